@@ -1,0 +1,45 @@
+package com.alvatia.shipinfo.commercial;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.alvatia.shipinfo.R;
+import com.alvatia.shipinfo.ui.user_dialogs.ShipInfoDialog;
+
+import java.util.Arrays;
+
+import unnamed.AppAlertDialog;
+import unnamed.AppPreferences;
+import unnamed.DialogBuilder;
+import unnamed.DialogParams;
+
+public final class CongratDialog extends ShipInfoDialog {
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        DialogBuilder builder = new DialogBuilder(this.r0());
+        DialogParams params = (DialogParams) builder.params;
+        params.iconId = R.drawable.ic_congrat;
+        // Not cancelable, so only the OK button closes it.
+        params.cancelable = false;
+
+        Object[] args = new Object[1];
+        Context ctx = this.t0();
+        // The stored REWARD value plus one is shown. With nothing stored, the default 2 makes the
+        // message show 3.
+        int reward = ctx.getSharedPreferences(AppPreferences.getDefaultName(ctx), 0).getInt("REWARD", 2) + 1;
+        String msg = this.getString(R.string.got_reward);
+        msg.getClass();
+        args[0] = reward;
+        msg = String.format(msg, Arrays.copyOf(args, 1));
+
+        builder.setTitle(R.string.got_reward_title);
+        params.message = msg;
+        builder.setPositiveButton(android.R.string.ok, null);
+        AppAlertDialog dialog = builder.create();
+        this.applyDialogStyle(dialog);
+        return dialog;
+    }
+    
+}

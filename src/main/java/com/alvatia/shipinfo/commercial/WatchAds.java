@@ -1,0 +1,190 @@
+package com.alvatia.shipinfo.commercial;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.alvatia.shipinfo.R;
+
+import unnamed.AdsLayoutBinding;
+import unnamed.AppPreferences;
+import unnamed.BillingLifecycle;
+import unnamed.ClickHandler;
+import unnamed.Errors;
+import unnamed.HostActivity;
+import unnamed.SubscriptionProduct;
+import unnamed.TrialOffer;
+import unnamed.ViewClickHandler;
+import unnamed.ViewLookup;
+import unnamed.WatchAdsBinding;
+
+/**
+ * Full-screen dialog offering an ad or a subscription. The subscribe label follows the same
+ * FREE_TRIAL rule as NoAdsDialog.
+ */
+public final class WatchAds extends DialogFragment implements TrialOffer {
+    //region Initialization
+
+    public boolean freeTrial;
+    public SubscriptionProduct freeTrialProduct;
+    public AdsLayoutBinding layoutBinding;
+
+    public WatchAdsBinding watchAdsBinding;
+    public CheckBox promoCheckBox;
+
+    @Override
+    public final void Z(Bundle savedInstanceState) {
+        super.Z(savedInstanceState);
+        // Only a recreated instance, one with non-null saved state, takes this path.
+        if (savedInstanceState != null) this.A0();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        inflater.getClass();
+
+        HostActivity dlgOwner = this.F();
+        if(dlgOwner != null) {
+            SharedPreferences storage = dlgOwner.getSharedPreferences(AppPreferences.getDefaultName(dlgOwner), 0);
+            // FREE_TRIAL defaults to true, and the trial product is looked up only when it is
+            // false. Without a host, both keep their defaults. This must run before the label
+            // choice below.
+            this.freeTrial = storage.getBoolean("FREE_TRIAL", true);
+            if(!this.freeTrial) this.freeTrialProduct = TrialOffer.findTrialProduct(dlgOwner);
+        }
+
+        View rootView = inflater.inflate(R.layout.watch_ads, container, false);
+        // id always names the lookup about to run, so the failure message reports the first
+        // missing view.
+        int id = R.id.ads_promo_img;
+        ImageView promoImageView = (ImageView) ViewLookup.findById(rootView, R.id.ads_promo_img);
+        if (promoImageView != null) {
+
+            id = R.id.checkBox;
+            CheckBox itemCheckBox = (CheckBox) ViewLookup.findById(rootView, R.id.checkBox);
+            if (itemCheckBox != null) {
+
+                // Views checked here but not kept are still required, and any absence aborts
+                // creation.
+                id = R.id.imageView3;
+                ImageView imageView3 = (ImageView) ViewLookup.findById(rootView, R.id.imageView3);
+                if (imageView3 != null) {
+
+                    id = R.id.my_fleet_promo;
+                    ImageView myFleetImageView = (ImageView) ViewLookup.findById(rootView, R.id.my_fleet_promo);
+                    if (myFleetImageView != null) {
+
+                        id = R.id.myfleet_text;
+                        TextView myFleetTextView = (TextView) ViewLookup.findById(rootView, R.id.myfleet_text);
+                        if (myFleetTextView != null) {
+
+                            id = R.id.noads_image;
+                            ImageView noadsImg = (ImageView) ViewLookup.findById(rootView, R.id.noads_image);
+                            if (noadsImg != null) {
+
+                                id = R.id.noads_text;
+                                TextView noadsText = (TextView) ViewLookup.findById(rootView, R.id.noads_text);
+                                if (noadsText != null) {
+
+                                    id = R.id.play_btn;
+                                    RelativeLayout playBtn = (RelativeLayout) ViewLookup.findById(rootView, R.id.play_btn);
+                                    if (playBtn != null) {
+
+                                        id = R.id.subs_btn;
+                                        RelativeLayout subsBtn = (RelativeLayout) ViewLookup.findById(rootView, R.id.subs_btn);
+                                        if (subsBtn != null) {
+
+                                            id = R.id.subscribe_text;
+                                            TextView subsTxt = (TextView) ViewLookup.findById(rootView, R.id.subscribe_text);
+                                            if (subsTxt != null) {
+
+                                                id = R.id.textView3;
+                                                TextView textView3 = (TextView) ViewLookup.findById(rootView, R.id.textView3);
+                                                if (textView3 != null) {
+
+                                                    id = R.id.watch_ads_text;
+                                                    TextView wtchTxt = (TextView)ViewLookup.findById(rootView, R.id.watch_ads_text);
+                                                    if (wtchTxt != null) {
+
+
+                                                        // The root must be a ScrollView, or this cast
+                                                        // throws.
+                                                        this.watchAdsBinding = new WatchAdsBinding((ScrollView)rootView, itemCheckBox, playBtn, subsBtn, subsTxt);
+                                                        this.promoCheckBox = itemCheckBox;
+                                                        playBtn.setOnClickListener(new ViewClickHandler(this, playBtn,(byte)15));
+
+                                                        WatchAdsBinding watchAdsDialogBinding = this.watchAdsBinding;
+                                                        watchAdsDialogBinding.getClass();
+                                                        RelativeLayout subBtnView = (RelativeLayout) watchAdsDialogBinding.subscribeButton;
+                                                        subBtnView.setOnClickListener(new ClickHandler(this,(byte)11));
+
+                                                        // Trial wording is used only when FREE_TRIAL is
+                                                        // false and a trial product was found.
+                                                        int txtKey = !this.freeTrial && this.freeTrialProduct != null ? R.string.try_for_free : R.string.subscribe;
+                                                        watchAdsDialogBinding = this.watchAdsBinding;
+                                                        watchAdsDialogBinding.getClass();
+                                                        TextView subsTxtView = (TextView) watchAdsDialogBinding.subscribeText;
+                                                        subsTxtView.setText(txtKey);
+
+                                                        watchAdsDialogBinding = this.watchAdsBinding;
+                                                        watchAdsDialogBinding.getClass();
+                                                        ScrollView rootScrView = (ScrollView) watchAdsDialogBinding.root;
+                                                        rootScrView.getClass();
+                                                        return rootScrView;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        String resourceName = rootView.getResources().getResourceName(id);
+        Errors.fail("Missing required view with ID: ".concat(resourceName));
+        return null;
+    }
+
+    @Override
+    public final void b0() {
+        // Drops the binding, so this fragment no longer holds its views.
+        this.watchAdsBinding = null;
+        this.U = true;
+    }
+
+    @Override
+    public final void l0() {
+        super.l0();
+        // Billing state is refreshed each time this runs, before the window is sized.
+        BillingLifecycle.FACTORY.getInstance(r0()).refresh();
+
+        Dialog dialog = z0;
+        if(dialog != null) {
+            Window window = dialog.getWindow();
+            window.getClass();
+            // -1 is MATCH_PARENT, so unlike the basket dialog this one fills the screen.
+            // getClass() throws if the dialog has no window.
+            window.setLayout(-1, -1);
+
+            window = dialog.getWindow();
+            window.getClass();
+            window.setBackgroundDrawableResource(R.drawable.win_bg);
+        }
+    }
+    //endregion;
+}

@@ -1,0 +1,264 @@
+package com.alvatia.shipinfo.data_list;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvatia.shipinfo.R;
+import com.alvatia.shipinfo.ui.VesselInfoActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ActivityViewModel;
+import unnamed.CallbackObserver;
+import unnamed.CollectionUtils;
+import unnamed.DataGroup;
+import unnamed.DataItem;
+import unnamed.DataScreenBinding;
+import unnamed.DataViewModel;
+import unnamed.Failures;
+import unnamed.FragmentCallback;
+import unnamed.HostActivity;
+import unnamed.ListItemAnimator;
+import unnamed.PropertyChecks;
+import unnamed.ScreenActivity;
+import unnamed.ScrollListener;
+import unnamed.ViewLookup;
+import unnamed.ViewModelRegistry;
+
+/**
+ * Base for detail screens that show a list. Each subclass supplies its view model through
+ * createViewModel. This class binds the list, both progress bars and the port-of-calls button, and
+ * observes the view model's data.
+ */
+public abstract class SecondScreenDataFragment extends SecondScreenFragment {
+
+    public RecyclerView recyclerView;
+
+    public ProgressBar horizontalProgress;
+
+    public Button portOfCallsBtn;
+
+    public boolean loadOnStart = true;
+
+    public DataViewModel dataViewModel;
+
+    public ActivityViewModel activityViewModel;
+
+    public DataScreenBinding binding;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // onCreate runs before onCreateView, so both view models exist before the data is
+        // observed.
+        activityViewModel = ViewModelRegistry.instance.from(requireHostActivity()).viewModel;
+        dataViewModel = createViewModel();
+    }
+
+    /**
+     * Called once from onCreate. The result backs getDataViewModel, which throws while it is null.
+     */
+    public abstract DataViewModel createViewModel();
+
+    /**
+     * Hook for subclasses; empty here.
+     */
+    public void onDataLoaded() {
+    }
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+
+        View root = inflater.inflate(R.layout.fragment_second_screen_data, container, false);
+
+        // id follows the lookup in progress, so the failure message names the first missing view.
+        int id = R.id.data_list;
+        RecyclerView dataList = (RecyclerView) ViewLookup.findChildViewById(root, id);
+        if (dataList != null) {
+            id = R.id.hor_progress;
+            ProgressBar horProgress = (ProgressBar) ViewLookup.findChildViewById(root, id);
+            if (horProgress != null) {
+                id = R.id.ports_of_calls_btn;
+                Button portsOfCall = (Button) ViewLookup.findChildViewById(root, id);
+                if (portsOfCall != null) {
+                    id = R.id.progress;
+                    ProgressBar progress = (ProgressBar) ViewLookup.findChildViewById(root, id);
+                    if (progress != null) {
+                        CoordinatorLayout layout = (CoordinatorLayout) root;
+                        binding = new DataScreenBinding(layout, dataList, horProgress, portsOfCall, progress, layout, (byte) 2);
+                        recyclerView = (RecyclerView) binding.first;
+                        // The list starts hidden, and nothing in this class makes it visible
+                        // again.
+                        getRecyclerView().setVisibility(View.GONE);
+                        // The full-screen progress goes into the inherited progressBar, so
+                        // showProgressBar and hideProgressBar act on it.
+                        progressBar = (ProgressBar) binding.fourth;
+                        horizontalProgress = (ProgressBar) binding.second;
+                        portOfCallsBtn = (Button) binding.third;
+                        LinearLayoutManager lm = new LinearLayoutManager(RecyclerView.VERTICAL);
+                        ListItemAnimator itemAnimator = new ListItemAnimator();
+                        getRecyclerView().setLayoutManager(lm);
+                        getRecyclerView().setItemAnimator(itemAnimator);
+                        // Observing with the view lifecycle owner ties the subscription to this
+                        // view. It stops at onDestroyView, and a recreated view subscribes again.
+                        getDataViewModel().data.observe(getViewLifecycleOwner(),
+                                new CallbackObserver(new FragmentCallback(SecondScreenDataFragment.this, (byte) 18), (byte) 20));
+                        getRecyclerView().getViewTreeObserver().addOnScrollChangedListener(
+                                new ScrollListener(SecondScreenDataFragment.this, (byte) 1));
+                        return layout;
+                    }
+                }
+            }
+        }
+        String missingId = root.getResources().getResourceName(id);
+        Failures.throwNullPointer("Missing required view with ID: ".concat(missingId));
+        return null;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The host is notified only when it is a ScreenActivity; any other host is ignored.
+        HostActivity host = getHostActivity();
+        ScreenActivity screenActivity = null;
+        if (host instanceof ScreenActivity)
+            screenActivity = (ScreenActivity) host;
+        if (screenActivity != null) {
+            screenActivity.onFragmentViewCreated();
+        }
+    }
+
+    @Override
+    public final void onDestroyView() {
+        called = true;
+        // Drops the binding so the fragment no longer references the destroyed view hierarchy
+        // through it.
+        binding = null;
+    }
+
+    @Override
+    public void onResume() {
+        called = true;
+        HostActivity host = getHostActivity();
+        VesselInfoActivity activity = null;
+        if (host instanceof VesselInfoActivity)
+            activity = (VesselInfoActivity) host;
+        if (activity != null) {
+            activity.onFragmentResumed();
+        }
+    }
+
+    /**
+     * Hook for subclasses; empty here.
+     */
+    public void onItemSelected(DataItem item) {
+    }
+
+    public final DataViewModel getDataViewModel() {
+        if (dataViewModel == null) {
+            PropertyChecks.throwUninitialized("dataViewModel");
+            throw null;
+        }
+        return dataViewModel;
+    }
+
+    public final ProgressBar getHorizontalProgress() {
+        if (horizontalProgress == null) {
+            PropertyChecks.throwUninitialized("horizontalProgress");
+            throw null;
+        }
+        return horizontalProgress;
+    }
+
+    public final RecyclerView getRecyclerView() {
+        if (recyclerView == null) {
+            PropertyChecks.throwUninitialized("list");
+            throw null;
+        }
+        return recyclerView;
+    }
+
+    public final Button getPortOfCallsBtn() {
+        if (portOfCallsBtn == null) {
+            PropertyChecks.throwUninitialized("portOfCallsBtn");
+            throw null;
+        }
+        return portOfCallsBtn;
+    }
+
+    /**
+     * Undoes showProgress. The margin is reset only when the list's layout params support margins,
+     * but the horizontal bar is hidden either way.
+     */
+    public final void hideProgress() {
+        ViewGroup.LayoutParams layoutParams = getRecyclerView().getLayoutParams();
+        ViewGroup.MarginLayoutParams marginParams = null;
+        if (layoutParams instanceof ViewGroup.MarginLayoutParams)
+            marginParams = (ViewGroup.MarginLayoutParams) layoutParams;
+        if (marginParams != null) {
+            marginParams.topMargin = 0;
+            getRecyclerView().setLayoutParams(marginParams);
+        }
+        getHorizontalProgress().setVisibility(View.GONE);
+    }
+
+    public final void showProgress() {
+        ViewGroup.LayoutParams layoutParams = getRecyclerView().getLayoutParams();
+        ViewGroup.MarginLayoutParams marginParams = null;
+        if (layoutParams instanceof ViewGroup.MarginLayoutParams)
+            marginParams = (ViewGroup.MarginLayoutParams) layoutParams;
+        if (marginParams != null) {
+            // Margins in MarginLayoutParams are pixels, so the list moves down 20 px while the
+            // horizontal bar shows. setLayoutParams applies the change.
+            marginParams.topMargin = 20;
+            getRecyclerView().setLayoutParams(marginParams);
+        }
+        getHorizontalProgress().setVisibility(View.VISIBLE);
+    }
+
+    // Groups items under the header item preceding them; a default header is added
+    // when the list does not start with one.
+    public static ArrayList groupItems(List<DataItem> items) {
+        ArrayList<DataGroup> list = new ArrayList<>();
+        // Empty input yields an empty list, and no default header is added.
+        if (!items.isEmpty()) {
+            ArrayList<DataItem> dataList = new ArrayList<>();
+            dataList.addAll(items);
+            // Example: [x, H, y, z] gives General Info→[x] and H→[y, z]. A header with no
+            // following items gets an empty group.
+            if (!((DataItem) CollectionUtils.first(items)).isHeader)
+                dataList.add(0, new DataItem("General Info", "", "", "", true));
+            ArrayList<DataItem> group = new ArrayList<>();
+            DataItem currItem = null;
+            for (DataItem item : dataList) {
+                if (item.isHeader) {
+                    if (currItem != null) {
+                        // group is cleared and reused for the next header, so a stored group must
+                        // not be that same list.
+                        list.add(new DataGroup(currItem, CollectionUtils.toList(group)));
+                        group.clear();
+                    }
+                    currItem = item;
+                } else {
+                    group.add(item);
+                }
+            }
+            // Adds the last header's items. group is no longer modified after this point.
+            if (currItem != null)
+                list.add(new DataGroup(currItem, group));
+        }
+        return list;
+    }
+}

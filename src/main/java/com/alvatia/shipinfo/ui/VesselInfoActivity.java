@@ -1,0 +1,460 @@
+package com.alvatia.shipinfo.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.alvatia.shipinfo.R;
+import com.alvatia.shipinfo.ui.brief.ExplorerFragment;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.Dispatchers;
+import unnamed.TaggedCallback;
+import unnamed.CoroutineDispatcher;
+import unnamed.NavController;
+import unnamed.CoroutineUtils;
+import unnamed.SelectionEvent;
+import unnamed.QueryBuilder;
+import unnamed.Logger2;
+import unnamed.MessageComposeFragment;
+import unnamed.ActivityListener;
+import unnamed.StringUtils;
+import unnamed.VesselInfoBinding;
+import unnamed.CoroutineBuilders;
+import unnamed.ComplianceInfo;
+import unnamed.BackStackManager;
+import unnamed.ObserverWrapper;
+import unnamed.LoadPictureCoroutine;
+import unnamed.NavHostHelper;
+import unnamed.PicViewModel;
+import unnamed.KClass;
+import unnamed.ShipFileWriter;
+import unnamed.AlertParams;
+import unnamed.FragmentTransaction;
+import unnamed.BillingLifecycle;
+import unnamed.Reflection;
+import unnamed.BaseDialogFragment;
+import unnamed.Check;
+import unnamed.ClassNameUtil;
+import unnamed.UiEventDispatcher;
+import unnamed.AlertDialog;
+import unnamed.AppUtils;
+import unnamed.CopyingMap;
+import unnamed.StoreOwner;
+import unnamed.ListUtils;
+import unnamed.DefaultDispatcher;
+import unnamed.LiveData;
+import unnamed.NavigationListener;
+import unnamed.Fragment;
+import unnamed.SnackbarHost;
+import unnamed.Checks;
+import unnamed.LifecycleScopes;
+import unnamed.ViewModelStore;
+import unnamed.PageFragment;
+import unnamed.NavDestinationListener;
+import unnamed.ViewBinder;
+import unnamed.ShareClickListener;
+import unnamed.AwardDialogFragment;
+import unnamed.AlertBuilder;
+import unnamed.RiskBarBinding;
+import unnamed.InitCoroutine;
+import unnamed.ComplianceFragment;
+import unnamed.CoroutineScope;
+
+public final class VesselInfoActivity extends SnackbarHost {
+
+    public final String SCHEDULE_MAP_TAG = "SCHEDULE_MAP";
+    private static final String TAG = "Ship Info";
+
+    private static final String DIALOG_FRAGMENT_TAG = "EDIT";
+    private static final String COMPLIANCE_FRAGMENT_TAG = "COMPLIANCE";
+    public static final int UNSET_VALUE = 0;
+
+    public final int interstitialTitleRes = R.string.vessel_activity_interstitial;
+    public final int bannerTitleRes = R.string.second_page_banner;
+
+    public long imo;
+    public long parsedId;
+    public ActivityListener listener;
+    public boolean isPaused;
+    public String pendingText;
+    public boolean isReady;
+    public String currentTitle = "";
+    public PicViewModel picViewModel;
+    public boolean isBottomNavEnabled;
+    public ImageView shipImage;
+    public VesselInfoBinding binding;
+
+    @Override
+    public void onPageChanged(int position) {
+        if (isBottomNavEnabled) {
+            ((View) binding.highlightBar).setVisibility(position == 1 ? View.VISIBLE : View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void forwardToCurrentFragment() {
+        PageFragment frag = getCurrentFragment();
+        if (frag != null) {
+            frag.handleHostAction();
+        }
+    }
+
+    /**
+     * Sharing works only from an ExplorerFragment. Other pages do nothing.
+     */
+    @Override
+    public void share() {
+        PageFragment frag = getCurrentFragment();
+        if (frag instanceof ExplorerFragment) {
+            ShipFileWriter writer = ((ExplorerFragment) frag).getViewModel();
+            List<String> parts = new ArrayList<>();
+            SelectionEvent[] lines = (SelectionEvent[]) writer.items.getValue();
+            if (lines != null) {
+                for (SelectionEvent line : lines) {
+                    // Lines marked excluded and lines with an empty value are left out.
+                    if (!line.excluded && line.value.length() > 0) {
+                        parts.add(line.title + ": " + line.formattedValue());
+                    }
+                }
+            }
+            // The footer is added only when at least one line was kept. The share dialog still
+            // opens when none were.
+            if (!parts.isEmpty()) {
+                parts.add("\nCreated by Ship Info");
+                parts.add("https://vessel-app.example/");
+            }
+            String shareText = ListUtils.joinToString(parts, "\n", null, null, null, 62);
+            ShareDialogFragment dialog = new ShareDialogFragment();
+            dialog.shareListener = new ShareClickListener(this, shareText);
+            dialog.show(getSupportFragmentManager(), null);
+        }
+    }
+
+    /**
+     * Lists the share_type entries. shareListener must be assigned before show(), because it
+     * receives the item clicks.
+     */
+    public static final class ShareDialogFragment extends BaseDialogFragment {
+
+        public ShareClickListener shareListener;
+
+        @Override
+        public Dialog onCreateDialog(Bundle savedInstanceState) {
+            AlertBuilder builder = new AlertBuilder(requireContext());
+            builder.setTitle(R.string.share);
+            AlertParams params = (AlertParams) builder.params;
+            params.iconId = android.R.drawable.ic_menu_share;
+            ShareClickListener shareListener = this.shareListener;
+            params.items = params.context.getResources().getTextArray(R.array.share_type);
+            params.onClickListener = shareListener;
+            AlertDialog dialog = builder.create();
+            prepareDialog(dialog);
+            return dialog;
+        }
+    }
+
+    /**
+     * An id of -1 opens nothing. The fragment is added without a back stack entry, so the back
+     * stack does not remove it. popEditFragment removes it by its tag instead.
+     */
+    public void openEditFragment(long id, long recordId) {
+        Log.d(TAG, "User id: " + id);
+        if (id == -1) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putLong("record", recordId);
+        bundle.putLong("user", id);
+        Fragment messageFragment = new MessageComposeFragment();
+        messageFragment.setArguments(bundle);
+        BackStackManager transaction = getSupportFragmentManager();
+        FragmentTransaction BackStackManager = new FragmentTransaction(transaction);
+        BackStackManager.addOp(R.id.nav_host_fragment_activity_vessel_info, messageFragment, DIALOG_FRAGMENT_TAG, 1);
+        BackStackManager.commit(false);
+    }
+
+    /**
+     * The result is inverted against popScheduleMap. It returns false after removing the edit
+     * fragment and true when there was none. onSupportNavigateUp reads true as leave to navigate
+     * up.
+     */
+    public boolean popEditFragment() {
+        Fragment dialog = getSupportFragmentManager().findFragmentByTag(DIALOG_FRAGMENT_TAG);
+        if (dialog != null) {
+            BackStackManager transaction = getSupportFragmentManager();
+
+            FragmentTransaction BackStackManager = new FragmentTransaction(transaction);
+            BackStackManager.remove(dialog);
+            BackStackManager.commit(false);
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Requires picViewModel to be set. imo, parsedId and the screen width are read on the calling
+     * thread and passed into the coroutine as values. The coroutine gets the state at call time,
+     * not when it runs.
+     */
+    public void loadShipPicture() {
+        PicViewModel model = picViewModel;
+        if (model == null) {
+            Checks.throwUninitialized("picModel");
+            throw null;
+        }
+        String path = AppUtils.getPicturePath(this, imo);
+        AppUtils.preparePath(path);
+        long imo = this.imo;
+        long id = this.parsedId;
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
+        CoroutineScope viewModelScope = CoroutineUtils.getViewModelScope(model);
+        CoroutineDispatcher dispatcher = Dispatchers.defaultDispatcher;
+        CoroutineBuilders.launch(viewModelScope,
+                DefaultDispatcher.instance, new LoadPictureCoroutine(model, path, screenWidth, this, imo, id, null), 2);
+    }
+
+    /**
+     * Unlike the edit fragment, this one gets a back stack entry named by its tag, so back
+     * navigation pops it.
+     */
+    public void showCompliance(ComplianceInfo info) {
+        ComplianceFragment complianceFragment = new ComplianceFragment(info, 0);
+        BackStackManager transaction = getSupportFragmentManager();
+        FragmentTransaction BackStackManager = new FragmentTransaction(transaction);
+        BackStackManager.addOp(R.id.nav_host_fragment_activity_vessel_info,
+                complianceFragment, COMPLIANCE_FRAGMENT_TAG, 1);
+        BackStackManager.addToBackStack(COMPLIANCE_FRAGMENT_TAG);
+        BackStackManager.commit(false);
+    }
+
+    /**
+     * Closing the map restores the title kept in currentTitle and turns swipe refresh back on.
+     * Returns true only when a map fragment was found and removed.
+     */
+    public boolean popScheduleMap() {
+        Fragment dialog = getSupportFragmentManager().findFragmentByTag(SCHEDULE_MAP_TAG);
+        if (dialog != null) {
+            BackStackManager transaction = getSupportFragmentManager();
+            FragmentTransaction BackStackManager = new FragmentTransaction(transaction);
+            BackStackManager.remove(dialog);
+            BackStackManager.commit(false);
+            applyTitle(currentTitle);
+            getRefreshLayout().setEnabled(true);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * currentTitle is the title popScheduleMap restores, so every title change should go through
+     * here. It reads binding, so it must not run before binding is built.
+     */
+    public void applyTitle(String title) {
+        setTitle(title);
+        ((CollapsingToolbarLayout) binding.toolbarLayout).setTitle(title);
+        currentTitle = title;
+    }
+
+    @Override
+    public int getInterstitialRes() {
+        return interstitialTitleRes;
+    }
+
+    @Override
+    public int getBannerRes() {
+        return bannerTitleRes;
+    }
+
+    /**
+     * Order matters here. An open schedule map is closed first and the call returns false without
+     * navigating. The edit fragment is checked next. The superclass navigates up only when no edit
+     * fragment was found.
+     */
+    @Override
+    public boolean onSupportNavigateUp() {
+        beforeNavigateUp();
+        clearPendingActions();
+        if (popScheduleMap()) {
+            return false;
+        }
+        if (popEditFragment()) {
+            super.onSupportNavigateUp();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initWindow();
+        // The launching intent is expected to carry extras with an IMO entry. There is no null
+        // check before use.
+        final Bundle bundle = getIntent().getExtras();
+        imo = bundle.getLong("IMO");
+        // QueryBuilder.instance is created once and shared. Later calls reuse it.
+        if (QueryBuilder.instance == null) {
+            QueryBuilder.instance = new QueryBuilder(this, 6);
+        }
+        QueryBuilder bHelper = QueryBuilder.instance;
+        String id = bHelper.getReader().getShipId(imo);
+        // A blank ship id gives 0. A non-numeric id makes Long.parseLong throw
+        // NumberFormatException.
+        parsedId = StringUtils.isBlank(id) ? 0 : Long.parseLong(id);
+        // Applies only when the ADS extra is present and equals 1.
+        if (bundle.containsKey("ADS") && bundle.getInt("ADS") == 1) {
+            Checks.applyValue(BillingLifecycle.subscribed.getValue(), Boolean.FALSE);
+        }
+
+        // Inflated without a parent, and the root is later set as the content view.
+        View inflated = getLayoutInflater().inflate(R.layout.activity_vessel_info, null, false);
+        int missingId;
+        // Views are looked up in order; the first missing one aborts the binding.
+        findViews:
+        {
+            missingId = R.id.action_btn;
+            FloatingActionButton actionBtn = (FloatingActionButton) ViewBinder.findChildViewById(inflated, missingId);
+            if (actionBtn == null) {
+                break findViews;
+            }
+            missingId = R.id.ad_container;
+            LinearLayout adContainerView = (LinearLayout) ViewBinder.findChildViewById(inflated, missingId);
+            if (adContainerView == null) {
+                break findViews;
+            }
+            missingId = R.id.app_bar;
+            AppBarLayout appBarView = (AppBarLayout) ViewBinder.findChildViewById(inflated, missingId);
+            if (appBarView == null) {
+                break findViews;
+            }
+            missingId = R.id.bottom_nav_view;
+            BottomNavigationView bottomNavView = (BottomNavigationView) ViewBinder.findChildViewById(inflated, missingId);
+            if (bottomNavView == null) {
+                break findViews;
+            }
+            missingId = R.id.detail_toolbar;
+            Toolbar toolbar = (Toolbar) ViewBinder.findChildViewById(inflated, missingId);
+            if (toolbar == null) {
+                break findViews;
+            }
+            missingId = R.id.highlight_bar;
+            View highlightBar = ViewBinder.findChildViewById(inflated, missingId);
+            if (highlightBar == null) {
+                break findViews;
+            }
+            missingId = R.id.item_detail_container;
+            SwipeRefreshLayout detailContainer = (SwipeRefreshLayout) ViewBinder.findChildViewById(inflated, missingId);
+            if (detailContainer == null) {
+                break findViews;
+            }
+            missingId = R.id.ship_image;
+            ImageView shipImageView = (ImageView) ViewBinder.findChildViewById(inflated, missingId);
+            if (shipImageView == null) {
+                break findViews;
+            }
+            missingId = R.id.snack_placeholder;
+            CoordinatorLayout snackView = (CoordinatorLayout) ViewBinder.findChildViewById(inflated, missingId);
+            if (snackView == null) {
+                break findViews;
+            }
+            missingId = R.id.toolbar_layout;
+            CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) ViewBinder.findChildViewById(inflated, missingId);
+            if (toolbarLayout == null) {
+                break findViews;
+            }
+            // The binding is built only when all ten views were found. Any miss skips to the
+            // failure message after the block.
+            binding = new VesselInfoBinding((LinearLayout) inflated, actionBtn, adContainerView, appBarView,
+                    bottomNavView, toolbar, highlightBar, detailContainer, shipImageView, snackView, toolbarLayout);
+            if (QueryBuilder.instance == null) {
+                QueryBuilder.instance = new QueryBuilder(this, 6);
+            }
+            QueryBuilder helper = QueryBuilder.instance;
+            String query = helper.getReader().getShipName(imo);
+            // Runs after binding exists, because applyTitle writes to binding.toolbarLayout.
+            applyTitle(query);
+            setContentView((LinearLayout) binding.root);
+            adContainer = (LinearLayout) binding.adContainer;
+            Toolbar detailToolbar = (Toolbar) binding.detailToolbar;
+            appBar = (AppBarLayout) binding.appBar;
+            refreshLayout = (SwipeRefreshLayout) binding.itemDetailContainer;
+            setSupportActionBar(detailToolbar);
+            Checks actionBar = getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.setDisplayHomeAsUpEnabled(true);
+            }
+            BottomNavigationView bottomNav = (BottomNavigationView) binding.bottomNavView;
+            NavController navController =
+                    NavHostHelper.findNavController(this, R.id.nav_host_fragment_activity_vessel_info);
+            bottomNav.setOnItemSelectedListener(new TaggedCallback(13, navController));
+            // A weak reference keeps the destination listener from holding the bottom navigation
+            // view alive.
+            WeakReference<View> reference = new WeakReference<>(bottomNav);
+            navController.addOnDestinationChangedListener(new NavigationListener(reference, navController, 1));
+            navController.addOnDestinationChangedListener(new NavDestinationListener(this));
+            actionButton = (FloatingActionButton) binding.actionBtn;
+            snackPlaceholder = (CoordinatorLayout) binding.snackPlaceholder;
+            shipImage = (ImageView) binding.shipImage;
+
+            setupBottomNavigation(bottomNav, navController);
+            ViewModelStore store = getViewModelStore();
+            StoreOwner owner = getDefaultViewModelProviderFactory();
+            CopyingMap map = getDefaultViewModelCreationExtras();
+            RiskBarBinding riskBarBinding = new RiskBarBinding(store, owner, map);
+            // The key follows the ViewModelProvider default key format, so this returns the same
+            // instance a plain ViewModelProvider lookup of PicViewModel would. The canonical name
+            // is null only for local and anonymous classes, which ends in the failure below.
+            KClass reference1 = Reflection.getOrCreateKotlinClass(PicViewModel.class);
+            String canonicalName = ClassNameUtil.getCanonicalName(reference1);
+            if (canonicalName != null) {
+                PicViewModel model = (PicViewModel) riskBarBinding.get(reference1, "androidx" +
+                        ".lifecycle.ViewModelProvider" + ".DefaultKey:" + canonicalName);
+                picViewModel = model;
+
+                CoroutineScope scope = LifecycleScopes.getLifecycleScope(this);
+                CoroutineBuilders.launch(scope, null, new InitCoroutine(this, null, 4), 3);
+                // picViewModel must be assigned before this call, because loadShipPicture throws
+                // when it is still null.
+                loadShipPicture();
+                model = picViewModel;
+                if (model != null) {
+                    LiveData liveData = model.picture;
+                    UiEventDispatcher callback = new UiEventDispatcher(17, this);
+                    liveData.observe(this, new ObserverWrapper(callback, 18));
+
+                    Bundle extras1 = getIntent().getExtras();
+                    if (extras1 != null) {
+                        // The award dialog shows only for a positive AWARD extra. A missing key
+                        // reads as 0 and shows nothing.
+                        if (extras1.getInt("AWARD") > 0) {
+                            AwardDialogFragment dialog = new AwardDialogFragment();
+                            dialog.show(getSupportFragmentManager(), null);
+                        }
+                    }
+                    return;
+                }
+                Checks.throwUninitialized("picModel");
+                throw null;
+            }
+            Check.fail("Local and anonymous classes can not be ViewModels");
+            return;
+        }
+        // Names the first missing view, so the message shows which layout id the layout lacks.
+        Logger2.fail("Missing required view with ID: ".concat(inflated.getResources().getResourceName(missingId)));
+    }
+}

@@ -1,0 +1,126 @@
+package com.alvatia.shipinfo.ui.brief.add_info;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alvatia.shipinfo.R;
+import com.alvatia.shipinfo.data_list.SecondScreenDataFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import unnamed.AddInfoViewModel;
+import unnamed.BaseActivity;
+import unnamed.CollectionUtils;
+import unnamed.DataObserver;
+import unnamed.FragmentCallback;
+import unnamed.InfoItem;
+import unnamed.InfoListAdapter;
+import unnamed.InfoLoadTask;
+import unnamed.ListBuilders;
+import unnamed.NotImplementedYetError;
+import unnamed.ScreenViewModel;
+import unnamed.SnackType;
+import unnamed.SnackbarHost;
+import unnamed.TaskContexts;
+import unnamed.TaskDispatcher;
+import unnamed.TaskDispatchers;
+import unnamed.TaskLauncher;
+import unnamed.TaskScope;
+import unnamed.TextMatcher;
+import unnamed.TextRegex;
+import unnamed.ViewModelScopes;
+
+/**
+ * Second-screen list of extra info for one vessel, loaded in the background and opened as web
+ * links when an item is tapped.
+ */
+public class AddInfoFragment extends SecondScreenDataFragment {
+
+    @Override
+    public ScreenViewModel createViewModel() {
+        throw new NotImplementedYetError("An operation is not implemented: Not yet implemented");
+    }
+
+    /**
+     * Shows the no_info error snack only when the host activity is a SnackbarHost; any other
+     * activity gets no message.
+     */
+    @Override
+    public final void onDataLoaded() {
+        BaseActivity activity = F();
+        SnackbarHost snackbarHost = activity instanceof SnackbarHost ? (SnackbarHost) activity : null;
+        if (snackbarHost != null) {
+            snackbarHost.showSnack(R.string.no_info, SnackType.SNACK_TYPE_ERROR);
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // The base view is built first so that progressBar is assigned before it is hidden here.
+        View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
+        View view = this.progressBar;
+        if (view != null) {
+            // 8 is View.GONE, so the bar takes no space until loading shows it again.
+            view.setVisibility(8);
+        }
+        return onCreateView;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        AddInfoViewModel viewModel = (AddInfoViewModel) getDataViewModel();
+        Context context = t0();
+        long vesselId = getVesselId();
+        TaskScope scope = ViewModelScopes.scopeOf(viewModel);
+        TaskDispatcher dispatcher = TaskDispatchers.standard;
+        // The first load passes false to InfoLoadTask, while loadContent passes true; the task
+        // runs on the IO context inside the view model's scope.
+        TaskLauncher.launch(scope, TaskContexts.io, new InfoLoadTask(viewModel, context, vesselId, false, null, (byte) 0), 2);
+        setLoading(true);
+        getRecyclerView().setNestedScrollingEnabled(false);
+        ((AddInfoViewModel) getDataViewModel()).items.observe(P(), new DataObserver(new FragmentCallback(this, (byte) 1), (byte) 0));
+    }
+
+    @Override
+    public final void loadContent() {
+        // Puts an empty grouped list in place first, so old rows are cleared while the reload
+        // runs.
+        ArrayList groupItems = SecondScreenDataFragment.groupItems(ListBuilders.of(new InfoItem[0]));
+        getRecyclerView().setAdapter(new InfoListAdapter(groupItems, (byte) 3));
+        stopRefreshing();
+        showProgressBar();
+        AddInfoViewModel viewModel = (AddInfoViewModel) getDataViewModel();
+        Context context = t0();
+        long vesselId = getVesselId();
+        TaskScope scope = ViewModelScopes.scopeOf(viewModel);
+        TaskDispatcher dispatcher = TaskDispatchers.standard;
+        TaskLauncher.launch(scope, TaskContexts.io, new InfoLoadTask(viewModel, context, vesselId, true, null, (byte) 0), 2);
+    }
+
+    @Override
+    public final void onItemSelected(InfoItem item) {
+        if (item != null) {
+            String data = item.data;
+            // Items with empty data are ignored.
+            if (data.length() > 0) {
+                List parts = new TextRegex("=").split(data, 2);
+                if (TextMatcher.matches((CharSequence) CollectionUtils.first(parts), "web", false)) {
+                    Intent intent = new Intent("android.intent.action.VIEW",
+                            Objects.requireNonNull(Uri.parse((String) CollectionUtils.last(parts))));
+                    Context context = F();
+                    if (context != null) {
+                        context.startActivity(intent);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package com.alvatia.shipinfo.ui.jobs.ranks;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvatia.shipinfo.R;
+import com.alvatia.shipinfo.ui.jobs.vacancies.JobsActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import unnamed.RankItemAnimator;
+import unnamed.LiveDataObserver;
+import unnamed.LifecycleOwner;
+import unnamed.Reflection;
+import unnamed.RankClickHandler;
+import unnamed.RankItem;
+import unnamed.KClass;
+import unnamed.LiveData;
+import unnamed.RankViewModel;
+import unnamed.RankTabSelectedListener;
+import unnamed.ClassNames;
+import unnamed.FragmentCallback;
+import unnamed.CoroutineUtils;
+import unnamed.ViewModelChecks;
+import unnamed.ViewModelExtensions;
+import unnamed.ViewModelProviderImpl;
+import unnamed.ViewModelStore;
+import unnamed.ViewModelFactory;
+import unnamed.CreationExtras;
+import unnamed.JobsAdapter;
+import unnamed.ViewModelSupport;
+import unnamed.BindingUtils;
+import unnamed.RankTabBinding;
+import unnamed.ViewBindings;
+import unnamed.RankLoadBlock;
+import unnamed.BaseFragment;
+
+/**
+ * Extends BaseFragment rather than GenListFragment because it inflates its own layout, with a tab
+ * row above the rank list.
+ */
+public final class RankTabFragment extends BaseFragment {
+    public RankTabBinding binding;
+
+    public TabLayout tabLayout;
+    public RecyclerView rankList;
+
+    public RankViewModel model;
+
+    public RankTabFragment() {
+    }
+
+    @Override
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container,
+                             final Bundle savedInstanceState) {
+        // No parent is passed, so the container adds no layout params. The returned root is
+        // attached by the fragment machinery.
+        final View view = inflater.inflate(R.layout.fragment_rank_tab, null, false);
+        // missingId always holds the id currently being looked up, so the error names the first
+        // absent view.
+        int missingId = R.id.rank_list;
+        final RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rank_list);
+        if (list != null) {
+            missingId = R.id.tabLayout;
+            final TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
+            if (tabs != null) {
+                // The layout root must be a LinearLayout, or this cast throws ClassCastException.
+                final LinearLayout root = (LinearLayout) view;
+                binding = new RankTabBinding(root, list, tabs);
+                tabLayout = (TabLayout) binding.tabLayout;
+                rankList = (RecyclerView) binding.rankList;
+
+                final RecyclerView.LayoutManager layoutManager =
+                        new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+                final RankItemAnimator itemAnimator = new RankItemAnimator();
+                rankList.setLayoutManager(layoutManager);
+                rankList.setItemAnimator(itemAnimator);
+
+                // Tab changes are handled by a listener holding this fragment.
+                tabLayout.addOnTabSelectedListener(new RankTabSelectedListener(this));
+                return root;
+            }
+        }
+        // Reached only when a required view is absent. Null is returned after the report.
+        BindingUtils.missingView("Missing required view with ID: "
+                .concat(view.getResources().getResourceName(missingId)));
+        return null;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        called = true;
+        // Releases the binding so the fragment does not keep the destroyed view tree through it.
+        binding = null;
+    }
+
+    @Override
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
+        ((JobsActivity)getActivity()).showFilters(true);
+
+        // Same lookup ViewModelProvider performs for its default key
+        final ViewModelStore store = getViewModelStore();
+        final ViewModelFactory factory = ViewModelSupport.defaultFactory(this);
+        final CreationExtras extras = ViewModelSupport.defaultExtras(this);
+        final ViewModelProviderImpl provider = new ViewModelProviderImpl(store, factory, extras);
+        final KClass modelClass = Reflection.getOrCreateKotlinClass(RankViewModel.class);
+        final String className = ClassNames.canonicalName(modelClass);
+        if (className == null) {
+            ViewModelChecks.fail("Local and anonymous classes can not be ViewModels");
+            return;
+        }
+        model = (RankViewModel) provider.get(modelClass,
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+
+        // Relies on onCreateView having set rankList, which the adapter is attached to below.
+        // Items are null before the first load.
+        final RankItem[] items = (RankItem[]) getModel().items.getValue();
+
+        // Items are assigned after construction, unlike the list fragments, which pass them to the
+        // constructor.
+        JobsAdapter adapter = new JobsAdapter((byte) 6);
+        adapter.items = items == null ? new RankItem[0] : items;
+        adapter.listener = new RankClickHandler(this);
+        rankList.setAdapter(adapter);
+
+        final LiveData rankItems = getModel().items;
+        final LifecycleOwner owner = getViewLifecycleOwner();
+        // Uses the view lifecycle owner, so the observer is dropped in onDestroyView and re-added
+        // with the next view.
+        rankItems.observe(owner, new LiveDataObserver(new FragmentCallback(this, (byte) 14), (byte) 15));
+
+        // Reads the model once, so the launched block and its scope use the same instance.
+        final RankViewModel rankModel = getModel();
+        CoroutineUtils.launch(ViewModelExtensions.viewModelScope(rankModel), null,
+                new RankLoadBlock(rankModel, null, (byte) 1), 3);
+    }
+
+    public final RankViewModel getModel() {
+        return model;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares no members and only groups its implementers under Marker.
+ */
+public interface BaseMarkerInterface extends Marker {
+
+}

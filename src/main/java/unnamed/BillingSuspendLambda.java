@@ -1,0 +1,157 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.ArrayList;
+
+/**
+ * The kind value picks one of three bodies. The five Object fields hold different types for each
+ * kind, so k and m must cast them the same way.
+ */
+public final class BillingSuspendLambda extends iy1 implements hg0 {
+    public final int kind;
+    public final Object result, status, activity, purchase, output;
+
+    public BillingSuspendLambda(Object result, Object status, Object activity, Object purchase, Object output, ts continuation, int kind) {
+        super(2, continuation);
+        this.kind = kind;
+        this.result = result;
+        this.status = status;
+        this.activity = activity;
+        this.purchase = purchase;
+        this.output = output;
+    }
+
+    @Override
+    public final Object i(Object p1, Object p2) {
+        m52 unit = m52.a;
+        switch (this.kind) {
+            case 0: {
+                BillingSuspendLambda create = (BillingSuspendLambda)k((ts)p2, (tt)p1);
+                create.m(unit);
+                return unit;
+            }
+            case 1: {
+                BillingSuspendLambda create = (BillingSuspendLambda)k((ts)p2, (tt)p1);
+                create.m(unit);
+                return unit;
+            }
+            default: {
+                BillingSuspendLambda create = (BillingSuspendLambda)k((ts)p2, (tt)p1);
+                create.m(unit);
+                return unit;
+            }
+        }
+    }
+
+    @Override
+    public final ts k(ts completion, Object thiz) {
+        switch (this.kind) {
+            case 0:
+                return new BillingSuspendLambda((ij1)this.result, (BillingPurchaseVerifier)this.status, (RestorePurchasesFragment)this.activity, (Purchase)this.purchase, (lj1)this.output, completion, 0);
+            case 1:
+                return new BillingSuspendLambda((ShipListTarget)this.result, (ShipInfoDatabase)this.status, (String)this.activity, (String)this.purchase, (String)this.output, completion, 1);
+            default:
+                return new BillingSuspendLambda((kj1)this.result, (Accumulator)this.status, (String)this.activity, (NickViewModel)this.purchase, (HostActivity2)this.output, completion, 2);
+        }
+    }
+
+    @Override
+    public final Object m(Object arg) {
+        boolean verified = false;
+        m52 unit = m52.a;
+        switch (this.kind) {
+            case 0: {
+                in0.h(arg);
+                ij1 ship = (ij1)this.result;
+                BillingPurchaseVerifier accounting = (BillingPurchaseVerifier)this.status;
+                Context context = ((RestorePurchasesFragment)this.activity).getAppContext();
+                Purchase purchase = (Purchase)this.purchase;
+                String purchaseJson = purchase.a;
+                // Throws on a null purchase JSON or signature, before the context check runs.
+                purchaseJson.getClass();
+                String purchaseSignature = purchase.b;
+                purchaseSignature.getClass();
+                // Any break out of this block leaves verified false and validationLog holding the
+                // reason.
+                verify: {
+                    if (context == null) {
+                        accounting.validationLog = "Context is null";
+                        Log.e("BillingLifecycle-V6", "Context is null");
+                        break verify;
+                    }
+                    try {
+                        // The instance is created once and reused by later calls.
+                        if (QueryBuilder.instance == null) {
+                            QueryBuilder.instance = new QueryBuilder(context, 6);
+                        }
+                        // Validation runs only once the database version reaches 401. Lower
+                        // versions stop here.
+                        boolean isValidationBackendReady = QueryBuilder.instance.getState().info.version >= 401;
+                        if (!isValidationBackendReady) {
+                            accounting.validationLog = "Database is not ready";
+                            Log.e("BillingLifecycle-V6", "Database is not ready");
+                            break verify;
+                        }
+                    }
+                    catch (Exception e) {
+                        String message = e.getMessage();
+                        if (message == null) {
+                            // Keeps the log line and validationLog non-null when the exception has
+                            // no message.
+                            message = "empty error";
+                        }
+                        accounting.validationLog = message;
+                        Log.e("BillingLifecycle-V6", message);
+                        break verify;
+                    }
+                    ServerApiClient apiClient = new ServerApiClient();
+                    String prepared = new Accumulator().accumulate(context, purchaseJson, purchaseSignature);
+                    boolean accumulatorValid = prepared != null && accounting.validatePurchaseJson(1, prepared);
+                    // The server call runs even when the local check has already passed.
+                    String response = apiClient.purchase(context, purchaseJson, purchaseSignature);
+                    boolean apiValid = response != null && accounting.validatePurchaseJson(2, response);
+                    // Either check passing is enough: the local accumulator result or the server
+                    // response.
+                    accounting.accepted = accumulatorValid || apiValid;
+                    if (accounting.accepted) {
+                        BillingPurchaseVerifier.saveDump(accounting.purchaseTime, context, purchaseSignature);
+                    }
+                    verified = accounting.accepted;
+                }
+                // Written on every path, so a skipped or failed check reports false.
+                ship.q = verified;
+                ((lj1)this.output).q = accounting.validationLog;
+                break;
+            }
+            case 1:
+                in0.h(arg);
+                ShipListTarget shipListTarget = (ShipListTarget)this.result;
+                ArrayList result = ((ShipInfoDatabase)this.status).searchShips((String)this.activity,
+                        (String)this.purchase, (String)this.output);
+                shipListTarget.isLoadingCompleted = true;
+                shipListTarget.adapter.submitList(result);
+                break;
+            default:
+                in0.h(arg);
+                long user_id = ((Accumulator)this.status).fetchUserId((String)this.activity);
+                ((kj1)this.result).q = user_id;
+                NickViewModel nickViewModel = (NickViewModel)this.purchase;
+                Context context = (HostActivity2)this.output;
+                nickViewModel.getClass();
+                // Mode 0 is MODE_PRIVATE.
+                SharedPreferences preferences = context.getSharedPreferences(be1.b(context), 0);
+                SharedPreferences.Editor editor = preferences.edit();
+                // apply() writes in the background. The value is readable from these preferences
+                // at once but may not be on disk yet.
+                editor.putLong("AUSER_ID", user_id);
+                editor.apply();
+                break;
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun cachedBitmapLoad(
+	type: Int,
+	imageView: ResultHolder,
+	adapter: ShipImageHolder,
+	link: ImageFullscreenFragment,
+	shipInfo: ShipInfo?,
+	saveDir: String,
+) {
+	if (type == 0) {
+		val imageStore = adapter.imageStore
+		val bitmap = imageStore.load(Int.MIN_VALUE, link.requireContext(), shipInfo?.url!!)
+		imageView.bitmap = bitmap
+		if (bitmap != null) {
+			imageStore.save(bitmap, saveDir)
+			// Only reached once the bitmap was saved, so localPath replaces url.
+			shipInfo!!.url = ""
+			shipInfo.localPath = saveDir
+			shipInfo.update()
+			withContext(Dispatchers.Main) {
+				adapter.runShipTask(imageView)
+			}
+		}
+	} else withContext(Dispatchers.IO) {
+		// Any nonzero type reruns this as type 0 on the IO dispatcher, so loading and saving stay
+		// off the main thread.
+		cachedBitmapLoad(0, imageView, adapter, link, shipInfo, saveDir)
+	}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ConnectionAdapter extends AbstractProtoAdapter {
+   public ConnectionAdapter(GeneratedMessageBase message) {
+      super(message);
+   }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class LiteBuilder extends BaseAdapterWrapper {
+    public LiteBuilder(AdapterOwner messagetype) {
+        super(messagetype);
+    }
+}

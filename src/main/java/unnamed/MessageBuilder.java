@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class MessageBuilder extends BaseAdapterWrapper {
+    public MessageBuilder(AdapterOwner msg) {
+        super(msg);
+    }
+}

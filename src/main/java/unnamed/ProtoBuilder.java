@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ProtoBuilder extends BaseAdapterWrapper {
+   public ProtoBuilder(AdapterOwner owner) {
+      super(owner);
+   }
+}

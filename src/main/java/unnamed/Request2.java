@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Request2 {
+    Object execute(SuspendFunction suspendFunction, ContinuationHandle approvedBookItem);
+
+    RequestData getData();
+}

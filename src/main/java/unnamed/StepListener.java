@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface StepListener {
+    void onStepChanged(int index);
+
+    void onReset();
+}

@@ -1,0 +1,358 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.alvatia.shipinfo.R;
+import com.alvatia.shipinfo.ui.MainActivity;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Dialog offering monthly and yearly subscriptions. Every clickable view routes to onClick, which
+ * picks the action by the view's tag.
+ */
+public final class SubscriptionBasketFragment extends BaseDialogFragment implements View.OnClickListener {
+
+    // Props
+
+    public BasketBinding binding;
+
+    public LinearLayout monthlyButton;
+
+    public LinearLayout yearlyButton;
+
+    public TextView monthPriceText;
+
+    public TextView yearPriceText;
+
+    public SubscriptionProduct monthlyProduct;
+
+    public SubscriptionProduct yearlyProduct;
+
+    public String subscriptionsUrl = "https://play.google.com/store/account/subscriptions";
+
+
+    /**
+     * Removes billing observers and dismisses dialog
+     */
+    public final void removeObserversAndDismiss() {
+        // Requires activity
+        HostActivity activity = this.getHostActivity();
+        if (activity != null) {
+            // purchaseUpdates lives on the BillingLifecycle instance, not the dialog, so observers
+            // added in onViewCreated keep receiving updates until removed here.
+            MutableState billingState = BillingLifecycle.Companion.getInstance(this.requireHostActivity()).purchaseUpdates;
+            billingState.getClass();
+            // Observer removal must run on the main thread; this asserts it before touching the
+            // observer set.
+            MutableState.assertMainThread("removeObservers");
+            Iterator iterator = billingState.observers.iterator();
+
+            while (true) {
+                TreeNodeIterator entries = (TreeNodeIterator) iterator;
+                if (!entries.hasNext()) {
+                    break;
+                }
+
+                Map.Entry entry = (Map.Entry) entries.next();
+                // Only observers bound to this host activity are removed; observers for other
+                // owners stay registered.
+                if (((ObserverEntry) entry.getValue()).isAttachedTo(activity)) {
+                    billingState.removeObserver((ActivityCallbacks) entry.getKey());
+                }
+            }
+        }
+
+        // Stops
+        dismissDialog(false, false);
+    }
+
+    @Override
+    public final View onCreateView(
+            LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+        inflater.getClass();
+        // attachToRoot is false because the fragment returns the view and the framework attaches
+        // it.
+        View root = inflater.inflate(R.layout.basket, container, false);
+        // missingId always holds the id currently being looked up, so the failure message names
+        // the first view the layout lacks.
+        int missingId = R.id.cancel_btn;
+        Button cancelButton = (Button) ViewBinder.findChildViewById(root, R.id.cancel_btn);
+        if (cancelButton != null) {
+            missingId = R.id.gp_subs;
+            Button subsButton = (Button) ViewBinder.findChildViewById(root, R.id.gp_subs);
+            if (subsButton != null) {
+                missingId = R.id.month_price;
+                TextView monthPrice = (TextView) ViewBinder.findChildViewById(root, R.id.month_price);
+                if (monthPrice != null) {
+                    missingId = R.id.monthly_btn;
+                    LinearLayout monthlyLayout = (LinearLayout) ViewBinder.findChildViewById(root, R.id.monthly_btn);
+                    if (monthlyLayout != null) {
+                        missingId = R.id.monthly_sub_text;
+                        TextView monthlySubText = (TextView) ViewBinder.findChildViewById(root, R.id.monthly_sub_text);
+                        if (monthlySubText != null) {
+                            missingId = R.id.myfleet_text;
+                            TextView myFleetText;
+                            myFleetText = (TextView) ViewBinder.findChildViewById(root, R.id.myfleet_text);
+                            if (myFleetText != null) {
+                                missingId = R.id.noads_image;
+                                ImageView noAdsImage;
+                                noAdsImage = (ImageView) ViewBinder.findChildViewById(root, R.id.noads_image);
+                                if (noAdsImage != null) {
+                                    missingId = R.id.noads_text;
+                                    TextView noAdsText;
+                                    noAdsText = (TextView) ViewBinder.findChildViewById(root, R.id.noads_text);
+                                    if (noAdsText != null) {
+                                        missingId = R.id.year_price;
+                                        TextView yearPrice;
+                                        yearPrice = (TextView) ViewBinder.findChildViewById(root, R.id.year_price);
+                                        if (yearPrice != null) {
+                                            missingId = R.id.yearly_btn;
+                                            LinearLayout yearlyLayout;
+                                            yearlyLayout = (LinearLayout) ViewBinder.findChildViewById(root, R.id.yearly_btn);
+                                            if (yearlyLayout != null) {
+                                                missingId = R.id.yearly_sub_text;
+                                                TextView yearlySubText;
+                                                yearlySubText = (TextView) ViewBinder.findChildViewById(root, R.id.yearly_sub_text);
+                                                if (yearlySubText != null) {
+                                                    ScrollView scrollView;
+                                                    // The basket layout's root must be a ScrollView, or
+                                                    // this cast throws.
+                                                    scrollView = (ScrollView) root;
+                                                    BasketBinding basketBinding;
+                                                    basketBinding = new BasketBinding();
+                                                    basketBinding.root = scrollView;
+                                                    basketBinding.cancelButton = cancelButton;
+                                                    basketBinding.subsButton = subsButton;
+                                                    basketBinding.monthPrice = monthPrice;
+                                                    basketBinding.yearPrice = yearPrice;
+                                                    basketBinding.yearlyButton = yearlyLayout;
+                                                    this.binding = basketBinding;
+                                                    this.monthlyButton = monthlyLayout;
+                                                    // onClick tells the views apart only by tag, so the
+                                                    // layout must tag them "cancel", "monthly", "yearly"
+                                                    // and "subs". A view with any other tag does
+                                                    // nothing.
+                                                    monthlyLayout.setOnClickListener((View.OnClickListener) this);
+                                                    basketBinding = this.binding;
+                                                    basketBinding.getClass();
+                                                    this.yearlyButton = (LinearLayout) basketBinding.yearlyButton;
+                                                    this.yearlyButton.setOnClickListener((View.OnClickListener) this);
+                                                    basketBinding = this.binding;
+                                                    basketBinding.getClass();
+                                                    this.monthPriceText = (TextView) basketBinding.monthPrice;
+                                                    basketBinding = this.binding;
+                                                    basketBinding.getClass();
+                                                    this.yearPriceText = (TextView) basketBinding.yearPrice;
+
+                                                    basketBinding = this.binding;
+                                                    basketBinding.getClass();
+                                                    cancelButton.setOnClickListener(this);
+
+                                                    basketBinding = this.binding;
+                                                    basketBinding.getClass();
+                                                    subsButton.setOnClickListener((View.OnClickListener) this);
+
+                                                    basketBinding = this.binding;
+                                                    basketBinding.getClass();
+                                                    return scrollView;
+
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when a required view is absent, e.g. "Missing required view with ID: "
+        // followed by the full resource name of missingId.
+        String message = "Missing required view with ID: ";
+        String resourceName;
+        resourceName = root.getResources().getResourceName(missingId);
+        message = message.concat(resourceName);
+        ViewErrors.fail(message);
+        return null;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // Drops the binding so the destroyed view hierarchy is not held by the fragment.
+        this.binding = null;
+        // Marks the lifecycle callback as handled
+        called = true;
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Refreshes billing on every start, so purchases and prices are reloaded each time the
+        // dialog becomes visible.
+        BillingLifecycle.Companion.getInstance(this.requireHostActivity()).refresh();
+        Dialog dialog = super.dialog;
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            window.getClass();
+            // -2 is WRAP_CONTENT for both width and height. The dialog window exists only after
+            // super.onStart.
+            window.setLayout(-2, -2);
+            dialog = super.dialog;
+            Window backgroundWindow = dialog.getWindow();
+            backgroundWindow.getClass();
+            backgroundWindow.setBackgroundDrawableResource(R.drawable.dlg_bg);
+        }
+
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+
+
+        // Without a host activity the billing instance cannot be reached, so the dialog closes at
+        // once.
+        if (this.getHostActivity() == null) {
+            dismissDialog(false, false);
+        } else {
+
+            LockHolder lock = BillingLifecycle.Companion;
+            String[] subscriptionIds = BillingLifecycle.SUBSCRIPTION_IDS;
+
+            // SUBSCRIPTION_IDS must hold at least two entries. Index 0 is treated as monthly and
+            // index 1 as yearly.
+            String monthlyId = subscriptionIds[0];
+            String yearlyId = subscriptionIds[1];
+
+            List<String> purchasedIds = (List<String>) lock.getInstance(this.requireHostActivity()).purchases.state.getValue();
+
+            try {
+
+                // A null productDetails value throws at getClass and lands in the catch block,
+                // which closes the dialog and shows an error.
+                Object rawProducts = BillingLifecycle.Companion.getInstance(this.requireHostActivity()).productDetails.getValue();
+                rawProducts.getClass();
+
+                Map<String, SubscriptionProduct> products = (Map) rawProducts;
+
+                MutableState billingState = BillingLifecycle.Companion.getInstance(this.requireHostActivity()).purchaseUpdates;
+                HostActivity owner = this.requireHostActivity();
+
+                // The price task is wrapped in an observer bound to the activity's lifecycle, so
+                // it stops with that lifecycle or when removeObserversAndDismiss runs.
+                PurchasePriceTask priceTask = new PurchasePriceTask(this, monthlyId, yearlyId, products, purchasedIds, 0);
+                billingState.observe(owner, new ObserverAdapter(priceTask, 1));
+            } catch (Exception err) {
+                String errorMessage = err.getMessage();
+                // A null exception message is logged as "Unknown".
+                Log.e("BillingLifecycle-V6", errorMessage == null ? "Unknown" : errorMessage);
+                dismissDialog(false, false);
+                MainActivity mainActivity = (MainActivity) this.getHostActivity();
+                if (mainActivity != null) {
+                    mainActivity.showSnackbar(
+                            R.string.went_wrong,
+                            SnackType.SNACK_TYPE_ERROR,
+                            -1);
+                }
+
+            }
+
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        view.getClass();
+
+        Object tag = view.getTag();
+        if (Checks.isEqual(tag, "cancel")) {
+            removeObserversAndDismiss();
+        } else {
+
+            SubscriptionProduct product;
+            boolean isMatchState;
+            isMatchState = Checks.isEqual(tag, "monthly");
+            SnackType errorType = SnackType.SNACK_TYPE_ERROR;
+            if (isMatchState) {
+                // monthlyProduct must be assigned before the monthly button is clicked, or
+                // getClass throws.
+                product = this.monthlyProduct;
+                product.getClass();
+
+                int monthlyResult = BillingLifecycle.Companion.getInstance(this.requireHostActivity())
+                        .launchBillingFlow(this.requireHostActivity(), product, false);
+                // A non-zero result means the billing flow did not launch. The dialog closes and
+                // an indefinite error snackbar is shown.
+                if (monthlyResult != 0) {
+                    dismissDialog(false, false);
+                    MainActivity mainActivity = (MainActivity) this.getHostActivity();
+                    if (mainActivity != null) {
+                        // Shows error
+                        mainActivity.showSnackbar(
+                                R.string.went_wrong,
+                                errorType,
+                                -1);
+                    }
+                }
+
+                // Runs whether or not the launch succeeded, so the observers are always dropped
+                // after a purchase attempt.
+                removeObserversAndDismiss();
+
+            } else if (Checks.isEqual(tag, "yearly")) {
+
+                // yearlyProduct must be assigned before the yearly button is clicked, or getClass
+                // throws.
+                product = this.yearlyProduct;
+                product.getClass();
+                int yearlyResult = BillingLifecycle.Companion.getInstance(this.requireHostActivity())
+                        .launchBillingFlow(this.requireHostActivity(), product, false);
+
+                if (yearlyResult != 0) {
+                    dismissDialog(false, false);
+                    MainActivity mainActivity = (MainActivity) this.getHostActivity();
+
+                    if (mainActivity != null) {
+                        mainActivity.showSnackbar(
+                                R.string.went_wrong,
+                                errorType,
+                                -1);
+
+                    }
+                }
+
+                removeObserversAndDismiss();
+
+            } else if (Checks.isEqual(tag, "subs")) {
+                // Opens the store's subscription management page. The dialog then closes without
+                // removing the billing observers.
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setData(Uri.parse(subscriptionsUrl));
+                startActivity(intent);
+                dismissDialog(false, false);
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ToggleableSource {
+   boolean isEnabled();
+
+   SourceDetails getDetails();
+}

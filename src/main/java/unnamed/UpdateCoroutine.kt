@@ -1,0 +1,16 @@
+package unnamed
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun updateAccount(state: AccountState, version: String, nickName: String, group: String) {
+    val job = state.job
+    // Without a job nothing runs; the billing step always follows the loader.
+    job ?: return
+    withContext(Dispatchers.IO) {
+        ShipDataLoader(job, version, state, null, 13, false).invoke()
+    }
+    withContext(Dispatchers.Main) {
+        BillingSuspendLambda(state, job, version, nickName, group, null, 1).invoke()
+    }
+}
