@@ -3,8 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
-import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -14,33 +12,23 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
-import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class DeviceInfoProvider implements t21, g10, e74, ContextConsumer {
+public final class DeviceInfoProvider {
     public final Context context;
 
     public DeviceInfoProvider(Context context, int kind) {
-        switch (kind) {
-            case 5:
-                new ConcurrentHashMap<>();
-                ViewBinder.checkArgument(context != null, "Context cannot be null");
-                this.context = context.getApplicationContext();
-                return;
-            default:
-                context.getClass();
-                this.context = context;
-                return;
-        }
+        context.getClass();
+        this.context = context;
     }
 
     public String getAppVersionCode() {
         Context context = this.context;
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return String.valueOf(Build.VERSION.SDK_INT >= 28 ? VersionCodes.getLongVersionCode(packageInfo) : packageInfo.versionCode);
+            return String.valueOf(Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode);
         } catch (Exception unused) {
             return "unknown";
         }
@@ -50,19 +38,9 @@ public final class DeviceInfoProvider implements t21, g10, e74, ContextConsumer 
         Context context = this.context;
         String string = Settings.Secure.getString(context.getContentResolver(), "android_id");
         string.getClass();
-        MessageDigest digest = MessageDigest.getInstance("");
+        MessageDigest digest = MessageDigest.getInstance("MD5");
         Charset charset = StandardCharsets.UTF_8;
         return UrlBuilder.asString(UrlBuilder.encode(UrlBuilder.digest(charset, string, charset, digest), "", 30));
-    }
-
-    @Override
-    public s21 i0(xr1 attachRequest) {
-        return new ac(this.context, this);
-    }
-
-    @Override
-    public void accept(Object callbackObject) {
-        ((ContextListener) callbackObject).onContext(this.context);
     }
 
     public String buildDeviceInfoJson() throws NoSuchAlgorithmException, JSONException {
@@ -105,36 +83,10 @@ public final class DeviceInfoProvider implements t21, g10, e74, ContextConsumer 
         packageName.getClass();
         String str4 = getInstallerPackageName(context, packageName);
         jSONObject.put("installer", str4 == null ? "" : str4);
-        jSONObject.put("hasSubscription", rp0.b(BillingLifecycle.subscribed.d(), Boolean.TRUE));
+        jSONObject.put("hasSubscription", Checks.areEqual(BillingLifecycle.subscribed.getValue(), Boolean.TRUE));
         String jSONObject2 = jSONObject.toString();
         jSONObject2.getClass();
         return jSONObject2;
-    }
-
-    @Override
-    public Class b() {
-        return Drawable.class;
-    }
-
-    @Override
-    public void c(Object obj) {
-        Drawable drawable = (Drawable) obj;
-    }
-
-    @Override
-    public Object d(int i, Resources.Theme theme, Resources resources) {
-        return ClassNameUtil.getDrawable(this.context, this.context, i, theme);
-    }
-
-    @Override
-    public Object get() {
-        Object defaults = StoreDefaults.INSTANCE;
-        cj0 ioDispatcher = cj0.c;
-        Context context = this.context;
-        StringCipher cipher = Ciphers.DEFAULT;
-        PreferencesSerializer serializer = Serializers.DEFAULT;
-        SearchFragmentBase2 dataStore = new SearchFragmentBase2(context, null, cipher, serializer, ioDispatcher);
-        return new QueryFlowFactory(dataStore);
     }
 
     public DeviceInfoProvider(Context context, byte b) {
@@ -154,7 +106,7 @@ public final class DeviceInfoProvider implements t21, g10, e74, ContextConsumer 
         String model = str2.toLowerCase(locale);
         str.getClass();
         String manufacturer = str.toLowerCase(locale);
-        if (nx1.R(model, manufacturer, false)) {
+        if (model.startsWith(manufacturer)) {
             return capitalize(str2);
         }
         return Logger3.join(capitalize(str), " ", str2);
@@ -173,7 +125,7 @@ public final class DeviceInfoProvider implements t21, g10, e74, ContextConsumer 
 
     public static String capitalize(String string) {
         String obj;
-        if (fx1.V(string)) {
+        if (string.isEmpty()) {
             obj = "";
         } else {
             char charAt = string.charAt(0);

@@ -14,31 +14,34 @@ import java.security.MessageDigest;
 import java.util.Date;
 import java.util.Locale;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import unnamed.AdShowCallback;
 import unnamed.ApiHeaders;
-import unnamed.AppOpenAd;
 import unnamed.AppOpenAdManager;
 import unnamed.AppUtils;
 import unnamed.BillingLifecycle;
 import unnamed.Checks;
 import unnamed.CoroutineBuilders;
-import unnamed.CoroutineDispatcher;
 import unnamed.CoroutineScopes;
 import unnamed.CoroutineTask;
 import unnamed.DefaultDispatcher;
-import unnamed.DefaultLifecycleObserver;
 import unnamed.DeviceInfoProvider;
 import unnamed.Dispatchers;
 import unnamed.ExecutorProvider;
 import unnamed.License;
 import unnamed.LicenseCipher;
 import unnamed.LicenseParser;
-import unnamed.LifecycleOwner;
 import unnamed.Logger3;
-import unnamed.NightModeHelper;
 import unnamed.PrefsNameProvider;
 import unnamed.QueryBuilder;
-import unnamed.SdkBootstrap;
 import unnamed.UrlBuilder;
 
 public final class ShipInfoApplication extends Application implements DefaultLifecycleObserver, Application.ActivityLifecycleCallbacks {
@@ -52,7 +55,7 @@ public final class ShipInfoApplication extends Application implements DefaultLif
             String darkMode = appContext.getSharedPreferences(PrefsNameProvider.prefsName(appContext), 0)
                     .getString("dark_mode", "-1");
             if (darkMode != null) {
-                NightModeHelper.setDefaultNightMode(Integer.parseInt(darkMode));
+                AppCompatDelegate.setDefaultNightMode(Integer.parseInt(darkMode));
             }
             super.onCreate();
 
@@ -64,7 +67,7 @@ public final class ShipInfoApplication extends Application implements DefaultLif
                     null,
                     new CoroutineTask(this, null, 5),
                     3);
-            AppUtils.prepareDirectory(AppUtils.getMyFleetDirectory(this));
+            AppUtils.ensureDirectoryWithNoMedia(AppUtils.getMyFleetDirectory(this));
 
             if (QueryBuilder.instance == null) {
                 QueryBuilder.instance = new QueryBuilder(this, 6);
@@ -72,7 +75,7 @@ public final class ShipInfoApplication extends Application implements DefaultLif
             QueryBuilder builder = QueryBuilder.instance;
             builder.getDatabase();
             Log.i("ShipInfo DB Startup", "Creation completed");
-            SdkBootstrap.instance.lifecycle.addObserver(this);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
             String androidId = Settings.Secure.getString(this.getContentResolver(), "android_id");
             MessageDigest digest = MessageDigest.getInstance("MD5");
@@ -84,9 +87,9 @@ public final class ShipInfoApplication extends Application implements DefaultLif
 
             if (ApiHeaders.userAgent == null) {
                 DeviceInfoProvider deviceInfo = new DeviceInfoProvider(this, 0);
-                String model = DeviceInfoProvider.getDeviceModelName();
+                String model = DeviceInfoProvider.getDeviceName();
                 String appVer = deviceInfo.getAppVersionCode();
-                String installer = DeviceInfoProvider.getInstallerPackage(this, this.getPackageName());
+                String installer = DeviceInfoProvider.getInstallerPackageName(this, this.getPackageName());
                 if (installer == null) {installer = "";}
                 String userAgent = UrlBuilder.joinParts("ShipInfo/Android.", model, ".", appVer, ".inst ").append(installer).toString();
                 ApiHeaders.userAgent = "User-Agent: " + userAgent;
@@ -142,7 +145,7 @@ public final class ShipInfoApplication extends Application implements DefaultLif
                     } else {
                         Log.d("AppOpenAdManager", "Will show ad.");
                         AppOpenAd ad = manager.appOpenAd;
-                        ad.delegate.callback = new AdShowCallback(manager, listener, activity);
+                        ad.setFullScreenContentCallback(new AdShowCallback(manager, listener, activity));
                         manager.isShowingAd = true;
                         manager.appOpenAd.show(activity);
                     }

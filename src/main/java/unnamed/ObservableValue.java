@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.lifecycle.MutableLiveData;
+
+/** AndroidX MutableLiveData under the name the callers use. */
+public class ObservableValue<T> extends MutableLiveData<T> {
+    public ObservableValue() {
+        super();
+    }
+
+    public ObservableValue(T value) {
+        super(value);
+    }
+}
