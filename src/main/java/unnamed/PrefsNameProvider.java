@@ -9,8 +9,9 @@ import androidx.preference.PreferenceManager;
 public final class PrefsNameProvider {
     private PrefsNameProvider() {}
 
+    /** The name PreferenceManager gives the default preferences file. */
     public static String prefsName(Context context) {
-        return PreferenceManager.getDefaultSharedPreferencesName(context);
+        return context.getPackageName() + "_preferences";
     }
 
     public static String getPrefsName(Context context) {
