@@ -2,17 +2,20 @@ package unnamed;
 
 import android.util.Log;
 
-public final class RewardedInterstitialListener extends AdLoadCallbackBase {
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
+
+public final class RewardedInterstitialListener extends RewardedInterstitialAdLoadCallback {
     @Override
-    public final void onAdLoaded(Object obj) {
-        ResultChannel ad = (ResultChannel) obj;
-        Log.d("ShipInfo/Ads", "Rewarded Interstitial Ad was loaded. id:" + ad.id);
-        AppUtils.rewardedInterstitialAd = ad;
+    public final void onAdLoaded(RewardedInterstitialAd ad) {
+        Log.d("ShipInfo/Ads", "Rewarded Interstitial Ad was loaded. id:" + ad.getAdUnitId());
+        AppUtils.rewardedInterstitialLoader = ad;
     }
 
     @Override
-    public final void onAdFailedToLoad(AdLoadError error) {
-        Log.d("ShipInfo/Ads", "Rewarded Interstitial Ad failed to load: " + (String) error.message);
-        AppUtils.rewardedInterstitialAd = null;
+    public final void onAdFailedToLoad(LoadAdError error) {
+        Log.d("ShipInfo/Ads", "Rewarded Interstitial Ad failed to load: " + error.getMessage());
+        AppUtils.rewardedInterstitialLoader = null;
     }
 }

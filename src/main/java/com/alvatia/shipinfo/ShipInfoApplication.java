@@ -19,9 +19,15 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import unnamed.AdShowCallback;
 import unnamed.ApiHeaders;
@@ -31,7 +37,6 @@ import unnamed.BillingLifecycle;
 import unnamed.Checks;
 import unnamed.CoroutineBuilders;
 import unnamed.CoroutineScopes;
-import unnamed.CoroutineTask;
 import unnamed.DefaultDispatcher;
 import unnamed.DeviceInfoProvider;
 import unnamed.Dispatchers;
@@ -65,7 +70,10 @@ public final class ShipInfoApplication extends Application implements DefaultLif
             CoroutineBuilders.launch(
                     CoroutineScopes.create(DefaultDispatcher.INSTANCE),
                     null,
-                    new CoroutineTask(this, null, 5),
+                    (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> {
+                        MobileAds.initialize(this);
+                        return Unit.INSTANCE;
+                    },
                     3);
             AppUtils.ensureDirectoryWithNoMedia(AppUtils.getMyFleetDirectory(this));
 
@@ -134,7 +142,7 @@ public final class ShipInfoApplication extends Application implements DefaultLif
                 }
                 if (license != null && license.coversDevice(hashedAndroidId)) {
                     Log.d("AppOpenAdManager", "Ads blocked on corporate device");
-                } else if (!Checks.equal(BillingLifecycle.premiumState.getValue(), Boolean.TRUE)) {
+                } else if (!Checks.equal(BillingLifecycle.subscribed.getValue(), Boolean.TRUE)) {
                     if (manager.isShowingAd) {
                         Log.d("AppOpenAdManager", "The app open ad is already showing.");
                     } else if (!(manager.appOpenAd != null
