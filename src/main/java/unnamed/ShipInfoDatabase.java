@@ -19,6 +19,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 
 import org.json.JSONArray;
@@ -46,6 +49,7 @@ public final class ShipInfoDatabase {
     public final MidDictLoader midDictLoader;
 
     public final SQLiteDatabase database;
+    public final DbVersionInfo versionInfo;
     /**
      * MID (first three digits) mapped to a map with keys "emoji", "country" and "flag". Null when
      * loading failed; shipFromCursor and getEmoji reload it on demand, getFlag does not.
@@ -64,11 +68,14 @@ public final class ShipInfoDatabase {
         try {
             String path = context.getDatabasePath("ships.db").getPath();
             db = SQLiteDatabase.openOrCreateDatabase(path, "DATABASE_KEY_PLACEHOLDER", null, null, null);
+            // A new file (version 0) gets its tables and data from assets/ships.sql.
+            if (db.getVersion() == 0) QueryBuilder.createTables(context, db);
         } catch (Exception ex) {
             UrlBuilder.logException(ex, "DB Open error");
         }
         // Stays null if opening failed; construction still completes.
         this.database = db;
+        this.versionInfo = new DbVersionInfo(db == null ? 0 : db.getVersion());
 
         // Must run before loadMidDict below, whose query embeds countryNameColumn.
         String colCountryName = context.getString(R.string.col_country_name);
@@ -101,7 +108,7 @@ public final class ShipInfoDatabase {
         while (cursor.moveToNext()) {
 
             String key = cursor.getString(0);
-            KeyValue[] entries = new KeyValue[3];
+            Pair[] entries = new Pair[3];
 
             // Needs at least two characters; a shorter or null code throws, which ends the whole
             // load.
@@ -121,14 +128,14 @@ public final class ShipInfoDatabase {
             String country = cursor.getString(2);
             String flag = cursor.getString(3);
 
-            entries[0] = new KeyValue("emoji", emoji);
-            entries[1] = new KeyValue("country", country);
-            entries[2] = new KeyValue("flag", flag);
+            entries[0] = new Pair("emoji", emoji);
+            entries[1] = new Pair("country", country);
+            entries[2] = new Pair("flag", flag);
 
-            Map ci = new LinkedHashMap(MapSizing.capacityFor(3));
+            Map ci = new LinkedHashMap(MapsKt.mapCapacity(3));
             for (int i = 0; i < 3; i++) {
-                KeyValue entry = entries[i];
-                ci.put(entry.key, entry.value);
+                Pair entry = entries[i];
+                ci.put(entry.getFirst(), entry.getSecond());
             }
 
             map1.put(key, ci);
@@ -191,7 +198,7 @@ public final class ShipInfoDatabase {
         }
 
         // Reached only when the database is null.
-        return EmptyFlow.INSTANCE;
+        return CollectionsKt.emptyList();
     }
 
     /**
@@ -1385,7 +1392,7 @@ public final class ShipInfoDatabase {
      * and without filters.
      */
     public final List findShipsByMmsi(String mmsiPrefix) {
-        List empty = EmptyFlow.INSTANCE;
+        List empty = CollectionsKt.emptyList();
         SQLiteDatabase db = this.database;
 
         if (db == null) {
