@@ -1,0 +1,183 @@
+// Stand-in for the app's server (the *.php endpoints under the remote-config bases ServerV7, VpsServerV4, ...), which
+// is out of reach here. A small HTTP server on the JDK's own com.sun.net.httpserver, listening on 127.0.0.1 on the
+// port that res/xml/remote_config_defaults.xml names. It answers from its data files (data/) and from what earlier
+// requests stored, in the shapes the app sends and reads. The licence server always refuses; no purchase is confirmed.
+// Start: java -cp target/classes server.ShipInfoServer [port] [data dir]
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public final class ShipInfoServer {
+    public static final int PORT = 18080;
+
+    private final HttpServer http;
+    private final List<Map<String, Object>> vessels;
+    private final List<Object> trialsUsed;
+    /** Device reports from devs.php, by device id. */
+    private final Map<String, List<Object>> devices = new HashMap<>();
+
+    @SuppressWarnings("unchecked")
+    public ShipInfoServer(int port, Path dataDir) throws IOException {
+        this.vessels = (List<Map<String, Object>>) read(dataDir.resolve("vessels.json"));
+        this.trialsUsed = (List<Object>) read(dataDir.resolve("trials.json"));
+        this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        this.http.createContext("/", this::handle);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : PORT;
+        Path dataDir = Paths.get(args.length > 1 ? args[1] : "stubs/server/data");
+        ShipInfoServer server = new ShipInfoServer(port, dataDir);
+        server.start();
+        Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
+        System.out.println("ShipInfoServer listening on http://127.0.0.1:" + port);
+    }
+
+    public void start() {
+        http.start();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private static Object read(Path file) throws IOException {
+        return Json.parse(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> query = new HashMap<>();
+        String rawQuery = exchange.getRequestURI().getRawQuery();
+        if (rawQuery != null) {
+            for (String pair : rawQuery.split("&")) {
+                int eq = pair.indexOf('=');
+                query.put(eq < 0 ? pair : pair.substring(0, eq), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = exchange.getRequestBody()) {
+            byte[] chunk = new byte[8192];
+            for (int n = in.read(chunk); n >= 0; n = in.read(chunk)) {
+                body.write(chunk, 0, n);
+            }
+        }
+        Object answer;
+        int status = 200;
+        try {
+            answer = answer(path.substring(path.lastIndexOf('/') + 1), query, body.toString("UTF-8"));
+        } catch (RuntimeException e) {
+            status = 400;
+            answer = error("Bad request: " + e.getMessage());
+        }
+        if (answer == null) {
+            status = 404;
+            answer = error("Unknown endpoint " + path);
+        }
+        byte[] bytes = Json.write(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The answer of one endpoint, or null for an unknown one. */
+    private Object answer(String endpoint, Map<String, String> query, String body) {
+        switch (endpoint) {
+            case "devs.php":
+                return device(body);
+            case "ft.php":
+                return freeTrial(query.get("id"));
+            case "search.php":
+                return search(query.getOrDefault("text", ""));
+            case "license.php":
+                return license(query.get("a"), body);
+            case "purch.php":
+                return purchase(body);
+            default:
+                return null;
+        }
+    }
+
+    /** Stores the device report (the JSON the app builds) and answers how many this device has sent. */
+    private Object device(String body) {
+        Map<?, ?> report = (Map<?, ?>) Json.parse(body);
+        String deviceId = String.valueOf(report.get("deviceId"));
+        devices.computeIfAbsent(deviceId, id -> new ArrayList<>()).add(report);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("result", "ok");
+        answer.put("reports", devices.get(deviceId).size());
+        return answer;
+    }
+
+    /** 1 while the device (hashed android id) has not used its free trial, else 0. */
+    private Object freeTrial(String deviceId) {
+        if (deviceId == null || deviceId.isEmpty()) {
+            return error("No device id");
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("freeTrial", trialsUsed.contains(deviceId.toUpperCase(Locale.ROOT)) ? 0 : 1);
+        return answer;
+    }
+
+    /** Vessels whose name contains the text, or whose IMO or MMSI starts with it. */
+    private Object search(String text) {
+        String wanted = text.trim().toUpperCase(Locale.ROOT);
+        List<Object> found = new ArrayList<>();
+        if (wanted.isEmpty()) {
+            return found;
+        }
+        for (Map<String, Object> vessel : vessels) {
+            if (String.valueOf(vessel.get("name")).toUpperCase(Locale.ROOT).contains(wanted)
+                    || String.valueOf(vessel.get("imo")).startsWith(wanted)
+                    || String.valueOf(vessel.get("mmsi")).startsWith(wanted)) {
+                found.add(vessel);
+            }
+        }
+        return found;
+    }
+
+    /** The licence server: activation (a=act), validation (a=val) and removal (a=del) are all refused. */
+    private Object license(String action, String body) {
+        Map<?, ?> request = (Map<?, ?>) Json.parse(body);
+        if ("act".equals(action)) {
+            return error("The licence key " + request.get("key") + " is not valid");
+        }
+        return error("val".equals(action) ? "The licence is not valid" : "No licence found");
+    }
+
+    /** The purchase check: the purchase is never confirmed. */
+    private Object purchase(String body) {
+        Map<?, ?> purchase = (Map<?, ?>) Json.parse(body);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("purchaseTime", purchase.containsKey("purchaseTime") ? purchase.get("purchaseTime") : 0L);
+        answer.put("purchaseState", 0);
+        answer.put("error", "The purchase is not confirmed");
+        return answer;
+    }
+
+    private static Map<String, Object> error(String message) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("error", message);
+        return answer;
+    }
+}
