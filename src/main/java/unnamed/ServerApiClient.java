@@ -64,7 +64,7 @@ public final class ServerApiClient extends BaseHandler {
                 } catch (Throwable th) {
                     // Closes the reader while keeping the original exception. The rethrow is then
                     // caught by the outer handler.
-                    AppUtils.closeAndSuppress(reader, th);
+                    kotlin.io.CloseableKt.closeFinally(reader, th);
                     throw th;
                 }
                 reader.close();
