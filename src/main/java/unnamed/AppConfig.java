@@ -21,4 +21,9 @@ public final class AppConfig {
     public final boolean getBoolean(String key) {
         return config.getBoolean(key);
     }
+
+    /** How many ads may be shown in two hours before the vessel opening is blocked. */
+    public final long maxAdCount() {
+        return config.getLong("max_block");
+    }
 }

@@ -81,6 +81,14 @@ public final class FirebaseRemoteConfig {
         return value.equals("true") || value.equals("1") || value.equals("yes") || value.equals("on");
     }
 
+    public long getLong(String key) {
+        try {
+            return Long.parseLong(getString(key).trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
     private static Context application() throws Exception {
         // The real class takes the context from FirebaseApp; here it is the running application.
         return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
