@@ -1,18 +1,34 @@
 package unnamed
 
+import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import android.widget.Toast
 import androidx.core.content.edit
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryProductDetailsResult
+import com.android.billingclient.api.QueryPurchasesParams
 import com.alvatia.shipinfo.R
-import com.alvatia.shipinfo.ui.MainActivity
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.util.HashMap
-import java.util.HashSet
+import kotlin.coroutines.resume
 import kotlin.math.pow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,20 +39,21 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class BillingLifecycle(val context: HostActivity2) : BillingStateListener,
-    LifecycleListener2 {
+class BillingLifecycle(val context: FragmentActivity) : BillingClientStateListener, PurchasesUpdatedListener,
+    ProductDetailsResponseListener, PurchasesResponseListener, DefaultLifecycleObserver {
     companion object {
         const val TAG = "BillingLifecycle-V6"
-        val lock = LockHolder(18)
+        fun getInstance(activity: FragmentActivity): BillingLifecycle =
+            instance ?: synchronized(this) { instance ?: BillingLifecycle(activity).also { instance = it } }
 
         @Volatile
         var instance: BillingLifecycle? = null
 
-        val productIds = arrayOf("galasoft.shipinfo.monthly_1", "galasoft.shipinfo.yearly_2")
-        val subscribed: ObservableValue<Boolean> = ObservableValue<Boolean>()
+        @JvmField val productIds = arrayOf("galasoft.shipinfo.monthly_1", "galasoft.shipinfo.yearly_2")
+        @JvmField val subscribed: ObservableValue<Boolean> = ObservableValue<Boolean>()
     }
 
-    lateinit var billingClient: BillingClientWrapper
+    lateinit var billingClient: BillingClient
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     val handler = Handler(Looper.getMainLooper())
     var retryDelayMs: Long = 1000
@@ -51,9 +68,9 @@ class BillingLifecycle(val context: HostActivity2) : BillingStateListener,
 
     var productDetailsReady = true
 
-    override fun onBillingSetupFinished(billingResult: ResponseCode) {
-        val responseCode = billingResult.code
-        val debugMessage = billingResult.message
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
+        val responseCode = billingResult.responseCode
+        val debugMessage = billingResult.debugMessage
         if (responseCode == 0) {
             retryDelayMs = 1000L
             queryPurchases()
@@ -61,7 +78,7 @@ class BillingLifecycle(val context: HostActivity2) : BillingStateListener,
             Log.d(TAG, "Billing connected")
         } else {
             // The stored subscription hash must match the MD5 of the device data
-            val prefs = Prefs.get(context)
+            val prefs = PrefsNameProvider.getPreferences(context)
             val token = prefs.getString("tsub", null)
             val deviceData = DeviceInfoProvider(context, 0).buildDeviceInfoJson()
             val digest = MessageDigest.getInstance("MD5")
@@ -81,36 +98,38 @@ class BillingLifecycle(val context: HostActivity2) : BillingStateListener,
         }
     }
 
+    override fun onBillingServiceDisconnected() {
+    }
+
     suspend fun acknowledgePurchase(token: String?): Boolean? {
         for (attempt in 1..3) {
             if (token == null) {
-                Logger2.fail("Purchase token must be set")
+                Log.e(TAG, "Purchase token must be set")
                 return null
             }
-            val acknowledgePurchaseParams = AcknowledgeParams(2)
-            acknowledgePurchaseParams.purchaseToken = token
-            val responseCode = suspendCancellableCoroutine<ResponseCode> { continuation ->
+            val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build()
+            val responseCode = suspendCancellableCoroutine<BillingResult> { continuation ->
                 billingClient.acknowledgePurchase(
                     acknowledgePurchaseParams,
-                    ContinuationListener(3, continuation)
+                    { continuation.resume(it) }
                 )
             }
 
             when {
-                responseCode.code == 0 -> {
+                responseCode.responseCode == 0 -> {
                     Log.i("billing-acknowledge", "Acknowledge success - token: $token")
                     return true
                 }
 
-                responseCode.code == 7 -> {
+                responseCode.responseCode == 7 -> {
                     Log.i("billing-acknowledge", "Token $token is already acknowledged/owned.")
                     return true
                 }
 
-                responseCode.code !in listOf(6, -1) -> {
+                responseCode.responseCode !in listOf(6, -1) -> {
                     Log.e(
                         "billing-acknowledge",
-                        "Failed to acknowledge token $token - code: ${responseCode.code}, message: ${responseCode.message}"
+                        "Failed to acknowledge token $token - code: ${responseCode.responseCode}, message: ${responseCode.debugMessage}"
                     )
                     return false
                 }
@@ -120,7 +139,7 @@ class BillingLifecycle(val context: HostActivity2) : BillingStateListener,
                     if (attempt < 3) {
                         Log.w(
                             "billing-acknowledge",
-                            "Retrying($attempt) acknowledge for token $token - code: ${responseCode.code}, message: ${responseCode.message}"
+                            "Retrying($attempt) acknowledge for token $token - code: ${responseCode.responseCode}, message: ${responseCode.debugMessage}"
                         )
                         delay(delayMs)
                     }
@@ -132,45 +151,18 @@ class BillingLifecycle(val context: HostActivity2) : BillingStateListener,
     }
 
     fun initBillingClient() {
-        val builder = BillingClientBuilder(context)
-        builder.listener = this
-        builder.pendingPurchases = ExecutorProvider(20)
-        builder.enabled = true
-        if (context == null) {
-            Logger2.fail("Please provide a valid Context.")
-            return
-        }
-        if (builder.listener == null) {
-            Logger2.fail("Please provide a valid listener for purchases updates.")
-            return
-        }
-        val pendingPurchases = builder.pendingPurchases
-        if (pendingPurchases == null) {
-            Logger2.fail("Pending purchases for one-time products must be supported.")
-            return
-        }
-        val listener = builder.listener
-        val client: BillingClientWrapper = if (listener != null) {
-            if (builder.useExtendedClient()) {
-                ExtendedBillingClient(pendingPurchases, context, listener, builder)
-            } else {
-                BillingClientWrapper(pendingPurchases, context, listener, builder)
-            }
-        } else if (builder.useExtendedClient()) {
-            ExtendedBillingClient(pendingPurchases, context, builder)
-        } else {
-            BillingClientWrapper(pendingPurchases, context, builder)
-        }
+        val client = BillingClient.newBuilder(context).setListener(this)
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build()
         billingClient = client
         client.startConnection(this)
     }
 
     fun launchBillingFlow(
-        activity: HostActivity2,
-        details: ProductDetailsInfo,
+        activity: Activity,
+        details: ProductDetails,
         useFreeTrial: Boolean
     ): Int {
-        val offers = details.offerDetails
+        val offers = details.subscriptionOfferDetails
         var freeTrialToken: String? = null
         var basePlanToken: String? = null
         if (offers != null) {
@@ -191,60 +183,19 @@ class BillingLifecycle(val context: HostActivity2) : BillingStateListener,
             basePlanToken
         }
 
-        val paramsItem: ProductOfferParams? = if (preferredToken != null) {
-            val builder = ProductDetailsParamsBuilder(4)
-            builder.productDetails = details
-            val pricingPhase = details.oneTimePurchaseOffer()
-            if (pricingPhase != null) {
-                pricingPhase.offerToken?.let { builder.offerToken = it }
-            }
-
-            if (TextUtils.isEmpty(preferredToken)) {
-                Logger2.fail("offerToken can not be empty")
-                return 0
-            } else {
-                builder.offerToken = preferredToken
-                if (builder.productDetails == null) {
-                    StateFailures.fail("ProductDetails is required for constructing ProductDetailsParams.")
-                    return 0
-                } else {
-                    ProductOfferParams(builder)
-                }
-            }
+        val paramsItem: BillingFlowParams.ProductDetailsParams? = if (preferredToken != null) {
+            BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).setOfferToken(preferredToken).build()
         } else {
             null
         }
 
         val list = listOfNotNull(paramsItem)
-        val paramsList = ArrayList(list)
-        val empty = paramsList.isEmpty()
+        val empty = list.isEmpty()
         if (!empty) {
-            var index = 0
-            while (index < paramsList.size) {
-                paramsList[index] ?: run {
-                    Logger2.fail("ProductDetailsParams cannot be null.")
-                    return 0
-                }
-                index++
-            }
-
-            val flowParams = BillingCallback(0)
-            flowParams.hasPackageName =
-                !empty && !paramsList[0].productDetails.json.optString("packageName").isEmpty()
-            val isEmpty = TextUtils.isEmpty(null)
-            val isEmpty2 = TextUtils.isEmpty(null)
-            if (!(isEmpty && isEmpty2) && !TextUtils.isEmpty(null)) {
-                Logger2.fail("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.")
-                return 0
-            } else {
-                flowParams.apply {
-                    subscriptionUpdateParams = ParamsBuilder(19)
-                    extraParams = ArrayList()
-                    productDetailsParamsList = ImmutableListUtil.copyOf(paramsList)
-                }
+                val flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(list).build()
                 val billingResult = billingClient.launchBillingFlow(activity, flowParams)
-                val responseCode = billingResult.code
-                val debugMessage = billingResult.message
+                val responseCode = billingResult.responseCode
+                val debugMessage = billingResult.debugMessage
                 return if (responseCode != 0) {
                     val errors = context.resources.getStringArray(R.array.billing_errors)
                     val errorMsg = when (responseCode) {
@@ -265,24 +216,23 @@ class BillingLifecycle(val context: HostActivity2) : BillingStateListener,
                     responseCode
                 } else {
                     if (useFreeTrial) {
-                        CoroutineScope(Dispatchers.IO).launch(block = LaunchFlowTask(2, null, 0))
+                        // waits for the free-trial task (ShipDataLoader, ft.php): CoroutineScope(Dispatchers.IO).launch(block = LaunchFlowTask(2, null, 0))
                     }
                     responseCode
                 }
-            }
         } else {
-            Logger2.fail("Details of the products must be provided.")
+            Log.e(TAG, "Details of the products must be provided.")
             return 0
         }
     }
 
-    fun onProductDetailsResponse(billingResult: ResponseCode, result: ContinuationListener) {
-        val responseCode = billingResult.code
-        val debugMessage = billingResult.message
-        val productDetailsList = result.value as List<ProductDetailsInfo>
+    override fun onProductDetailsResponse(billingResult: BillingResult, result: QueryProductDetailsResult) {
+        val responseCode = billingResult.responseCode
+        val debugMessage = billingResult.debugMessage
+        val productDetailsList = result.productDetailsList
         if (responseCode == 0) {
             if (productDetailsList.isEmpty()) {
-                productsWithProductDetails.setValue(emptyMap<String, ProductDetailsInfo>())
+                productsWithProductDetails.setValue(emptyMap<String, ProductDetails>())
                 Log.e(
                     TAG,
                     "onProductDetailsResponse: Expected ${productIds.size}, Found null ProductDetails. Check to see if the products you requested are correctly published in the Google Play Console."
@@ -290,11 +240,11 @@ class BillingLifecycle(val context: HostActivity2) : BillingStateListener,
                 return
             }
             productDetailsReady = true
-            val newDetailsMap = HashMap<String, ProductDetailsInfo>()
+            val newDetailsMap = HashMap<String, ProductDetails>()
             val newOfferTokensMap = HashMap<String, String>()
             for (productDetails in productDetailsList) {
                 newDetailsMap[productDetails.productId] = productDetails
-                val offers = productDetails.offerDetails
+                val offers = productDetails.subscriptionOfferDetails
                 if (offers != null) {
                     val filteredOffers = offers.filter { offer ->
                         val offerId = offer.offerId
@@ -328,16 +278,16 @@ class BillingLifecycle(val context: HostActivity2) : BillingStateListener,
         }
     }
 
-    override fun onCreate(owner: LifecycleOwner2) {
+    override fun onCreate(owner: LifecycleOwner) {
         initBillingClient()
     }
 
-    override fun onStart() {
+    override fun onStart(owner: LifecycleOwner) {
     }
 
-    fun onPurchasesUpdated(billingResult: ResponseCode, productDetailsList: List<Purchase>?) {
-        val responseCode = billingResult.code
-        val debugMessage = billingResult.message
+    override fun onPurchasesUpdated(billingResult: BillingResult, productDetailsList: List<Purchase>?) {
+        val responseCode = billingResult.responseCode
+        val debugMessage = billingResult.debugMessage
         Log.d(TAG, "onPurchasesUpdated: $responseCode $debugMessage")
         when (responseCode) {
             0 -> {
@@ -365,9 +315,9 @@ class BillingLifecycle(val context: HostActivity2) : BillingStateListener,
         }
     }
 
-    fun onQueryPurchasesResponse(billingResult: ResponseCode, productDetailsList: List<Purchase>) {
-        if (billingResult.code != 0) {
-            val debugMessage = billingResult.message
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, productDetailsList: List<Purchase>) {
+        if (billingResult.responseCode != 0) {
+            val debugMessage = billingResult.debugMessage
             showSnackbar(0, "Query Purchases: $debugMessage")
         }
 
@@ -381,7 +331,7 @@ class BillingLifecycle(val context: HostActivity2) : BillingStateListener,
             Log.d(TAG, "processPurchases: Purchase list has not changed")
             return
         }
-        val purchasesTask = CoroutineTask(this, purchasesList, null, 0)
+        val purchasesTask: suspend CoroutineScope.() -> Unit = { purchaseFlow.emit(purchasesList) }
         scope.launch(block = purchasesTask)
         val acknowledgedCount = purchasesList.count { it.isAcknowledged }
         val unacknowledgedCount = purchasesList.size - acknowledgedCount
@@ -395,7 +345,7 @@ class BillingLifecycle(val context: HostActivity2) : BillingStateListener,
         subscribed.setValue(subbed)
 
         if (nonNullList.isEmpty()) {
-            Prefs.get(context).edit { remove("tsub") }
+            PrefsNameProvider.getPreferences(context).edit { remove("tsub") }
         }
 
         for (purchase in nonNullList) {
@@ -404,105 +354,69 @@ class BillingLifecycle(val context: HostActivity2) : BillingStateListener,
             if (signedData.isEmpty() || signature.isEmpty()) {
                 continue
             }
-            val verifier = BillingPurchaseVerifier()
-            val orderId = purchase.orderId
-            if (BillingPurchaseVerifier.isBadOrder(orderId)) {
-                Log.d("BAD_ORDER", "Order is wrong")
-                Prefs.get(context).edit { remove("tsub") }
-                Prefs.get(context).edit { remove("DUMP") }
-                subscribed.setValue(false)
-                continue
-            }
-            val verified = BillingPurchaseVerifier.verifyAndStoreSignature(context, signature)
-            if (verified) {
-                continue
-            }
-            Log.d("VERI", "verification started")
-            val verificationTask = VerificationTask(context, signedData, signature, verifier, null)
-            CoroutineScope(Dispatchers.IO).launch(block = verificationTask)
+            // waits for AppConfig (BillingPurchaseVerifier) and VerificationTask (purch.php):
+//          val verifier = BillingPurchaseVerifier()
+//          val orderId = purchase.orderId
+//          if (BillingPurchaseVerifier.isBadOrder(orderId)) {
+//              Log.d("BAD_ORDER", "Order is wrong")
+//              PrefsNameProvider.getPreferences(context).edit { remove("tsub") }
+//              PrefsNameProvider.getPreferences(context).edit { remove("DUMP") }
+//              subscribed.setValue(false)
+//              continue
+//          }
+//          val verified = BillingPurchaseVerifier.verifyAndStoreSignature(context, signature)
+//          if (verified) {
+//              continue
+//          }
+//          Log.d("VERI", "verification started")
+//          val verificationTask = VerificationTask(context, signedData, signature, verifier, null)
+//          CoroutineScope(Dispatchers.IO).launch(block = verificationTask)
         }
     }
 
     fun queryProductDetails() {
         Log.d(TAG, "queryProductDetails")
-        val queryBuilder = QueryBuilder(15, false)
-        val productList = mutableListOf<ProductItem>()
+        val productList = mutableListOf<QueryProductDetailsParams.Product>()
 
         for (i in 0 until productIds.size) {
             val productId = productIds[i]
-            val productQuery = ProductQueryBuilder()
-            productQuery.productId = productId
-            if (productId == null) {
-                Logger2.fail("Product id must be provided.")
-                return
-            }
-            val product = ProductItem(productQuery)
+            val product = QueryProductDetailsParams.Product.newBuilder().setProductId(productId)
+                .setProductType(BillingClient.ProductType.SUBS).build()
             productList.add(product)
         }
-        if (productList.isEmpty()) {
-            Logger2.fail("Product list cannot be empty.")
-            return
-        }
-        // Every queried product is a subscription
-        val typesSet = HashSet<String>()
-        for (product in productList) {
-            typesSet.add("subs")
-        }
-        if (typesSet.size > 1) {
-            Logger2.fail("All products should be of the same product type.")
-        } else {
-            queryBuilder.productList = ImmutableListUtil.copyOf(productList)
             Log.d(TAG, "queryProductDetailsAsync")
             val billing = billingClient
-            val params = queryBuilder.productList ?: run {
-                Logger2.fail("Product list must be set to a non empty list.")
-                return
-            }
-            val queryParams = PresenterHost()
-            queryParams.productList = params
+            val queryParams = QueryProductDetailsParams.newBuilder().setProductList(productList).build()
             billing.queryProductDetailsAsync(queryParams, this)
-        }
     }
 
     fun queryPurchases() {
-        if (!billingClient.forceReady && !billingClient.isConnected()) {
+        if (!billingClient.isReady) {
             Log.e(TAG, "queryPurchases: BillingClient is not ready")
             billingClient.startConnection(this)
         }
         val billing = billingClient
-        val task = QueryPurchasesTask(billing, this)
-        val timeoutResult = BillingClientWrapper.submitWithTimeout(
-            task,
-            30000L,
-            ErrorCallback(billing, 17, this),
-            billing.callbackHandler(),
-            billing.executorService()
-        )
-        if (timeoutResult == null) {
-            val billingResult = billing.unavailableResult()
-            billing.logFailure(25, 9, billingResult)
-            onQueryPurchasesResponse(billingResult, EmptyListHolder.EMPTY)
-        }
+        billing.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build(), this)
     }
 
     fun resetBillingClient() {
-        if (billingClient.forceReady || billingClient.isConnected()) {
+        if (billingClient.isReady) {
             billingClient.endConnection()
         }
         initBillingClient()
     }
 
-    override fun onDestroy(owner: LifecycleOwner2) {
-        if (billingClient.forceReady || billingClient.isConnected()) {
+    override fun onDestroy(owner: LifecycleOwner) {
+        if (billingClient.isReady) {
             billingClient.endConnection()
         }
     }
 
     fun showSnackbar(resId: Int, duration: Int, withAction: Boolean) {
         val handler = Handler(Looper.getMainLooper())
-        val currentActivity = context as? MainActivity
+        val currentActivity: Activity? = null // waits for MainActivity: context as? MainActivity
         if (currentActivity != null && !currentActivity.isFinishing && !currentActivity.isDestroyed) {
-            val runnable = ActivityMessageTask(currentActivity, resId, withAction, duration)
+            val runnable = Runnable {} // waits for MainActivity: ActivityMessageTask(currentActivity, resId, withAction, duration)
             handler.postDelayed(runnable, 600L)
         } else {
             try {
@@ -518,9 +432,9 @@ class BillingLifecycle(val context: HostActivity2) : BillingStateListener,
     fun showSnackbar(duration: Int, text: String) {
         val handler = Handler(Looper.getMainLooper())
 
-        val currentActivity = context as? MainActivity
+        val currentActivity: Activity? = null // waits for MainActivity: context as? MainActivity
         if (currentActivity != null && !currentActivity.isFinishing && !currentActivity.isDestroyed) {
-            val runnable = ToastTask(currentActivity, text, duration)
+            val runnable = Runnable {} // waits for MainActivity: ToastTask(currentActivity, text, duration)
 
             handler.postDelayed(runnable, 600)
         } else {
