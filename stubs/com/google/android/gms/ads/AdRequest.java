@@ -5,6 +5,10 @@ public class AdRequest {
     protected AdRequest() {}
 
     public static class Builder {
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, android.os.Bundle networkExtras) {
+            return this;
+        }
+
         public AdRequest build() {
             return new AdRequest();
         }

@@ -12,6 +12,7 @@ import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -22,11 +23,28 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
 
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.MainActivity;
+import com.alvatia.shipinfo.ui.myfleet.MyFleetFragment;
+import com.alvatia.shipinfo.ui.nearme.NearMeFragment;
+import com.alvatia.shipinfo.ui.news.NewsFragment;
+import com.alvatia.shipinfo.ui.reviews.LastReviewsFragment;
+import com.alvatia.shipinfo.ui.search.SearchListFragment;
+import com.alvatia.shipinfo.ui.user_dialogs.PermissionPromptDialog;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -36,53 +54,27 @@ import java.util.List;
 import java.util.UUID;
 
 import unnamed.AccountPickerOptions;
-import unnamed.ActivityCallbacks;
 import unnamed.AdEventListener;
-import unnamed.AdRequest;
-import unnamed.AdRequestBuilder;
-import unnamed.AdView;
-import unnamed.AppUtils;
-import unnamed.BackStackManager;
-import unnamed.BadgeConfig;
-import unnamed.BadgeItem;
-import unnamed.BadgeState;
 import unnamed.BillingActivity;
 import unnamed.BillingLifecycle;
-import unnamed.BottomNavBase;
-import unnamed.CollectionUtils;
-import unnamed.Check;
 import unnamed.Checks;
-import unnamed.ErrorSource;
 import unnamed.FilterBarBinding;
-import unnamed.FleetFragment;
-import unnamed.FragmentOperation;
-import unnamed.FragmentTransaction;
-import unnamed.HostActivity2;
-import unnamed.LastReviewsFragment;
+import unnamed.FleetStorage;
 import unnamed.LicenseCipher;
 import unnamed.LicenseParser;
 import unnamed.License;
-import unnamed.ModelFragment;
-import unnamed.NearMeFragment;
-import unnamed.ParcelWriter;
 import unnamed.PrefsNameProvider;
 import unnamed.PromptAction;
-import unnamed.PromptDialogFragment;
 import unnamed.RiskBarBinding;
-import unnamed.Snackbar;
 import unnamed.SnackType;
-import unnamed.StringUtils;
-import unnamed.TaggedCallback;
 import unnamed.UrlBuilder;
 import unnamed.ViewBinder;
-import unnamed.VesselSearchFragment;
-import unnamed.ViewErrors;
 
 /**
  * Home screen: bottom-navigation tabs, an ad banner gated by subscription and license, and the
  * news and reviews badges. It observes the subscription state through onChanged.
  */
-public final class HomeFragment extends ErrorSource implements ActivityCallbacks {
+public final class HomeFragment extends Fragment implements Observer<Object> {
 
     public RiskBarBinding viewBinding;
 
@@ -180,8 +172,8 @@ public final class HomeFragment extends ErrorSource implements ActivityCallbacks
                     adParameters.putString("collapsible_request_id", UUID.randomUUID().toString());
                 }
 
-                AdRequestBuilder builder = (AdRequestBuilder) new AdRequestBuilder(0).addNetworkExtras(adParameters);
-                AdRequest adRequest = new AdRequest(builder);
+                AdRequest.Builder builder = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, adParameters);
+                AdRequest adRequest = builder.build();
                 this.getAdView().setAdListener(new AdEventListener(1, this));
                 this.getAdView().loadAd(adRequest);
             }
@@ -206,59 +198,35 @@ public final class HomeFragment extends ErrorSource implements ActivityCallbacks
 
     //endregion
 
-    public final void showTab(@NonNull BackStackManager fm, @NonNull String requestedTag) {
-        List<ErrorSource> fragments = fm.fragmentStore.getFragments();
+    public final void showTab(@NonNull FragmentManager fm, @NonNull String requestedTag) {
+        List<Fragment> fragments = fm.getFragments();
         fragments.getClass();
 
         // One entry per hide commit is collected. The list is sized from the fragment count.
-        ArrayList<Integer> apply = new ArrayList<Integer>(CollectionUtils.sizeOrDefault(fragments, 10));
-        for (ErrorSource item : fragments) {
-            ErrorSource current = item;
+        ArrayList<Integer> apply = new ArrayList<Integer>(fragments.size());
+        for (Fragment item : fragments) {
+            Fragment current = item;
             fragments.getClass();
-
-            BackStackManager fragmentmanager = current.fragmentManager;
-            FragmentTransaction hidefragmenttransaction = new FragmentTransaction(fm);
-            fragmentmanager = current.fragmentManager;
-            if (fragmentmanager != null) {
-                if (fragmentmanager != hidefragmenttransaction.fragmentManager) {
-                    // Hides committed earlier in this loop stay committed when this path returns.
-                    Check.failWith(current, "Cannot hide Fragment attached to a different FragmentManager. Fragment ");
-                    return;
-                }
-            }
 
             // Every fragment in the manager is hidden, each in its own transaction, before the
             // requested tab is shown.
-            hidefragmenttransaction.addOp(new FragmentOperation(4, current));
-            int commitId = hidefragmenttransaction.commitInternal(false);
+            int commitId = fm.beginTransaction().hide(current).commit();
             Integer integer = commitId;
             apply.add(integer);
         }
 
         // An existing tab is reused by its tag, so its state is kept and no new fragment is
         // created.
-        ErrorSource current = fm.findFragmentByTag(requestedTag);
+        Fragment current = fm.findFragmentByTag(requestedTag);
         if (current != null) {
-            ErrorSource showfragment = current;
-            BackStackManager fragmentmanager = showfragment.fragmentManager;
-            FragmentTransaction showfragmenttransaction = new FragmentTransaction(fm);
-            fragmentmanager = showfragment.fragmentManager;
-            if (fragmentmanager != null) {
-                if (fragmentmanager != showfragmenttransaction.fragmentManager) {
-                    Check.failWith(showfragment, "Cannot show Fragment attached to a different FragmentManager. Fragment ");
-                    return;
-                }
-            }
-
-            FragmentOperation showOperation = new FragmentOperation(5, showfragment);
-            showfragmenttransaction.addOp(showOperation);
-            showfragmenttransaction.commitInternal(false);
+            Fragment showfragment = current;
+            fm.beginTransaction().show(showfragment).commit();
         } else {
-            ErrorSource fragment = null;
+            Fragment fragment = null;
             if (Checks.areEqual(requestedTag, this.searchTag)) {
-                fragment = new VesselSearchFragment();
+                fragment = new SearchListFragment();
             } else if (Checks.areEqual(requestedTag, this.fleetTag)) {
-                fragment = new FleetFragment();
+                fragment = new MyFleetFragment();
             } else if (Checks.areEqual(requestedTag, this.nearMeTag)) {
                 fragment = new NearMeFragment();
             } else if (Checks.areEqual(requestedTag, this.lastReviewsTag)) {
@@ -267,19 +235,17 @@ public final class HomeFragment extends ErrorSource implements ActivityCallbacks
                 fragment = new LastReviewsFragment();
             } else if (Checks.areEqual(requestedTag, this.newsTag)) {
                 this.promptNotifications();
-                fragment = new ModelFragment();
+                fragment = new NewsFragment();
             }
 
             // An unknown tag still gets a placeholder fragment, so the container is never left
             // empty.
             if (fragment == null) {
-                fragment = new ErrorSource();
+                fragment = new Fragment();
             }
 
-            FragmentTransaction hosttransaction = new FragmentTransaction(fm);
             // The fragment is stored under requestedTag, so the next showTab finds it by tag.
-            hosttransaction.replace(R.id.placeholder, fragment, requestedTag);
-            hosttransaction.commitInternal(false);
+            fm.beginTransaction().replace(R.id.placeholder, fragment, requestedTag).commit();
         }
 
     }
@@ -291,9 +257,9 @@ public final class HomeFragment extends ErrorSource implements ActivityCallbacks
         RiskBarBinding binding = this.viewBinding;
         binding.getClass();
 
-        this.snackbar = Snackbar.make((CoordinatorLayout) binding.homePlaceholder, message);
+        this.snackbar = Snackbar.make((CoordinatorLayout) binding.homePlaceholder, message, Snackbar.LENGTH_LONG);
 
-        View snackbarView = this.snackbar.view;
+        View snackbarView = this.snackbar.getView();
         snackbarView.getClass();
 
         TextView messageView = (TextView)snackbarView.findViewById(R.id.snackbar_text);
@@ -315,7 +281,7 @@ public final class HomeFragment extends ErrorSource implements ActivityCallbacks
             snackObj.getClass();
             // duration -1 becomes -2, and any other value becomes -1. Types other than ERROR and
             // INFO keep the Snackbar's own duration.
-            snackObj.duration = duration == -1 ? -2 : -1;
+            snackObj.setDuration(duration == -1 ? -2 : -1);
         }
 
         if (errorType == SnackType.SNACK_TYPE_INFO) {
@@ -326,7 +292,7 @@ public final class HomeFragment extends ErrorSource implements ActivityCallbacks
             snackObj.setTextColor(this.requireContext().getColor(R.color.white_text));
 
             snackObj.getClass();
-            snackObj.duration = duration == -1 ? -2 : -1;
+            snackObj.setDuration(duration == -1 ? -2 : -1);
         }
 
         snackObj.getClass();
@@ -335,11 +301,11 @@ public final class HomeFragment extends ErrorSource implements ActivityCallbacks
 
     public final void selectDefaultTab() {
         Context context = this.requireActivity();
-        String[] carriedFleet = AppUtils.toArray(AppUtils.loadFleet(context));
+        String[] carriedFleet = FleetStorage.shipIds(FleetStorage.read(context));
         // A saved fleet opens My Fleet. With none saved, the search tab opens.
         boolean empty = carriedFleet.length == 0;
         if (!empty) {
-            BottomNavBase navView = this.bottomNavigationView;
+            BottomNavigationView navView = this.bottomNavigationView;
             if (navView != null) {
                 navView.setSelectedItemId(R.id.action_myfleet);
             } else {
@@ -347,7 +313,7 @@ public final class HomeFragment extends ErrorSource implements ActivityCallbacks
                 throw null;
             }
         } else {
-            BottomNavBase navView = this.bottomNavigationView;
+            BottomNavigationView navView = this.bottomNavigationView;
             if (navView != null) {
                 navView.setSelectedItemId(R.id.action_search);
             } else {
@@ -362,32 +328,19 @@ public final class HomeFragment extends ErrorSource implements ActivityCallbacks
         SharedPreferences sharedPreferences = context.getSharedPreferences(PrefsNameProvider.getPrefsName(context), 0);
         int promoCount = sharedPreferences.getInt("PROMO_NEWS", 0);
 
-        BottomNavBase bnView = this.bottomNavigationView;
+        BottomNavigationView bnView = this.bottomNavigationView;
         if (bnView == null) {
             Checks.throwUninitialized("bottomNavigationView");
             throw null;
         }
 
-        BadgeItem badge = bnView.getOrCreateBadge(R.id.action_news);
+        BadgeDrawable badge = bnView.getOrCreateBadge(R.id.action_news);
         // The badge is shown only for a positive count. A negative stored value is clamped to 0
         // below.
-        badge.setBadgeVisible(promoCount > 0);
+        badge.setVisible(promoCount > 0);
 
         int count = Math.max(0, promoCount);
-        BadgeState state = badge.state;
-        BadgeConfig config = state.currentState;
-        // Both states are written only when the number changes. The redraw steps run only when the
-        // badge has no text.
-        if (config.number != count) {
-            state.overridingState.number = count;
-            config.number = count;
-            if (!state.hasText()) {
-                badge.textDrawableHelper.textWidthDirty = true;
-                badge.onNumberUpdated();
-                badge.updateCenterAndBounds();
-                badge.invalidateSelf();
-            }
-        }
+        badge.setNumber(count);
     }
 
     public final void updateReviewsBadge() {
@@ -402,31 +355,20 @@ public final class HomeFragment extends ErrorSource implements ActivityCallbacks
             // An empty string counts 0 without splitting.
             if (data.length() > 0) {
                 String delimiter = ";";
-                count = StringUtils.split((CharSequence) data, new String[]{delimiter}).size();
+                count = data.split(delimiter, -1).length;
             }
 
-            BottomNavBase bnView = this.bottomNavigationView;
+            BottomNavigationView bnView = this.bottomNavigationView;
             if (bnView == null) {
                 Checks.throwUninitialized("bottomNavigationView");
                 throw null;
             }
 
-            BadgeItem badge = bnView.getOrCreateBadge(R.id.action_reviews);
-            badge.setBadgeVisible(count > 0);
+            BadgeDrawable badge = bnView.getOrCreateBadge(R.id.action_reviews);
+            badge.setVisible(count > 0);
 
             int max = Math.max(0, count);
-            BadgeState state = badge.state;
-            BadgeConfig config = state.currentState;
-            if (config.number != max) {
-                state.overridingState.number = max;
-                config.number = max;
-                if (!state.hasText()) {
-                    badge.textDrawableHelper.textWidthDirty = true;
-                    badge.onNumberUpdated();
-                    badge.updateCenterAndBounds();
-                    badge.invalidateSelf();
-                }
-            }
+            badge.setNumber(max);
         }
     }
 
@@ -467,7 +409,7 @@ public final class HomeFragment extends ErrorSource implements ActivityCallbacks
                         this.viewBinding = viewBinding;
                         rootUi.getClass();
 
-                        HostActivity2 hostActivity = this.requireActivity();
+                        FragmentActivity hostActivity = this.requireActivity();
                         // A new AdView is created for each view. It is added hidden, and loadAds
                         // decides on the request.
                         this.adView = new AdView(hostActivity);
@@ -484,7 +426,8 @@ public final class HomeFragment extends ErrorSource implements ActivityCallbacks
                         viewBinding.getClass();
                         BottomNavigationView navigationView = (BottomNavigationView) viewBinding.bottomNavView;
                         this.bottomNavigationView = navigationView;
-                        this.bottomNavigationView.setOnItemSelectedListener(new TaggedCallback(5, this));
+                        // TaggedCallback kind 5's steps (TaggedCallback is not in the build yet).
+                        this.bottomNavigationView.setOnItemSelectedListener(this::onTabSelected);
 
                         return (View) rootUi;
                     }
@@ -493,8 +436,7 @@ public final class HomeFragment extends ErrorSource implements ActivityCallbacks
         }
 
         String missingId = view.getResources().getResourceName(id);
-        ViewErrors.fail("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @Override
@@ -519,7 +461,7 @@ public final class HomeFragment extends ErrorSource implements ActivityCallbacks
         // An unknown subscription state counts as not subscribed.
         this.loadAds(subscribed != null ? subscribed : false);
 
-        HostActivity2 host = this.getActivity();
+        FragmentActivity host = this.getActivity();
         MainActivity activity = host instanceof MainActivity ? (MainActivity)host : null;
         if (activity != null) {
             TypedValue value = new TypedValue();
@@ -559,14 +501,14 @@ public final class HomeFragment extends ErrorSource implements ActivityCallbacks
             return;
         }
 
-        HostActivity2 host = this.getActivity();
+        FragmentActivity host = this.getActivity();
         MainActivity activity = host instanceof MainActivity ? (MainActivity)host : null;
 
         if (activity != null) {
             MainActivity mainActivity = activity;
             AccountPickerOptions permissionManager = new AccountPickerOptions(activity);
 
-            int permissionState = ParcelWriter.checkSelfPermission((Context)activity, "android.permission.POST_NOTIFICATIONS");
+            int permissionState = ContextCompat.checkSelfPermission((Context)activity, "android.permission.POST_NOTIFICATIONS");
             if (permissionState != PackageManager.PERMISSION_GRANTED) {
                 boolean showPrompt = false;
 
@@ -574,7 +516,7 @@ public final class HomeFragment extends ErrorSource implements ActivityCallbacks
                 if (Build.VERSION.SDK_INT >= 33) {
                     String permission = "android.permission.POST_NOTIFICATIONS";
 
-                    boolean rationale = ParcelWriter.shouldShowRequestPermissionRationale(mainActivity, permission);
+                    boolean rationale = ActivityCompat.shouldShowRequestPermissionRationale(mainActivity, permission);
 
                     // When the platform asks for a rationale, the explanatory dialog is shown.
                     if (rationale) {
@@ -619,13 +561,13 @@ public final class HomeFragment extends ErrorSource implements ActivityCallbacks
                 }
 
                 if (showPrompt) {
-                    BackStackManager fm = activity.getSupportFragmentManager();
-                    PromptDialogFragment dialog = new PromptDialogFragment(R.string.notification_prompt, R.drawable.icon_notify,
+                    FragmentManager fm = activity.getSupportFragmentManager();
+                    PermissionPromptDialog dialog = new PermissionPromptDialog(R.string.notification_prompt, R.drawable.icon_notify,
                             new PromptAction(permissionManager, 1));
-                    PromptDialogFragment promptfragment = dialog;
+                    PermissionPromptDialog promptfragment = dialog;
                     promptfragment.show(fm, null);
                 } else if (Build.VERSION.SDK_INT >= 33) {
-                    ParcelWriter.requestPermissions(activity, new String[] { "android.permission.POST_NOTIFICATIONS" }, 1212);
+                    ActivityCompat.requestPermissions(activity, new String[] { "android.permission.POST_NOTIFICATIONS" }, 1212);
                 }
             }
 
@@ -643,35 +585,48 @@ public final class HomeFragment extends ErrorSource implements ActivityCallbacks
     }
 
     public final void clearBadge(int menuId) {
-        BottomNavBase bnView = this.bottomNavigationView;
+        BottomNavigationView bnView = this.bottomNavigationView;
         if (bnView == null) {
             Checks.throwUninitialized("bottomNavigationView");
             throw null;
         }
 
-        BadgeItem badge;
+        BadgeDrawable badge;
         // The badge is looked up and never created, so a tab without a badge is left alone.
-        SparseArray badges = (SparseArray) bnView.menuView.badgeDrawables;
-        badge = (BadgeItem)badges.get(menuId);
+        badge = bnView.getBadge(menuId);
         if (badge != null) {
-            BadgeItem badge1 = badge;
+            BadgeDrawable badge1 = badge;
 
-            badge1.setBadgeVisible(false);
-            BadgeState state = badge1.state;
-            BadgeConfig config = state.currentState;
-            // -1 is written to both states, and the redraw steps run only when the number changes
-            // and the badge has no text.
-            if (config.number != -1) {
-                state.overridingState.number = -1;
-                config.number = -1;
-                if (!state.hasText()) {
-                    badge1.textDrawableHelper.textWidthDirty = true;
-                    badge1.onNumberUpdated();
-                    badge1.updateCenterAndBounds();
-                    badge1.invalidateSelf();
-                }
-            }
+            badge1.setVisible(false);
+            badge1.clearNumber();
         }
+    }
+
+    /** The bar that the reviews and news tabs hide: the banner's container. */
+    public final View getBottomBar() {
+        return this.viewBinding.adContainer;
+    }
+
+    public final void resetHeader() {
+        getBottomBar().setVisibility(View.VISIBLE);
+    }
+
+    /** TaggedCallback kind 5: any snackbar is dismissed, then the item's tab is shown. */
+    public final boolean onTabSelected(@NonNull MenuItem item) {
+        if (this.snackbar != null && this.snackbar.isShown()) {
+            this.snackbar.dismiss();
+        }
+        int itemId = item.getItemId();
+        if (itemId == R.id.action_search || itemId == R.id.action_myfleet || itemId == R.id.action_nearme) {
+            resetHeader();
+            showTab(getChildFragmentManager(), itemId == R.id.action_search ? searchTag
+                    : itemId == R.id.action_myfleet ? fleetTag : nearMeTag);
+        } else if (itemId == R.id.action_reviews || itemId == R.id.action_news) {
+            clearBadge(itemId);
+            showTab(getChildFragmentManager(), itemId == R.id.action_reviews ? lastReviewsTag : newsTag);
+            getBottomBar().setVisibility(View.GONE);
+        }
+        return true;
     }
 
     // Rethrows a checked throwable without declaring it

@@ -1,0 +1,8 @@
+// Stand-in for Play services location: receives the locations the fused client reports.
+package com.google.android.gms.location;
+
+public abstract class LocationCallback {
+    public void onLocationResult(LocationResult result) {}
+
+    public void onLocationAvailability(LocationAvailability availability) {}
+}

@@ -1,0 +1,34 @@
+// Stand-in for Play services location: how often and how precisely updates are asked for.
+package com.google.android.gms.location;
+
+public final class LocationRequest {
+    private final int priority;
+    private final long intervalMillis;
+
+    private LocationRequest(int priority, long intervalMillis) {
+        this.priority = priority;
+        this.intervalMillis = intervalMillis;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public long getIntervalMillis() {
+        return intervalMillis;
+    }
+
+    public static final class Builder {
+        private final int priority;
+        private final long intervalMillis;
+
+        public Builder(int priority, long intervalMillis) {
+            this.priority = priority;
+            this.intervalMillis = intervalMillis;
+        }
+
+        public LocationRequest build() {
+            return new LocationRequest(priority, intervalMillis);
+        }
+    }
+}
