@@ -24,6 +24,7 @@ import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.MainActivity;
 import com.alvatia.shipinfo.ui.home.HomeFragment;
 import com.alvatia.shipinfo.ui.vessels.VesselListFragment;
+import com.google.android.material.snackbar.Snackbar;
 
 import unnamed.BaseViewModel;
 import unnamed.ButtonClickListener;
@@ -43,8 +44,6 @@ import unnamed.ModelProvider;
 import unnamed.NearMeCallback;
 import unnamed.ObservableActivity;
 import unnamed.ObserverAdapter;
-import unnamed.PanelController;
-import unnamed.PanelState;
 import unnamed.ResultsAdapter;
 import unnamed.SearchCloseListener;
 import unnamed.SearchHost;
@@ -229,17 +228,13 @@ public final class SearchListFragment extends VesselListFragment implements Sear
         MainActivity activity = (host instanceof MainActivity ? (MainActivity) host : null);
 
         if (activity != null) {
-            HomeFragment fragment = activity.getHomeFragment();
+            HomeFragment fragment = activity.findHomeFragment();
 
             if (fragment != null) {
-                PanelState panel = fragment.panel;
+                Snackbar panel = fragment.snackbar;
 
-                if (panel != null && panel.isExpanded()) {
-                    PanelController panelController = fragment.panel;
-
-                    if (panelController != null) {
-                        panelController.setState(3);
-                    }
+                if (panel != null && panel.isShown()) {
+                    panel.dismiss();
                 }
             }
         }
