@@ -287,7 +287,7 @@ public abstract class AppUtils {
 
             QueryBuilder queryBuilder = QueryBuilder.instance;
             queryBuilder.getClass();
-            ShipInfoDatabase database = queryBuilder.database();
+            ShipInfoDatabase database = queryBuilder.getDatabase();
             String fleetDir = getMyFleetDirectory(context);
             List validImoList = StringUtils.split(validImoCsv, new String[]{","});
             String[] directories = listImoNumbers(fleetDir);
