@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Build;
@@ -10,7 +11,19 @@ import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -22,26 +35,25 @@ import java.util.List;
  * Base activity for billing, ads and the device-bound license check. Subclasses supply
  * getLayoutId, which is used as a string resource.
  */
-public abstract class BillingActivity extends ComponentActivityBase implements ActivityCallbacks {
+public abstract class BillingActivity extends AppCompatActivity implements Observer {
 
     public BillingLifecycle billingManager;
     public InterstitialAd interstitialAd;
     public long userId;
     public final AppConfig appSettings;
 
-    public final LiveData stateTracker;
-    public final ResultLauncher resultLauncher;
+    public final MutableLiveData stateTracker;
+    public final ActivityResultLauncher<Intent> resultLauncher;
+    public Object pendingResult;
 
     public BillingActivity() {
-        ((LicenseCipher) savedStateController.registry).registerProvider("androidx:appcompat", new DelegateStateProvider(this));
-        addOnContextAvailableListener(new DelegateContextListener(this));
         // -1 means no stored user id. loadUserId replaces it on every resume.
         userId = -1L;
         AppConfig config = AppConfig.getInstance();
         appSettings = config;
-        stateTracker = new LiveData();
-        LicenseParser contract = new LicenseParser(1);
-        ResultLauncher launcher = (ResultLauncher) registerForResult(new PromoCallback(this), contract);
+        stateTracker = new MutableLiveData();
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        ActivityResultLauncher<Intent> launcher = registerForActivityResult(contract, new PromoCallback(this));
         this.resultLauncher = launcher;
     }
 
@@ -55,9 +67,9 @@ public abstract class BillingActivity extends ComponentActivityBase implements A
         List l = (List) bm.productDataSource.purchases.currentValue();
         if (!l.isEmpty()) {
             for (Purchase p : (List<Purchase>) l) {
-                boolean acked = p.c.optBoolean("acknowledged", true);
+                boolean acked = p.isAcknowledged();
                 if (!acked) {
-                    CoroutineBuilders.launch(LifecycleScopes.getScope(this), null, new CoroutineTask(this, p, null, 1), 3);
+                    CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new CoroutineTask(this, p, null, 1), 3);
                 }
             }
         }
@@ -168,12 +180,12 @@ public abstract class BillingActivity extends ComponentActivityBase implements A
             String androidId = Settings.Secure.getString(this.getContentResolver(), "android_id");
 
             // the license is bound to a hash of the device's Android ID
-            androidId = StringCipher
-                    .trimHash
+            androidId = UrlBuilder
+                    .normalize
                             (
-                                    StringCipher.joinHex
+                                    UrlBuilder.joinBytes
                                             (
-                                                    StringCipher.digest
+                                                    UrlBuilder.digestString
                                                             (
                                                                     StandardCharsets.UTF_8,
                                                                     androidId,
@@ -196,7 +208,7 @@ public abstract class BillingActivity extends ComponentActivityBase implements A
                     try {
                         l = LicenseParser.parse(l1);
                     } catch (Exception ex) {
-                        StringCipher.logError(ex, "License");
+                        UrlBuilder.logError(ex, "License");
                     }
                 }
             }
@@ -209,12 +221,8 @@ public abstract class BillingActivity extends ComponentActivityBase implements A
                 if (this.interstitialAd != null || Checks.areEqual(BillingLifecycle.premiumState.getValue(), true)) {
                     return;
                 }
-                final DialogOptions b = new DialogOptions(0);
-
-                ResponseListener responseListener = new ResponseListener(b);
-
                 String layoutId = getString(getLayoutId());
-                DialogHelper.show(this, layoutId, responseListener, new ButtonClickListener(this, 1));
+                InterstitialAd.load(this, layoutId, new AdRequest.Builder().build(), new ButtonClickListener(this, 1));
             }
         } catch (NoSuchAlgorithmException e) {
             // Rethrown unchecked so the method needs no throws clause. Java requires MD5 support,
@@ -228,7 +236,7 @@ public abstract class BillingActivity extends ComponentActivityBase implements A
      */
     public final void initAds() {
         FleetAdsHelper task = new FleetAdsHelper(this, 22);
-        AppUtils.initialize(AppUtils.from(this));
+        MobileAds.initialize(this);
         ApiServerConfig serverHost = new ApiServerConfig();
         CoroutineDispatcher dispatcher = Dispatchers.shared;
         CoroutineBuilders.launch(CoroutineScopes.create(DefaultDispatcher.instance), null, new FleetCoroutine(serverHost, this, task, null, 1), 3);
@@ -291,12 +299,12 @@ public abstract class BillingActivity extends ComponentActivityBase implements A
             LicenseCipher updaterCipher = new LicenseCipher(6);
             String uniqueID = "";
             String androidId = Settings.Secure.getString(this.getContentResolver(), "android_id");
-            androidId = StringCipher
-                    .trimHash
+            androidId = UrlBuilder
+                    .normalize
                             (
-                                    StringCipher.joinHex
+                                    UrlBuilder.joinBytes
                                             (
-                                                    StringCipher.digest
+                                                    UrlBuilder.digestString
                                                             (
                                                                     StandardCharsets.UTF_8,
                                                                     androidId,
@@ -318,7 +326,7 @@ public abstract class BillingActivity extends ComponentActivityBase implements A
                     try {
                         l = LicenseParser.parse(l1);
                     } catch (Exception ex) {
-                        StringCipher.logError(ex, "License");
+                        UrlBuilder.logError(ex, "License");
                     }
                 }
             }
@@ -365,7 +373,7 @@ public abstract class BillingActivity extends ComponentActivityBase implements A
                                 adj.show(this);
                             }
                         } catch (Exception e) {
-                            StringCipher.logError(e, "ShipInfo/Interstitial");
+                            UrlBuilder.logError(e, "ShipInfo/Interstitial");
                         }
                     }
                 }
@@ -383,7 +391,7 @@ public abstract class BillingActivity extends ComponentActivityBase implements A
         // onCreate.
         String darkMode = prfs.getString("dark_mode", "-1");
         if (darkMode != null) {
-            NightModeHelper.setMode(Integer.parseInt(darkMode));
+            AppCompatDelegate.setDefaultNightMode(Integer.parseInt(darkMode));
         }
         // Night mode and theme are set before super.onCreate so the first inflated views use them.
         this.setTheme(com.alvatia.shipinfo.R.style.AppTheme);
@@ -391,21 +399,7 @@ public abstract class BillingActivity extends ComponentActivityBase implements A
 
         // System bars are drawn edge to edge only above API 29.
         if (apiVersion > 29) {
-            int lightScrim = SystemBarColors.lightScrim;
-            ThemeFlagResolver resolver = ThemeFlagResolver.INSTANCE;
-            SystemBarStyle statusStyle = new SystemBarStyle(0, 0, resolver);
-            int navBarStyle_a = SystemBarColors.lightScrim;
-            int navBarStyle_b = SystemBarColors.darkScrim;
-            SystemBarStyle navStyle = new SystemBarStyle(navBarStyle_a, navBarStyle_b, resolver);
-
-            View view = this.getWindow().getDecorView();
-            Resources resources = view.getResources();
-            boolean statusDetector = (Boolean) resolver.resolve(resources);
-            resources = view.getResources();
-            boolean navigationDetector = (Boolean) resolver.resolve(resources);
-            EdgeToEdgeImpl helper = (apiVersion >= 29) ? new EdgeToEdgeApi29() : new EdgeToEdgeLegacy();
-            Window w = this.getWindow();
-            helper.apply(statusStyle, navStyle, w, view, statusDetector, navigationDetector);
+            EdgeToEdge.enable(this);
         }
 
         super.onCreate(bundle);
@@ -415,7 +409,7 @@ public abstract class BillingActivity extends ComponentActivityBase implements A
         // billingManager is assigned only here, after super.onCreate, and getBillingManager throws
         // before this point. Registering it as an observer ties it to this activity's lifecycle.
         this.billingManager = BillingLifecycle.provider.getInstance(this);
-        lifecycleRegistry.addObserver(getBillingManager());
+        getLifecycle().addObserver(getBillingManager());
         BillingLifecycle.premiumState.observe(this, this);
     }
 

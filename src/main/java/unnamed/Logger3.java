@@ -11,4 +11,12 @@ public final class Logger3 {
     public static String join(String first, String second, String third) {
         return first + second + third;
     }
+
+    public static void logMessage(String prefix, String message, String tag) {
+        android.util.Log.e(tag, prefix + message);
+    }
+
+    public static void logValue(int value, String prefix, String tag) {
+        android.util.Log.d(tag, prefix + value);
+    }
 }

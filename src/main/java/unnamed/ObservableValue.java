@@ -11,4 +11,9 @@ public class ObservableValue<T> extends MutableLiveData<T> {
     public ObservableValue(T value) {
         super(value);
     }
+
+    /** Sets the value from any thread; observers hear of it on the main thread. */
+    public void update(T value) {
+        postValue(value);
+    }
 }

@@ -26,18 +26,37 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.alvatia.shipinfo.R;
-import com.alvatia.shipinfo.fcm.MessageService;
-import com.alvatia.shipinfo.ui.companies.CompanySearchFragment;
 import com.alvatia.shipinfo.ui.home.HomeFragment;
-import com.alvatia.shipinfo.ui.jobs.JobsActivity;
-import com.alvatia.shipinfo.ui.settings.SettingActivity;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -58,6 +77,8 @@ import java.util.Queue;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
+import kotlinx.coroutines.SupervisorKt;
+
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 
 import org.json.JSONException;
@@ -65,146 +86,40 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import unnamed.AccountPickerOptions;
-import unnamed.ActivateContinuation;
-import unnamed.ActivityListenerRegistry;
 import unnamed.ActivityObserver;
-import unnamed.AdsService;
-import unnamed.AdsLog;
-import unnamed.AdsSettings;
-import unnamed.ApiCallBuilder;
-import unnamed.ApiClientBase;
-import unnamed.ApiSettings;
-import unnamed.AppConfig;
 import unnamed.AppUtils;
-import unnamed.ArrayUtils;
-import unnamed.BackStackManager;
 import unnamed.BillingActivity;
 import unnamed.BillingLifecycle;
-import unnamed.BundleUtils;
-import unnamed.Check;
 import unnamed.Checks;
-import unnamed.ClassNameUtil;
-import unnamed.ClassRef;
-import unnamed.ClassRefs;
-import unnamed.ClientOptions;
-import unnamed.ClientOptionsHolder;
-import unnamed.CollectionUtils;
-import unnamed.ComponentHolder;
-import unnamed.ConfigStore;
-import unnamed.ConfigTask;
-import unnamed.ConnectionManager;
-import unnamed.ConsentHttpClient;
-import unnamed.ConsentInfo;
-import unnamed.ConsentModule;
-import unnamed.ConsentRequest;
-import unnamed.ConsentRequestParams;
-import unnamed.ConsentUpdateTask;
-import unnamed.CopyingMap;
 import unnamed.CoroutineBuilders;
 import unnamed.CoroutineScopes;
-import unnamed.DebugSettings;
-import unnamed.DeepLinkTarget;
 import unnamed.DeferredUiTask;
-import unnamed.DefaultsContainer;
-import unnamed.DefaultsContainerBuilder;
-import unnamed.DelayedTask;
-import unnamed.Destination;
-import unnamed.DestinationGraph;
-import unnamed.DestinationImpl;
-import unnamed.DestinationMatch;
-import unnamed.DeviceInfoProvider;
 import unnamed.DrawerActionItemListener;
 import unnamed.DrawerIntentItemListener;
 import unnamed.DrawerMenuItemListener;
 import unnamed.FcmUpdateReceiver;
-import unnamed.FetchContinuation;
-import unnamed.FetchHandler;
-import unnamed.FetchMetadata;
-import unnamed.FetchSettings;
 import unnamed.FilterBarBinding;
-import unnamed.FleetAdsHelper;
-import unnamed.FormError;
-import unnamed.FormFactory;
-import unnamed.FormLoader;
-import unnamed.FormLoaderTask;
-import unnamed.FormSource;
-import unnamed.FragmentBase;
-import unnamed.GoogleMapWrapper;
-import unnamed.GraphLookup;
 import unnamed.HeaderClickListener;
-import unnamed.InlineExecutor;
-import unnamed.KeyValuePair;
-import unnamed.LazyHolder;
-import unnamed.LazyProvider;
 import unnamed.License;
 import unnamed.LicenseCipher;
 import unnamed.LicenseParser;
-import unnamed.ListFactory;
-import unnamed.ListUtils;
-import unnamed.ListenerId;
-import unnamed.LocaleSync;
-import unnamed.LocationApiConstants;
 import unnamed.LocationModel;
-import unnamed.LocationModelInfo;
 import unnamed.LocationUpdateCallback;
-import unnamed.LocationUpdatesClient;
-import unnamed.Logger2;
 import unnamed.Logger3;
 import unnamed.MainCallback;
-import unnamed.MainExecutors;
-import unnamed.MainHandlerHolder;
-import unnamed.MainThread;
-import unnamed.ModelProvider;
-import unnamed.ModelStore;
-import unnamed.MotionUtils;
-import unnamed.NavItemSelectedListener;
-import unnamed.NavigationController;
-import unnamed.NavigationFinder;
-import unnamed.NavigationListener;
-import unnamed.NavigationState;
-import unnamed.Observable;
 import unnamed.ObservableValue;
-import unnamed.ObserverAdapter;
-import unnamed.ParcelWriter;
-import unnamed.ParentStackBuilder;
 import unnamed.PermissionDialogCallback;
 import unnamed.PermissionRationaleDialog;
 import unnamed.PinCountdownTimer;
-import unnamed.PlayLogger;
-import unnamed.PlayServicesChecker;
-import unnamed.PlayServicesUtil;
-import unnamed.PlayServicesVersion;
 import unnamed.PrefsNameProvider;
 import unnamed.QueryBuilder;
-import unnamed.RequestLog;
-import unnamed.ResultLauncher;
-import unnamed.SameThreadExecutor;
-import unnamed.SavedStateController;
 import unnamed.ShipFilterHolder;
 import unnamed.ShipInfoDatabase;
-import unnamed.ShipLookup;
 import unnamed.SnackType;
 import unnamed.StartupJob;
-import unnamed.StoreOwner;
-import unnamed.StringUtils;
 import unnamed.SubscriptionBasketFragment;
-import unnamed.SupervisorContext;
-import unnamed.TaggedCallback;
 import unnamed.TaskCallbacks;
-import unnamed.TaskSource;
-import unnamed.TaskSuccessListener;
-import unnamed.ThrottleContext;
-import unnamed.ToolbarDestinationListener;
-import unnamed.UiExecutor;
-import unnamed.UpdateComponent;
-import unnamed.UpdateError;
-import unnamed.UpdateService;
-import unnamed.UpdateServiceConnection;
-import unnamed.UpdateTask;
 import unnamed.UrlBuilder;
-import unnamed.ValueProvider;
-import unnamed.ViewBinder;
 
 /**
  * Main screen. It owns the navigation drawer, the nav controller, location updates, remote config,
@@ -213,27 +128,27 @@ import unnamed.ViewBinder;
  */
 public final class MainActivity extends BillingActivity {
 
-    public SavedStateController appBarConfiguration;
+    public AppBarConfiguration appBarConfiguration;
     public FilterBarBinding binding;
-    public NavigationController navController;
+    public NavController navController;
     public int dbVersion;
     public final int interstitialTextId;
     public final int playServicesRequestCode;
     public final int resolutionRequestCode;
     public boolean locationPermissionGranted;
     public final FcmUpdateReceiver fcmUpdateReceiver;
-    public LocationUpdatesClient locationClient;
+    public FusedLocationProviderClient locationClient;
     public LocationModel locationModel;
     public final LocationRequest locationRequest;
-    public final ResultLauncher jobsLauncher;
+    public final ActivityResultLauncher<Intent> jobsLauncher;
     public ImageView jobsBadgeView;
     public boolean hasPendingResult;
     public ImageView shipInfoLogo;
     public int retryCount;
 
     public final ObservableValue observableState;
-    public ConsentInfo consentInformation;
-    public ConsentRequest pendingDialogTask;
+    public ConsentInformation consentInformation;
+    public ConsentForm pendingDialogTask;
 
     public final PinCountdownTimer lifecycleObserver;
     public final LocationUpdateCallback locationListener;
@@ -249,58 +164,35 @@ public final class MainActivity extends BillingActivity {
         // Starts true. onPostCreate replaces it with the permission check result, and a denied
         // permission result sets it false.
         this.locationPermissionGranted = true;
-        // The arguments are positional. The 20000L values are 20 seconds when read as
-        // milliseconds. Math.max(0L, 20000L) always yields 20000.
-        this.locationRequest = new LocationRequest(
-                100,
-                20000L,
-                20000L,
-                Math.max(0L, 20000L),
-                Long.MAX_VALUE,
-                Long.MAX_VALUE,
-                Integer.MAX_VALUE,
-                0.0f,
-                true,
-                20000L,
-                0,
-                0,
-                false,
-                new WorkSource(null),
-                null
-        );
+        // Priority 100 is high accuracy; updates every 20 seconds.
+        this.locationRequest = new LocationRequest.Builder(100, 20000L).build();
         this.observableState = new ObservableValue();
         this.lifecycleObserver = new PinCountdownTimer(this);
-        LicenseParser contract = new LicenseParser(1);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         // Result launchers are registered here and in onCreate, which is before the activity
         // starts.
-        ResultLauncher launcher = (ResultLauncher) registerForResult(
-                new MainCallback(this, 2),
-                contract
-        );
+        ActivityResultLauncher<Intent> launcher = registerForActivityResult(contract, new MainCallback(this, 2));
         this.jobsLauncher = launcher;
         this.locationListener = new LocationUpdateCallback(this);
         this.fcmUpdateReceiver = new FcmUpdateReceiver(3, this);
     }
 
     @Override
-    public final boolean handleNavigateUp() {
+    public final boolean onSupportNavigateUp() {
         // The keyboard is hidden first, so it does not stay open over the screen that up navigates
         // to.
         hideKeyboard();
-        NavigationController navCtrl = NavigationFinder.find(this, R.id.nav_host_fragment_content_main);
+        NavController navCtrl = Navigation.findNavController(this, R.id.nav_host_fragment_content_main);
 
-        NavigationState navState = navCtrl.state;
-
-        FragmentBase navHost =
-                getBackStackManager().findById(R.id.nav_host_fragment_content_main);
+        Fragment navHost = getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main);
 
         if (navHost != null) {
 
-            FragmentBase currentFragment = navHost.getChildBackStackManager().primaryFragment;
+            Fragment currentFragment = navHost.getChildFragmentManager().getPrimaryNavigationFragment();
 
             // Leaving company search resets home to its default tab and refreshes its ads. The
             // home fragment is looked up again before the second call.
-            if (currentFragment != null && currentFragment instanceof CompanySearchFragment) {
+            if (currentFragment != null && navCtrl.getCurrentDestination().getId() == R.id.nav_companies) {
 
                 HomeFragment homeFragment = findHomeFragment();
 
@@ -316,7 +208,7 @@ public final class MainActivity extends BillingActivity {
             }
         }
 
-        SavedStateController savedStateController = this.appBarConfiguration;
+        AppBarConfiguration savedStateController = this.appBarConfiguration;
 
         // Set only in onCreate. Navigating up before onCreate has run throws here.
         if (savedStateController == null) {
@@ -324,321 +216,14 @@ public final class MainActivity extends BillingActivity {
             throw null;
         }
 
-        DrawerLayout drawerLayout = (DrawerLayout) savedStateController.drawer;
-
-        Destination currentDestination = navState.getCurrentDestination();
-
-        boolean result = true;
-        boolean handledByNavUp;
-
-        resolved:
-        {
-            handled:
-            {
-                // With a drawer and a top-level destination (nav_loading or nav_home), up opens
-                // the drawer at the end of this block. Every other case tries to navigate up
-                // inside the graph.
-                if (drawerLayout == null || currentDestination == null
-                        || !savedStateController.isTopLevel(currentDestination)) {
-
-                    Activity activity = navCtrl.activity;
-
-                    // Only one destination is on the back stack. Up cannot pop, so a new task
-                    // stack is built instead. The case depends on whether the activity was started
-                    // from a navigation deep link.
-                    if (navCtrl.getDestinationCount() == 1) {
-
-                        Intent launchIntent;
-                        BaseBundle extras;
-                        if (activity != null && (launchIntent = activity.getIntent()) != null) {
-                            extras = launchIntent.getExtras();
-                        } else {
-                            extras = null;
-                        }
-
-                        // These keys are the extras the Navigation library puts on deep-link
-                        // intents. With no deep-link ids, the activity was started normally.
-                        if ((extras != null ? extras.getIntArray("android-support-nav:controller:deepLinkIds") : null)
-                                == null) {
-
-                            Destination destination = navState.getCurrentDestination();
-                            destination.getClass();
-                            int selfDestination = destination.impl.id;
-
-                            // Walks outward until it finds a graph whose start destination is not
-                            // the node just left. That graph becomes the up target. Example: if
-                            // the current node is the start of G1, and G1 is not the start of G2,
-                            // the target is G2. If the root is reached without a match, this path
-                            // is not handled.
-                            for (DestinationGraph parent = destination.parent; parent != null; parent = parent.parent) {
-
-                                DestinationImpl actionNode = parent.impl;
-
-                                if (parent.graphImpl.startDestinationId != selfDestination) {
-
-                                    Bundle deepLinkArgs =
-                                            BundleUtils.bundleOf(Arrays.copyOf(new KeyValuePair[0], 0));
-
-                                    // The launch intent and any arguments matched from its URI are
-                                    // forwarded only when the intent carries data.
-                                    if (activity != null &&
-                                            activity.getIntent() != null &&
-                                            activity.getIntent().getData() != null) {
-
-                                        Intent currentIntent = activity.getIntent();
-                                        currentIntent.getClass();
-                                        deepLinkArgs.putParcelable("android-support-nav:controller:deepLinkIntent",
-                                                currentIntent);
-
-                                        DestinationGraph graph = navState.requireGraph();
-
-                                        Intent intent = activity.getIntent();
-                                        intent.getClass();
-
-                                        DestinationMatch match = graph.matchDeepLink(
-                                                new FleetAdsHelper(intent.getData(), intent.getAction(),
-                                                        intent.getType(), 15), graph);
-
-                                        if ((match != null ? match.arguments : null) != null) {
-
-                                            Bundle matchArgs =
-                                                    match.destination.mergeDefaultArguments(match.arguments);
-
-                                            if (matchArgs != null) {
-                                                deepLinkArgs.putAll(matchArgs);
-                                            }
-                                        }
-                                    }
-
-                                    // The stack is reset to the single target destination.
-                                    ConnectionManager deepLinkBuilder = new ConnectionManager(navCtrl);
-
-                                    int primaryId = actionNode.id;
-                                    ArrayList destinations = (ArrayList) deepLinkBuilder.destinations;
-                                    destinations.clear();
-                                    destinations.add(new DeepLinkTarget(primaryId, null));
-
-                                    if ((DestinationGraph) deepLinkBuilder.graph != null) {
-                                        deepLinkBuilder.fillInIntent();
-                                    }
-                                    ((Intent) deepLinkBuilder.intent).putExtra(
-                                            "android-support-nav:controller:deepLinkExtras", deepLinkArgs);
-
-                                    // The rebuilt task is started before this activity finishes.
-                                    // Otherwise the user would drop out of the app.
-                                    deepLinkBuilder.createStackBuilder().start();
-
-                                    if (activity != null) {
-                                        activity.finish();
-                                    }
-
-                                    break handled;
-                                }
-
-                                selfDestination = actionNode.id;
-                            }
-                        } else if (navCtrl.deepLinkHandled) {
-
-                            // Deep-link case. The intent must carry deepLinkIds, or the getClass
-                            // calls below throw.
-                            activity.getClass();
-
-                            Intent intent = activity.getIntent();
-
-                            Bundle deepLinkExtras = intent.getExtras();
-
-                            deepLinkExtras.getClass();
-
-                            int[] deepLinkIds =
-                                    deepLinkExtras.getIntArray("android-support-nav:controller:deepLinkIds");
-
-                            deepLinkIds.getClass();
-
-                            ArrayList deepLinkIdList = new ArrayList<>(deepLinkIds.length);
-
-                            for (int id : deepLinkIds) {
-                                deepLinkIdList.add(Integer.valueOf(id));
-                            }
-
-                            ArrayList deepLinkArgList =
-                                    deepLinkExtras.getParcelableArrayList("android-support-nav:controller:deepLinkArgs");
-
-                            // The stack is rebuilt only when there are at least two deep-link ids
-                            // and the current destination matches the last one. If the last id is
-                            // a graph, its start destination is compared instead.
-                            if (deepLinkIdList.size() >= 2) {
-
-                                int lastId = ((Number) CollectionUtils.last(deepLinkIdList)).intValue();
-
-                                if (deepLinkArgList != null) {
-                                    Bundle lastArgs = (Bundle) CollectionUtils.last(deepLinkArgList);
-                                }
-
-                                Destination matchingChild =
-                                        NavigationState.findDestination(lastId, navState.getGraph(), null, false);
-
-                                if (matchingChild instanceof DestinationGraph) {
-
-                                    int graphMarker = DestinationGraph.STABLE;
-
-                                    lastId = GraphLookup.findStart((DestinationGraph) matchingChild).impl.id;
-                                }
-
-                                Destination current = navState.getCurrentDestination();
-
-                                if (current != null && lastId == current.impl.id) {
-
-                                    ConnectionManager deepLinkBuilder = new ConnectionManager(navCtrl);
-                                    Bundle deepLinkSelfArgs =
-                                            BundleUtils.bundleOf(Arrays.copyOf(new KeyValuePair[0], 0));
-                                    deepLinkSelfArgs.putParcelable("android-support-nav:controller:deepLinkIntent",
-                                            intent);
-
-                                    Bundle itemArguments =
-                                            deepLinkExtras.getBundle("android-support-nav:controller:deepLinkExtras");
-                                    if (itemArguments != null) {
-                                        deepLinkSelfArgs.putAll(itemArguments);
-                                    }
-                                    ((Intent) deepLinkBuilder.intent).putExtra(
-                                            "android-support-nav:controller:deepLinkExtras", deepLinkSelfArgs);
-
-                                    int size = deepLinkIdList.size();
-                                    int index = 0;
-                                    int position = 0;
-
-                                    while (position < size) {
-
-                                        Object item = deepLinkIdList.get(position);
-                                        position++;
-
-                                        int nextIndex = index + 1;
-                                        // Fails only if the counter has wrapped past
-                                        // Integer.MAX_VALUE.
-                                        if (index < 0) {
-                                            ArrayUtils.throwIndexOverflow();
-                                            throw null;
-                                        }
-
-                                        int destinationId = ((Number) item).intValue();
-
-                                        // When present, deepLinkArgs must have at least as many
-                                        // entries as deepLinkIds. Otherwise get(index) throws.
-                                        Bundle args = deepLinkArgList != null
-                                                ? (Bundle) deepLinkArgList.get(index) : null;
-                                        ((ArrayList) deepLinkBuilder.destinations)
-                                                .add(new DeepLinkTarget(destinationId, args));
-
-                                        if ((DestinationGraph) deepLinkBuilder.graph != null) {
-                                            deepLinkBuilder.fillInIntent();
-                                        }
-                                        index = nextIndex;
-                                    }
-
-                                    deepLinkBuilder.createStackBuilder().start();
-
-                                    activity.finish();
-
-                                    break handled;
-                                }
-                            }
-                        }
-                    } else if (!navState.backStack.isEmpty()) {
-                        // Pops the current destination inclusively. It counts as handled only if
-                        // the pop succeeds and the change is dispatched.
-                        Destination destination = navState.getCurrentDestination();
-                        destination.getClass();
-                        if (navState.popBackStack(destination.impl.id, true, false) && navState.dispatchChange()) {
-                            break handled;
-                        }
-                    }
-
-                    // Nothing inside the graph handled it, so the activity-level parent intent is
-                    // tried below.
-                    handledByNavUp = false;
-                    break resolved;
-                }
-
-                // 8388611 is the value of Gravity.START.
-                View drawer = drawerLayout.e(8388611);
-
-                // Returns false without trying the activity-level parent.
-                if (drawer == null) {
-                    Logger2.failWithDetail("No drawer view found with gravity ",
-                            DrawerLayout.i(8388611));
-                    return false;
-                }
-
-                drawerLayout.m(drawer);
-            }
-            handledByNavUp = true;
-        }
-
-        // Activity-level up. If a parent intent exists, either a new task is built from the parent
-        // stack or the activity navigates to the parent in the current task.
-        if (!handledByNavUp) {
-
-            boolean navigatedUp = false;
-
-            Intent upIntent = Checks.getParentIntent(this);
-
-            if (upIntent != null) {
-
-                boolean isTheOnlyActivity = shouldUpRecreateTask(upIntent);
-
-                if (isTheOnlyActivity) {
-
-                    ParentStackBuilder taskStackBuilder = new ParentStackBuilder(this);
-
-                    Intent superUpIntent = Checks.getParentIntent(this);
-
-                    if (superUpIntent == null) {
-                        superUpIntent = Checks.getParentIntent(this);
-                    }
-
-                    if (superUpIntent != null) {
-
-                        ComponentName targetComponent = superUpIntent.getComponent();
-
-                        if (targetComponent == null) {
-
-                            targetComponent = superUpIntent.resolveActivity(
-                                    ((Context) taskStackBuilder.context).getPackageManager());
-                        }
-
-                        taskStackBuilder.addParentStack(targetComponent);
-
-                        ((ArrayList) taskStackBuilder.intents).add(superUpIntent);
-                    }
-
-                    taskStackBuilder.start();
-
-                    // finishAffinity throws IllegalStateException for an embedded activity. A
-                    // plain finish is the fallback.
-                    try {
-                        finishAffinity();
-                    } catch (IllegalStateException e) {
-                        finish();
-                    }
-                } else {
-
-                    navigateUpTo(upIntent);
-                }
-
-                navigatedUp = true;
-            }
-
-            if (!navigatedUp) {
-                // False only when nothing in the graph handled up and the activity has no parent
-                // intent.
-                result = false;
-            }
-        }
-
-        return result;
+        // With a drawer and a top-level destination (nav_loading or nav_home), up opens the
+        // drawer. Every other case navigates up inside the graph, and failing that, to the
+        // activity-level parent.
+        return NavigationUI.navigateUp(navCtrl, savedStateController) || super.onSupportNavigateUp();
     }
 
     @Override
-    public final int getInterstitialTextId() {
+    public final int getLayoutId() {
         return this.interstitialTextId;
     }
 
@@ -694,12 +279,12 @@ public final class MainActivity extends BillingActivity {
                 Logger3.logMessage("DB get version: ", e2.getMessage(), "ShipInfo DB");
                 return;
             }
-            FleetAdsHelper adsHelper = new FleetAdsHelper(this, 22);
-            String fleetIds = adsHelper.getFleetIds();
+            SharedPreferences adsHelper = PrefsNameProvider.getDefault(this);
+            String fleetIds = adsHelper.getString("HISTORY", "");
             // The fleet ids are a comma-separated string. An empty string skips both the pruning
             // and the cache cleanup.
             if (fleetIds.length() > 0) {
-                List fleetIdList = StringUtils.split(fleetIds, new String[]{","});
+                List fleetIdList = Arrays.asList(fleetIds.split(","));
                 List mutableList = new ArrayList<>(fleetIdList);
 
                 // Drop fleet ids whose ship folder is missing
@@ -708,8 +293,7 @@ public final class MainActivity extends BillingActivity {
                     // visited. Each entry must parse as a long. A non-numeric entry throws out of
                     // this method.
                     long shipId = Long.parseLong((String) mutableList.get(i));
-                    String shipDir = AppUtils.getShipDir(this, shipId);
-                    AppUtils.ensureDir(shipDir);
+                    String shipDir = AppUtils.getScheduleDirectory(this, shipId);
                     if (!new File(shipDir).exists()) {
                         mutableList.remove(i);
                     }
@@ -721,8 +305,7 @@ public final class MainActivity extends BillingActivity {
                     // plain files in their folders are deleted. Non-empty files and subfolders
                     // stay.
                     long shipId = Long.parseLong((String) mutableList.get(mutableList.size() - 1));
-                    String shipDir = AppUtils.getShipDir(this, shipId);
-                    AppUtils.ensureDir(shipDir);
+                    String shipDir = AppUtils.getScheduleDirectory(this, shipId);
                     File[] files = new File(shipDir).listFiles();
                     if (files != null) {
                         for (File file : files) {
@@ -738,8 +321,8 @@ public final class MainActivity extends BillingActivity {
                 }
 
                 // Rejoins the remaining ids with commas, for example "12,34,56".
-                String updatedFleetIds = ListUtils.join(mutableList, ",", null, null, null, 62);
-                adsHelper.setFleetIds(updatedFleetIds);
+                String updatedFleetIds = String.join(",", mutableList);
+                adsHelper.edit().putString("HISTORY", updatedFleetIds).apply();
 
                 // Delete ship caches without fleet ID
                 String storagePath;
@@ -777,7 +360,7 @@ public final class MainActivity extends BillingActivity {
                                                 if (files != null) {
                                                     for (File file : files) {
                                                         file.getClass();
-                                                        AppUtils.deleteFile(file);
+                                                        AppUtils.deleteRecursively(file);
                                                     }
                                                 }
                                             }
@@ -795,70 +378,26 @@ public final class MainActivity extends BillingActivity {
                 }
             }
 
-            String operDir = AppUtils.getBaseDir(this) + "/oper";
-            AppUtils.ensureDir(operDir);
+            String operDir = getFilesDir().getAbsolutePath() + "/oper";
+            AppUtils.ensureDirectoryWithNoMedia(operDir);
             Log.i("Ship Info Startup", "Vessel list completed");
-            PlayServicesChecker apiAvailability = PlayServicesChecker.INSTANCE;
+            GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
             // Zero means available. Only codes 1, 2, 3 and 9 show a dialog. Any other non-zero
             // code is ignored.
-            int errorCode = apiAvailability.checkAvailability(this, PlayServicesVersion.MIN_VERSION);
+            int errorCode = apiAvailability.isGooglePlayServicesAvailable(this);
             if (errorCode != 0) {
-                int versionCode = PlayServicesUtil.VERSION_CODE;
                 if (errorCode == 1 || errorCode == 2 || errorCode == 3 || errorCode == 9) {
-                    Dialog errorDialog = apiAvailability.createErrorDialog(this, errorCode, playServicesRequestCode, null);
+                    Dialog errorDialog = apiAvailability.getErrorDialog(this, errorCode, playServicesRequestCode);
                     if (errorDialog != null) {
                         errorDialog.show();
                     }
                 }
             }
-            Log.i("Ship Info Startup", "Play service check completed");
-            UpdateComponent updateComponent;
-            // The component is created once for the process under the class lock. It is shared by
-            // all instances of this activity.
-            synchronized (ShipLookup.class) {
-                if (ShipLookup.component == null) {
-                    Context applicationContext;
-                    // Falls back to the activity when the application context is null.
-                    DeviceInfoProvider contextProvider = new DeviceInfoProvider(
-                            (applicationContext = getApplicationContext()) == null ? this : applicationContext,
-                            (byte) 0);
-                    ShipLookup.component = new UpdateComponent(contextProvider);
-                }
-                updateComponent = ShipLookup.component;
-            }
-            MainHandlerHolder updateRequest =
-                    (MainHandlerHolder) ((ValueProvider) updateComponent.managerProvider).get();
-            updateRequest.getClass();
-            UpdateService updateListener = updateRequest.service;
-            String packageName = updateRequest.context.getPackageName();
-            PlayLogger logger = UpdateService.LOGGER;
-            UpdateServiceConnection updateManager = updateListener.connection;
-            Observable task;
-            // With no service connection, the task fails at once with code -9 and the success
-            // listener below never runs.
-            if (updateManager == null) {
-                Object[] errorCodes = {-9};
-                logger.getClass();
-                // 6 is Log.ERROR.
-                if (Log.isLoggable("PlayCore", 6)) {
-                    Log.e("PlayCore", PlayLogger.format(logger.tag, "onError(%d)", errorCodes));
-                }
-                UpdateError exception = new UpdateError(-9);
-                task = MotionUtils.forException(exception);
-            } else {
-                logger.info("requestUpdateInfo(%s)", packageName);
-                TaskSource success = new TaskSource();
-                UpdateTask task1 = new UpdateTask(updateListener, success, packageName, success);
-                UpdateTask task2 = new UpdateTask(updateManager, success, success, task1);
-                // The request runs on the connection's handler. success.task completes later.
-                updateManager.getHandler().post(task2);
-                task = success.task;
-            }
-            task.getClass();
+            // With the update service unavailable, the success listener below never runs.
+            AppUpdateManager updateRequest = AppUpdateManagerFactory.create(this);
             ActivityObserver updateObserver = new ActivityObserver(updateRequest, this);
-            TaggedCallback updateCallback = new TaggedCallback(10, updateObserver);
             // Success is delivered on the main thread.
-            task.addSuccessListener(MainExecutors.MAIN, updateCallback);
+            updateRequest.getAppUpdateInfo().addOnSuccessListener(this, updateObserver);
             return;
         }
     }
@@ -882,21 +421,21 @@ public final class MainActivity extends BillingActivity {
     public final HomeFragment findHomeFragment() {
         try {
 
-            List fragments = getBackStackManager().store.getAll();
+            List fragments = getSupportFragmentManager().getFragments();
             fragments.getClass();
-            Object firstFragment = ListUtils.firstOrNull(fragments);
-            FragmentBase host = firstFragment instanceof NavHostFragment ? (NavHostFragment) firstFragment : null;
+            Object firstFragment = fragments.isEmpty() ? null : fragments.get(0);
+            Fragment host = firstFragment instanceof NavHostFragment ? (NavHostFragment) firstFragment : null;
 
-            FragmentBase homeFragment = null;
+            Fragment homeFragment = null;
             if (host != null) {
 
-                BackStackManager childFm = host.getChildBackStackManager();
+                FragmentManager childFm = host.getChildFragmentManager();
                 if (childFm != null) {
 
-                    List childFragments = childFm.store.getAll();
+                    List childFragments = childFm.getFragments();
                     if (childFragments != null) {
 
-                        homeFragment = (FragmentBase) ListUtils.firstOrNull(childFragments);
+                        homeFragment = childFragments.isEmpty() ? null : (Fragment) childFragments.get(0);
                     }
                 }
             }
@@ -921,66 +460,7 @@ public final class MainActivity extends BillingActivity {
         MainCallback onSuccess = new MainCallback(this, 0);
         TaskCallbacks onFailure = new TaskCallbacks(25);
 
-        // The request timestamp is recorded before the main-thread check, so it is logged even
-        // when loading is refused.
-        ThrottleContext throttleContext = ThrottleContext.get(this);
-        ((Queue) ((RequestLog) ((LazyProvider) throttleContext.requestLogProvider).get()).timestamps.get())
-                .add(System.currentTimeMillis());
-
-        FormLoader consentHelper =
-                (FormLoader) ((LazyProvider) throttleContext.formLoaderProvider).get();
-
-        consentHelper.getClass();
-        Handler mainHandler = MainThread.HANDLER;
-        // Must run on the main thread. Otherwise the state failure is raised and nothing loads.
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            Check.failState("Method must be call on main thread.");
-            return;
-        }
-
-        FormSource consentForm = (FormSource) consentHelper.cachedForm.get();
-        // Without a cached form, error 3 is reported and loading stops.
-        if (consentForm == null) {
-            new FormError(3, "No available form can be built.").report();
-            return;
-        }
-
-        ThrottleContext provider =
-                (ThrottleContext) ((ComponentHolder) consentHelper.componentProvider.get()).component;
-
-        ConsentModule appModule = (ConsentModule) provider.appModule;
-        LazyProvider formContext = LazyProvider.of(new ShipFilterHolder(26, appModule));
-        ConsentModule formHelper = new ConsentModule(17, consentForm);
-        LazyHolder formHolder = new LazyHolder(19);
-
-        ConsentModule moduleA = (ConsentModule) provider.appModule;
-        LazyProvider moduleB = (LazyProvider) provider.consentProvider;
-        ConsentHttpClient moduleC = (ConsentHttpClient) provider.httpClient;
-        LazyProvider moduleD = (LazyProvider) provider.executor;
-
-        FormFactory formFactory =
-                new FormFactory(moduleA, formContext, moduleB, moduleC, formHolder, moduleD);
-
-        GoogleMapWrapper adInitializationFactory =
-                new GoogleMapWrapper(formContext, 28, formFactory);
-
-        LazyProvider moduleE = (LazyProvider) provider.formContextProvider;
-        LazyProvider moduleG = (LazyProvider) provider.requestLogProvider;
-        LazyProvider formApi =
-                LazyProvider.of(
-                        new FormLoaderTask(moduleA, moduleE, formContext, moduleD, formHelper,
-                                adInitializationFactory, moduleG));
-
-        // The holder's delegate may be set only once. If a delegate is already present, the
-        // already-set failure is raised instead of loading.
-        if ((LazyProvider) formHolder.delegate == null) {
-            formHolder.delegate = formApi;
-            ConsentRequest formTask = (ConsentRequest) formHolder.get();
-            formTask.getClass();
-            formTask.load(onSuccess, onFailure);
-            return;
-        }
-        Logger2.failAlreadySet();
+        UserMessagingPlatform.loadConsentForm(this, onSuccess, onFailure);
     }
 
     /**
@@ -1011,7 +491,7 @@ public final class MainActivity extends BillingActivity {
         }
 
         new SubscriptionBasketFragment()
-                .showDialog(getBackStackManager(), "BASKET");
+                .show(getSupportFragmentManager(), "BASKET");
     }
 
     /**
@@ -1068,17 +548,12 @@ public final class MainActivity extends BillingActivity {
             LocaleList activeLocale =
                     this.getResources().getConfiguration().getLocales();
 
-            Object localeLock = LocaleSync.LOCK;
-
             // A locale such as "en_US" is stored as "en". A plain "en" is stored unchanged.
             String activeLanguage = String.valueOf(activeLocale.get(0));
 
-            if (StringUtils.contains(activeLanguage, "_", false)) {
+            if (activeLanguage.contains("_")) {
 
-                List splitLocale =
-                        StringUtils.split(activeLanguage, new String[]{"_"});
-
-                activeLanguage = (String) splitLocale.get(0);
+                activeLanguage = activeLanguage.split("_")[0];
             }
 
             preferences.getClass();
@@ -1088,127 +563,17 @@ public final class MainActivity extends BillingActivity {
             editor.apply();
 
             Log.d("ShipInfo", "loading rewarded ads...");
-            AppUtils.loadRewardedAds(this);
+            AppUtils.showRewardedInterstitialIfNeeded(this);
             Log.d("ShipInfo", "loading interstitial ads...");
-            AppUtils.loadInterstitialAds(this);
-
-            FetchSettings settingsBuilder = new FetchSettings();
+            AppUtils.showInterstitialIfNeeded(this);
             // 3600 seconds is one hour.
-            settingsBuilder.minimumFetchInterval = 3600L;
-
-            FetchSettings updatedSettings = new FetchSettings();
-            updatedSettings.minimumFetchInterval = settingsBuilder.minimumFetchInterval;
-
-            AppConfig settingsConfig = remoteConfig;
-            Executor executor = settingsConfig.executor;
-            // The settings are applied asynchronously on the config executor.
-            MotionUtils.call(new ConfigTask(settingsConfig, 2, updatedSettings), executor);
-
-            AppConfig defaultsConfig = remoteConfig;
-            Context context = defaultsConfig.context;
-
-            // Parses entries of the form <entry><key>k</key><value>v</value></entry> into k=v.
-            HashMap defaults = new HashMap<>();
-            try {
-                Resources resources = context.getResources();
-                if (resources == null) {
-                    Log.e("FirebaseRemoteConfig",
-                            "Could not find the resources of the current context while trying to set defaults from an XML.");
-                } else {
-
-                    XmlPullParser parser =
-                            resources.getXml(R.xml.remote_config_defaults);
-                    int eventType = parser.getEventType();
-                    String tagName = null;
-                    String key = null;
-                    String value = null;
-                    // XmlPullParser event types: 1 is END_DOCUMENT, 2 START_TAG, 3 END_TAG, 4
-                    // TEXT.
-                    for (; eventType != 1; eventType = parser.next()) {
-
-                        if (eventType == 2) {
-                            tagName = parser.getName();
-                        } else if (eventType == 3) {
-
-                            // An entry missing its key or value is skipped with a warning.
-                            if (parser.getName().equals("entry")) {
-                                if (key != null && value != null) {
-                                    defaults.put(key, value);
-                                } else {
-                                    Log.w("FirebaseRemoteConfig",
-                                            "An entry in the defaults XML has an invalid key and/or value tag.");
-                                }
-                                // Key and value are reset after each entry, so a value from one
-                                // entry never completes the next.
-                                key = null;
-                                value = null;
-                            }
-                            // Cleared at every end tag, so whitespace text between tags is
-                            // ignored.
-                            tagName = null;
-                        } else if (eventType == 4 && tagName != null) {
-
-                            switch (tagName) {
-                                case "key":
-                                    key = parser.getText();
-                                    break;
-                                case "value":
-                                    value = parser.getText();
-                                    break;
-                                default:
-                                    Log.w("FirebaseRemoteConfig",
-                                            "Encountered an unexpected tag while parsing the defaults XML.");
-                                    break;
-                            }
-                        }
-                    }
-                }
-            } catch (XmlPullParserException | IOException e) {
-                // A parse error ends parsing. Entries read before it are still stored below.
-                Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
-            }
-            setDefaults:
-            {
-                DefaultsContainer container;
-                try {
-                    DefaultsContainerBuilder containerBuilder = DefaultsContainer.newBuilder();
-                    containerBuilder.defaults = new JSONObject(defaults);
-                    container = containerBuilder.build();
-                } catch (JSONException e) {
-                    Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
-                    // When the map cannot be turned into JSON, no defaults are stored and startup
-                    // continues.
-                    MotionUtils.forResult(null);
-                    break setDefaults;
-                }
-                defaultsConfig.defaultsStore.put(container).thenTask(InlineExecutor.INSTANCE, new TaskCallbacks(15));
-            }
+            FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder()
+                    .setMinimumFetchIntervalInSeconds(3600L).build();
+            appSettings.config.setConfigSettingsAsync(settings);
+            appSettings.config.setDefaultsAsync(R.xml.remote_config_defaults);
 
             Log.d("RemoteConfig", "start fetching...");
-            AppConfig fetchConfig = remoteConfig;
-            FetchHandler fetcher = fetchConfig.fetcher;
-            // Reads the interval stored at this moment, defaulting to 43200 seconds (12 hours).
-            // The 3600 set above applies only once its asynchronous task has stored it.
-            long minimumFetchInterval =
-                    ((FetchMetadata) fetcher.metadata).prefs.getLong("minimum_fetch_interval_in_seconds", 43200L);
-            Map customHeaders = (Map) fetcher.customHeaders;
-            HashMap httpHeaders = new HashMap<>(customHeaders);
-            httpHeaders.put("X-Firebase-RC-Fetch-Type", "BASE/1");
-
-            Observable fetchTask = ((ConfigStore) fetcher.fetchedStore).get()
-                    .then((Executor) fetcher.executor,
-                            new FetchContinuation(fetcher, minimumFetchInterval, httpHeaders))
-                    .thenTask(InlineExecutor.INSTANCE, new TaskCallbacks(16))
-                    .thenTask(fetchConfig.executor, new ActivateContinuation(fetchConfig));
-
-            TaskCallbacks fetchCallback = new TaskCallbacks(26);
-            UiExecutor mainExecutor = MainExecutors.MAIN;
-            TaskSuccessListener fetchListener = new TaskSuccessListener(mainExecutor, fetchCallback);
-            // The listener is queued and also registered with this activity's registry.
-            fetchTask.listenerQueue.enqueue(fetchListener);
-            ActivityListenerRegistry.of(this).register(fetchListener);
-            // Notifying now also delivers a result to a task that has already completed.
-            fetchTask.notifyListeners();
+            appSettings.config.fetchAndActivate().addOnSuccessListener(this, new TaskCallbacks(26));
 
             float appVolume;
             if (getSharedPreferences(PrefsNameProvider.getName(this), 0).getBoolean("low_volume", false)) {
@@ -1218,57 +583,30 @@ public final class MainActivity extends BillingActivity {
                 appVolume = 1.0f;
             }
 
-            AdsSettings adsSettings = AdsSettings.getInstance();
-            adsSettings.getClass();
-
-            // The volume must lie in [0, 1]. Both 0.001 and 1.0 pass.
-            CoroutineScopes.checkArgument("The app volume must be a value between 0 and 1 inclusive.",
-                    !(appVolume < 0.0f) && appVolume <= 1.0f);
-
-            synchronized (adsSettings.lock) {
-
-                // The ads service must already exist when the volume is set.
-                CoroutineScopes.checkState("MobileAds.initialize() must be called prior to setting the app volume.",
-                        adsSettings.service != null);
-
-                AdsService adsService = adsSettings.service;
-
-                if (adsService != null) {
-                    try {
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
-                        adsService.setAppVolume(appVolume);
-                    } catch (RemoteException e) {
-                        AdsLog.warn("Unable to set app volume.", e);
-                    }
-                }
-            }
+            MobileAds.setAppVolume(appVolume);
 
             View inflate = getLayoutInflater().inflate(R.layout.activity_main, null, false);
 
             // missingViewId tracks which required view is being looked up, for the error message
             // at the end.
             int missingViewId = R.id.app_bar_main;
-            View view = ViewBinder.findChild(inflate, R.id.app_bar_main);
+            View view = inflate.findViewById(R.id.app_bar_main);
 
             if (view != null) {
 
-                Toolbar toolbar = (Toolbar) ViewBinder.findChild(view, R.id.toolbar);
+                Toolbar toolbar = view.findViewById(R.id.toolbar);
 
                 if (toolbar == null) {
-                    Logger2.failMissingView("Missing required view with ID: "
+                    throw new NullPointerException("Missing required view with ID: "
                             .concat(view.getResources().getResourceName(R.id.toolbar)));
-                    return;
                 }
 
-                Object holderState = ShipFilterHolder.SHARED;
                 CoordinatorLayout appBarLayout = (CoordinatorLayout) view;
                 ShipFilterHolder toolbarHolder = new ShipFilterHolder(3, toolbar);
                 DrawerLayout drawerLayout = (DrawerLayout) inflate;
                 missingViewId = R.id.main_nav_view;
                 NavigationView navigationView =
-                        (NavigationView) ViewBinder.findChild(inflate, R.id.main_nav_view);
+                        inflate.findViewById(R.id.main_nav_view);
 
                 if (navigationView != null) {
 
@@ -1285,7 +623,7 @@ public final class MainActivity extends BillingActivity {
                         Checks.throwUninitialized("binding");
                         throw null;
                     }
-                    setActionBarToolbar((Toolbar) ((ShipFilterHolder) binding2.toolbarHolder).target);
+                    setSupportActionBar((Toolbar) ((ShipFilterHolder) binding2.toolbarHolder).target);
 
                     FilterBarBinding binding3 = this.binding;
                     if (binding3 == null) {
@@ -1302,44 +640,36 @@ public final class MainActivity extends BillingActivity {
                     }
                     NavigationView navigationView2 = (NavigationView) binding4.navView;
 
-                    this.navController = NavigationFinder.find(this, R.id.nav_host_fragment_content_main);
+                    this.navController = ((NavHostFragment) getSupportFragmentManager()
+                            .findFragmentById(R.id.nav_host_fragment_content_main)).getNavController();
 
                     // On these destinations, up opens the drawer instead of navigating. See
                     // handleNavigateUp.
-                    Set topLevelResources = ListFactory.setOf(new Integer[]{R.id.nav_loading, R.id.nav_home});
+                    Set<Integer> topLevelResources = new HashSet<>(Arrays.asList(R.id.nav_loading, R.id.nav_home));
 
-                    Set set = new HashSet<>();
-                    set.addAll(topLevelResources);
 
-                    SavedStateController savedStateController = new SavedStateController();
-                    savedStateController.topLevelIds = set;
-                    savedStateController.drawer = drawer;
+                    AppBarConfiguration savedStateController = new AppBarConfiguration.Builder(topLevelResources)
+                            .setOpenableLayout(drawer).build();
 
                     this.appBarConfiguration = savedStateController;
 
-                    NavigationController navController = this.navController;
+                    NavController navController = this.navController;
                     if (navController == null) {
                         Checks.throwUninitialized("navController");
                         throw null;
                     }
-                    navController.addListener(new ToolbarDestinationListener(this, savedStateController));
+                    NavigationUI.setupActionBarWithNavController(this, navController, savedStateController);
 
-                    NavigationController drawerNavController = this.navController;
+                    NavController drawerNavController = this.navController;
                     if (drawerNavController == null) {
                         Checks.throwUninitialized("navController");
                         throw null;
                     }
 
-                    navigationView2.setNavigationItemSelectedListener(
-                            new NavItemSelectedListener(drawerNavController, 10, navigationView2));
+                    // Items that name a destination navigate to it and are checked as it shows.
+                    NavigationUI.setupWithNavController(navigationView2, drawerNavController);
 
-                    // The navigation view is held weakly, so the nav controller listener does not
-                    // keep it alive.
-                    WeakReference drawerWeakRef = new WeakReference<>(navigationView2);
-
-                    drawerNavController.addListener(new NavigationListener(drawerWeakRef, drawerNavController, 0));
-
-                    NavigationController navInit = this.navController;
+                    NavController navInit = this.navController;
                     if (navInit == null) {
                         Checks.throwUninitialized("navController");
                         throw null;
@@ -1359,7 +689,7 @@ public final class MainActivity extends BillingActivity {
                     this.jobsBadgeView = (ImageView) actionView;
 
                     Intent jobs = new Intent();
-                    jobs.setClass(this, JobsActivity.class);
+                    jobs.setClassName(this, "com.alvatia.shipinfo.ui.jobs.JobsActivity");
 
                     jobsMenuItem.setOnMenuItemClickListener(new DrawerIntentItemListener(drawer, this, jobs, 1));
 
@@ -1367,11 +697,12 @@ public final class MainActivity extends BillingActivity {
                             navigationView2.getMenu().findItem(R.id.show_settings);
                     Intent intent = new Intent();
 
-                    intent.setClass(this, SettingActivity.class);
+                    intent.setClassName(this, "com.alvatia.shipinfo.ui.settings.SettingActivity");
 
-                    LicenseParser settingsContract = new LicenseParser(1);
-                    ResultLauncher settingsLauncher =
-                            (ResultLauncher) registerForResult(new MainCallback(this, 4), settingsContract);
+                    ActivityResultContracts.StartActivityForResult settingsContract =
+                            new ActivityResultContracts.StartActivityForResult();
+                    ActivityResultLauncher<Intent> settingsLauncher =
+                            registerForActivityResult(settingsContract, new MainCallback(this, 4));
 
                     settingsMenuItem.setOnMenuItemClickListener(
                             new DrawerMenuItemListener(drawer, settingsLauncher, intent, 2));
@@ -1405,12 +736,11 @@ public final class MainActivity extends BillingActivity {
                         // Topic setup failures are logged and do not stop onCreate.
                         Log.d("Ship Info FB subs", "Subscribing...");
 
-                        FirebaseMessaging firebaseInstance = FirebaseMessaging.c();
-                        int notificationBase = MessageService.BASE_NOTIFICATION_ID;
-                        firebaseInstance.h("review");
-                        FirebaseMessaging.c().h("jobs");
-                        FirebaseMessaging.c().h("promo");
-                        FirebaseMessaging.c().h("service");
+                        FirebaseMessaging firebaseInstance = FirebaseMessaging.getInstance();
+                        firebaseInstance.subscribeToTopic("review");
+                        FirebaseMessaging.getInstance().subscribeToTopic("jobs");
+                        FirebaseMessaging.getInstance().subscribeToTopic("promo");
+                        FirebaseMessaging.getInstance().subscribeToTopic("service");
 
                     } catch (Exception fcmError) {
                         String localizedMessage = fcmError.getLocalizedMessage();
@@ -1429,91 +759,43 @@ public final class MainActivity extends BillingActivity {
                     String hashedDeviceId = UrlBuilder.normalize(
                             UrlBuilder.joinBytes(UrlBuilder.digestString(charset, deviceId, charset, md5), "", 30));
 
-                    LicenseCipher debugSettingsBuilder = new LicenseCipher(this, 5);
-                    ((ArrayList) debugSettingsBuilder.deviceIds).add(hashedDeviceId);
+                    ConsentDebugSettings debugSettings = new ConsentDebugSettings.Builder(this)
+                            .addTestDeviceHashedId(hashedDeviceId).build();
 
-                    DebugSettings debugSettings = debugSettingsBuilder.build();
+                    ConsentRequestParameters requestParams = new ConsentRequestParameters.Builder()
+                            .setConsentDebugSettings(debugSettings).build();
 
-                    QueryBuilder requestBuilder = new QueryBuilder(5, false);
-                    requestBuilder.debugSettings = debugSettings;
-
-                    ConsentRequestParams requestParams = new ConsentRequestParams(requestBuilder);
-
-                    ConsentInfo consentInfo =
-                            (ConsentInfo) ((LazyProvider) ThrottleContext.get(this).consentInfoProvider).get();
-                    consentInfo.getClass();
+                    ConsentInformation consentInfo = UserMessagingPlatform.getConsentInformation(this);
 
                     this.consentInformation = consentInfo;
 
-                    boolean requested;
-                    synchronized (consentInfo.lock) {
-                        requested = consentInfo.requested;
-                    }
-
-                    // Logs status 0 until consent has been requested once, then the stored
-                    // consent_status.
-                    Logger3.logValue(!requested ? 0 : consentInfo.store.prefs.getInt("consent_status", 0),
-                            "Consent status : ", "ConsentHelper");
-
-                    ConsentInfo consentInformation = this.consentInformation;
-                    if (consentInformation == null) {
-                        Checks.throwUninitialized("consentInformation");
-                        throw null;
-                    }
+                    // Logs status 0 (unknown) until consent has been requested once.
+                    Logger3.logValue(consentInfo.getConsentStatus(), "Consent status : ", "ConsentHelper");
 
                     MainCallback onConsentFormLoadSuccess = new MainCallback(this, 1);
                     TaskCallbacks onConsentFormLoadFailure = new TaskCallbacks(27);
 
-                    // Marked as requested under the lock before the update is dispatched to the
-                    // consent executor.
-                    synchronized (consentInformation.lock) {
-                        consentInformation.requested = true;
-                    }
-                    ((Queue) consentInformation.history.timestamps.get()).add(System.currentTimeMillis());
-
-                    ThrottleContext consentContext = consentInformation.context;
-                    consentContext.getClass();
-
-                    ConsentUpdateTask consentUpdate =
-                            new ConsentUpdateTask(consentContext, this, requestParams, onConsentFormLoadSuccess,
-                                    onConsentFormLoadFailure, 9, false);
-
-                    ((Executor) consentContext.executor).execute(consentUpdate);
+                    consentInfo.requestConsentInfoUpdate(this, requestParams, onConsentFormLoadSuccess,
+                            onConsentFormLoadFailure);
 
                     Looper mainLooper = Looper.myLooper();
                     // Runs one second later on this thread's looper, which is the main looper
                     // during onCreate.
-                    new Handler(Objects.requireNonNull(mainLooper)).postDelayed(new DelayedTask(this, 0), 1000L);
+                    new Handler(Objects.requireNonNull(mainLooper)).postDelayed(new MainCallback(this, 5), 1000L);
 
-                    ModelStore modelStore = getModelStore();
-                    StoreOwner modelFactory = getModelFactory();
-                    CopyingMap creationExtras = getCreationExtras();
-                    modelStore.getClass();
-                    modelFactory.getClass();
-                    ModelProvider modelProvider = new ModelProvider(modelStore, modelFactory, creationExtras);
-                    ClassRef modelClass = ClassRefs.of(LocationModel.class);
-                    String qualifiedName = ClassNameUtil.qualifiedName(modelClass);
+                    {
 
-                    if (qualifiedName != null) {
 
                         // The key uses the AndroidX default-key prefix, so other default-key
                         // lookups of LocationModel in this store share the same instance.
-                        this.locationModel = (LocationModel) modelProvider.get(modelClass,
-                                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                        this.locationModel = new ViewModelProvider(this).get(LocationModel.class);
 
-                        int modelMarker = LocationModelInfo.STABLE;
-                        int clientMarker = LocationUpdatesClient.STABLE;
-                        LicenseCipher locationApi = LocationUpdatesClient.API;
-                        ClientOptions clientOptions = ClientOptionsHolder.NONE;
-                        ApiSettings apiSettings = ApiSettings.DEFAULT;
-
-                        this.locationClient = new LocationUpdatesClient(this, this, locationApi, clientOptions,
-                                apiSettings);
+                        this.locationClient = LocationServices.getFusedLocationProviderClient(this);
 
                         ObservableValue observable = this.observableState;
 
                         ActivityObserver observer = new ActivityObserver(this);
-                        observable.observe(this, new ObserverAdapter(observer, 7));
+                        observable.observe(this, observer);
 
                         FilterBarBinding binding5 = this.binding;
                         if (binding5 == null) {
@@ -1523,7 +805,7 @@ public final class MainActivity extends BillingActivity {
 
                         // header_pic is searched for in the first child of the navigation view's
                         // header container.
-                        View headerPic = ((NavigationView) binding5.navView).y.r.getChildAt(0)
+                        View headerPic = ((NavigationView) binding5.navView).getHeaderView(0)
                                 .findViewById(R.id.header_pic);
 
                         headerPic.getClass();
@@ -1534,19 +816,14 @@ public final class MainActivity extends BillingActivity {
                         // The logo is assigned above. onChanged throws if it is still unset when
                         // subscription state arrives.
                         this.checkLicense();
-                        remoteConfig.getValue("new_api");
+                        appSettings.getString("new_api");
                         return;
                     }
-
-                    // A null qualified name means a local or anonymous class, which cannot be a
-                    // ViewModel.
-                    Check.failArgument("Local and anonymous classes can not be ViewModels");
-                    return;
                 }
             }
 
             // Reached only when app_bar_main or main_nav_view is missing.
-            Logger2.failMissingView("Missing required view with ID: "
+            throw new NullPointerException("Missing required view with ID: "
                     .concat(inflate.getResources().getResourceName(missingViewId)));
 
         } catch (Throwable thrown) {
@@ -1570,7 +847,6 @@ public final class MainActivity extends BillingActivity {
         Log.d("ShipInfoIntent", String.valueOf(intentExtras != null ? intentExtras.keySet() : null));
 
         try {
-            int notificationBase = MessageService.BASE_NOTIFICATION_ID;
             // The checks are exclusive and taken in this order: REVIEW, then JOBS, then PROMO_INT.
             if (intent.getBooleanExtra("REVIEW", false)) {
                 Log.d("ShipInfoIntent", "Action Review");
@@ -1596,7 +872,7 @@ public final class MainActivity extends BillingActivity {
             } else if (intent.getBooleanExtra("JOBS", false)) {
 
                 Intent intent2 = new Intent();
-                intent2.setClass(this, JobsActivity.class);
+                intent2.setClassName(this, "com.alvatia.shipinfo.ui.jobs.JobsActivity");
 
                 jobsLauncher.launch(intent2);
                 Log.d("ShipInfoIntent", "Vacancy intent");
@@ -1652,27 +928,12 @@ public final class MainActivity extends BillingActivity {
         }
 
         // Location updates are removed only while fine location is granted.
-        if (ParcelWriter.checkPermission(this,
+        if (ContextCompat.checkSelfPermission(this,
                 "android.permission.ACCESS_FINE_LOCATION") == 0) {
 
-            ApiClientBase client = this.locationClient;
+            FusedLocationProviderClient client = this.locationClient;
             if (client != null) {
-
-                String simpleName = LocationUpdateCallback.class.getSimpleName();
-                LocationUpdateCallback checkedLocationListener = this.locationListener;
-
-                CoroutineScopes.checkNotNull("Listener must not be null",
-                        checkedLocationListener);
-
-                CoroutineScopes.checkNotEmpty(simpleName, "Listener type must not be empty");
-
-                // The listener key pairs the callback instance with its class simple name.
-                ListenerId registerListenerKey = new ListenerId(simpleName,
-                        checkedLocationListener);
-
-                client.unregisterListener(registerListenerKey,
-                        2418).addCompletionListener(SameThreadExecutor.INSTANCE,
-                        LocationApiConstants.NO_OP_LISTENER);
+                client.removeLocationUpdates(this.locationListener);
             }
         }
     }
@@ -1681,43 +942,43 @@ public final class MainActivity extends BillingActivity {
     public final void onPostCreate(Bundle bundle) {
         super.onPostCreate(bundle);
 
-        CoroutineBuilders.launch(CoroutineScopes.scopeOf(new SupervisorContext()),
+        CoroutineBuilders.launch(CoroutineScopes.create(SupervisorKt.SupervisorJob(null)),
                 null, new StartupJob(this, null, 1),
                 3);
 
-        AccountPickerOptions dialogHelper = new AccountPickerOptions(this);
+        boolean granted = true;
 
         // Missing fine location always makes the stored flag false. A rationale dialog or a system
         // request follows.
-        if (ParcelWriter.checkPermission(this,
+        if (ContextCompat.checkSelfPermission(this,
                 "android.permission.ACCESS_FINE_LOCATION") != 0) {
 
-            dialogHelper.granted = false;
+            granted = false;
 
-            if (ParcelWriter.shouldShowRationale(this,
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     "android.permission.ACCESS_FINE_LOCATION")) {
 
                 PermissionRationaleDialog instructionDialog = new PermissionRationaleDialog(
                         R.string.location_permission,
                         R.drawable.icon_my_position,
-                        new PermissionDialogCallback(dialogHelper, 0));
+                        new PermissionDialogCallback(this, 0));
 
-                instructionDialog.showDialog(getBackStackManager(), null);
+                instructionDialog.show(getSupportFragmentManager(), null);
 
             } else if (Build.VERSION.SDK_INT >= 29) {
 
                 // From API 29, fine and coarse are requested together, with fine first. Request
                 // code 99 must match onRequestPermissionsResult.
-                ParcelWriter.requestPermissions(this, new String[]{"android" +
+                ActivityCompat.requestPermissions(this, new String[]{"android" +
                         ".permission.ACCESS_FINE_LOCATION", "android.permission" +
                         ".ACCESS_COARSE_LOCATION"}, 99);
             } else {
-                ParcelWriter.requestPermissions(this, new String[]{"android" +
+                ActivityCompat.requestPermissions(this, new String[]{"android" +
                         ".permission.ACCESS_FINE_LOCATION"}, 99);
             }
         }
 
-        this.locationPermissionGranted = dialogHelper.granted;
+        this.locationPermissionGranted = granted;
 
         Intent intent = this.getIntent();
         intent.getClass();
@@ -1725,27 +986,10 @@ public final class MainActivity extends BillingActivity {
         // Routes launch extras through the same handling as later intents.
         this.onNewIntent(intent);
 
-        ApiClientBase client = this.locationClient;
+        FusedLocationProviderClient client = this.locationClient;
         if (client != null) {
-            ApiCallBuilder builder = ApiCallBuilder.builder();
-            builder.features = LocationApiConstants.LOCATION_FEATURES;
-            builder.methodKey = 2414;
-
             // The result is delivered on the main thread to MainCallback 3.
-            Observable task = client.doRead(0,
-                    builder.build());
-
-            if (task != null) {
-
-                MainCallback onSuccess = new MainCallback(this, 3);
-                TaskSuccessListener callback = new TaskSuccessListener(MainExecutors.MAIN, onSuccess);
-
-                task.listenerQueue.enqueue(callback);
-
-                ActivityListenerRegistry.of(this).register(callback);
-
-                task.notifyListeners();
-            }
+            client.getLastLocation().addOnSuccessListener(this, new MainCallback(this, 3));
         }
     }
 
@@ -1766,16 +1010,16 @@ public final class MainActivity extends BillingActivity {
 
                 // Fine permission is checked again before updates are requested on the main
                 // looper.
-                if (ParcelWriter.checkPermission(this,
+                if (ContextCompat.checkSelfPermission(this,
                         "android.permission.ACCESS_FINE_LOCATION") == 0) {
 
-                    LocationUpdatesClient client = this.locationClient;
+                    FusedLocationProviderClient client = this.locationClient;
                     if (client != null) {
 
                         LocationUpdateCallback listener = this.locationListener;
                         Looper mainLooper =
                                 Looper.getMainLooper();
-                        client.requestUpdates(this.locationRequest, listener, mainLooper);
+                        client.requestLocationUpdates(this.locationRequest, listener, mainLooper);
                     }
                 }
             } else {
@@ -1794,29 +1038,28 @@ public final class MainActivity extends BillingActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        int notificationBase = MessageService.BASE_NOTIFICATION_ID;
 
         IntentFilter fcmFilter = new IntentFilter("FCM_UPDATE");
         FcmUpdateReceiver fcmReceiver = this.fcmUpdateReceiver;
 
         // Registered here and unregistered in onPause, so FCM_UPDATE broadcasts arrive only while
         // the activity is resumed.
-        ParcelWriter.registerReceiver(this, fcmReceiver, fcmFilter, 4);
+        ContextCompat.registerReceiver(this, fcmReceiver, fcmFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         // Updates are requested when either fine or coarse location is granted.
-        if (ParcelWriter.checkPermission(this,
+        if (ContextCompat.checkSelfPermission(this,
                 "android.permission.ACCESS_FINE_LOCATION") == 0 ||
-                ParcelWriter.checkPermission(this,
+                ContextCompat.checkSelfPermission(this,
                         "android.permission" + ".ACCESS_COARSE_LOCATION") == 0) {
 
-            LocationUpdatesClient client = this.locationClient;
+            FusedLocationProviderClient client = this.locationClient;
             if (client != null) {
 
                 LocationUpdateCallback listener = this.locationListener;
                 Looper mainLooper =
                         Looper.getMainLooper();
 
-                client.requestUpdates(this.locationRequest, listener, mainLooper);
+                client.requestLocationUpdates(this.locationRequest, listener, mainLooper);
             }
         }
 
@@ -1929,31 +1172,16 @@ public final class MainActivity extends BillingActivity {
                 }
 
                 try {
-                    FirebaseMessaging firebase = FirebaseMessaging.c();
-                    int notificationBase = MessageService.BASE_NOTIFICATION_ID;
-
-                    Observable task = firebase.h;
-
-                    TaskCallbacks callback = new TaskCallbacks(13);
-                    task.getClass();
-
-                    UiExecutor executor = MainExecutors.MAIN;
-
-                    Observable unsubscribeTask = new Observable();
-
-                    TaskSuccessListener listener = new TaskSuccessListener(executor, callback, unsubscribeTask);
-                    task.listenerQueue.enqueue(listener);
-
-                    task.notifyListeners();
+                    FirebaseMessaging firebase = FirebaseMessaging.getInstance();
+                    firebase.unsubscribeFromTopic("promo");
                 } catch (Exception ex) {
                     String errorMessage = ex.getMessage();
                     Log.e("Firebase un-subscription", errorMessage != null ? errorMessage : "unknown");
                 }
             } else {
                 try {
-                    FirebaseMessaging firebase = FirebaseMessaging.c();
-                    int notificationBase = MessageService.BASE_NOTIFICATION_ID;
-                    firebase.h("promo");
+                    FirebaseMessaging firebase = FirebaseMessaging.getInstance();
+                    firebase.subscribeToTopic("promo");
                 } catch (Exception ex) {
                     String errorMessage = ex.getMessage();
                     Log.e("Firebase subscription", errorMessage != null ? errorMessage : "unknown");

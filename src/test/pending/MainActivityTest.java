@@ -1,0 +1,74 @@
+package com.alvatia.shipinfo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.alvatia.shipinfo.R;
+import com.google.android.material.navigation.NavigationView;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.PrefsNameProvider;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private MainActivity start(Intent intent) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        for (int i = 0; i < 50 && controller.get().navController.getCurrentDestination().getId() != R.id.nav_home; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        return controller.get();
+    }
+
+    private void click(MainActivity activity, int itemId) {
+        NavigationView nav = activity.findViewById(R.id.main_nav_view);
+        nav.getMenu().performIdentifierAction(itemId, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void launcherLoadsThenShowsHome() {
+        MainActivity activity = start(new Intent());
+        assertEquals(R.id.nav_home, activity.navController.getCurrentDestination().getId());
+        // Up on a top-level destination opens the drawer.
+        activity.onSupportNavigateUp();
+        assertTrue(((DrawerLayout) activity.binding.drawer).isDrawerOpen(activity.findViewById(R.id.main_nav_view)));
+    }
+
+    @Test
+    public void drawerItemsStartTheirScreensAndDeleteTheKey() {
+        MainActivity activity = start(new Intent());
+        click(activity, R.id.show_jobs);
+        assertEquals("com.alvatia.shipinfo.ui.jobs.JobsActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        click(activity, R.id.show_settings);
+        assertEquals("com.alvatia.shipinfo.ui.settings.SettingActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        click(activity, R.id.feedback);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+        PrefsNameProvider.getPreferences(activity).edit().putString("CL", "x").commit();
+        click(activity, R.id.delete_key);
+        assertFalse(PrefsNameProvider.getPreferences(activity).contains("CL"));
+    }
+
+    @Test
+    public void jobsNotificationOpensJobs() {
+        MainActivity activity = start(new Intent().putExtra("JOBS", true));
+        assertEquals("com.alvatia.shipinfo.ui.jobs.JobsActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
