@@ -2,28 +2,24 @@ package com.alvatia.shipinfo;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
 import java.util.ArrayList;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import unnamed.PromoData;
 import unnamed.QueryBuilder;
 import unnamed.ShipInfoDatabase;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DatabaseTest {
 
     @Test
     public void firstStartBuildsShipsDbAndItsMidDictionary() {
-        ShipInfoDatabase db = new QueryBuilder(RuntimeEnvironment.getApplication(), 6).getDatabase();
+        // ShipInfoApplication.onCreate opened it
+        ShipInfoDatabase db = QueryBuilder.instance.getDatabase();
 
         assertEquals("GERMANY", ((Map) db.midDict.get("211")).get("country"));
         assertEquals("de.png", db.getFlag(211345670L));

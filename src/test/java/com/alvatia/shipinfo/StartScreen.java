@@ -39,7 +39,13 @@ public class StartScreen {
                 System.out.println("the manifest has no launcher activity yet");
                 return;
             }
-            Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+            Class<? extends Activity> type;
+            try {
+                type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                System.out.println("the launcher activity " + launch.getComponent().getClassName() + " is not in the build yet");
+                return;
+            }
             Activity activity = Robolectric.buildActivity(type, launch).setup().get();
             View root = activity.getWindow().getDecorView();
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
