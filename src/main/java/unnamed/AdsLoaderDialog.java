@@ -93,7 +93,7 @@ public final class AdsLoaderDialog extends BaseDialogFragment {
             }
             if (parseLicense != null ? parseLicense.matches(hashedId) : false) {
                 finishLoading(false, false);
-            } else if (rp0.b(BillingLifecycle.subscribed.d(), Boolean.TRUE)) {
+            } else if (Checks.areEqual(BillingLifecycle.subscribed.getValue(), Boolean.TRUE)) {
                 finishLoading(false, false);
             } else {
                 r4 adRequest = new r4(0);

@@ -861,7 +861,7 @@ public abstract class AppUtils implements AppHelper {
                 // ads are shown.
                 boolean shouldShowAd = (license == null || !((License) license).isValidFor(hashedId));
 
-                if (shouldShowAd && !Checks.areEqual(BillingLifecycle.subscribed.currentValue(), Boolean.TRUE)) {
+                if (shouldShowAd && !Checks.areEqual(BillingLifecycle.subscribed.getValue(), Boolean.TRUE)) {
                     RequestBuilder requestParams = new RequestBuilder(0);
                     AdLoadRequest loadCallback = new AdLoadRequest(requestParams);
                     String adUnitId = context.getString(R.string.shipinfo_interstitial);
@@ -902,7 +902,7 @@ public abstract class AppUtils implements AppHelper {
                 }
                 boolean shouldShowAd = (license == null || !((License) license).isValidFor(hashedId));
 
-                if (shouldShowAd && !Checks.areEqual(BillingLifecycle.subscribed.currentValue(), Boolean.TRUE)) {
+                if (shouldShowAd && !Checks.areEqual(BillingLifecycle.subscribed.getValue(), Boolean.TRUE)) {
                     RequestBuilder requestParams = new RequestBuilder(0);
                     AdLoadRequest loadCallback = new AdLoadRequest(requestParams);
                     String adUnitId = context.getString(R.string.rewarded_interstitial);

@@ -52,7 +52,7 @@ public abstract class BillingActivity extends ComponentActivityBase implements A
      */
     public final void acknowledgePurchases() {
         BillingLifecycle bm = getBillingManager();
-        List l = (List) bm.productDataSource.purchases.currentValue();
+        List l = (List) bm.productDataSource.getValue();
         if (!l.isEmpty()) {
             for (Purchase p : (List<Purchase>) l) {
                 boolean acked = p.c.optBoolean("acknowledged", true);
@@ -206,7 +206,7 @@ public abstract class BillingActivity extends ComponentActivityBase implements A
                 z1 = l.isValidFor(androidId);
             }
             if (!z1) {
-                if (this.interstitialAd != null || Checks.areEqual(BillingLifecycle.premiumState.getValue(), true)) {
+                if (this.interstitialAd != null || Checks.areEqual(BillingLifecycle.subscribed.getValue(), true)) {
                     return;
                 }
                 final DialogOptions b = new DialogOptions(0);
@@ -329,7 +329,7 @@ public abstract class BillingActivity extends ComponentActivityBase implements A
                 z1 = !l.isValidFor(androidId);
             }
             if (z1) {
-                if (Checks.areEqual(BillingLifecycle.premiumState.getValue(), true)) {
+                if (Checks.areEqual(BillingLifecycle.subscribed.getValue(), true)) {
                     return;
                 }
                 int ac = getSharedPreferences
@@ -414,9 +414,9 @@ public abstract class BillingActivity extends ComponentActivityBase implements A
 
         // billingManager is assigned only here, after super.onCreate, and getBillingManager throws
         // before this point. Registering it as an observer ties it to this activity's lifecycle.
-        this.billingManager = BillingLifecycle.provider.getInstance(this);
+        this.billingManager = BillingLifecycle.Companion.getInstance(this);
         lifecycleRegistry.addObserver(getBillingManager());
-        BillingLifecycle.premiumState.observe(this, this);
+        BillingLifecycle.subscribed.observe(this, this);
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class BillingPurchaseVerifier {
                 SharedPreferences.Editor ed = preferences.edit();
                 ed.putString("tsub", hex);
                 ed.apply();
-                BillingLifecycle.subscribed.h(Boolean.TRUE);
+                BillingLifecycle.subscribed.postValue(Boolean.TRUE);
                 return true;
             }
         } catch (Exception ignored) {

@@ -181,7 +181,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 if (!promoDialog.purchasing && promoDialog.productDetails != null) {
                     HostActivity2 requiredActivity = promoDialog.requireHostActivity();
                     ProductDetailsInfo details = promoDialog.productDetails;
-                    BillingLifecycle billingLifecycle = BillingLifecycle.lock.getInstance(requiredActivity);
+                    BillingLifecycle billingLifecycle = BillingLifecycle.Companion.getInstance(requiredActivity);
                     billingLifecycle.launchBillingFlow(requiredActivity, details, true);
                 } else {
                     HostActivity2 hostActivity = promoDialog.getHostActivity();

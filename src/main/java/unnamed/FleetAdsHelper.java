@@ -276,7 +276,7 @@ public final class FleetAdsHelper implements FutureProvider, ResourceConverter, 
         }
         // Premium must be exactly TRUE to skip rewards, so a null premium state counts as not
         // premium.
-        final boolean rewardCandidate = licenseMissing && internetAvailable && !EqualityUtils.areEqual(BillingLifecycle.premiumState.getValue(), Boolean.TRUE);
+        final boolean rewardCandidate = licenseMissing && internetAvailable && !EqualityUtils.areEqual(BillingLifecycle.subscribed.getValue(), Boolean.TRUE);
         boolean rewardRequired;
         if (rewardCandidate) {
             // REWARD defaults to 2 free credits. Stored 2 becomes 1, then 0, and the third

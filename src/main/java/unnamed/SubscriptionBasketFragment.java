@@ -56,7 +56,7 @@ public final class SubscriptionBasketFragment extends BaseDialogFragment impleme
         if (activity != null) {
             // purchaseUpdates lives on the BillingLifecycle instance, not the dialog, so observers
             // added in onViewCreated keep receiving updates until removed here.
-            MutableState billingState = BillingLifecycle.Companion.getInstance(this.requireHostActivity()).purchaseUpdates;
+            MutableState billingState = BillingLifecycle.Companion.getInstance(this.requireHostActivity()).productsWithProductDetails;
             billingState.getClass();
             // Observer removal must run on the main thread; this asserts it before touching the
             // observer set.
@@ -210,7 +210,7 @@ public final class SubscriptionBasketFragment extends BaseDialogFragment impleme
         super.onStart();
         // Refreshes billing on every start, so purchases and prices are reloaded each time the
         // dialog becomes visible.
-        BillingLifecycle.Companion.getInstance(this.requireHostActivity()).refresh();
+        BillingLifecycle.Companion.getInstance(this.requireHostActivity()).resetBillingClient();
         Dialog dialog = super.dialog;
         if (dialog != null) {
             Window window = dialog.getWindow();
@@ -236,26 +236,26 @@ public final class SubscriptionBasketFragment extends BaseDialogFragment impleme
             dismissDialog(false, false);
         } else {
 
-            LockHolder lock = BillingLifecycle.Companion;
-            String[] subscriptionIds = BillingLifecycle.SUBSCRIPTION_IDS;
+            BillingLifecycle.Companion lock = BillingLifecycle.Companion;
+            String[] subscriptionIds = BillingLifecycle.productIds;
 
             // SUBSCRIPTION_IDS must hold at least two entries. Index 0 is treated as monthly and
             // index 1 as yearly.
             String monthlyId = subscriptionIds[0];
             String yearlyId = subscriptionIds[1];
 
-            List<String> purchasedIds = (List<String>) lock.getInstance(this.requireHostActivity()).purchases.state.getValue();
+            List<String> purchasedIds = (List<String>) lock.getInstance(this.requireHostActivity()).productDataSource.getValue();
 
             try {
 
                 // A null productDetails value throws at getClass and lands in the catch block,
                 // which closes the dialog and shows an error.
-                Object rawProducts = BillingLifecycle.Companion.getInstance(this.requireHostActivity()).productDetails.getValue();
+                Object rawProducts = BillingLifecycle.Companion.getInstance(this.requireHostActivity()).productsWithOfferToken.getValue();
                 rawProducts.getClass();
 
                 Map<String, SubscriptionProduct> products = (Map) rawProducts;
 
-                MutableState billingState = BillingLifecycle.Companion.getInstance(this.requireHostActivity()).purchaseUpdates;
+                MutableState billingState = BillingLifecycle.Companion.getInstance(this.requireHostActivity()).productsWithProductDetails;
                 HostActivity owner = this.requireHostActivity();
 
                 // The price task is wrapped in an observer bound to the activity's lifecycle, so

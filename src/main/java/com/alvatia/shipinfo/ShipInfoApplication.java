@@ -134,7 +134,7 @@ public final class ShipInfoApplication extends Application implements DefaultLif
                 }
                 if (license != null && license.coversDevice(hashedAndroidId)) {
                     Log.d("AppOpenAdManager", "Ads blocked on corporate device");
-                } else if (!Checks.equal(BillingLifecycle.premiumState.getValue(), Boolean.TRUE)) {
+                } else if (!Checks.equal(BillingLifecycle.subscribed.getValue(), Boolean.TRUE)) {
                     if (manager.isShowingAd) {
                         Log.d("AppOpenAdManager", "The app open ad is already showing.");
                     } else if (!(manager.appOpenAd != null

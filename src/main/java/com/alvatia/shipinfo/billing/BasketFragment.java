@@ -27,7 +27,6 @@ import java.util.Map;
 import unnamed.BasketBinding;
 import unnamed.BasketProductsObserver;
 import unnamed.BillingLifecycle;
-import unnamed.BillingLifecycleFactory;
 import unnamed.BoundObserver;
 import unnamed.Checks;
 import unnamed.DataObserver;
@@ -165,7 +164,7 @@ public final class BasketFragment extends DialogFragment implements View.OnClick
     public final void l0() {
         super.l0();
         // Billing state is refreshed each time this runs, before the window is sized.
-        BillingLifecycle.FACTORY.getInstance(r0()).refresh();
+        BillingLifecycle.Companion.getInstance(r0()).resetBillingClient();
 
         Dialog dialog = this.z0;
         if (dialog != null) {
@@ -190,11 +189,11 @@ public final class BasketFragment extends DialogFragment implements View.OnClick
             B0(false, false);
         } else {
 
-            BillingLifecycleFactory billingProvider = BillingLifecycle.FACTORY;
+            BillingLifecycle.Companion billingProvider = BillingLifecycle.Companion;
             // The first two PRODUCT_IDS entries are taken as the monthly and annual ids, so that
             // array's order matters here.
-            String monthly = BillingLifecycle.PRODUCT_IDS[0];
-            String annual = BillingLifecycle.PRODUCT_IDS[1];
+            String monthly = BillingLifecycle.productIds[0];
+            String annual = BillingLifecycle.productIds[1];
             BillingLifecycle billing = billingProvider.getInstance(dlgOwner);
 
             try {
@@ -241,7 +240,7 @@ public final class BasketFragment extends DialogFragment implements View.OnClick
                 monthlySubProduct.getClass();
                 // A nonzero result from launchPurchase counts as failure and shows the error
                 // snack. dismissBasket runs in both cases.
-                int result = BillingLifecycle.FACTORY.getInstance(this.r0()).launchPurchase(this.r0(), monthlySubProduct, false);
+                int result = BillingLifecycle.Companion.getInstance(this.r0()).launchBillingFlow(this.r0(), monthlySubProduct, false);
                 if(result != 0) {
                     this.B0(false, false);
                     dlgOwner = (MainActivity) this.F();
@@ -255,7 +254,7 @@ public final class BasketFragment extends DialogFragment implements View.OnClick
                 if (Checks.areEqual(tag, "yearly")) {
                     SubscriptionProduct annualSubProduct = this.yearlyProduct;
                     annualSubProduct.getClass();
-                    int result = BillingLifecycle.FACTORY.getInstance(this.r0()).launchPurchase(this.r0(), annualSubProduct, false);
+                    int result = BillingLifecycle.Companion.getInstance(this.r0()).launchBillingFlow(this.r0(), annualSubProduct, false);
                     if(result != 0) {
                         this.B0(false, false);
                         dlgOwner = (MainActivity) this.F();
@@ -292,7 +291,7 @@ public final class BasketFragment extends DialogFragment implements View.OnClick
         HostActivity dlgOwner = this.F();
         if (dlgOwner != null) {
             // Drop every billing update observer bound to the hosting activity.
-            ObservableData liveData = BillingLifecycle.FACTORY.getInstance(this.r0()).updates;
+            ObservableData liveData = BillingLifecycle.Companion.getInstance(this.r0()).updates;
             // Must run on the main thread, since the observer map is walked and pruned in place.
             ObservableData.assertMainThread("removeObservers");
             Iterator iterator = liveData.observers.iterator();

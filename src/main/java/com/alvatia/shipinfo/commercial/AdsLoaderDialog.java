@@ -145,7 +145,7 @@ public final class AdsLoaderDialog  extends DialogFragment {
                 // Dismiss immediately.
                 B0(false, false);
 
-            } else if (Checks.areEqual(BillingLifecycle.PREMIUM.getValue(), Boolean.TRUE)) {
+            } else if (Checks.areEqual(BillingLifecycle.subscribed.getValue(), Boolean.TRUE)) {
                 B0(false, false);
             } else {
                 String adId = ctx.getString(R.string.shipinfo_interstitial);

@@ -14,7 +14,6 @@ import unnamed.AdsStateStore;
 import unnamed.AppAlertDialog;
 import unnamed.AppPreferences;
 import unnamed.BillingLifecycle;
-import unnamed.BillingLifecycleFactory;
 import unnamed.Checks;
 import unnamed.ConsentHelper;
 import unnamed.DialogBuilder;
@@ -40,9 +39,9 @@ public final class NoAdsDialog extends ShipInfoDialog implements TrialOffer {
 
         }
 
-        BillingLifecycleFactory billingFactory = BillingLifecycle.FACTORY;
+        BillingLifecycle.Companion billingFactory = BillingLifecycle.Companion;
         BillingLifecycle billing = billingFactory.getInstance(this.r0());
-        billing.refresh();
+        billing.resetBillingClient();
         this.consentHelper = new ConsentHelper(t0());
 
         DialogBuilder builder = new DialogBuilder(this.r0());

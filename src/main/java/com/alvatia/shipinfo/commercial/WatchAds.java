@@ -171,7 +171,7 @@ public final class WatchAds extends DialogFragment implements TrialOffer {
     public final void l0() {
         super.l0();
         // Billing state is refreshed each time this runs, before the window is sized.
-        BillingLifecycle.FACTORY.getInstance(r0()).refresh();
+        BillingLifecycle.Companion.getInstance(r0()).resetBillingClient();
 
         Dialog dialog = z0;
         if(dialog != null) {

@@ -1006,8 +1006,8 @@ public final class MainActivity extends BillingActivity {
 
     public final void showBasketDialog() {
         // The billing connection is started first, so the basket dialog can query purchases.
-        if (!getBillingManager().connected) {
-            getBillingManager().connect();
+        if (!getBillingManager().billingClient.isReady()) {
+            getBillingManager().initBillingClient();
         }
 
         new SubscriptionBasketFragment()

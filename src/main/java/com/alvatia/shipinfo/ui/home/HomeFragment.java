@@ -197,7 +197,7 @@ public final class HomeFragment extends ErrorSource implements ActivityCallbacks
         if (getActivity() != null) {
             // The value is null until the state is known. areEqual(null, true) is false, so ads
             // load in that case too.
-            Object subscribed = BillingLifecycle.subscriptionActive.getValue();
+            Object subscribed = BillingLifecycle.subscribed.getValue();
             if (!Checks.areEqual(subscribed, true)) {
                 loadAds(false);
             }
@@ -437,7 +437,7 @@ public final class HomeFragment extends ErrorSource implements ActivityCallbacks
         super.onCreate(savedInstanceState);
         // The observer is tied to this fragment's lifecycle. Each change goes to onChanged and
         // reloads ads.
-        BillingLifecycle.subscriptionActive.observe(this, this);
+        BillingLifecycle.subscribed.observe(this, this);
     }
 
     @Override
@@ -515,7 +515,7 @@ public final class HomeFragment extends ErrorSource implements ActivityCallbacks
     @Override
     public final void onResume() {
         super.onResume();
-        Boolean subscribed = (Boolean) BillingLifecycle.subscriptionActive.getValue();
+        Boolean subscribed = (Boolean) BillingLifecycle.subscribed.getValue();
         // An unknown subscription state counts as not subscribed.
         this.loadAds(subscribed != null ? subscribed : false);
 
