@@ -19,9 +19,15 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import unnamed.AdShowCallback;
 import unnamed.ApiHeaders;
@@ -31,7 +37,6 @@ import unnamed.BillingLifecycle;
 import unnamed.Checks;
 import unnamed.CoroutineBuilders;
 import unnamed.CoroutineScopes;
-import unnamed.CoroutineTask;
 import unnamed.DefaultDispatcher;
 import unnamed.DeviceInfoProvider;
 import unnamed.Dispatchers;
@@ -65,7 +70,10 @@ public final class ShipInfoApplication extends Application implements DefaultLif
             CoroutineBuilders.launch(
                     CoroutineScopes.create(DefaultDispatcher.INSTANCE),
                     null,
-                    new CoroutineTask(this, null, 5),
+                    (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) -> {
+                        MobileAds.initialize(this);
+                        return Unit.INSTANCE;
+                    },
                     3);
             AppUtils.ensureDirectoryWithNoMedia(AppUtils.getMyFleetDirectory(this));
 
