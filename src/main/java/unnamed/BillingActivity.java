@@ -64,7 +64,7 @@ public abstract class BillingActivity extends AppCompatActivity implements Obser
      */
     public final void acknowledgePurchases() {
         BillingLifecycle bm = getBillingManager();
-        List l = (List) bm.productDataSource.purchases.currentValue();
+        List l = (List) bm.productDataSource.getValue();
         if (!l.isEmpty()) {
             for (Purchase p : (List<Purchase>) l) {
                 boolean acked = p.isAcknowledged();
@@ -218,7 +218,7 @@ public abstract class BillingActivity extends AppCompatActivity implements Obser
                 z1 = l.isValidFor(androidId);
             }
             if (!z1) {
-                if (this.interstitialAd != null || Checks.areEqual(BillingLifecycle.premiumState.getValue(), true)) {
+                if (this.interstitialAd != null || Checks.areEqual(BillingLifecycle.subscribed.getValue(), true)) {
                     return;
                 }
                 String layoutId = getString(getLayoutId());
@@ -337,7 +337,7 @@ public abstract class BillingActivity extends AppCompatActivity implements Obser
                 z1 = !l.isValidFor(androidId);
             }
             if (z1) {
-                if (Checks.areEqual(BillingLifecycle.premiumState.getValue(), true)) {
+                if (Checks.areEqual(BillingLifecycle.subscribed.getValue(), true)) {
                     return;
                 }
                 int ac = getSharedPreferences
@@ -408,9 +408,9 @@ public abstract class BillingActivity extends AppCompatActivity implements Obser
 
         // billingManager is assigned only here, after super.onCreate, and getBillingManager throws
         // before this point. Registering it as an observer ties it to this activity's lifecycle.
-        this.billingManager = BillingLifecycle.provider.getInstance(this);
+        this.billingManager = BillingLifecycle.Companion.getInstance(this);
         getLifecycle().addObserver(getBillingManager());
-        BillingLifecycle.premiumState.observe(this, this);
+        BillingLifecycle.subscribed.observe(this, this);
     }
 
     @Override
