@@ -354,23 +354,22 @@ class BillingLifecycle(val context: FragmentActivity) : BillingClientStateListen
             if (signedData.isEmpty() || signature.isEmpty()) {
                 continue
             }
-            // waits for AppConfig (BillingPurchaseVerifier) and VerificationTask (purch.php):
-//          val verifier = BillingPurchaseVerifier()
-//          val orderId = purchase.orderId
-//          if (BillingPurchaseVerifier.isBadOrder(orderId)) {
-//              Log.d("BAD_ORDER", "Order is wrong")
-//              PrefsNameProvider.getPreferences(context).edit { remove("tsub") }
-//              PrefsNameProvider.getPreferences(context).edit { remove("DUMP") }
-//              subscribed.setValue(false)
-//              continue
-//          }
-//          val verified = BillingPurchaseVerifier.verifyAndStoreSignature(context, signature)
-//          if (verified) {
-//              continue
-//          }
-//          Log.d("VERI", "verification started")
-//          val verificationTask = VerificationTask(context, signedData, signature, verifier, null)
-//          CoroutineScope(Dispatchers.IO).launch(block = verificationTask)
+            val verifier = BillingPurchaseVerifier()
+            val orderId = purchase.orderId
+            if (BillingPurchaseVerifier.isBadOrder(orderId)) {
+                Log.d("BAD_ORDER", "Order is wrong")
+                PrefsNameProvider.getPreferences(context).edit { remove("tsub") }
+                PrefsNameProvider.getPreferences(context).edit { remove("DUMP") }
+                subscribed.setValue(false)
+                continue
+            }
+            val verified = BillingPurchaseVerifier.verifyAndStoreSignature(context, signature)
+            if (verified) {
+                continue
+            }
+            Log.d("VERI", "verification started")
+            // waits for VerificationTask (purch.php check, then ShipDataLoader's result step): val verificationTask = VerificationTask(context, signedData, signature, verifier, null)
+            // CoroutineScope(Dispatchers.IO).launch(block = verificationTask)
         }
     }
 

@@ -8,8 +8,6 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
-import java.util.Collection;
-import java.util.Iterator;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,7 +28,7 @@ public final class BillingPurchaseVerifier {
         String licenseJsonStr = null;
         try {
             String encoded = prefs.getString("DUMP", "");
-            if (encoded == null || fx1.V(encoded)) {
+            if (encoded == null || encoded.isBlank()) {
                 Log.e("BillingLifecycle-V6", "Dump is empty");
                 return false;
             }
@@ -50,22 +48,22 @@ public final class BillingPurchaseVerifier {
         try {
             JSONObject jsonObj = new JSONObject(licenseJsonStr);
             String storedSig = jsonObj.getString("sign");
-            if (rp0.b(storedSig, sig) == true) {
+            if (Checks.areEqual(storedSig, sig) == true) {
                 Log.e("BillingLifecycle-V6", "Signature OK");
             }
-            if (rp0.b(storedSig, sig) == true) {
+            if (Checks.areEqual(storedSig, sig) == true) {
                 Log.e("BillingLifecycle-V6", "writing true");
                 SharedPreferences preferences = PrefsNameProvider.getPreferences(ctx);
                 // Store a hash of the device info as the subscription marker.
                 String deviceJson = new DeviceInfoProvider(ctx, 0).buildDeviceInfoJson();
-                MessageDigest digest = MessageDigest.getInstance("");
+                MessageDigest digest = MessageDigest.getInstance("MD5");
                 Charset utf8 = StandardCharsets.UTF_8;
                 utf8.getClass();
                 byte[] deviceBytes = deviceJson.getBytes(utf8);
                 deviceBytes.getClass();
                 byte[] hashBytes = digest.digest(deviceBytes);
                 hashBytes.getClass();
-                String hex = wb.J(hashBytes, "", new HexFormatter(1), 30);
+                String hex = UrlBuilder.toHex(hashBytes, "", 30);
                 preferences.getClass();
                 SharedPreferences.Editor ed = preferences.edit();
                 ed.putString("tsub", hex);
@@ -85,13 +83,7 @@ public final class BillingPurchaseVerifier {
             String blackListJson = AppConfig.getInstance().getString("bad_orders");
             Log.d("", blackListJson);
             JSONArray array = new JSONArray(blackListJson);
-            hp0 range = pn6.k(0, array.length());
-            if ((Object) range instanceof Collection && ((Collection<?>) (Object) range).isEmpty()) {
-                return false;
-            }
-            Iterator iterator = range.iterator();
-            while (((gp0) iterator).s) {
-                int idx = ((ep0) iterator).nextInt();
+            for (int idx = 0; idx < array.length(); idx++) {
                 JSONObject obj = array.getJSONObject(idx);
                 String badOrderId = obj.optString("orderId");
                 if (orderId.equals(badOrderId)) {
@@ -99,7 +91,7 @@ public final class BillingPurchaseVerifier {
                 }
             }
         } catch (Exception e) {
-            LogUtils.debugConcat("Failed to parse: ", e.getMessage(), "");
+            Log.d("", "Failed to parse: " + e.getMessage());
         }
         return false;
     }
@@ -133,7 +125,7 @@ public final class BillingPurchaseVerifier {
             JSONObject obj2 = new JSONObject();
             obj2.put("sign", sign);
             obj2.put("", purchaseTime);
-            json_encrypted = new LicenseCipher(6).encrypt(obj2.toString());
+            json_encrypted = Base64.getDecoder().decode(new LicenseCipher(6).encrypt(obj2.toString()));
             Base64.Encoder encoder = Base64.getEncoder();
             encoded = encoder.encodeToString(json_encrypted);
             encoded.getClass();

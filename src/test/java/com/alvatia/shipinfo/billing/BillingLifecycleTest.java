@@ -1,11 +1,16 @@
 package com.alvatia.shipinfo.billing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
+import android.provider.Settings;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -21,9 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import unnamed.BillingLifecycle;
+import unnamed.BillingPurchaseVerifier;
+import unnamed.PrefsNameProvider;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -57,5 +65,17 @@ public class BillingLifecycleTest {
         PaidStore.own(new Purchase("{\"orderId\":\"GPA.1\",\"purchaseToken\":\"t1\",\"acknowledged\":true}", "sig"));
         start();
         assertEquals(Boolean.TRUE, BillingLifecycle.subscribed.getValue());
+    }
+
+    /** A signature stored after the server confirmed it passes the local check and marks the device; another one doesn't. */
+    @Test
+    public void storedSignatureIsCheckedLocally() {
+        Context context = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(context.getContentResolver(), "android_id", "a1b2c3");
+        BillingPurchaseVerifier.saveDump(1L, context, "sig");
+        assertFalse(BillingPurchaseVerifier.verifyAndStoreSignature(context, "other"));
+        assertNull(PrefsNameProvider.getPreferences(context).getString("tsub", null));
+        assertTrue(BillingPurchaseVerifier.verifyAndStoreSignature(context, "sig"));
+        assertNotNull(PrefsNameProvider.getPreferences(context).getString("tsub", null));
     }
 }
