@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
@@ -27,14 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import unnamed.BillingLifecycle;
 import unnamed.BillingPurchaseVerifier;
 import unnamed.PrefsNameProvider;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BillingLifecycleTest {
     @After
     public void reset() {
