@@ -7,5 +7,4 @@ public final class DefaultDispatcher {
     private DefaultDispatcher() {}
 
     public static final CoroutineDispatcher INSTANCE = Dispatchers.DEFAULT;
-    public static final CoroutineDispatcher instance = INSTANCE;
 }

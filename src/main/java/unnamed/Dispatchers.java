@@ -7,7 +7,4 @@ public final class Dispatchers {
     private Dispatchers() {}
 
     public static final CoroutineDispatcher DEFAULT = kotlinx.coroutines.Dispatchers.getDefault();
-    public static final CoroutineDispatcher defaultDispatcher = DEFAULT;
-    public static final CoroutineDispatcher shared = DEFAULT;
-    public static final CoroutineDispatcher IO = kotlinx.coroutines.Dispatchers.getIO();
 }

@@ -14,35 +14,11 @@ public final class PrefsNameProvider {
         return context.getPackageName() + "_preferences";
     }
 
-    public static String getPrefsName(Context context) {
-        return prefsName(context);
-    }
-
     public static String getPreferencesName(Context context) {
-        return prefsName(context);
-    }
-
-    public static String getName(Context context) {
-        return prefsName(context);
-    }
-
-    public static String getDefaultSharedPreferencesName(Context context) {
         return prefsName(context);
     }
 
     public static SharedPreferences getPreferences(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);
-    }
-
-    public static SharedPreferences getDefaultPreferences(Context context) {
-        return getPreferences(context);
-    }
-
-    public static SharedPreferences getPrefs(Context context) {
-        return getPreferences(context);
-    }
-
-    public static SharedPreferences getDefault(Context context) {
-        return getPreferences(context);
     }
 }

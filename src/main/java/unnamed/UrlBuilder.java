@@ -43,27 +43,11 @@ public final class UrlBuilder {
         return toHex(bytes, separator, mask);
     }
 
-    public static String join(byte[] bytes, String separator, int mask) {
-        return toHex(bytes, separator, mask);
-    }
-
     public static String upperCase(String text) {
         return text.toUpperCase(Locale.getDefault());
     }
 
-    public static String toHex(String hex) {
-        return upperCase(hex);
-    }
-
-    public static String toDeviceKey(String hex) {
-        return upperCase(hex);
-    }
-
     public static String normalize(String hex) {
-        return upperCase(hex);
-    }
-
-    public static String formatDigest(String hex) {
         return upperCase(hex);
     }
 

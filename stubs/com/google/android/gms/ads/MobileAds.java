@@ -1,19 +1,11 @@
 // Stand-in for the Google Mobile Ads SDK (an ad service that can't be reached here): initialises
-// at once and keeps the app volume.
+// at once; its ads play no sound, so the app volume changes nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class MobileAds {
-    private static float appVolume = 1f;
-
     public static void initialize(Context context) {}
 
-    public static void setAppVolume(float volume) {
-        appVolume = volume;
-    }
-
-    public static float getAppVolume() {
-        return appVolume;
-    }
+    public static void setAppVolume(float volume) {}
 }

@@ -55,11 +55,11 @@ import java.util.UUID;
 
 import unnamed.AccountPickerOptions;
 import unnamed.AdEventListener;
+import unnamed.AppUtils;
 import unnamed.BillingActivity;
 import unnamed.BillingLifecycle;
 import unnamed.Checks;
 import unnamed.FilterBarBinding;
-import unnamed.FleetStorage;
 import unnamed.LicenseCipher;
 import unnamed.LicenseParser;
 import unnamed.License;
@@ -301,7 +301,7 @@ public final class HomeFragment extends Fragment implements Observer<Object> {
 
     public final void selectDefaultTab() {
         Context context = this.requireActivity();
-        String[] carriedFleet = FleetStorage.shipIds(FleetStorage.read(context));
+        String[] carriedFleet = AppUtils.listImoNumbers(AppUtils.getMyFleetDirectory(context));
         // A saved fleet opens My Fleet. With none saved, the search tab opens.
         boolean empty = carriedFleet.length == 0;
         if (!empty) {
