@@ -1,8 +1,10 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
-/** Kotlin's equality intrinsic (Intrinsics.areEqual) under the names the callers use. */
+/** Kotlin's intrinsics (Intrinsics.areEqual, lateinit and Result checks) under the names the callers use. */
 public final class Checks {
     private Checks() {}
 
@@ -12,5 +14,21 @@ public final class Checks {
 
     public static boolean areEqual(Object first, Object second) {
         return Objects.equals(first, second);
+    }
+
+    public static boolean isEqual(Object first, Object second) {
+        return Objects.equals(first, second);
+    }
+
+    public static void throwUninitialized(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+
+    public static void throwUninitializedProperty(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+
+    public static void check(Object result) {
+        ResultKt.throwOnFailure(result);
     }
 }

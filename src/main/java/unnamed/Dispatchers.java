@@ -7,4 +7,8 @@ public final class Dispatchers {
     private Dispatchers() {}
 
     public static final CoroutineDispatcher DEFAULT = kotlinx.coroutines.Dispatchers.getDefault();
+
+    public static final CoroutineDispatcher defaultDispatcher = DEFAULT;
+
+    public static final CoroutineDispatcher shared = DEFAULT;
 }
