@@ -31,4 +31,8 @@ public final class Checks {
     public static void check(Object result) {
         ResultKt.throwOnFailure(result);
     }
+
+    public static void throwIllegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
 }

@@ -5,6 +5,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.text.format.DateUtils
 import android.util.Log
+import androidx.fragment.app.FragmentActivity
+import com.alvatia.shipinfo.R
 import java.io.BufferedReader
 import java.io.FileOutputStream
 import java.io.FileReader
@@ -34,8 +36,8 @@ import org.json.JSONObject
  */
 class ScheduleLoader(
     private val scheduleRef: Ref.ObjectRef<Array<ScheduleEntry>>,
-    private val request: FleetRefreshRequest,
-    private val context: HostActivity2,
+    private val request: ScheduleViewModel,
+    private val context: FragmentActivity,
     private val imo: Long,
     private val eventsRef: Ref.ObjectRef<Array<ScheduleEntry>>,
     private val forceRefresh: Boolean
@@ -50,7 +52,7 @@ class ScheduleLoader(
             val refetched = ArrayList<ScheduleEntry>()
 
             // This path is read here and overwritten below when fresh entries are fetched.
-            val scheduleFile = AppUtils.scheduleDir(context, imo) + "/" + fileName
+            val scheduleFile = AppUtils.getScheduleDirectory(context, imo) + "/" + fileName
             val stringBuilder = StringBuilder()
 
             // Grab event entries from an existing schedule file, if there is one
@@ -80,7 +82,7 @@ class ScheduleLoader(
                 }
             }
             catch (e: Exception) {
-                Logger3.log("Read:", e.message, "Schedule")
+                Logger3.logMessage("Read:", e.message, "Schedule")
             }
 
             // Both refs share the saved array, so eventsRef keeps the saved entries after
@@ -96,7 +98,7 @@ class ScheduleLoader(
                 ArrayList<ScheduleEntry>()
                 // The check runs only while "internet_chk" is true, which is the default when it
                 // is unset.
-                if (context.getSharedPreferences(AppPrefs.fileName(context), Context.MODE_PRIVATE)
+                if (context.getSharedPreferences(PrefsNameProvider.prefsName(context), Context.MODE_PRIVATE)
                         .getBoolean("internet_chk", true)) {
                     val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
                     val capabilities = manager?.getNetworkCapabilities(manager.activeNetwork)
@@ -107,7 +109,7 @@ class ScheduleLoader(
                         && !capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
                         // The notice does not stop the fetch below, which still runs without a
                         // connection.
-                        withContext(Dispatchers.Main, NoConnectionNotice(context, null, 1))
+                        withContext(Dispatchers.Main) { (context as? SnackbarHost)?.showSnack(R.string.active_connection, SnackType.SNACK_TYPE_ERROR) }
                     }
                 }
 
@@ -144,7 +146,7 @@ class ScheduleLoader(
                     if (!unique.contains(entry) && entry.isValid(context))
                         unique.add(entry)
 
-                Collections.sort(unique, ScheduleComparator(9))
+                Collections.sort(unique, compareBy { it.times.arrival })
 
                 val size = unique.size
                 // Update year in events in which a departure or arrival date has rolled over
@@ -198,7 +200,7 @@ class ScheduleLoader(
                     try {
                         // The file is replaced in one write with the indented JSON.
                         val fileOutputStream =
-                            FileOutputStream(AppUtils.scheduleDir(context, imo) + "/" + fileName)
+                            FileOutputStream(AppUtils.getScheduleDirectory(context, imo) + "/" + fileName)
                         fileOutputStream.write(resultString.toByteArray(Charsets.UTF_8))
                         fileOutputStream.flush()
                         fileOutputStream.close()
@@ -211,13 +213,13 @@ class ScheduleLoader(
 
             // Fetched entries take priority, and the saved ones are shown only when none were
             // fetched.
-            request.schedulesLive.value = scheduleRef.element.takeIf { it.isNotEmpty() }
-                    ?: eventsRef.element
+            request.schedulesLive.postValue(scheduleRef.element.takeIf { it.isNotEmpty() }
+                    ?: eventsRef.element)
 
             request.isLoaded = true
 
             // The status is signalled only while the request is still marked as loading.
-            if (request.isLoading) request.statusLive.value = true
+            if (request.isLoading) request.statusLive.postValue(true)
         }
     }
 }

@@ -9,11 +9,13 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.Unit;
+
 /**
  * Kind 0 loads the port calls of a vessel (from cache or network),
  * kind 1 loads the rating a user gave to a vessel.
  */
-public final class VesselPortLoader extends iy1 implements hg0 {
+public final class VesselPortLoader {
     /**
      * kind picks which constructor filled the fields, so the casts of owner, target and sink in k
      * and m must match that constructor's argument types.
@@ -28,8 +30,7 @@ public final class VesselPortLoader extends iy1 implements hg0 {
     /**
      * Kind 1 sets firstId to the user id and secondId to the IMO; both go into the rating request.
      */
-    public VesselPortLoader(ApiServerConfig config, long userId, long imo, ResultHolder holder, TrackSource source, ts continuation) {
-        super(2, continuation);
+    public VesselPortLoader(ApiServerConfig config, long userId, long imo, ResultHolder holder, TrackSource source) {
         this.kind = 1;
         this.owner = config;
         this.firstId = userId;
@@ -42,8 +43,7 @@ public final class VesselPortLoader extends iy1 implements hg0 {
      * Kind 0 sets firstId to the vessel id, which selects the cache directory, and secondId to the
      * MMSI, which is sent to the server.
      */
-    public VesselPortLoader(ScheduleViewModel scheduleViewModel, VesselInfoActivity activity, long vesselId, long mmsi, ArrayList schedules, ts continuation) {
-        super(2, continuation);
+    public VesselPortLoader(ScheduleViewModel scheduleViewModel, VesselInfoActivity activity, long vesselId, long mmsi, ArrayList schedules) {
         this.kind = 0;
         this.owner = scheduleViewModel;
         this.target = activity;
@@ -52,61 +52,34 @@ public final class VesselPortLoader extends iy1 implements hg0 {
         this.sink = schedules;
     }
 
-    @Override
-    public final Object i(Object obj, Object obj2) {
-        m52 unit = m52.a;
-        tt scope = (tt) obj;
-        ts continuation = (ts) obj2;
-        switch (this.kind) {
-            case 0:
-                return ((VesselPortLoader) k(continuation, scope)).m(unit);
-            default:
-                ((VesselPortLoader) k(continuation, scope)).m(unit);
-                return unit;
-        }
-    }
-
-    @Override
-    public final ts k(ts continuation, Object obj) {
-        switch (this.kind) {
-            case 0:
-                return new VesselPortLoader((ScheduleViewModel) this.owner, (VesselInfoActivity) this.target, this.firstId, this.secondId, (ArrayList) this.sink, continuation);
-            default:
-                return new VesselPortLoader((ApiServerConfig) this.owner, this.firstId, this.secondId, (ResultHolder) this.target, (TrackSource) this.sink, continuation);
-        }
-    }
-
-    @Override
-    public final Object m(Object result) {
-        Object unit = m52.a;
+    public final Object invoke() {
+        Object unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
-                in0.h(result);
                 ScheduleViewModel schedVm = (ScheduleViewModel) this.owner;
                 VesselInfoActivity activity = (VesselInfoActivity) this.target;
                 long vesselId = this.firstId;
-                String cachePath = Strings.concat(CacheFiles.getOrCreateScheduleDir(activity, vesselId), "/", schedVm.portFileName);
+                String cachePath = AppUtils.getScheduleDirectory(activity, vesselId) + "/" + schedVm.portFileName;
                 String data;
                 // the cached list is used while it is younger than two hours
-                if (!CacheFiles.isScheduleFileStale(activity, vesselId, schedVm.portFileName, 7200000L)) {
-                    data = CacheFiles.readFileToString(cachePath);
+                if (!AppUtils.isScheduleFileStale(activity, vesselId, schedVm.portFileName, 7200000L)) {
+                    data = AppUtils.readTextFile(cachePath);
                 } else {
                     // An empty string forces the network fetch below.
                     data = "";
                 }
                 // This also triggers when the cached file exists but reads as empty.
                 if (data.length() <= 0) {
-                    db0 remoteConfig = db0.b();
-                    String serverUrl = remoteConfig.d("TwinnyTracking");
+                    String serverUrl = AppConfig.getInstance().getString("TwinnyTracking");
                     // Both endpoints are keyed by the MMSI, not the vessel id.
-                    if (schedVm.newApiEnabled) {
+                    if (schedVm.newApi) {
                         data = PortApi.fetch("https://api.example/ship-info/api/v2/ports/" + this.secondId);
                     } else {
                         data = Http.get(serverUrl + "/port_list.php?mmsi=" + this.secondId);
                     }
                     // Only a non-null response is written to the cache file.
                     if (data != null) {
-                        CacheFiles.writeStringToFile(data, cachePath);
+                        AppUtils.writeStringToFile(data, cachePath);
                     }
                 }
                 try {
@@ -133,7 +106,6 @@ public final class VesselPortLoader extends iy1 implements hg0 {
             }
             default: {
                 TrackSource source = (TrackSource) this.sink;
-                in0.h(result);
                 String json = Http.get(((ApiServerConfig) this.owner).baseUrl + "/urecs.php?request=urate&imo=" + this.secondId + "&user=" + this.firstId);
                 // A null response leaves the rating unset and does not raise the failed flag.
                 if (json != null) {
@@ -141,11 +113,11 @@ public final class VesselPortLoader extends iy1 implements hg0 {
                         // getDouble throws when "rate" is missing or not numeric, which ends in
                         // the catch below.
                         double rate = new JSONObject(json).getDouble("rate");
-                        ((ResultHolder) this.target).rating = new UserRating(this.secondId, this.firstId, 0, rate);
+                        ((ResultHolder) this.target).value = new UserRating(this.secondId, this.firstId, 0, rate);
                     } catch (Exception e) {
-                        Strings.log("Error: ", e.getMessage(), source.tag);
+                        Logger3.logMessage("Error: ", e.getMessage(), source.tag);
                         // failed is set only when the response cannot be parsed.
-                        source.failed.h(Boolean.TRUE);
+                        source.failed.postValue(Boolean.TRUE);
                     }
                 }
                 return unit;

@@ -18,62 +18,52 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.ui.NavigationUI;
+
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import unnamed.AppUtils;
+import unnamed.AwardDialogFragment;
+import unnamed.BillingLifecycle;
+import unnamed.CachedPosition;
+import unnamed.Checks;
+import unnamed.ComplianceFragment;
+import unnamed.ComplianceType;
+import unnamed.CoroutineBuilders;
 import unnamed.Dispatchers;
-import unnamed.TaggedCallback;
-import unnamed.CoroutineDispatcher;
-import unnamed.NavController;
-import unnamed.CoroutineUtils;
-import unnamed.SelectionEvent;
-import unnamed.QueryBuilder;
+import unnamed.InitCoroutine;
+import unnamed.ListUtils;
+import unnamed.LoadPictureCoroutineKt;
 import unnamed.Logger2;
 import unnamed.MessageComposeFragment;
-import unnamed.ActivityListener;
-import unnamed.StringUtils;
-import unnamed.VesselInfoBinding;
-import unnamed.CoroutineBuilders;
-import unnamed.ComplianceInfo;
-import unnamed.BackStackManager;
-import unnamed.ObserverWrapper;
-import unnamed.LoadPictureCoroutine;
-import unnamed.NavHostHelper;
-import unnamed.PicViewModel;
-import unnamed.KClass;
-import unnamed.ShipFileWriter;
-import unnamed.AlertParams;
-import unnamed.FragmentTransaction;
-import unnamed.BillingLifecycle;
-import unnamed.Reflection;
-import unnamed.BaseDialogFragment;
-import unnamed.Check;
-import unnamed.ClassNameUtil;
-import unnamed.UiEventDispatcher;
-import unnamed.AlertDialog;
-import unnamed.AppUtils;
-import unnamed.CopyingMap;
-import unnamed.StoreOwner;
-import unnamed.ListUtils;
-import unnamed.DefaultDispatcher;
-import unnamed.LiveData;
-import unnamed.NavigationListener;
-import unnamed.Fragment;
-import unnamed.SnackbarHost;
-import unnamed.Checks;
-import unnamed.LifecycleScopes;
-import unnamed.ViewModelStore;
-import unnamed.PageFragment;
 import unnamed.NavDestinationListener;
-import unnamed.ViewBinder;
+import unnamed.PicViewModel;
+import unnamed.QueryBuilder;
+import unnamed.ScheduleFragmentPresenter;
+import unnamed.SelectionEvent;
 import unnamed.ShareClickListener;
-import unnamed.AwardDialogFragment;
-import unnamed.AlertBuilder;
-import unnamed.RiskBarBinding;
-import unnamed.InitCoroutine;
-import unnamed.ComplianceFragment;
-import unnamed.CoroutineScope;
+import unnamed.ShipInfoLoader;
+import unnamed.SnackbarHost;
+import unnamed.StringUtils;
+import unnamed.UiEventDispatcher;
+import unnamed.VesselInfoBinding;
+import unnamed.ViewBinder;
 
 public final class VesselInfoActivity extends SnackbarHost {
 
@@ -89,7 +79,7 @@ public final class VesselInfoActivity extends SnackbarHost {
 
     public long imo;
     public long parsedId;
-    public ActivityListener listener;
+    public CachedPosition cachedPosition;
     public boolean isPaused;
     public String pendingText;
     public boolean isReady;
@@ -108,7 +98,7 @@ public final class VesselInfoActivity extends SnackbarHost {
 
     @Override
     public void forwardToCurrentFragment() {
-        PageFragment frag = getCurrentFragment();
+        ScheduleFragmentPresenter frag = getCurrentFragment();
         if (frag != null) {
             frag.handleHostAction();
         }
@@ -119,9 +109,9 @@ public final class VesselInfoActivity extends SnackbarHost {
      */
     @Override
     public void share() {
-        PageFragment frag = getCurrentFragment();
+        ScheduleFragmentPresenter frag = getCurrentFragment();
         if (frag instanceof ExplorerFragment) {
-            ShipFileWriter writer = ((ExplorerFragment) frag).getViewModel();
+            ShipInfoLoader writer = (ShipInfoLoader) ((ExplorerFragment) frag).getViewModel();
             List<String> parts = new ArrayList<>();
             SelectionEvent[] lines = (SelectionEvent[]) writer.items.getValue();
             if (lines != null) {
@@ -149,21 +139,18 @@ public final class VesselInfoActivity extends SnackbarHost {
      * Lists the share_type entries. shareListener must be assigned before show(), because it
      * receives the item clicks.
      */
-    public static final class ShareDialogFragment extends BaseDialogFragment {
+    public static final class ShareDialogFragment extends DialogFragment {
 
         public ShareClickListener shareListener;
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            AlertBuilder builder = new AlertBuilder(requireContext());
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
             builder.setTitle(R.string.share);
-            AlertParams params = (AlertParams) builder.params;
-            params.iconId = android.R.drawable.ic_menu_share;
+            builder.setIcon(android.R.drawable.ic_menu_share);
             ShareClickListener shareListener = this.shareListener;
-            params.items = params.context.getResources().getTextArray(R.array.share_type);
-            params.onClickListener = shareListener;
+            builder.setItems(R.array.share_type, shareListener);
             AlertDialog dialog = builder.create();
-            prepareDialog(dialog);
             return dialog;
         }
     }
@@ -182,10 +169,10 @@ public final class VesselInfoActivity extends SnackbarHost {
         bundle.putLong("user", id);
         Fragment messageFragment = new MessageComposeFragment();
         messageFragment.setArguments(bundle);
-        BackStackManager transaction = getSupportFragmentManager();
-        FragmentTransaction BackStackManager = new FragmentTransaction(transaction);
-        BackStackManager.addOp(R.id.nav_host_fragment_activity_vessel_info, messageFragment, DIALOG_FRAGMENT_TAG, 1);
-        BackStackManager.commit(false);
+        FragmentManager transaction = getSupportFragmentManager();
+        FragmentTransaction BackStackManager = transaction.beginTransaction();
+        BackStackManager.add(R.id.nav_host_fragment_activity_vessel_info, messageFragment, DIALOG_FRAGMENT_TAG);
+        BackStackManager.commit();
     }
 
     /**
@@ -196,11 +183,11 @@ public final class VesselInfoActivity extends SnackbarHost {
     public boolean popEditFragment() {
         Fragment dialog = getSupportFragmentManager().findFragmentByTag(DIALOG_FRAGMENT_TAG);
         if (dialog != null) {
-            BackStackManager transaction = getSupportFragmentManager();
+            FragmentManager transaction = getSupportFragmentManager();
 
-            FragmentTransaction BackStackManager = new FragmentTransaction(transaction);
+            FragmentTransaction BackStackManager = transaction.beginTransaction();
             BackStackManager.remove(dialog);
-            BackStackManager.commit(false);
+            BackStackManager.commit();
             return false;
         }
         return true;
@@ -217,29 +204,29 @@ public final class VesselInfoActivity extends SnackbarHost {
             Checks.throwUninitialized("picModel");
             throw null;
         }
-        String path = AppUtils.getPicturePath(this, imo);
-        AppUtils.preparePath(path);
+        String path = AppUtils.getScheduleDirectory(this, imo);
+        AppUtils.ensureDirectoryWithNoMedia(path);
         long imo = this.imo;
         long id = this.parsedId;
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
-        CoroutineScope viewModelScope = CoroutineUtils.getViewModelScope(model);
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(model);
         CoroutineDispatcher dispatcher = Dispatchers.defaultDispatcher;
         CoroutineBuilders.launch(viewModelScope,
-                DefaultDispatcher.instance, new LoadPictureCoroutine(model, path, screenWidth, this, imo, id, null), 2);
+                dispatcher, (Function2) (scope, continuation) -> LoadPictureCoroutineKt.loadPicture(model, path, screenWidth, this, imo, id, (kotlin.coroutines.Continuation) continuation), 2);
     }
 
     /**
      * Unlike the edit fragment, this one gets a back stack entry named by its tag, so back
      * navigation pops it.
      */
-    public void showCompliance(ComplianceInfo info) {
+    public void showCompliance(ComplianceType info) {
         ComplianceFragment complianceFragment = new ComplianceFragment(info, 0);
-        BackStackManager transaction = getSupportFragmentManager();
-        FragmentTransaction BackStackManager = new FragmentTransaction(transaction);
-        BackStackManager.addOp(R.id.nav_host_fragment_activity_vessel_info,
-                complianceFragment, COMPLIANCE_FRAGMENT_TAG, 1);
+        FragmentManager transaction = getSupportFragmentManager();
+        FragmentTransaction BackStackManager = transaction.beginTransaction();
+        BackStackManager.add(R.id.nav_host_fragment_activity_vessel_info,
+                complianceFragment, COMPLIANCE_FRAGMENT_TAG);
         BackStackManager.addToBackStack(COMPLIANCE_FRAGMENT_TAG);
-        BackStackManager.commit(false);
+        BackStackManager.commit();
     }
 
     /**
@@ -249,10 +236,10 @@ public final class VesselInfoActivity extends SnackbarHost {
     public boolean popScheduleMap() {
         Fragment dialog = getSupportFragmentManager().findFragmentByTag(SCHEDULE_MAP_TAG);
         if (dialog != null) {
-            BackStackManager transaction = getSupportFragmentManager();
-            FragmentTransaction BackStackManager = new FragmentTransaction(transaction);
+            FragmentManager transaction = getSupportFragmentManager();
+            FragmentTransaction BackStackManager = transaction.beginTransaction();
             BackStackManager.remove(dialog);
-            BackStackManager.commit(false);
+            BackStackManager.commit();
             applyTitle(currentTitle);
             getRefreshLayout().setEnabled(true);
             return true;
@@ -312,13 +299,13 @@ public final class VesselInfoActivity extends SnackbarHost {
             QueryBuilder.instance = new QueryBuilder(this, 6);
         }
         QueryBuilder bHelper = QueryBuilder.instance;
-        String id = bHelper.getReader().getShipId(imo);
+        String id = bHelper.getDatabase().getMmsi(imo);
         // A blank ship id gives 0. A non-numeric id makes Long.parseLong throw
         // NumberFormatException.
         parsedId = StringUtils.isBlank(id) ? 0 : Long.parseLong(id);
         // Applies only when the ADS extra is present and equals 1.
         if (bundle.containsKey("ADS") && bundle.getInt("ADS") == 1) {
-            Checks.applyValue(BillingLifecycle.subscribed.getValue(), Boolean.FALSE);
+            Checks.areEqual(BillingLifecycle.subscribed.getValue(), Boolean.FALSE);
         }
 
         // Inflated without a parent, and the root is later set as the content view.
@@ -385,7 +372,7 @@ public final class VesselInfoActivity extends SnackbarHost {
                 QueryBuilder.instance = new QueryBuilder(this, 6);
             }
             QueryBuilder helper = QueryBuilder.instance;
-            String query = helper.getReader().getShipName(imo);
+            String query = helper.getDatabase().getShipName(imo);
             // Runs after binding exists, because applyTitle writes to binding.toolbarLayout.
             applyTitle(query);
             setContentView((LinearLayout) binding.root);
@@ -394,48 +381,40 @@ public final class VesselInfoActivity extends SnackbarHost {
             appBar = (AppBarLayout) binding.appBar;
             refreshLayout = (SwipeRefreshLayout) binding.itemDetailContainer;
             setSupportActionBar(detailToolbar);
-            Checks actionBar = getSupportActionBar();
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(true);
             }
             BottomNavigationView bottomNav = (BottomNavigationView) binding.bottomNavView;
             NavController navController =
-                    NavHostHelper.findNavController(this, R.id.nav_host_fragment_activity_vessel_info);
-            bottomNav.setOnItemSelectedListener(new TaggedCallback(13, navController));
-            // A weak reference keeps the destination listener from holding the bottom navigation
-            // view alive.
-            WeakReference<View> reference = new WeakReference<>(bottomNav);
-            navController.addOnDestinationChangedListener(new NavigationListener(reference, navController, 1));
+                    ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_vessel_info)).getNavController();
+            NavigationUI.setupWithNavController(bottomNav, navController);
             navController.addOnDestinationChangedListener(new NavDestinationListener(this));
             actionButton = (FloatingActionButton) binding.actionBtn;
             snackPlaceholder = (CoordinatorLayout) binding.snackPlaceholder;
             shipImage = (ImageView) binding.shipImage;
 
             setupBottomNavigation(bottomNav, navController);
-            ViewModelStore store = getViewModelStore();
-            StoreOwner owner = getDefaultViewModelProviderFactory();
-            CopyingMap map = getDefaultViewModelCreationExtras();
-            RiskBarBinding riskBarBinding = new RiskBarBinding(store, owner, map);
+            ViewModelProvider riskBarBinding = new ViewModelProvider(this);
             // The key follows the ViewModelProvider default key format, so this returns the same
             // instance a plain ViewModelProvider lookup of PicViewModel would. The canonical name
             // is null only for local and anonymous classes, which ends in the failure below.
-            KClass reference1 = Reflection.getOrCreateKotlinClass(PicViewModel.class);
-            String canonicalName = ClassNameUtil.getCanonicalName(reference1);
+            String canonicalName = PicViewModel.class.getCanonicalName();
             if (canonicalName != null) {
-                PicViewModel model = (PicViewModel) riskBarBinding.get(reference1, "androidx" +
-                        ".lifecycle.ViewModelProvider" + ".DefaultKey:" + canonicalName);
+                PicViewModel model = riskBarBinding.get("androidx" +
+                        ".lifecycle.ViewModelProvider" + ".DefaultKey:" + canonicalName, PicViewModel.class);
                 picViewModel = model;
 
-                CoroutineScope scope = LifecycleScopes.getLifecycleScope(this);
+                CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
                 CoroutineBuilders.launch(scope, null, new InitCoroutine(this, null, 4), 3);
                 // picViewModel must be assigned before this call, because loadShipPicture throws
                 // when it is still null.
                 loadShipPicture();
                 model = picViewModel;
                 if (model != null) {
-                    LiveData liveData = model.picture;
+                    LiveData liveData = model.state;
                     UiEventDispatcher callback = new UiEventDispatcher(17, this);
-                    liveData.observe(this, new ObserverWrapper(callback, 18));
+                    liveData.observe(this, callback::dispatch);
 
                     Bundle extras1 = getIntent().getExtras();
                     if (extras1 != null) {
@@ -451,7 +430,7 @@ public final class VesselInfoActivity extends SnackbarHost {
                 Checks.throwUninitialized("picModel");
                 throw null;
             }
-            Check.fail("Local and anonymous classes can not be ViewModels");
+            Checks.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
         // Names the first missing view, so the message shows which layout id the layout lacks.

@@ -15,34 +15,28 @@ import com.alvatia.shipinfo.ui.VesselInfoActivity;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import unnamed.AlphaEndAction;
-import unnamed.Check;
-import unnamed.ClassNameUtil;
+import unnamed.BillingActivity;
+import unnamed.Checks;
 import unnamed.CoroutineBuilders;
-import unnamed.CoroutineUtils;
-import unnamed.HostActivity2;
 import unnamed.JobsHolder;
-import unnamed.KClass;
-import unnamed.LifecycleOwner;
-import unnamed.LiveData;
-import unnamed.LoadPictureCoroutine;
-import unnamed.ModeException;
-import unnamed.ModelProvider;
-import unnamed.ObserverAdapter;
+import unnamed.LoadPictureCoroutineKt;
 import unnamed.PrefsNameProvider;
-import unnamed.Reflection;
 import unnamed.ScheduleEntry;
 import unnamed.ScheduleFragmentPresenter;
-import unnamed.ScheduleFragmentTask;
-import unnamed.ScheduleLoadCoroutine;
 import unnamed.ScheduleMode;
 import unnamed.ScheduleViewModel;
-import unnamed.ShipFileWriter;
 import unnamed.UiEventDispatcher;
-import unnamed.ViewModelFactory;
-import unnamed.ViewModelProviderBuilder;
-import unnamed.ViewModelStore;
-import unnamed.notifyUser;
 
 /**
  * Schedule tab of the vessel screen. The action button switches between the schedule and the
@@ -67,19 +61,15 @@ public final class ScheduleFragment extends ScheduleFragmentPresenter
     }
 
     @Override
-    public final ShipFileWriter createViewModel() {
-        ViewModelStore store = getViewModelStore();
-        ViewModelFactory factory = getDefaultViewModelProviderFactory();
-        ModelProvider provider = ViewModelProviderBuilder.create(factory, store, factory,
-                getDefaultViewModelCreationExtras());
-        KClass modelClass = Reflection.getOrCreateKotlinClass(ScheduleViewModel.class);
-        String className = ClassNameUtil.getQualifiedName(modelClass);
+    public final ViewModel createViewModel() {
+        ViewModelProvider provider = new ViewModelProvider(this);
+        String className = ScheduleViewModel.class.getCanonicalName();
         VesselInfoActivity vesselInfoActivity = null;
         // The qualified name is null only for local or anonymous classes, which cannot be keyed.
         if (className != null) {
-            ScheduleViewModel viewModel = (ScheduleViewModel) provider.get(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
-            HostActivity2 hostActivity = getActivity();
+            ScheduleViewModel viewModel = provider.get(
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), ScheduleViewModel.class);
+            FragmentActivity hostActivity = getActivity();
             if (hostActivity instanceof VesselInfoActivity) {
                 vesselInfoActivity = (VesselInfoActivity) hostActivity;
             }
@@ -90,7 +80,7 @@ public final class ScheduleFragment extends ScheduleFragmentPresenter
             viewModel.lastQuery = title;
             return viewModel;
         }
-        Check.fail("Local and anonymous classes can not be ViewModels");
+        Checks.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
         return null;
     }
 
@@ -100,7 +90,7 @@ public final class ScheduleFragment extends ScheduleFragmentPresenter
         // posted 500 ms later, so suppressLoad can still be set in the meantime and keep it
         // hidden.
         Handler mainThread = new Handler(Objects.requireNonNull(Looper.myLooper()));
-        mainThread.postDelayed(new ScheduleFragmentTask(this, 0), 500L);
+        mainThread.postDelayed(() -> showProgressUnlessSuppressed(this), 500L);
     }
 
     @Override
@@ -127,20 +117,20 @@ public final class ScheduleFragment extends ScheduleFragmentPresenter
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Context context = requireContext();
-        context.getSharedPreferences(PrefsNameProvider.getDefaultSharedPreferencesName(context), 0);
+        context.getSharedPreferences(PrefsNameProvider.prefsName(context), 0);
 
         getRecyclerView().setNestedScrollingEnabled(false);
-        LiveData status = ((ScheduleViewModel) getViewModel()).status;
+        LiveData status = ((ScheduleViewModel) getViewModel()).statusLive;
         LifecycleOwner owner = getViewLifecycleOwner();
         UiEventDispatcher dispatcher = new UiEventDispatcher(12, this);
         // Observing with the view lifecycle owner ties the observer to the view, so it is dropped
         // when the view is destroyed.
-        status.observe(owner, new ObserverAdapter(dispatcher, 13));
+        status.observe(owner, dispatcher::dispatch);
 
         // The progress indicator is scheduled even when no load starts below.
         showProgress();
 
-        HostActivity2 hostActivity = getActivity();
+        FragmentActivity hostActivity = getActivity();
         VesselInfoActivity vesselInfoActivity = null;
         if (hostActivity instanceof VesselInfoActivity) {
             vesselInfoActivity = (VesselInfoActivity) hostActivity;
@@ -148,17 +138,9 @@ public final class ScheduleFragment extends ScheduleFragmentPresenter
         // No load is started unless the host is a VesselInfoActivity and is not paused.
         if (vesselInfoActivity == null || vesselInfoActivity.isPaused) return;
 
-        ((ScheduleViewModel) getViewModel()).loadSchedule(requireActivity(), getShipId(), false);
-        ScheduleViewModel scheduleViewModel = (ScheduleViewModel) getViewModel();
-        HostActivity2 activity = requireActivity();
-        long shipId = getShipId();
-        // loaded is reset before the coroutine starts. The false argument matches loadSchedule
-        // above, and onRefresh passes true for both.
-        scheduleViewModel.loaded = false;
-        CoroutineBuilders.launch(CoroutineUtils.viewModelScope(scheduleViewModel), null,
-                new ScheduleLoadCoroutine(scheduleViewModel, activity, shipId, false, null, 1), 3);
+        ((ScheduleViewModel) getViewModel()).fetchSchedule(requireActivity(), getShipId(), false);
 
-        HostActivity2 currentActivity = getActivity();
+        FragmentActivity currentActivity = getActivity();
         VesselInfoActivity pictureActivity = null;
         if (currentActivity instanceof VesselInfoActivity) {
             pictureActivity = (VesselInfoActivity) currentActivity;
@@ -168,9 +150,9 @@ public final class ScheduleFragment extends ScheduleFragmentPresenter
             long pictureShipId = getShipId();
             // The picture load takes the host's parsedId and starts from an empty list.
             long parsedId = pictureActivity.parsedId;
-            CoroutineBuilders.launch(CoroutineUtils.viewModelScope(pictureViewModel), null,
-                    new LoadPictureCoroutine(pictureViewModel, pictureActivity, pictureShipId,
-                            parsedId, new ArrayList<>(), null), 3);
+            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(pictureViewModel), null,
+                    (Function2) (scope, continuation) -> LoadPictureCoroutineKt.loadScheduleData(pictureViewModel, pictureActivity, pictureShipId,
+                            parsedId, new ArrayList<>(), (Continuation) continuation), 3);
         }
     }
 
@@ -191,16 +173,16 @@ public final class ScheduleFragment extends ScheduleFragmentPresenter
     public final void onClick(View view) {
         switch (mode) {
             case MODE_SCHEDULE:
-                HostActivity2 hostActivity = getActivity();
-                notifyUser host = null;
-                if (hostActivity instanceof notifyUser) {
-                    host = (notifyUser) hostActivity;
+                FragmentActivity hostActivity = getActivity();
+                BillingActivity host = null;
+                if (hostActivity instanceof BillingActivity) {
+                    host = (BillingActivity) hostActivity;
                 }
                 if (host != null) {
-                    host.onAction();
+                    host.showInterstitialIfDue();
                 }
                 ScheduleEntry[] newList = (ScheduleEntry[]) ((ScheduleViewModel)
-                        ScheduleFragment.this.getViewModel()).routes.getValue();
+                        ScheduleFragment.this.getViewModel()).routesLive.getValue();
                 // With no routes yet, the mode and button label stay unchanged, although
                 // host.onAction has already run.
                 if (newList == null) return;
@@ -210,12 +192,12 @@ public final class ScheduleFragment extends ScheduleFragmentPresenter
                 getActionButton().setText(R.string.schedule);
                 break;
             case MODE_PORTS_OF_CALS:
-                ((ScheduleViewModel) getViewModel()).loadSchedule(requireActivity(), getShipId(), false);
+                ((ScheduleViewModel) getViewModel()).fetchSchedule(requireActivity(), getShipId(), false);
                 getActionButton().setText(R.string.port_history);
                 mode = ScheduleMode.MODE_SCHEDULE;
                 break;
             default:
-                throw new ModeException();
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -227,13 +209,7 @@ public final class ScheduleFragment extends ScheduleFragmentPresenter
         getRecyclerView().setVisibility(View.GONE);
         resetViews();
         showProgress();
-        ((ScheduleViewModel) getViewModel()).loadSchedule(requireActivity(), getShipId(), true);
-        ScheduleViewModel scheduleViewModel = (ScheduleViewModel) getViewModel();
-        HostActivity2 activity = requireActivity();
-        long shipId = getShipId();
-        scheduleViewModel.loaded = false;
-        CoroutineBuilders.launch(CoroutineUtils.viewModelScope(scheduleViewModel), null,
-                new ScheduleLoadCoroutine(scheduleViewModel, activity, shipId, true, null, 1), 3);
+        ((ScheduleViewModel) getViewModel()).fetchSchedule(requireActivity(), getShipId(), true);
     }
 
     /**

@@ -1,0 +1,135 @@
+package unnamed;
+
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
+
+/**
+ * Base of the detail screens (vessel, company): the views they hand over after inflating their
+ * layout, a snackbar area, the action button and swipe refresh that act on the current page, a
+ * share item, and the banner and interstitial ad units of the screen.
+ */
+public abstract class SnackbarHost extends BillingActivity {
+    public LinearLayout adContainer;
+    public AppBarLayout appBar;
+    public SwipeRefreshLayout refreshLayout;
+    public FloatingActionButton actionButton;
+    public CoordinatorLayout snackPlaceholder;
+    public View backgroundView;
+    public Snackbar snackbar;
+
+    public abstract int getInterstitialRes();
+
+    public abstract int getBannerRes();
+
+    @Override
+    public int getLayoutId() {
+        return getInterstitialRes();
+    }
+
+    public void onPageChanged(int position) {
+    }
+
+    public void forwardToCurrentFragment() {
+    }
+
+    public void share() {
+    }
+
+    public void onPageResumed() {
+        refreshLayout.setRefreshing(false);
+    }
+
+    public final SwipeRefreshLayout getRefreshLayout() {
+        return refreshLayout;
+    }
+
+    /** Loads the screen's interstitial unless licensed or subscribed. */
+    public void initWindow() {
+        checkLicense();
+    }
+
+    public void beforeNavigateUp() {
+        hideKeyboard();
+    }
+
+    public void clearPendingActions() {
+        dismissSnack();
+    }
+
+    /** The page shown in the screen's navigation host, if it is one of the list pages. */
+    public ScheduleFragmentPresenter getCurrentFragment() {
+        Fragment host = getSupportFragmentManager().getPrimaryNavigationFragment();
+        Fragment page = host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return page instanceof ScheduleFragmentPresenter ? (ScheduleFragmentPresenter) page : null;
+    }
+
+    /** The action button and swipe refresh act on the current page; the banner loads once the views are set, unless subscribed. */
+    public void setupBottomNavigation(BottomNavigationView bottomNav, NavController navController) {
+        actionButton.setOnClickListener(view -> forwardToCurrentFragment());
+        refreshLayout.setOnRefreshListener(() -> {
+            ScheduleFragmentPresenter page = getCurrentFragment();
+            if (page != null) page.onRefresh();
+            refreshLayout.setRefreshing(false);
+        });
+        if (Checks.areEqual(BillingLifecycle.subscribed.getValue(), Boolean.TRUE)) return;
+        AdView banner = new AdView(this);
+        banner.setAdSize(getAdSize());
+        banner.setAdUnitId(getString(getBannerRes()));
+        adContainer.addView(banner);
+        banner.loadAd(new AdRequest.Builder().build());
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(com.alvatia.shipinfo.R.string.share).setIcon(android.R.drawable.ic_menu_share)
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) return onSupportNavigateUp();
+        share();
+        return true;
+    }
+
+    /** Errors and notices stay until dismissed; other messages show for the usual time. */
+    public void showSnack(int message, SnackType type) {
+        snackbar = Snackbar.make(snackPlaceholder, message, Snackbar.LENGTH_LONG);
+        if (type == SnackType.SNACK_TYPE_ERROR) {
+            snackbar.getView().setBackgroundResource(com.alvatia.shipinfo.R.drawable.snack_bg_error);
+            snackbar.setDuration(Snackbar.LENGTH_INDEFINITE);
+        } else if (type == SnackType.SNACK_TYPE_INFO) {
+            snackbar.getView().setBackgroundResource(com.alvatia.shipinfo.R.drawable.snack_bg_warning);
+            snackbar.setDuration(Snackbar.LENGTH_INDEFINITE);
+        }
+        snackbar.show();
+    }
+
+    public final void showSnackbar(int message, SnackType type) {
+        showSnack(message, type);
+    }
+
+    public void dismissSnack() {
+        if (snackbar != null) snackbar.dismiss();
+        snackbar = null;
+    }
+
+    public final void dismissSnackbar() {
+        dismissSnack();
+    }
+}
