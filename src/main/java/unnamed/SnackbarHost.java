@@ -70,19 +70,18 @@ public abstract class SnackbarHost extends BillingActivity {
         dismissSnack();
     }
 
-    /** The page shown in the screen's navigation host, if it is one of the list pages. */
-    public ScheduleFragmentPresenter getCurrentFragment() {
+    /** The page shown in the screen's navigation host. */
+    public Fragment getCurrentFragment() {
         Fragment host = getSupportFragmentManager().getPrimaryNavigationFragment();
-        Fragment page = host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
-        return page instanceof ScheduleFragmentPresenter ? (ScheduleFragmentPresenter) page : null;
+        return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** The action button and swipe refresh act on the current page; the banner loads once the views are set, unless subscribed. */
     public void setupBottomNavigation(BottomNavigationView bottomNav, NavController navController) {
         actionButton.setOnClickListener(view -> forwardToCurrentFragment());
         refreshLayout.setOnRefreshListener(() -> {
-            ScheduleFragmentPresenter page = getCurrentFragment();
-            if (page != null) page.onRefresh();
+            Fragment page = getCurrentFragment();
+            if (page instanceof ScheduleFragmentPresenter) ((ScheduleFragmentPresenter) page).onRefresh();
             refreshLayout.setRefreshing(false);
         });
         if (Checks.areEqual(BillingLifecycle.subscribed.getValue(), Boolean.TRUE)) return;

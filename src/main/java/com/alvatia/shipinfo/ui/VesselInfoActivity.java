@@ -98,9 +98,9 @@ public final class VesselInfoActivity extends SnackbarHost {
 
     @Override
     public void forwardToCurrentFragment() {
-        ScheduleFragmentPresenter frag = getCurrentFragment();
-        if (frag != null) {
-            frag.handleHostAction();
+        Fragment frag = getCurrentFragment();
+        if (frag instanceof ScheduleFragmentPresenter) {
+            ((ScheduleFragmentPresenter) frag).handleHostAction();
         }
     }
 
@@ -109,7 +109,7 @@ public final class VesselInfoActivity extends SnackbarHost {
      */
     @Override
     public void share() {
-        ScheduleFragmentPresenter frag = getCurrentFragment();
+        Fragment frag = getCurrentFragment();
         if (frag instanceof ExplorerFragment) {
             ShipInfoLoader writer = (ShipInfoLoader) ((ExplorerFragment) frag).getViewModel();
             List<String> parts = new ArrayList<>();
