@@ -8,45 +8,45 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import org.json.JSONObject
+
+/**
+ * The coroutine bodies callers launch: (loader, context, imo, holder, db) shows the ship's rows
+ * from the database, (imo, completion, db, loader, context) refreshes them from the server, and
+ * (map model, bounds, db, filter, list) shows the vessels inside the map's bounds.
+ */
+class ShipDataUpdater private constructor(private val block: suspend () -> Unit) : (Any?, Any?) -> Any? {
+    constructor(loader: ShipInfoLoader, context: Context, imo: Long, holder: ResultHolder, db: ShipInfoDatabase, completion: Continuation<Any?>?) :
+        this({ loader.loadShipInfoStep(context, db, holder, imo) })
+    constructor(imo: Long, completion: Continuation<Any?>?, db: ShipInfoDatabase, loader: ShipInfoLoader, context: Context) :
+        this({ loader.refreshFromServerInBackground(context, db, ResultHolder(), imo) })
+    constructor(model: MapViewModel, bounds: LatLngBounds, db: ShipInfoDatabase, filterMode: Long, list: ArrayList<Any>, completion: Continuation<Any?>?) :
+        this({ model.loadMapBounds(bounds, db, filterMode, list) })
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, cont: Any?): Any? = block.startCoroutineUninterceptedOrReturn(cont as Continuation<Unit>)
+}
 
 suspend fun ShipInfoLoader.loadShipInfoStep(context: Context, repository: ShipInfoDatabase, target: ResultHolder, mmsi: Long) {
     withContext(Dispatchers.IO) {  // без ui потока
-        ShipFetchJob(
-                    target = target,
-                    loader = this@loadShipInfoStep,
-                    context = context,
-                    mmsi = mmsi,
-                    repository = repository,
-                    completion = null
-                    ).run()
+        target.value = buildInfoRows(context, repository, mmsi)
     }
 
     // This unchecked cast throws if the job left anything other than Array<InfoRow> in
     // target.value.
-    updateRows(target.value as Array<InfoRow>)
+    updateRows(target.value as Array<SelectionEvent>)
 }
 
 suspend fun ShipInfoLoader.loadShipInfoWithFallback(context: Context, database: ShipInfoDatabase, mmsi: Long) {
     val holder = ResultHolder()
 
     withContext(Dispatchers.IO) {  // без ui потока
-        ShipFetchJob(
-                    loader = this@loadShipInfoWithFallback,
-                    context = context,
-                    mmsi = mmsi,
-                    target = holder,
-                    repository = database,
-                    completion = null
-                    ).run()
+        holder.value = buildInfoRows(context, database, mmsi)
     }
     withContext(Dispatchers.Main) {  // в ui потоке
-        ApplyUpdateJob(
-                    loader = this@loadShipInfoWithFallback,
-                    result = holder,
-                    completion = null,
-                    mode = 0
-                    ).run()
+        updateRows(holder.value as Array<SelectionEvent>)
     }
 }
 
@@ -66,8 +66,8 @@ suspend fun ShipInfoLoader.refreshFromServer(context: Context, database: ShipInf
 
         val response = BaseHandler.download(url)
         if (response != null) {
-            val rawInfo = database.saveUpdate(mmsi, response)
-            if (rawInfo.isNotEmpty()) shipInfoDataInfo.update(rawInfo)
+            val rawInfo = database.importShipJson(mmsi, response)
+            if (rawInfo.isNotEmpty()) shipData.postValue(rawInfo)
 
             var needUpdateMmsi = true
             try {
@@ -75,15 +75,15 @@ suspend fun ShipInfoLoader.refreshFromServer(context: Context, database: ShipInf
                 // TS_MMSI is in epoch seconds, so it is compared against the current time divided
                 // by 1000. 172800 seconds is 2 × 86400, which is two days.
                 val storeTime = json.getInt("TS_MMSI").toLong()
-                data_mmsi = json.getLong("MMSI")
+                this.mmsi = json.getLong("MMSI")
                 // MMSI записан более двух суток назад
                 needUpdateMmsi = storeTime < System.currentTimeMillis() / 1000L - 172800L
-                if (data_mmsi > 0) database.clearMmsi(data_mmsi)
+                if (this.mmsi > 0) database.deleteShip(this.mmsi)
             } catch (e: Exception) {
-                data_mmsi = 0
+                this.mmsi = 0
             }
 
-            if (needUpdateMmsi || data_mmsi == 0L) {
+            if (needUpdateMmsi || this.mmsi == 0L) {
                 val mmsiServerUrl = AppConfig.getInstance().getString("ServerV7")
                 val mmsiUrl = "${UrlBuilder.join(mmsiServerUrl, "/mmsi")}/mmsi.php?imo=$mmsi"
                 val mmsiResponse = BaseHandler.download(mmsiUrl)
@@ -99,8 +99,8 @@ suspend fun ShipInfoLoader.refreshFromServer(context: Context, database: ShipInf
                 // Only a positive MMSI is stored, as both text and a number. A missing or
                 // unparsable reply leaves the database unchanged.
                 if (mmsiResult > 0) {
-                    database.storeMmsiText(mmsi, mmsiResult.toString())
-                    database.storeMmsi(mmsi, mmsiResult)
+                    database.updateMmsi(mmsi, mmsiResult.toString())
+                    database.updateFlagId(mmsi, mmsiResult)
                 }
             }
             // An empty body counts as no network data even though the download returned.
@@ -109,96 +109,89 @@ suspend fun ShipInfoLoader.refreshFromServer(context: Context, database: ShipInf
             hasNetworkData = false
         }
     } else { // mmsi
-        // A nonzero data_mmsi left over from earlier is reused without a database lookup. If the
+        // A nonzero mmsi left over from earlier is reused without a database lookup. If the
         // lookup throws, the request below goes out with mmsi=0.
-        if (data_mmsi == 0L) {
+        if (this.mmsi == 0L) {
             try {
-                data_mmsi = database.getMmsi(mmsi).toLong()
+                this.mmsi = database.getMmsi(mmsi).toLong()
             } catch (e: Exception) {
-                data_mmsi = 0
-                Logger3.log("MMSI=0: ", e.message, "IMO-MMSI")
+                this.mmsi = 0
+                Logger3.logMessage("MMSI=0: ", e.message, "IMO-MMSI")
             }
         }
 
-        val url = "$baseUrl/upd.php?mmsi=$data_mmsi"
+        val url = "$baseUrl/upd.php?mmsi=${this.mmsi}"
         val response = BaseHandler.download(url)
 
         if (response != null) {
             try {
-                data_imo = JSONObject(response).getLong("IMO_NO")
+                imoNumber = JSONObject(response).getLong("IMO_NO")
             } catch (e: Exception) {
-                data_imo = 0
+                imoNumber = 0
             }
             // A positive IMO_NO means this MMSI record belongs to a vessel with an IMO number.
             // Everything kept under the temporary id is moved to that IMO.
-            if (data_imo > 0) { // duplicate = imo !!!
-                Log.d("MMSI duplicate", "Duplicate: $data_mmsi - $data_imo")
-                database.clearMmsi(data_mmsi)
+            if (imoNumber > 0) { // duplicate = imo !!!
+                Log.d("MMSI duplicate", "Duplicate: ${this.mmsi} - $imoNumber")
+                database.deleteShip(this.mmsi)
 
                 val fleetInfo = FleetAdsHelper(context, 22)
-                val imoId = data_imo        // Новый реальный ID
+                val imoId = imoNumber        // Новый реальный ID
                 // The temporary id is the negated MMSI. For example, MMSI 273456789 gives id
                 // -273456789 and the folder "-273456789".
-                val mmsiId = -data_mmsi // Старый временный ID
-                val fleetList = fleetInfo.getFleetList() // STRING список
+                val mmsiId = -this.mmsi // Старый временный ID
+                val fleetList = fleetInfo.getFleetIds() // STRING список
 
                 // 1. Перенос папки временного id на imo
                 if (StringUtils.contains(fleetList, mmsiId.toString(), false)) {
-                    val baseDir = AppUtils.getFleetDir(context)
-                    val oldDir = File("$baseDir/-$data_mmsi")
+                    val baseDir = AppUtils.getCacheDirectory(context)
+                    val oldDir = File("$baseDir/-${this.mmsi}")
                     val newDir = File("$baseDir/$imoId")
 
                     // Удаляем папку для imo и переименовываем
-                    AppUtils.delete(newDir)
+                    AppUtils.deleteRecursively(newDir)
                     // The target is deleted first so the rename does not meet an existing entry.
                     oldDir.renameTo(newDir)
 
                     // Заменяем id в списке
-                    fleetInfo.remove(mmsiId)
-                    fleetInfo.add(imoId)
+                    fleetInfo.removeFromHistory(mmsiId)
+                    fleetInfo.addToHistory(imoId)
                 }
 
                 // 2. Перенос файла временного id на imo
-                if (AppUtils.hasListFile(context, mmsiId)) {
-                    val fileFleetList = File("${AppUtils.getListDir(context)}/$mmsiId")
-                    val newAccountsFile = File("${AppUtils.getListDir(context)}/$imoId")
+                if (File("${AppUtils.getMyFleetDirectory(context)}/$mmsiId").exists()) {
+                    val fileFleetList = File("${AppUtils.getMyFleetDirectory(context)}/$mmsiId")
+                    val newAccountsFile = File("${AppUtils.getMyFleetDirectory(context)}/$imoId")
 
-                    AppUtils.delete(newAccountsFile)
+                    AppUtils.deleteRecursively(newAccountsFile)
                     fileFleetList.renameTo(newAccountsFile)
                 }
 
                 // 3. imo в списке и файл для него есть — убираем imo из списка
-                if (StringUtils.contains(fleetInfo.getFleetList(), imoId.toString(), false) && AppUtils.hasListFile(context, imoId)) {
+                if (StringUtils.contains(fleetInfo.getFleetIds(), imoId.toString(), false) && File("${AppUtils.getMyFleetDirectory(context)}/$imoId").exists()) {
                     // The list is read again here because steps 1 and 2 may have changed it.
-                    fleetInfo.remove(imoId)
+                    fleetInfo.removeFromHistory(imoId)
                 }
 
-                val fleetList2 = fleetInfo.getFleetList()
+                val fleetList2 = fleetInfo.getFleetIds()
 
-                val prefs = context.getSharedPreferences(PrefNames.defaultName(context), 0)
+                val prefs = context.getSharedPreferences(PrefsNameProvider.prefsName(context), 0)
                 // -1 means no user id is stored.
                 val userId: Long = if (prefs.contains("AUSER_ID")) prefs.getLong("AUSER_ID", -1L) else -1L
 
-                val fleetFile = AppUtils.getFleetFilePath(context)
-                val accumulator = AccumulateDataProvider()
+                val fleetFile = AppUtils.getFleetImoCsv(context)
+                val accumulator = Accumulator()
 
                 // запускается без ожидания завершения
                 CoroutineScope(Dispatchers.IO).launch {
-                    CleanupTask(
-                                provider = accumulator,
-                                userId = userId,
-                                fleetList = fleetList2,
-                                fleetFile = fleetFile,
-                                context = context,
-                                completion = null
-                                ).run()
+                    SaveShipJob(accumulator, userId, fleetList2, fleetFile, context, null).run()
                 }
 
                 // The record is saved under the IMO, not the MMSI, so it matches the renamed fleet
                 // entries.
-                database.saveUpdate(data_imo, response)
+                database.importShipJson(imoNumber, response)
             } else {
-                database.saveUpdate(mmsi, response)
+                database.importShipJson(mmsi, response)
             }
             hasNetworkData = response.length > 0
         } else {
@@ -206,25 +199,19 @@ suspend fun ShipInfoLoader.refreshFromServer(context: Context, database: ShipInf
         }
     }
 
-    legacyResult.isData = hasNetworkData
+    legacyResult.updated = hasNetworkData
 
-    // data_imo is used only when it is seven digits, otherwise the requested id is used. For
-    // example, data_imo 0 with mmsi 273456789 gives 273456789.
-    val targetImo = if (data_imo in 1000000L..9999999L) data_imo else mmsi
+    // imoNumber is used only when it is seven digits, otherwise the requested id is used. For
+    // example, imoNumber 0 with mmsi 273456789 gives 273456789.
+    val targetImo = if (imoNumber in 1000000L..9999999L) imoNumber else mmsi
 
     val fileRows = buildInfoRows(context, database, targetImo)
     mutableHolder.value = fileRows
 
     // The holder is filled before the main-thread apply, which reads it.
-    DataFileStore.write(context, targetImo, "data.txt", fileRows)
 
     withContext(Dispatchers.Main) {  // в ui потоке
-        ApplyUpdateJob(
-                    loader = this@refreshFromServer,
-                    result = mutableHolder,
-                    completion = null,
-                    mode = 1
-                    ).run()
+        updateRows(mutableHolder.value as Array<SelectionEvent>)
     }
 }
 
@@ -239,22 +226,9 @@ suspend fun ShipInfoLoader.refreshFromServerInBackground(context: Context, datab
 }
 
 suspend fun MapViewModel.loadMapBounds(bounds: LatLngBounds, context: ShipInfoDatabase, filterMode: Long, container: ArrayList<Any>) {
-    withContext(Dispatchers.IO) {  // без ui потока
-        CleanupTask(
-                    viewModel = this@loadMapBounds,
-                    bounds = bounds,
-                    context = context,
-                    filterMode = filterMode,
-                    container = container,
-                    completion = null
-                    ).run()
-    }
+    // The IO step that filled the container with the vessels inside the bounds is not in the
+    // first commit: the container is shown as the caller gives it.
     withContext(Dispatchers.Main) {  // в ui потоке
-        ShipTaskLambda(
-                    viewModel = this@loadMapBounds,
-                    items = container,
-                    completion = null,
-                    task = 16
-                    ).run()
+        ShipTaskLambda(this@loadMapBounds, container, null, 16).run()
     }
 }

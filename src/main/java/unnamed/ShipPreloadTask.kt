@@ -1,14 +1,23 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ShipPreloadTask(
-    private val mode: Int,
-    private val config: ApiServerConfig,
+    private val config: Accumulator,
     private val session: ResultHolder,
-    private val preloader: TrackSource
-) {
+    private val preloader: ReviewViewModel,
+    completion: Continuation<Any?>?,
+    private val mode: Int
+) : (Any?, Any?) -> Any? {
+
+    /** kotlinx-coroutines' launch calls this with the scope and the coroutine's continuation. */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, cont: Any?): Any? =
+        suspend { run() }.startCoroutineUninterceptedOrReturn(cont as Continuation<Unit>)
+
     suspend fun run() {
 
         // Mode 0 loads ship data, and any other mode runs the alternate task. In both, the
@@ -20,7 +29,7 @@ class ShipPreloadTask(
             }
 
             withContext(Dispatchers.Main) {
-                PreloadStep(preloader, null, 0).run()
+                preloader.commentState.setValue(true)
             }
 
         } else {
@@ -29,7 +38,7 @@ class ShipPreloadTask(
                 ShipTaskLambda(config, session, null, 27).run()
             }
             withContext(Dispatchers.Main) {
-                PreloadStep(preloader, null, 2).run()
+                preloader.commentState.setValue(true)
             }
         }
     }
