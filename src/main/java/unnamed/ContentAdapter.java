@@ -8,13 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alvatia.shipinfo.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import java.util.Arrays;
 import java.util.Objects;
 
-public final class ContentAdapter extends ItemAdapter {
+public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int mode;
     public final Object data;
     public ContentAdapter(ImageFullscreenFragment imageFullscreenFragment) {
@@ -22,8 +24,8 @@ public final class ContentAdapter extends ItemAdapter {
         this.data = imageFullscreenFragment;
     }
 
-    @Override // unnamed.ItemAdapter
-    public final void onBindViewHolder(KotlinScope viewHolder, int i) {
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         int currentMode = this.mode;
         Object obj = this.data;
         switch (currentMode) {
@@ -100,7 +102,7 @@ public final class ContentAdapter extends ItemAdapter {
         this.data = jobsResponses;
     }
 
-    @Override // unnamed.ItemAdapter
+    @Override
     public final int getItemCount() {
         switch (this.mode) {
             case 0:
@@ -110,8 +112,8 @@ public final class ContentAdapter extends ItemAdapter {
         }
     }
 
-    @Override // unnamed.ItemAdapter
-    public final KotlinScope onCreateViewHolder(ViewGroup viewGroup, int i) {
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.mode) {
             case 0:
                 View imageView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.image_fullscreen, viewGroup, false);

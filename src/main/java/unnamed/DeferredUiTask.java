@@ -1,12 +1,11 @@
 package unnamed;
 
 import android.util.Log;
-import android.view.View;
 import android.widget.TextView;
 
 import com.alvatia.shipinfo.ui.MainActivity;
 import com.alvatia.shipinfo.ui.home.HomeFragment;
-import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 public final class DeferredUiTask implements Runnable {
     public final int action;
@@ -31,7 +30,7 @@ public final class DeferredUiTask implements Runnable {
                 try {
                     HomeFragment fragment = mainActivity.findHomeFragment();
                     if (fragment != null) {
-                        BottomNavBar navigationView = fragment.bottomNavigationView;
+                        BottomNavigationView navigationView = fragment.bottomNavigationView;
                         if (navigationView != null) {
                             navigationView.setSelectedItemId(value);
                             return;
@@ -49,19 +48,6 @@ public final class DeferredUiTask implements Runnable {
                     Log.e("SHIP INFO", message);
                     return;
                 }
-            }
-            case 1: {
-                ((ValueTarget) target).applyValue(value);
-                return;
-            }
-            case 2: {
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) target;
-                View view = (View) sideSheetBehavior.F.get();
-                if (view != null) {
-                    sideSheetBehavior.z(view, value, false);
-                    return;
-                }
-                return;
             }
             default: {
                 TextView textView = (TextView) target;

@@ -3,8 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteStatement;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -14,35 +12,38 @@ import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.SearchView;
+import androidx.core.app.ShareCompat;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.NavController;
+import androidx.navigation.ui.NavigationUI;
 
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.MainActivity;
 import com.alvatia.shipinfo.ui.home.HomeFragment;
 import com.alvatia.shipinfo.ui.position.PosFragment;
 import com.alvatia.shipinfo.ui.reviews.RateAndInfoFragment;
+import com.github.chrisbanes.photoview.OnPhotoTapListener;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.navigation.NavigationBarView;
+import com.google.android.material.snackbar.Snackbar;
 
-import java.io.BufferedReader;
-import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.OutputStreamWriter;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.InvocationTargetException;
-import java.net.ConnectException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.UnknownHostException;
-import java.util.ArrayList;
 import java.util.Objects;
-import java.util.concurrent.ScheduledFuture;
-import java.util.zip.GZIPInputStream;
-import java.util.zip.GZIPOutputStream;
+
+import kotlin.jvm.internal.Ref;
 
 /**
  * Each instance wraps one target object, and `kind` selects which branch of a multi-branch
@@ -50,9 +51,8 @@ import java.util.zip.GZIPOutputStream;
  * `kind`/target pairing fails with ClassCastException.
  */
 public final class TaggedCallback
-    implements ActivityResultListener, ItemSelectedListener, SearchCloseListener, RefreshListener, ValueObserver,
-        TaskContinuation, RewardListener, MapReadyListener, CriticalSection, InstanceConstructor, RequestSender,
-        CompletionListener, CancelListener, IdleCallback {
+    implements ActivityResultCallback, NavigationBarView.OnItemSelectedListener, SearchView.OnCloseListener,
+        OnUserEarnedRewardListener, GoogleMap.OnMarkerClickListener, OnPhotoTapListener {
 
     public final int kind;
     public final Object target;
@@ -66,15 +66,25 @@ public final class TaggedCallback
      * Re-fetches the position only while no route is displayed, so a shown route is not replaced.
      */
     @Override
-    public void resumeIfIdle() {
+    public boolean onMarkerClick(Marker marker) {
         PosFragment fragment = (PosFragment) target;
-        if (!fragment.routeShown) {
-            fragment.refreshPosition();
+        if (!fragment.trackShown) {
+            fragment.refreshMap();
         }
+        return false;
+    }
+
+    /** A tap on the photo shows the info pane again; the pane's countdown starts over. */
+    @Override
+    public void onPhotoTap(ImageView view, float x, float y) {
+        ImageFullscreenFragment fragment = (ImageFullscreenFragment) target;
+        fragment.setPaneVisible(true);
+        fragment.getTimer().cancel();
+        fragment.getTimer().start();
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         switch (kind) {
             case 5:
                 HomeFragment fragment = (HomeFragment) target;
@@ -83,200 +93,116 @@ public final class TaggedCallback
                 
 // Any active snackbar is dismissed with event 3 before handling the item, whatever item was
 // picked.
-if (fragment.snackbar != null && fragment.snackbar.isActive()) {
-                    TransientBar dismissable = fragment.snackbar;
+if (fragment.snackbar != null && fragment.snackbar.isShownOrQueued()) {
+                    Snackbar dismissable = fragment.snackbar;
                     if (dismissable != null) {
-                        dismissable.dismissWithEvent(3);
+                        dismissable.dismiss();
                     }
                 }
                 int itemId = item.getItemId();
                 if (itemId == R.id.action_search) {
                     fragment.resetHeader();
-                    BackStackManager backStack = fragment.getChildManager();
+                    FragmentManager backStack = fragment.getChildFragmentManager();
                     backStack.getClass();
-                    fragment.showChild(backStack, fragment.searchTag);
+                    fragment.showTab(backStack, fragment.searchTag);
                 } else if (itemId == R.id.action_myfleet) {
                     fragment.resetHeader();
-                    BackStackManager backStack = fragment.getChildManager();
+                    FragmentManager backStack = fragment.getChildFragmentManager();
                     backStack.getClass();
-                    fragment.showChild(backStack, fragment.fleetTag);
+                    fragment.showTab(backStack, fragment.fleetTag);
                 } else if (itemId == R.id.action_nearme) {
                     // Overlays are dismissed only when the host is a MainActivity; otherwise this
                     // step is skipped silently.
-                    HostActivity2 host = fragment.getHostActivity();
+                    FragmentActivity host = fragment.getActivity();
                     MainActivity activity = (MainActivity) (host instanceof MainActivity ? host : null);
                     if (activity != null) {
-                        activity.dismissOverlays();
+                        activity.hideKeyboard();
                     }
                     fragment.resetHeader();
-                    BackStackManager backStack = fragment.getChildManager();
+                    FragmentManager backStack = fragment.getChildFragmentManager();
                     backStack.getClass();
-                    fragment.showChild(backStack, fragment.nearMeTag);
+                    fragment.showTab(backStack, fragment.nearMeTag);
                 } else if (itemId == R.id.action_reviews) {
-                    fragment.selectTab(R.id.action_reviews);
-                    BackStackManager backStack = fragment.getChildManager();
+                    fragment.clearBadge(R.id.action_reviews);
+                    FragmentManager backStack = fragment.getChildFragmentManager();
                     backStack.getClass();
-                    fragment.showChild(backStack, fragment.lastReviewsTag);
+                    fragment.showTab(backStack, fragment.lastReviewsTag);
                     // 8 is View.GONE, so the reviews child takes the space of the bottom bar.
-                    fragment.getBottomBar().setVisibility(8);
+                    fragment.getBottomBar().setVisibility(View.GONE);
                 } else if (itemId == R.id.action_news) {
-                    HostActivity2 host = fragment.getHostActivity();
+                    FragmentActivity host = fragment.getActivity();
                     MainActivity activity = (MainActivity) (host instanceof MainActivity ? host : null);
                     if (activity != null) {
-                        activity.dismissOverlays();
+                        activity.hideKeyboard();
                     }
                     fragment.resetHeader();
-                    fragment.selectTab(R.id.action_news);
-                    BackStackManager backStack = fragment.getChildManager();
+                    fragment.clearBadge(R.id.action_news);
+                    FragmentManager backStack = fragment.getChildFragmentManager();
                     backStack.getClass();
-                    fragment.showChild(backStack, fragment.newsTag);
-                    fragment.getBottomBar().setVisibility(8);
+                    fragment.showTab(backStack, fragment.newsTag);
+                    fragment.getBottomBar().setVisibility(View.GONE);
                 }
                 // Unknown item ids still return true, so every selection counts as handled.
                 return true;
             default:
-                NavRouter dialog = (NavRouter) target;
+                NavController navController = (NavController) target;
                 item.getClass();
-                return ParcelWriter.selectDestination(item, dialog);
+                return NavigationUI.onNavDestinationSelected(item, navController);
         }
     }
 
     @Override
-    public void hideFilterMenu() {
+    public boolean onClose() {
         VesselSearchFragment fragment = (VesselSearchFragment) target;
         // The mode is set before the null check, so it changes even when the check throws.
-        fragment.filterMode = 1;
-        MenuItem item = fragment.filterItem;
+        fragment.searchState = 1;
+        MenuItem item = fragment.filterMenuItem;
         if (item == null) {
             Checks.throwUninitialized("filterMenuItem");
             throw null;
         }
         item.setVisible(false);
-    }
-
-    @Override
-    public void refreshScreen() {
-        switch (kind) {
-            case 7:
-                // Case 7 delegates the whole reload to the snackbar host.
-                SnackbarHost host = (SnackbarHost) target;
-                host.reload();
-                return;
-            case 9:
-                RefreshableListFragment psFragment = (RefreshableListFragment) target;
-                MainActivity activity = (MainActivity) psFragment.getHostActivity();
-                // Without a MainActivity host only the snackbar dismissal is skipped; the list is
-                // still reset and reloaded.
-                if (activity == null) {
-                    psFragment.getEmptyView().setVisibility(8);
-                    psFragment.resetList();
-                    psFragment.getRefreshLayout().setRefreshing(false);
-                    psFragment.loadData();
-                    return;
-                }
-                HomeFragment home = activity.findHomeFragment();
-                if (home != null) {
-                    NoticeBar snack = home.snackbar;
-                    if (snack != null && snack.isActive()) {
-                        TransientBar dismissable = home.snackbar;
-                        if (dismissable != null) {
-                            dismissable.dismissWithEvent(3);
-                        }
-                    }
-                }
-                // Order matters: hide the empty view, clear the list, stop the spinner, then start
-                // a fresh load.
-                psFragment.getEmptyView().setVisibility(8);
-                psFragment.resetList();
-                psFragment.getRefreshLayout().setRefreshing(false);
-                psFragment.loadData();
-                return;
-            default:
-                ModelFragment visitor = (ModelFragment) target;
-                visitor.refreshData();
-        }
-    }
-
-    @Override
-
-    public void onValueReady(Object value) {
-        ValueSink sink = (ValueSink) target;
-        int instanceCount = MainActivity.instanceCount;
-        sink.deliver(value);
+        return false;
     }
 
     @Override
     public void onActivityResult(Object result) {
-        switch (kind) {
-            case 0: {
-                BaseDialogFragment verifyDialog = (AccountDialog) target;
-                ActivityResultData gmsResult = (ActivityResultData) result;
-                // -1 is Activity.RESULT_OK; any other result code skips verification.
-                if (gmsResult.resultCode == -1) {
-                    Intent data = gmsResult.data;
-                    String accountName = null;
-                    if (data != null) {
-                        accountName = data.getStringExtra("authAccount");
-                    }
-                    // Verification starts only for a non-null, non-blank account name.
-                    if (accountName != null && !StringUtils.isBlank(accountName)) {
-                        Accumulator accumulator = new Accumulator();
-                        FlagRef verifiedFlag = new FlagRef();
-                        CoroutineBuilders.launch(CoroutineScopes.create(new JobContext()), null,
-                            new VerificationTask(verifiedFlag, accumulator, accountName, verifyDialog, null, 0), 3);
-                    }
-                }
-                // The dialog is dismissed whether or not the result was OK or a verification task
-                // was launched.
-                verifyDialog.dismissInternal(false, false);
-                return;
+        RateAndInfoFragment reviewFragment = (RateAndInfoFragment) target;
+        ActivityResult gmsResult = (ActivityResult) result;
+        // The loading indicator is hidden first so it disappears even when the result is
+        // cancelled.
+        reviewFragment.setLoading(false);
+        if (gmsResult.getResultCode() == -1) {
+            Intent data = gmsResult.getData();
+            String accountName = null;
+            if (data != null) {
+                accountName = data.getStringExtra("authAccount");
             }
-            default: {
-                RateAndInfoFragment reviewFragment = (RateAndInfoFragment) target;
-                ActivityResultData gmsResult = (ActivityResultData) result;
-                // The loading indicator is hidden first so it disappears even when the result is
-                // cancelled.
-                reviewFragment.hideLoading();
-                if (gmsResult.resultCode == -1) {
-                    Intent data = gmsResult.data;
-                    String accountName = null;
-                    if (data != null) {
-                        accountName = data.getStringExtra("authAccount");
-                    }
-                    if (accountName != null && !StringUtils.isBlank(accountName)) {
-                        NickViewModel userModel = reviewFragment.reviewModel;
-                        // The view model must be initialized before a valid account arrives;
-                        // otherwise this throws.
-                        if (userModel == null) {
-                            Checks.throwUninitialized("userModel");
-                            throw null;
-                        }
-                        HostActivity2 hostActivity = reviewFragment.requireHostActivity();
-                        Accumulator accumulator = new Accumulator();
-                        FlagRef verifiedFlag = new FlagRef();
-                        CoroutineBuilders.launch(CoroutineUtils.scopeOf(userModel), null,
-                            new ShipImageTask(verifiedFlag, accumulator, accountName, userModel, hostActivity, null, 5), 3);
-                    }
+            if (accountName != null && !StringUtils.isBlank(accountName)) {
+                NickViewModel userModel = reviewFragment.reviewModel;
+                // The view model must be initialized before a valid account arrives;
+                // otherwise this throws.
+                if (userModel == null) {
+                    Checks.throwUninitialized("userModel");
+                    throw null;
                 }
+                FragmentActivity hostActivity = reviewFragment.requireActivity();
+                Accumulator accumulator = new Accumulator();
+                Ref.BooleanRef verifiedFlag = new Ref.BooleanRef();
+                CoroutineBuilders.launch(ViewModelKt.getViewModelScope(userModel), null,
+                    new ShipImageTask(verifiedFlag, accumulator, accountName, userModel, hostActivity, null, 5), 3);
             }
         }
     }
 
     @Override
-    public PendingTask toFlow(Object source) {
-        SettingsSource settings = (SettingsSource) target;
-        LoadState coroutine = (LoadState) source;
-        return MotionUtils.taskFor(settings);
-    }
-
-    @Override
-    public void grantAdReward(AdReward rewardItem) {
+    public void onUserEarnedReward(RewardItem rewardItem) {
         FleetAdsHelper adsHelper = (FleetAdsHelper) target;
-        Logger3.logNumber(rewardItem.amount(), "Ad reward:", "ShipInfo/Ads");
+        Log.d("ShipInfo/Ads", "Ad reward:" + rewardItem.getAmount());
         Context context = (Context) adsHelper.contextOrHolder;
         // Adds amount minus one to the stored total; for example, a reward of 5 with 10 stored
         // gives 14.
-        int multiplier = rewardItem.amount() - 1;
+        int multiplier = rewardItem.getAmount() - 1;
         context.getClass();
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences prefs = context.getSharedPreferences(PrefsNameProvider.prefsName(context), 0);
@@ -287,156 +213,6 @@ if (fragment.snackbar != null && fragment.snackbar.isActive()) {
         editor.apply();
     }
 
-    @Override
-    public Object executeTask() {
-        switch (kind) {
-            case 20:
-                EventStore store = (EventStore) ((ThrottleContext) target).eventStore;
-                SQLiteDatabase db = store.getDatabase();
-                // The delete and the timestamp update succeed or fail together. endTransaction in
-                // finally rolls both back unless setTransactionSuccessful was reached.
-                db.beginTransaction();
-                try {
-                    SQLiteStatement dropStmt = db.compileStatement("DELETE FROM log_event_dropped");
-                    dropStmt.execute();
-                    SQLiteStatement updateStmt =
-                        db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.now());
-                    updateStmt.execute();
-                    db.setTransactionSuccessful();
-                    return null;
-                } finally {
-                    db.endTransaction();
-                }
-            default:
-                FragmentNickBinding nickBinding = (FragmentNickBinding) target;
-                // Every entry returned by the query is rescheduled with argument 1 and false.
-                for (TransportEntry update : (Iterable<TransportEntry>) ((EventStore) nickBinding.store).query(new Logger2(15))) {
-                    ((FilterBarBinding) nickBinding.scheduler).schedule(update, 1, false);
-                }
-                return null;
-        }
-    }
-
-    @Override
-    public Object createInstance() {
-        switch (kind) {
-            case 3:
-                Constructor constructor = (Constructor) target;
-                Object result = null;
-                try {
-                    // A null argument array invokes the no-arg constructor.
-                    result = constructor.newInstance((Object[]) null);
-                } catch (InstantiationException equal) {
-                    throw new RuntimeException(
-                        "Failed to invoke constructor '" + ReflectionNames.describe(constructor) + "' with no args",
-                        equal);
-                } catch (InvocationTargetException wrappedException) {
-                    Logger2.fail(
-                        "Failed to invoke constructor '" + ReflectionNames.describe(constructor) + "' with no args",
-                        wrappedException.getCause());
-                } catch (IllegalAccessException badAccess) {
-                    VersionInfo gsonVersion_213_2 = ReflectionNames.version;
-                    Logger2.fail(
-                        "Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
-                        badAccess);
-                }
-                // Stays null only if a failure handler above returns normally.
-                return result;
-            default:
-                Class clazz = (Class) target;
-                try {
-                    // Used when no usable no-arg constructor exists; any failure is rethrown with
-                    // advice on how to register a creator.
-                    return Allocators.DEFAULT.newInstance(clazz);
-                } catch (Exception accessFailure) {
-                    throw new RuntimeException(
-                        "Unable to create instance of " + clazz + ". Registering an InstanceCreator"
-                            + " or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.",
-                        accessFailure);
-                }
-        }
-    }
-
-    /**
-     * Redirects are not followed automatically; 301, 302 and 307 come back with their Location URL
-     * so the caller can retry there. An IOException from reading the response propagates to the
-     * caller.
-     */
-    public SendResult sendRequest(FleetAdsHelper request) throws IOException {
-        TransportBackend transport = (TransportBackend) target;
-        URL url = (URL) request.contextOrHolder;
-        String tag = "TRuntime.".concat("CctTransportBackend");
-        if (Log.isLoggable(tag, 4)) {
-            Log.i(tag, String.format("Making request to: %s", url));
-        }
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        // 30000 ms gives a 30-second connect timeout; the read timeout comes from the backend.
-        connection.setConnectTimeout(30000);
-        connection.setReadTimeout(transport.readTimeout);
-        connection.setDoOutput(true);
-        connection.setInstanceFollowRedirects(false);
-        connection.setRequestMethod("POST");
-        connection.setRequestProperty("User-Agent",
-            "datatransport/" + "3.1.9" + " " + "android" + "/" + "");
-        connection.setRequestProperty("Content-Encoding", "gzip");
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.setRequestProperty("Accept-Encoding", "gzip");
-        String apiKey = (String) request.keyOrExecutor;
-        if (apiKey != null) {
-            connection.setRequestProperty("X-Goog-Api-Key", apiKey);
-        }
-        // Only failures while opening the connection or writing the body map to 500/400
-        try (OutputStream stream = connection.getOutputStream();
-                GZIPOutputStream zipStream = new GZIPOutputStream(stream)) {
-            EncoderHolder encoders = transport.encoderHolder;
-            BatchRequest payload = (BatchRequest) request.payload;
-            // The writer wraps the gzip stream, so the JSON body is compressed to match the
-            // Content-Encoding header.
-            BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(zipStream));
-            EncoderSettings cfg = (EncoderSettings) encoders.settings;
-            JsonPayloadWriter encoder = new JsonPayloadWriter(
-                bufferedWriter, cfg.objectWriters, cfg.valueWriters, cfg.fallbackWriter, cfg.skipNulls);
-            encoder.write(payload);
-            encoder.finish();
-            // The flush pushes buffered JSON into the gzip stream before try-with-resources closes
-            // it and writes the gzip trailer.
-            encoder.writer.flush();
-        } catch (ConnectException | UnknownHostException connectFail) {
-            TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", connectFail);
-            return new SendResult(500, null, 0L);
-        } catch (EncodingFailure | IOException encodeFail) {
-            TransportLog.error("CctTransportBackend",
-                "Couldn't encode request, returning with 400", encodeFail);
-            return new SendResult(400, null, 0L);
-        }
-        int statusCode = connection.getResponseCode();
-        String statusTag = "TRuntime.".concat("CctTransportBackend");
-        if (Log.isLoggable(statusTag, 4)) {
-            Log.i(statusTag, String.format("Status Code: %d", statusCode));
-        }
-        TransportLog.debug("CctTransportBackend", "Content-Type: %s",
-            connection.getHeaderField("Content-Type"));
-        TransportLog.debug("CctTransportBackend", "Content-Encoding: %s",
-            connection.getHeaderField("Content-Encoding"));
-        if (statusCode == 302 || statusCode == 301 || statusCode == 307) {
-            String location = connection.getHeaderField("Location");
-            return new SendResult(statusCode, new URL(location), 0L);
-        }
-        // Non-200 results carry no wait time.
-        if (statusCode != 200) {
-            return new SendResult(statusCode, null, 0L);
-        }
-        try (InputStream inStream = connection.getInputStream();
-                InputStream readStream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
-                    ? new GZIPInputStream(inStream)
-                    : inStream) {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(readStream));
-            ResponseBody parsed = ResponseBody.parse(reader);
-            // The server's wait time is passed on to the caller.
-            return new SendResult(statusCode, null, parsed.waitMillis);
-        }
-    }
-
     /**
      * Saves the bitmap with a caption drawn on it to a fixed cache file and opens a share chooser.
      * Every failure is caught and printed, so callers see no exception.
@@ -444,7 +220,7 @@ if (fragment.snackbar != null && fragment.snackbar.isActive()) {
     public void shareImageWithLogo(Bitmap bitmap) {
         MapManagerFragment fragment = (MapManagerFragment) target;
         try {
-            HostActivity2 host = fragment.getHostActivity();
+            FragmentActivity host = fragment.getActivity();
             String filePath = null;
             if (host != null) {
                 String sdState = Environment.getExternalStorageState();
@@ -466,13 +242,13 @@ if (fragment.snackbar != null && fragment.snackbar.isActive()) {
             Canvas canvas = new Canvas((Bitmap) Objects.requireNonNull(bitmap));
             Paint paint = new Paint();
             paint.setStyle(Paint.Style.FILL);
-            GoogleMapWrapper map = fragment.map;
+            GoogleMap map = fragment.map;
             map.getClass();
             // Map type 1 gets black text and every other type gets white, to keep the caption
             // readable.
             paint.setColor(map.getMapType() == 1 ? Color.BLACK : Color.WHITE);
             paint.setTextAlign(Paint.Align.CENTER);
-            Context context = fragment.requireHostActivity();
+            Context context = fragment.requireActivity();
             // 12 dp converted to pixels and rounded by the +0.5f, for example 12 × 2.0 + 0.5 =
             // 24.5 px at density 2.
             paint.setTextSize(
@@ -489,8 +265,6 @@ if (fragment.snackbar != null && fragment.snackbar.isActive()) {
             config.getClass();
             String baseUrl = config.getString("TwinnyTracking");
             config.getString("VpsServerV4");
-            StringUtils2.joinPath(baseUrl, "v1", "img/logo_small/");
-            StringUtils2.joinPath(baseUrl, "v1", "img/banner/");
             try {
                 FileOutputStream out = new FileOutputStream(targetPath);
                 // Quality 100 is maximum JPEG quality; a write failure is only logged, and sharing
@@ -502,41 +276,18 @@ if (fragment.snackbar != null && fragment.snackbar.isActive()) {
                 Log.e("ShipInfo Picture", "Error write bitmap: " + e.getLocalizedMessage());
             }
             File imageFile = new File(targetPath);
-            LicenseVerifier builder = new LicenseVerifier(fragment.requireHostActivity(), 7);
-            builder.label = fragment.requireHostActivity().getText(R.string.share);
-            ((Intent) builder.data).setType("image/*");
+            ShareCompat.IntentBuilder builder = new ShareCompat.IntentBuilder(fragment.requireActivity());
+            builder.setChooserTitle(fragment.requireActivity().getText(R.string.share));
+            builder.setType("image/*");
             // The file is shared through a FileProvider content URI, not a raw file path.
-            Uri uri = FileProvider.d(fragment.requireHostActivity(), imageFile.getAbsoluteFile());
-            builder.items = null;
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", imageFile.getAbsoluteFile());
             // With no URI the chooser launches with no stream attached.
             if (uri != null) {
-                ArrayList list = new ArrayList<>();
-                builder.items = list;
-                list.add(uri);
+                builder.addStream(uri);
             }
-            builder.launch();
+            builder.startChooser();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-    }
-
-    @Override
-    public void onComplete(PendingTask task) {
-        switch (kind) {
-            case 22:
-                Intent intent = (Intent) target;
-                ParcelWriter.dispatchIntent(intent);
-                return;
-            case 23:
-                ((TaskBridge) target).completion.complete(null);
-                return;
-            default:
-                ((ScheduledFuture) target).cancel(false);
-        }
-    }
-
-    @Override
-    public void onCancel() {
-        ((CancellableOperation) target).cancel();
     }
 }

@@ -131,7 +131,7 @@ public final class UiEventDispatcher implements EventHandler {
                 return null;
             case 6:
                 JobsFragment jobsFragment = (JobsFragment) this.target;
-                ContentAdapter jobsAdapter = new ContentAdapter(Objects.requireNonNull((JobListing[]) obj));
+                ContentAdapter jobsAdapter = new ContentAdapter(Objects.requireNonNull((JobResponse[]) obj));
                 RecyclerView jobsList = jobsFragment.list;
                 if (jobsList == null) {
                     Checks.throwUninitialized("list");

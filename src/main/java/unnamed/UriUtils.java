@@ -20,4 +20,9 @@ public final class UriUtils {
         String text = DateFormat.getDateFormat(context).format(date);
         return withTime ? text + " " + DateFormat.getTimeFormat(context).format(date) : text;
     }
+
+    /** formatDate as Kotlin calls it with the last two flags left to their defaults (mask). */
+    public static String formatDate(long time, Context context, boolean withTime, int mask) {
+        return formatDate(time, context, withTime, false, false);
+    }
 }

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvatia.shipinfo.R;
+import com.github.chrisbanes.photoview.PhotoView;
+
+/** A page of the fullscreen gallery (layout image_fullscreen): the photo; imageView is the same view. */
+public final class ShipImageHolder extends RecyclerView.ViewHolder {
+    public final ContentAdapter adapter;
+    public final View rootView;
+    public final PhotoView photoView;
+    public final ImageView imageView;
+
+    public ShipImageHolder(ContentAdapter adapter, View rootView) {
+        super(rootView);
+        this.adapter = adapter;
+        this.rootView = rootView;
+        this.photoView = rootView.findViewById(R.id.photo_view);
+        this.imageView = this.photoView;
+    }
+}
