@@ -22,6 +22,7 @@ import androidx.lifecycle.Observer;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -30,6 +31,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Date;
 import java.util.List;
+
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Base activity for billing, ads and the device-bound license check. Subclasses supply
@@ -64,7 +67,7 @@ public abstract class BillingActivity extends AppCompatActivity implements Obser
      */
     public final void acknowledgePurchases() {
         BillingLifecycle bm = getBillingManager();
-        List l = (List) bm.productDataSource.getValue();
+        List l = (List) bm.getProductDataSource().getValue();
         if (!l.isEmpty()) {
             for (Purchase p : (List<Purchase>) l) {
                 boolean acked = p.isAcknowledged();
@@ -87,48 +90,7 @@ public abstract class BillingActivity extends AppCompatActivity implements Obser
                                         Resources.getSystem()
                                                 .getDisplayMetrics()
                                                 .density);
-        AdSize defaultSize = AdSize.DEFAULT_SIZE;
-        AdsStore adsStore = AdsRegistry.store;
-        // Uses the application context's resources when one exists, otherwise this activity's.
-        Resources res = (getApplicationContext() != null ? getApplicationContext() : this).getResources();
-        DisplayMetrics dm;
-        int screenHeight;
-        if (res != null && (dm = res.getDisplayMetrics()) != null && res.getConfiguration() != null) {
-            screenHeight = Math.round(dm.heightPixels / dm.density);
-        } else {
-            screenHeight = -1;
-        }
-
-        AdSize adSize;
-        // Without usable display metrics the size is INVALID, and it is still flagged adaptive
-        // below.
-        if (screenHeight == -1) {
-            adSize = AdSize.INVALID;
-        } else {
-            // the banner may take at most 15% of the screen height, capped at 90dp
-            int maxHeight = Math.min(90, Math.round(screenHeight * 0.15F));
-            int height;
-            // Widths above 655 dp scale a 728x90 banner, so 700 dp gives round(86.5) = 87. Widths
-            // of 633 to 655 dp get a fixed 81, 527 to 632 scale 468x60, 433 to 526 get 68, and
-            // narrower widths scale 320x50.
-            if (width > 655) {
-                height = Math.round(width / 728.0F * 90.0F);
-            } else if (width > 632) {
-                height = 81;
-            } else if (width > 526) {
-                height = Math.round(width / 468.0F * 60.0F);
-            } else if (width > 432) {
-                height = 68;
-            } else {
-                height = Math.round(width / 320.0F * 50.0F);
-            }
-            // The height is capped by maxHeight, but the floor of 50 wins over that cap. A 300 dp
-            // tall screen gives maxHeight 45, yet the result is 50. At 360x640 dp, maxHeight is 90
-            // and height is round(56.25) = 56, so the size is 360x56.
-            adSize = new AdSize(width, Math.max(Math.min(height, maxHeight), 50));
-        }
-        adSize.adaptive = true;
-        return adSize;
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, width);
     }
 
     /**
@@ -358,7 +320,7 @@ public abstract class BillingActivity extends AppCompatActivity implements Obser
                         (PrefsNameProvider.getName(this), 0).getInt("ac", 0);
 
                 String str = "Ads count: ";
-                Logger3.debug(ac, str, "ShipInfo/Interstitial");
+                Logger3.logValue(ac, str, "ShipInfo/Interstitial");
                 if (interstitialAd == null)
                     checkLicense();
                 else {

@@ -7,4 +7,6 @@ public final class DefaultDispatcher {
     private DefaultDispatcher() {}
 
     public static final CoroutineDispatcher INSTANCE = Dispatchers.DEFAULT;
+
+    public static final CoroutineDispatcher instance = INSTANCE;
 }

@@ -19,4 +19,10 @@ public final class Logger3 {
     public static void logValue(int value, String prefix, String tag) {
         android.util.Log.d(tag, prefix + value);
     }
+
+    public static String appendAndClose(StringBuilder builder, Object value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
 }

@@ -1,13 +1,16 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.os.Build;
+import android.view.View;
 
 import androidx.core.app.ActivityCompat;
 
-/** Kind 0: after the rationale, requests fine location (with coarse from API 29) under request code 99. */
-public final class PermissionDialogCallback implements DialogInterface.OnClickListener {
+/**
+ * OK of a permission prompt. Kind 0: fine location (with coarse from API 29), request code 99.
+ * Kind 1: notifications, request code 1212.
+ */
+public final class PermissionDialogCallback implements View.OnClickListener {
     public final Activity activity;
     public final int kind;
 
@@ -17,7 +20,11 @@ public final class PermissionDialogCallback implements DialogInterface.OnClickLi
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int which) {
+    public void onClick(View view) {
+        if (kind == 1) {
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1212);
+            return;
+        }
         String[] permissions = Build.VERSION.SDK_INT >= 29
                 ? new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}
                 : new String[]{"android.permission.ACCESS_FINE_LOCATION"};

@@ -21,4 +21,16 @@ public final class PrefsNameProvider {
     public static SharedPreferences getPreferences(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);
     }
+
+    public static String getName(Context context) {
+        return prefsName(context);
+    }
+
+    public static String getPrefsName(Context context) {
+        return prefsName(context);
+    }
+
+    public static SharedPreferences getDefault(Context context) {
+        return getPreferences(context);
+    }
 }

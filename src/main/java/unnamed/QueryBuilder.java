@@ -49,4 +49,10 @@ public final class QueryBuilder {
             }
         }
     }
+
+    /** The shared database: the singleton of kind 6, made on first use. */
+    public static synchronized ShipInfoDatabase getShipDatabase(Context context) {
+        if (instance == null) instance = new QueryBuilder(context, 6);
+        return instance.getDatabase();
+    }
 }

@@ -27,7 +27,7 @@ public final class RecordSettings {
                 RecordSettings that = (RecordSettings)other;
                 // history and myFleet are dereferenced, so a null in either throws here and in
                 // hashCode.
-                if (!this.history.equals(that.history) || !this.myFleet.equals(that.myFleet) || !rp0.b(this.settings, that.settings)) {
+                if (!this.history.equals(that.history) || !this.myFleet.equals(that.myFleet) || !Checks.areEqual(this.settings, that.settings)) {
                     return false;
                 }
             } else {

@@ -1665,5 +1665,10 @@ public final class ShipInfoDatabase {
         }
     }
 
-
+    /** The number of ships in ALL_FLEET (the About box's total). */
+    public final long countShips() {
+        try (Cursor cursor = database.rawQuery("select count(IMO_NO) from ALL_FLEET", null)) {
+            return cursor.moveToFirst() ? cursor.getLong(0) : 0;
+        }
+    }
 }

@@ -19,7 +19,7 @@ public final class UserRecord {
             return false;
         }
         UserRecord userRecord = (UserRecord) other;
-        return rp0.b(this.accountName, userRecord.accountName) && this.userId == userRecord.userId;
+        return Checks.areEqual(this.accountName, userRecord.accountName) && this.userId == userRecord.userId;
     }
 
     public final int hashCode() {

@@ -44,6 +44,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.home.HomeFragment;
+import com.alvatia.shipinfo.ui.user_dialogs.PermissionPromptDialog;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -109,7 +110,6 @@ import unnamed.Logger3;
 import unnamed.MainCallback;
 import unnamed.ObservableValue;
 import unnamed.PermissionDialogCallback;
-import unnamed.PermissionRationaleDialog;
 import unnamed.PinCountdownTimer;
 import unnamed.PrefsNameProvider;
 import unnamed.QueryBuilder;
@@ -501,7 +501,7 @@ public final class MainActivity extends BillingActivity {
     public final void showSnackbarForResource(int i, SnackType snackType, int i2) {
         HomeFragment homeFragment = findHomeFragment();
         if (homeFragment != null) {
-            String message = homeFragment.getResString(i);
+            String message = homeFragment.getString(i);
             message.getClass();
             homeFragment.showSnackbar(message, snackType, i2);
         }
@@ -958,7 +958,7 @@ public final class MainActivity extends BillingActivity {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     "android.permission.ACCESS_FINE_LOCATION")) {
 
-                PermissionRationaleDialog instructionDialog = new PermissionRationaleDialog(
+                PermissionPromptDialog instructionDialog = new PermissionPromptDialog(
                         R.string.location_permission,
                         R.drawable.icon_my_position,
                         new PermissionDialogCallback(this, 0));

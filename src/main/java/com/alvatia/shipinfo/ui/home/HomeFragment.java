@@ -53,7 +53,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import unnamed.AccountPickerOptions;
 import unnamed.AdEventListener;
 import unnamed.AppUtils;
 import unnamed.BillingActivity;
@@ -64,7 +63,7 @@ import unnamed.LicenseCipher;
 import unnamed.LicenseParser;
 import unnamed.License;
 import unnamed.PrefsNameProvider;
-import unnamed.PromptAction;
+import unnamed.PermissionDialogCallback;
 import unnamed.RiskBarBinding;
 import unnamed.SnackType;
 import unnamed.UrlBuilder;
@@ -506,7 +505,6 @@ public final class HomeFragment extends Fragment implements Observer<Object> {
 
         if (activity != null) {
             MainActivity mainActivity = activity;
-            AccountPickerOptions permissionManager = new AccountPickerOptions(activity);
 
             int permissionState = ContextCompat.checkSelfPermission((Context)activity, "android.permission.POST_NOTIFICATIONS");
             if (permissionState != PackageManager.PERMISSION_GRANTED) {
@@ -563,7 +561,7 @@ public final class HomeFragment extends Fragment implements Observer<Object> {
                 if (showPrompt) {
                     FragmentManager fm = activity.getSupportFragmentManager();
                     PermissionPromptDialog dialog = new PermissionPromptDialog(R.string.notification_prompt, R.drawable.icon_notify,
-                            new PromptAction(permissionManager, 1));
+                            new PermissionDialogCallback(activity, 1));
                     PermissionPromptDialog promptfragment = dialog;
                     promptfragment.show(fm, null);
                 } else if (Build.VERSION.SDK_INT >= 33) {

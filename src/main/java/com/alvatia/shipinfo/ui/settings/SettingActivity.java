@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentContainerView;
@@ -14,9 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import unnamed.BannerHost;
-import unnamed.CoroutineBuilders;
 import unnamed.Logger2;
-import unnamed.SupportActionBar;
 import unnamed.ViewBinder;
 
 /**
@@ -37,7 +37,7 @@ public final class SettingActivity extends BannerHost {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CoroutineBuilders.setUpSplash(this);
+        EdgeToEdge.enable(this);
         View root = getLayoutInflater().inflate(R.layout.activity_setting, null, false);
         // id is updated before each lookup, so the failure message names the first required view
         // that is missing.
@@ -64,7 +64,7 @@ public final class SettingActivity extends BannerHost {
                                     setContentView((LinearLayout) root);
                                     setSupportActionBar(toolbar);
                                     appbar = appBarLayout;
-                                    SupportActionBar actionBar = getSupportActionBar();
+                                    ActionBar actionBar = getSupportActionBar();
                                     if (actionBar != null) {
                                         actionBar.setDisplayHomeAsUpEnabled(true);
                                     }

@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import unnamed.ErrorUtils;
+import unnamed.Logger2;
 import unnamed.PromptClickAction;
-import unnamed.zx;
+import unnamed.ViewBinder;
 
 /**
  * Prompt dialog with a text and an icon taken from its arguments and OK and cancel buttons.
@@ -41,43 +41,43 @@ public final class PermissionPromptDialog extends ShipInfoDialog {
             Bundle bundle = new Bundle();
             bundle.putInt("prompt_text_res", text);
             bundle.putInt("icon_id", iconId);
-            this.w0(bundle);
+            this.setArguments(bundle);
             this.clickListener = onClickCommand;
 
     }
 
     @Override
-    public final Dialog C0(
+    public final Dialog onCreateDialog(
             final Bundle savedInstanceState) {
-        Dialog dialog =  super.C0(savedInstanceState);
+        Dialog dialog =  super.onCreateDialog(savedInstanceState);
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(com.alvatia.shipinfo.R.drawable.dlg_bg);
         return (Dialog) dialog;
     }
 
     @Override
-    public final View a0(
+    public final View onCreateView(
             final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View view = inflater.inflate(com.alvatia.shipinfo.R.layout.prermission_dialog, container, false);
         // Each lookup first stores its id in missingId, so the failure message names the first
         // absent view.
         int missingId = com.alvatia.shipinfo.R.id.cancelButton;
-        Button cancelButton = (Button) zx.d(view, com.alvatia.shipinfo.R.id.cancelButton);
+        Button cancelButton = (Button) ViewBinder.findChildViewById(view, com.alvatia.shipinfo.R.id.cancelButton);
         if (cancelButton != null) {
             missingId = com.alvatia.shipinfo.R.id.dialogIcon;
-            ImageView dialogIcon = (ImageView) zx.d(view, com.alvatia.shipinfo.R.id.dialogIcon);
+            ImageView dialogIcon = (ImageView) ViewBinder.findChildViewById(view, com.alvatia.shipinfo.R.id.dialogIcon);
             if (dialogIcon != null) {
                 missingId = com.alvatia.shipinfo.R.id.okButton;
-                Button okButton = (Button) zx.d(view, com.alvatia.shipinfo.R.id.okButton);
+                Button okButton = (Button) ViewBinder.findChildViewById(view, com.alvatia.shipinfo.R.id.okButton);
                 if (okButton != null) {
                     missingId = com.alvatia.shipinfo.R.id.prompt_text;
-                    TextView promptText = (TextView) zx.d(view, com.alvatia.shipinfo.R.id.prompt_text);
+                    TextView promptText = (TextView) ViewBinder.findChildViewById(view, com.alvatia.shipinfo.R.id.prompt_text);
                     if (promptText != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
-                        BaseBundle args = this.w;
+                        BaseBundle args = this.getArguments();
                         // Without arguments, both resource ids are 0.
                         int textRes = args != null ? args.getInt("prompt_text_res") : 0;
-                        BaseBundle args1 = this.w;
+                        BaseBundle args1 = this.getArguments();
                         int iconRes = args1 != null ? args1.getInt("icon_id") : 0;
                         promptText.setText(textRes);
                         dialogIcon.setImageResource(iconRes);
@@ -95,7 +95,7 @@ public final class PermissionPromptDialog extends ShipInfoDialog {
                 }
             }
         }
-        ErrorUtils.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        Logger2.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 }

@@ -22,16 +22,16 @@ public class ShipInfoDialog extends DialogFragment {
         Window window = dialog.getWindow();
         window.getClass();
         window.setBackgroundDrawableResource(R.drawable.dlg_bg);
-        final int color = t0().getColor(R.color.accent_color);
+        final int color = requireContext().getColor(R.color.accent_color);
         dialog.setOnShowListener(new AccentColorListener(color, (byte) 6));
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A0() runs only when a saved-state bundle is present. A null bundle skips it.
         if (savedInstanceState != null) {
-            A0();
+            dismissAllowingStateLoss();
         }
     }
 }
