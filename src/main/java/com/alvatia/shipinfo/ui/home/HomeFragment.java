@@ -33,11 +33,11 @@ import androidx.lifecycle.Observer;
 
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.MainActivity;
-import com.alvatia.shipinfo.ui.myfleet.MyFleetFragment;
+import unnamed.FleetFragment;
 import com.alvatia.shipinfo.ui.nearme.NearMeFragment;
 import com.alvatia.shipinfo.ui.news.NewsFragment;
 import com.alvatia.shipinfo.ui.reviews.LastReviewsFragment;
-import com.alvatia.shipinfo.ui.search.SearchListFragment;
+import unnamed.VesselSearchFragment;
 import com.alvatia.shipinfo.ui.user_dialogs.PermissionPromptDialog;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
@@ -224,9 +224,9 @@ public final class HomeFragment extends Fragment implements Observer<Object> {
         } else {
             Fragment fragment = null;
             if (Checks.areEqual(requestedTag, this.searchTag)) {
-                fragment = new SearchListFragment();
+                fragment = new VesselSearchFragment();
             } else if (Checks.areEqual(requestedTag, this.fleetTag)) {
-                fragment = new MyFleetFragment();
+                fragment = new FleetFragment();
             } else if (Checks.areEqual(requestedTag, this.nearMeTag)) {
                 fragment = new NearMeFragment();
             } else if (Checks.areEqual(requestedTag, this.lastReviewsTag)) {
