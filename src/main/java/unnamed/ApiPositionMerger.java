@@ -1,14 +1,17 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 import org.json.JSONObject;
 
-public final class ApiPositionMerger extends OwnerRef {
+public final class ApiPositionMerger extends ViewModel {
     public long lastUpdate;
     public long cacheStamp;
     public ServerApiClient apiV7Config;
     public Accumulator settings;
-    public SessionInfo sessionInfo;
-    public ExecutorProvider networkState;
+    public long imo;
+    public long mmsi;
+    public boolean needsEta;
     public final boolean newApiEnabled;
     public final ObservableValue firstCache;
     public final ObservableValue secondCache;

@@ -40,6 +40,12 @@ public abstract class SnackbarHost extends BillingActivity {
         return getInterstitialRes();
     }
 
+    /** Subscribing takes the banner away. */
+    @Override
+    public void onChanged(Object subscribed) {
+        if (Boolean.TRUE.equals(subscribed) && adContainer != null) adContainer.setVisibility(View.GONE);
+    }
+
     public void onPageChanged(int position) {
     }
 

@@ -5,11 +5,7 @@ import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.IBinder;
-import android.os.IInterface;
 import android.os.Looper;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -26,59 +22,43 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.ServerApiClient;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+
+import unnamed.ApiPositionMerger;
 import unnamed.ApiServerConfig;
+import unnamed.CachedPosition;
+import unnamed.CameraCallback;
+import unnamed.Checks;
+import unnamed.CoroutineBuilders;
+import unnamed.DelayedAction;
+import unnamed.ExecutorProvider;
+import unnamed.LoadPositionAction;
+import unnamed.Logger3;
+import unnamed.MapManagerFragment;
+import unnamed.PortInfo;
+import unnamed.PositionCallback;
+import unnamed.QueryBuilder;
+import unnamed.ServerApiClient;
+import unnamed.ShipInfo;
+import unnamed.ShipInfoDatabase;
+import unnamed.SnackType;
+import unnamed.SnackbarHost;
+import unnamed.StringUtils;
 import unnamed.TaggedCallback;
 import unnamed.TrackLoadTask;
-import unnamed.LifecycleOwner;
-import unnamed.EtaRequest;
-import unnamed.CoroutineUtils;
-import unnamed.MapManagerFragment;
-import unnamed.QueryBuilder;
-import unnamed.CachedPosition;
-import unnamed.FragmentResult;
-import unnamed.StringUtils;
-import unnamed.CoroutineBuilders;
-import unnamed.Logger3;
-import unnamed.BinderInterfaceProxy;
-import unnamed.PolylineDelegateStub;
-import unnamed.ObserverCallback;
-import unnamed.TrackOptions;
-import unnamed.KClass;
-import unnamed.ExecutorProvider;
-import unnamed.CancelableCallbackStub;
-import unnamed.Reflection;
-import unnamed.JsonElementWriter;
 import unnamed.UriUtils;
-import unnamed.ShipInfoDatabase;
-import unnamed.Check;
-import unnamed.RemoteErrors;
-import unnamed.ClassNameUtil;
-import unnamed.MapEvent;
-import unnamed.CoroutineScopes;
-import unnamed.UrlBuilder;
-import unnamed.PositionData;
-import unnamed.StoreOwner;
-import unnamed.SnackType;
-import unnamed.MarkerSpec;
-import unnamed.MutableState;
-import unnamed.SnackbarHost;
-import unnamed.Preconditions;
-import unnamed.ViewModelStore;
-import unnamed.ParcelUtils;
-import unnamed.CameraUpdates;
-import unnamed.PolylineDelegate;
-import unnamed.HostActivity2;
-import unnamed.PortInfo;
-import unnamed.GoogleMapWrapper;
-import unnamed.DelayedAction;
-import unnamed.BinderProxy2;
-import unnamed.CameraCallback;
-import unnamed.PositionCallback;
-import unnamed.RiskBarBinding;
-import unnamed.MapDelegateProxy;
-import unnamed.LoadPositionAction;
-import unnamed.RequestHelper;
 import unnamed.AddMarkerAction;
 
 /**
@@ -87,8 +67,8 @@ import unnamed.AddMarkerAction;
  */
 public final class PosFragment extends MapManagerFragment {
 
-    public PositionData vesselPosition;
-    public EtaRequest model;
+    public ShipInfo vesselPosition;
+    public ApiPositionMerger model;
     public MapEvent vesselMarker;
     public Handler handler;
     public boolean hasPosition;
@@ -114,7 +94,7 @@ public final class PosFragment extends MapManagerFragment {
 
     @Override
     public final void onLoadError() {
-        HostActivity2 host = this.getHostActivity();
+        FragmentActivity host = this.getHostActivity();
         SnackbarHost snackbarHost;
         if (host instanceof VesselInfoActivity) {
             snackbarHost = (VesselInfoActivity) host;
@@ -136,7 +116,7 @@ public final class PosFragment extends MapManagerFragment {
         // thrown.
         FloatingActionButton trackBtn = this.trackBtn;
         if (trackBtn == null) {
-            Preconditions.throwUninitialized("trackBtn");
+            Checks.throwUninitialized("trackBtn");
             throw null;
         }
         trackBtn.setVisibility(View.GONE);
@@ -148,7 +128,7 @@ public final class PosFragment extends MapManagerFragment {
     public final void resetMap() {
         // The map is cleared just below, so the old marker reference would point at nothing.
         this.vesselMarker = null;
-        GoogleMapWrapper map = this.googleMap;
+        GoogleMap map = this.googleMap;
         if (map != null) {
             map.clear();
         }
@@ -177,7 +157,7 @@ public final class PosFragment extends MapManagerFragment {
         this.getLocateButton().setVisibility(View.VISIBLE);
         FloatingActionButton trackBtn = this.trackBtn;
         if (trackBtn == null) {
-            Preconditions.throwUninitialized("trackBtn");
+            Checks.throwUninitialized("trackBtn");
             throw null;
         }
         trackBtn.setVisibility(View.VISIBLE);
@@ -200,7 +180,7 @@ public final class PosFragment extends MapManagerFragment {
         // A drawn track is cleared before the delayed refresh, and the flag resets so later
         // refreshes skip clearing.
         if (this.trackShown) {
-            GoogleMapWrapper map = this.googleMap;
+            GoogleMap map = this.googleMap;
             if (map != null) {
                 map.clear();
             }
@@ -220,21 +200,21 @@ public final class PosFragment extends MapManagerFragment {
     public final void loadTrack(long period) {
         View progressBar = this.progressBar;
         if (progressBar == null) {
-            Preconditions.throwUninitialized("progressBar");
+            Checks.throwUninitialized("progressBar");
             throw null;
         }
         progressBar.setVisibility(View.VISIBLE);
-        EtaRequest model = this.getModel();
-        CoroutineBuilders.launch(CoroutineUtils.getScope(model), null, new TrackLoadTask(model, period, null, 0), 3);
-        CoroutineBuilders.launch(CoroutineUtils.getScope(model), null, new TrackLoadTask(model, period, null, 1), 3);
+        ApiPositionMerger model = this.getModel();
+        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(model), null, new TrackLoadTask(model, period, null, 0), 3);
+        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(model), null, new TrackLoadTask(model, period, null, 1), 3);
     }
 
-    public final EtaRequest getModel() {
-        EtaRequest model = this.model;
+    public final ApiPositionMerger getModel() {
+        ApiPositionMerger model = this.model;
         if (model != null) {
             return model;
         } else {
-            Preconditions.throwUninitialized("model");
+            Checks.throwUninitialized("model");
             throw null;
         }
     }
@@ -243,9 +223,9 @@ public final class PosFragment extends MapManagerFragment {
      * Returns the host's cached position only if it is not stale and under ten minutes old;
      * otherwise null.
      */
-    public final PositionData getCachedPosition() {
+    public final ShipInfo getCachedPosition() {
         CachedPosition cached = null;
-        HostActivity2 host = getHostActivity();
+        FragmentActivity host = getHostActivity();
 
         VesselInfoActivity activity;
         if (host instanceof VesselInfoActivity) {
@@ -259,7 +239,7 @@ public final class PosFragment extends MapManagerFragment {
         }
 
         if (cached != null) {
-            PositionData position = cached.position;
+            ShipInfo position = cached.position;
             // only positions younger than ten minutes are reused
             if (!position.isStale() && cached.time > System.currentTimeMillis() - 600000L) {
                 return position;
@@ -273,12 +253,12 @@ public final class PosFragment extends MapManagerFragment {
      * Applies a loaded position. A null position shows an error snack, and a stale one shows an
      * out-of-range notice.
      */
-    public final void onPositionLoaded(PositionData newPos, int delay) {
+    public final void onPositionLoaded(ShipInfo newPos, int delay) {
         SnackbarHost snackbarHost = null;
         this.vesselMarker = null;
         if (newPos == null) {
             this.getHandler().postDelayed(new DelayedAction(this, 8), 600L);
-            HostActivity2 host = this.getHostActivity();
+            FragmentActivity host = this.getHostActivity();
             if (host instanceof VesselInfoActivity) {
                 snackbarHost = (VesselInfoActivity) host;
             }
@@ -290,12 +270,12 @@ public final class PosFragment extends MapManagerFragment {
         } else {
             // The camera moves only when the position differs, so reloading the same data does not
             // animate again.
-            if (!Preconditions.areEqual(this.vesselPosition, newPos)) {
+            if (!Checks.areEqual(this.vesselPosition, newPos)) {
                 this.vesselPosition = newPos;
                 this.animateToPosition(delay);
             }
 
-            HostActivity2 host = this.getHostActivity();
+            FragmentActivity host = this.getHostActivity();
             VesselInfoActivity activity;
             if (host instanceof VesselInfoActivity) {
                 activity = (VesselInfoActivity) host;
@@ -308,7 +288,7 @@ public final class PosFragment extends MapManagerFragment {
                 activity.cachedPosition = new CachedPosition(Objects.requireNonNull(this.vesselPosition), System.currentTimeMillis());
             }
 
-            HostActivity2 host1 = this.getHostActivity();
+            FragmentActivity host1 = this.getHostActivity();
             SnackbarHost snackbarHost1;
             if (host1 instanceof VesselInfoActivity) {
                 snackbarHost1 = (VesselInfoActivity) host1;
@@ -323,7 +303,7 @@ public final class PosFragment extends MapManagerFragment {
             // hasPosition is set only for positions that are not stale.
             if (this.vesselPosition.isStale()) {
                 this.getHandler().postDelayed(new DelayedAction(this, 1), 600L);
-                HostActivity2 host2 = this.getHostActivity();
+                FragmentActivity host2 = this.getHostActivity();
                 if (host2 instanceof VesselInfoActivity) {
                     snackbarHost = (VesselInfoActivity) host2;
                 }
@@ -341,7 +321,7 @@ public final class PosFragment extends MapManagerFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         this.scanEnabled = false;
-        HostActivity2 hostActivity = this.requireHostActivity();
+        FragmentActivity hostActivity = this.requireHostActivity();
         // The shared QueryBuilder is created on first use.
         if (QueryBuilder.instance == null) {
             QueryBuilder.instance = new QueryBuilder(hostActivity, 6);
@@ -351,7 +331,7 @@ public final class PosFragment extends MapManagerFragment {
         long mmsi = noId;
 
         try {
-            HostActivity2 host = this.getHostActivity();
+            FragmentActivity host = this.getHostActivity();
 
             VesselInfoActivity activity;
             if (host instanceof VesselInfoActivity) {
@@ -361,23 +341,20 @@ public final class PosFragment extends MapManagerFragment {
             }
 
             // A missing activity, a missing entry or a non-numeric value all leave mmsi at 0.
-            mmsi = Long.parseLong(db.getMmsi(activity != null ? activity.vesselId : 0L));
+            mmsi = Long.parseLong(db.getMmsi(activity != null ? activity.imo : 0L));
         } catch (Exception e) {
             mmsi = 0L;
         }
 
         this.mmsi = mmsi;
-        ViewModelStore store = this.getStore();
-        StoreOwner owner = this.getStoreOwner();
-        RiskBarBinding provider = UrlBuilder.createProvider(owner, store, owner, this.getExtras());
-        KClass modelClass = Reflection.getOrCreateKotlinClass(EtaRequest.class);
-        String qualifiedName = ClassNameUtil.getQualifiedName(modelClass);
+        ViewModelProvider provider = new ViewModelProvider(this);
+        String qualifiedName = ApiPositionMerger.class.getCanonicalName();
         if (qualifiedName != null) {
             // The key matches the default ViewModelProvider key, so this fetches the same model
             // instance the default lookup would.
-            this.model = (EtaRequest) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            EtaRequest model = this.getModel();
-            HostActivity2 host = this.getHostActivity();
+            this.model = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), ApiPositionMerger.class);
+            ApiPositionMerger model = this.getModel();
+            FragmentActivity host = this.getHostActivity();
             VesselInfoActivity activity;
             if (host instanceof VesselInfoActivity) {
                 activity = (VesselInfoActivity) host;
@@ -386,20 +363,18 @@ public final class PosFragment extends MapManagerFragment {
             }
 
             // The model needs its ids and clients before the base onCreate runs.
-            model.vesselId = activity != null ? activity.vesselId : noId;
+            model.imo = activity != null ? activity.imo : noId;
             this.getModel().mmsi = this.mmsi;
-            EtaRequest model1 = this.getModel();
+            ApiPositionMerger model1 = this.getModel();
             Context context = this.requireHostContext();
-            model1.apiClient = new ServerApiClient();
-            model1.serverConfig = new ApiServerConfig();
-            model1.requestHelper = new RequestHelper();
-            model1.executors = new ExecutorProvider(7);
+            model1.apiV7Config = new ServerApiClient();
+            model1.settings = new ApiServerConfig();
             if (QueryBuilder.instance == null) {
                 QueryBuilder.instance = new QueryBuilder(context, 6);
             }
             QueryBuilder.instance.getDatabase();
 
-            HostActivity2 host1 = this.getHostActivity();
+            FragmentActivity host1 = this.getHostActivity();
             SnackbarHost snackbarHost = null;
             if (host1 instanceof VesselInfoActivity) {
                 snackbarHost = (VesselInfoActivity) host1;
@@ -416,7 +391,7 @@ public final class PosFragment extends MapManagerFragment {
             return;
         }
         // Reached only when the model class has no qualified name.
-        Check.fail("Local and anonymous classes can not be ViewModels");
+        Checks.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
     }
 
     public final Handler getHandler() {
@@ -432,26 +407,15 @@ public final class PosFragment extends MapManagerFragment {
      * nothing without a position or map.
      */
     public final void animateToPosition(int delay) {
-        PositionData position = this.vesselPosition;
+        ShipInfo position = this.vesselPosition;
         if (position != null) {
-            float zoom = position.isStopped() ? 13.0F : 8.0F;
-            GoogleMapWrapper map = this.googleMap;
+            float zoom = position.isAtAnchorOrMoored() ? 13.0F : 8.0F;
+            GoogleMap map = this.googleMap;
             if (map != null) {
-                QueryBuilder update = CameraUpdates.newLatLngZoom(new LatLng(position.latitude, position.longitude), zoom);
+                CameraUpdate update = CameraUpdateFactory.newLatLngZoom(new LatLng(position.latitude, position.longitude), zoom);
                 CameraCallback callback = new CameraCallback(delay, 6, this);
-                try {
-                    BinderProxy2 delegate = (MapDelegateProxy) map.delegate;
-                    FragmentResult wrappedUpdate = (FragmentResult) update.value;
-                    CancelableCallbackStub callbackStub = new CancelableCallbackStub(callback);
-                    Parcel parcel = delegate.obtainData();
-                    ParcelUtils.writeBinder(parcel, wrappedUpdate);
-                    // animation duration in milliseconds
-                    parcel.writeInt(1000);
-                    ParcelUtils.writeBinder(parcel, callbackStub);
-                    delegate.transact(parcel, 7);
-                } catch (RemoteException e) {
-                    RemoteErrors.rethrow(e);
-                }
+                // animation duration in milliseconds
+                map.animateCamera(update, 1000, callback);
             }
         }
     }
@@ -460,7 +424,7 @@ public final class PosFragment extends MapManagerFragment {
     public final void onResume() {
         super.onResume();
 
-        HostActivity2 host = this.getHostActivity();
+        FragmentActivity host = this.getHostActivity();
         VesselInfoActivity activity = null;
         if (host instanceof VesselInfoActivity) {
             activity = (VesselInfoActivity) host;
@@ -483,11 +447,11 @@ public final class PosFragment extends MapManagerFragment {
     }
 
     @Override
-    public final void onMapReady(GoogleMapWrapper map) {
+    public final void onMapReady(GoogleMap map) {
         super.onMapReady(map);
         // The marker, track and ports are drawn only once a position exists.
         if (this.vesselPosition != null) {
-            PositionData cached = this.getCachedPosition();
+            ShipInfo cached = this.getCachedPosition();
             // vesselPosition is cleared first so onPositionLoaded sees a changed position and
             // moves the camera.
             if (cached != null) {
@@ -496,68 +460,44 @@ public final class PosFragment extends MapManagerFragment {
             }
 
             map.setMarkerClickListener(new TaggedCallback(15, this));
-            List track = (List) getModel().track.getValue();
+            List track = (List) getModel().secondCache.getValue();
             if (track != null) {
                 // Marks the track as drawn so refreshMap clears it later.
                 this.trackShown = true;
                 map.clear();
                 this.showVesselMarker();
 
-                TrackOptions polylineOptions = new TrackOptions();
+                PolylineOptions polylineOptions = new PolylineOptions();
                 for (LatLng value : (Iterable<LatLng>) track) {
-                    polylineOptions.points.add(value);
+                    polylineOptions.add(value);
                 }
 
-                polylineOptions.pattern = trackPattern;
-                polylineOptions.width = 5.0F;
-                polylineOptions.color = -65536;
+                polylineOptions.pattern(trackPattern);
+                polylineOptions.width(5.0F);
+                polylineOptions.color(-65536);
 
-                try {
-                    BinderProxy2 delegate = (MapDelegateProxy) map.delegate;
-                    Parcel parcel = delegate.obtainData();
-                    ParcelUtils.writeParcelable(parcel, polylineOptions);
-                    parcel = delegate.transactForReply(parcel, 9);
-                    IBinder binder = parcel.readStrongBinder();
-                    int stubState = PolylineDelegateStub.state;
-
-                    final PolylineDelegate poliline;
-                    if (binder == null) {
-                        poliline = null;
-                    } else {
-                        // The local interface is used inside the same process; otherwise calls go
-                        // through a binder proxy.
-                        IInterface iinterface = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.IPolylineDelegate");
-                        poliline = iinterface instanceof PolylineDelegate ? (PolylineDelegate) iinterface : new BinderInterfaceProxy(binder, "com.google.android.gms.maps.model.internal.IPolylineDelegate", 4);
-                    }
-
-                    // The reply parcel is recycled only after the binder has been read from it.
-                    parcel.recycle();
-                    CoroutineScopes.checkNotNull(poliline);
-                } catch (RemoteException e) {
-                    RemoteErrors.rethrow(e);
-                    return;
-                }
+                map.addPolyline(polylineOptions);
 
                 double latitude = this.vesselPosition.latitude;
                 double longitude = this.vesselPosition.longitude;
                 // Wide zoom so that more of the track is in view.
-                map.moveCamera(CameraUpdates.newLatLngZoom(new LatLng(latitude, longitude), 4.0F));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 4.0F));
             }
 
             // Port markers appear only with a drawn track.
             if (this.trackShown) {
-                PortInfo[] ports = (PortInfo[]) this.getModel().ports.getValue();
+                PortInfo[] ports = (PortInfo[]) this.getModel().thirdCache.getValue();
                 if (ports != null) {
                     for (PortInfo port : ports) {
-                        MarkerSpec portMarker = new MarkerSpec();
+                        MarkerOptions portMarker = new MarkerOptions();
                         double latitude = port.latitude;
                         double longitude = port.longitude;
-                        portMarker.position = new LatLng(latitude, longitude);
-                        portMarker.title = Logger3.concat(port.code, " ", port.name);
+                        portMarker.position(new LatLng(latitude, longitude));
+                        portMarker.title(Logger3.join(port.code, " ", port.name));
 
-                        portMarker.icon = JsonElementWriter.fromBitmap(BitmapFactory.decodeResource(this.getHostResources(), R.drawable.ic_port));
-                        portMarker.snippet = null;
-                        MapEvent added = map.addMarker(portMarker);
+                        portMarker.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_port)));
+                        portMarker.snippet(null);
+                        Marker added = map.addMarker(portMarker);
                         if (added != null) {
                             // The tag carries the port id so a clicked marker can be traced back
                             // to its port.
@@ -573,7 +513,7 @@ public final class PosFragment extends MapManagerFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.initMapButtons();
-        HostActivity2 host = this.getHostActivity();
+        FragmentActivity host = this.getHostActivity();
         SnackbarHost snackbarHost;
         if (host instanceof VesselInfoActivity) {
             snackbarHost = (VesselInfoActivity) host;
@@ -593,29 +533,29 @@ public final class PosFragment extends MapManagerFragment {
         if (shipList != null) {
             shipList.setNestedScrollingEnabled(false);
             // Position, track and ports each get an observer tied to the view's lifecycle.
-            MutableState state = this.getModel().position;
+            LiveData state = this.getModel().firstCache;
             LifecycleOwner owner = this.getViewOwner();
             PositionCallback func = new PositionCallback(this, 0);
-            state.observe(owner, new ObserverCallback(func, 6));
-            state = this.getModel().track;
+            state.observe(owner, func::handle);
+            state = this.getModel().secondCache;
             owner = this.getViewOwner();
             func = new PositionCallback(this, 1);
-            state.observe(owner, new ObserverCallback(func, 6));
-            state = this.getModel().ports;
+            state.observe(owner, func::handle);
+            state = this.getModel().thirdCache;
             owner = this.getViewOwner();
             func = new PositionCallback(this, 2);
-            state.observe(owner, new ObserverCallback(func, 6));
+            state.observe(owner, func::handle);
         } else {
-            Preconditions.throwUninitialized("shipList");
+            Checks.throwUninitialized("shipList");
             throw null;
         }
     }
 
     @Override
     public final void showVesselMarker() {
-        PositionData position = this.vesselPosition;
-        HostActivity2 host = getHostActivity();
-        MarkerSpec marker = null;
+        ShipInfo position = this.vesselPosition;
+        FragmentActivity host = getHostActivity();
+        MarkerOptions marker = null;
         VesselInfoActivity activity;
         if (host instanceof VesselInfoActivity) {
             activity = (VesselInfoActivity) host;
@@ -624,7 +564,7 @@ public final class PosFragment extends MapManagerFragment {
         }
         String name;
         // Without a host activity or name, the marker title is empty.
-        if (activity == null || (name = activity.vesselName) == null) {
+        if (activity == null || (name = activity.currentTitle) == null) {
             name = "";
         }
         if (position != null) {
@@ -639,18 +579,18 @@ public final class PosFragment extends MapManagerFragment {
                 String rec;
                 int rank;
                 List deta;
-                marker = new MarkerSpec();
-                marker.position = latLng;
+                marker = new MarkerOptions();
+                marker.position(latLng);
                 // A course of -1 means unknown, so the icon is not rotated.
-                marker.rotation = course == -1.0f ? 0f : course;
-                marker.title = name;
+                marker.rotation(course == -1.0f ? 0f : course);
+                marker.title(name);
                 Context context = requireHostContext();
                 rank = position.rank;
                 deta = new ArrayList();
 
                 String format = context.getString(R.string.lat_lon);
                 deta.add(String.format(format, Arrays.copyOf(new Object[]{
-                        PositionData.formatCoordinate(0, lat), PositionData.formatCoordinate(1, lon)
+                        ShipInfo.formatCoordinate(0, lat), ShipInfo.formatCoordinate(1, lon)
                         }, 2)));
 
                 format = context.getString(R.string.speed_cource);
@@ -661,7 +601,7 @@ public final class PosFragment extends MapManagerFragment {
                 // such as 1000 becomes 1,000,000 ms first.
                 boolean posOld = System.currentTimeMillis() - (timestamp * (long)((timestamp < 2524600800L) ? 1000 : 1)) > 7200000;
                 // A speed of -1 is shown as "---".
-                String sPos = position.speed == -1.0 ? "---" : Logger3.concat(String.format("%.1f", Arrays.copyOf(new Object[]{position.speed}, 1)), posOld ? "* " : " ", context.getString(R.string.kn));
+                String sPos = position.speed == -1.0 ? "---" : Logger3.join(String.format("%.1f", Arrays.copyOf(new Object[]{position.speed}, 1)), posOld ? "* " : " ", context.getString(R.string.kn));
                 // Only a positive course is printed; 0 or below shows "---".
                 String sCource = position.course > 0.0 ? String.format("%.0f \u00b0", Arrays.copyOf(new Object[]{position.course}, 1)) : "---";
 
@@ -676,7 +616,7 @@ public final class PosFragment extends MapManagerFragment {
                 deta.add(String.format(format, Arrays.copyOf(new Object[]{s}, 1)));
 
                 rec = context.getString(R.string.info_rec);
-                rec = String.format(rec, Arrays.copyOf(new Object[]{UriUtils.formatDate(position.receivedTime, context, false, 28)}, 1));
+                rec = String.format(rec, Arrays.copyOf(new Object[]{UriUtils.formatDate(position.timestamp, context, false, 28)}, 1));
 
                 String dest = position.destination;
                 if (StringUtils.isBlank(dest)) {
@@ -710,7 +650,7 @@ public final class PosFragment extends MapManagerFragment {
                     format = context.getString(R.string.vessel_time);
                     long time = System.currentTimeMillis() + (long) (rank * 1000);
                     Log.d("GMT time", "ts = " + time);
-                    deta.add(String.format(format, Arrays.copyOf(new Object[]{UriUtils.formatDateTime(time, context, true, true, true)}, 1)));
+                    deta.add(String.format(format, Arrays.copyOf(new Object[]{UriUtils.formatDate(time, context, true, true, true)}, 1)));
                 }
 
                 deta.add(rec);
@@ -718,16 +658,16 @@ public final class PosFragment extends MapManagerFragment {
                 // All detail lines go into one snippet, separated by <br>.
                 String detas = TextUtils.join("<br>", deta);
 
-                marker.snippet = detas;
+                marker.snippet(detas);
                 icon = R.drawable.ship_pos;
 
                 double course2 = position.course;
                 // The arrow icon is used unless the vessel is stopped and has no positive course.
-                if (!position.isStopped() || course2 > 0.0) {
+                if (!position.isAtAnchorOrMoored() || course2 > 0.0) {
                     icon = R.drawable.arrow_red;
                 }
 
-                marker.icon = JsonElementWriter.fromBitmap(BitmapFactory.decodeResource(this.getHostResources(), icon));
+                marker.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(this.getResources(), icon)));
             }
         }
 
