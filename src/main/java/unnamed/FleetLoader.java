@@ -6,17 +6,24 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.alvatia.shipinfo.R;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class FleetLoader extends BaseContinuation implements SuspendFunction {
+public final class FleetLoader extends BaseContinuation implements Function2 {
    public final Context context;
    public final ShipInfoDatabase database;
    public final String[] sectionTitles;
@@ -51,7 +58,7 @@ public final class FleetLoader extends BaseContinuation implements SuspendFuncti
    @Override
    public final Object invoke(Object scope, Object continuation) {
       CoroutineScope coroutineScope = (CoroutineScope)scope;
-      return ((FleetLoader)this.create((Continuation)continuation, coroutineScope)).loadFleetData(Unit.INSTANCE);
+      return ((FleetLoader)this.create((Continuation)continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -62,8 +69,8 @@ public final class FleetLoader extends BaseContinuation implements SuspendFuncti
    }
 
    @Override
-   public final Object loadFleetData(Object result) {
-      ResultChecker.checkResult(result);
+   public final Object invokeSuspend(Object result) {
+      Checks.check(result);
       String query = this.shipName;
 
       try {
@@ -100,7 +107,7 @@ public final class FleetLoader extends BaseContinuation implements SuspendFuncti
       }
 
       ResultHolder bannerHolder = this.bannerHolder;
-      LiveData banner = this.resultSink.banner;
+      MutableLiveData banner = this.resultSink.banner;
 
       try {
          JSONObject object = new JSONObject(response);

@@ -10,6 +10,8 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.SearchView;
 
+import com.alvatia.shipinfo.ui.ports.PortSearchDialog;
+
 import java.util.Locale;
 import java.util.regex.Pattern;
 

@@ -34,7 +34,7 @@ import androidx.lifecycle.Observer;
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.MainActivity;
 import com.alvatia.shipinfo.ui.myfleet.MyFleetFragment;
-import com.alvatia.shipinfo.ui.nearme.NearMeFragment;
+import unnamed.NearMeFragment;
 import com.alvatia.shipinfo.ui.news.NewsFragment;
 import com.alvatia.shipinfo.ui.reviews.LastReviewsFragment;
 import com.alvatia.shipinfo.ui.search.SearchListFragment;

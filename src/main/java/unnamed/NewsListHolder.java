@@ -1,0 +1,18 @@
+package unnamed;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import java.util.ArrayList;
+
+/** The company fleet's view model: the banner bitmap (read as fleetData too) and the fleet rows. */
+public class NewsListHolder extends ViewModel {
+    public final MutableLiveData banner = new MutableLiveData();
+    public final MutableLiveData fleetData = banner;
+    public final MutableLiveData events = new MutableLiveData();
+
+    /** Posts the collected rows (ShipTaskLambda kind 1's body). */
+    public final void runShipTask(ArrayList rows) {
+        events.setValue(rows.toArray(new SelectionEvent[0]));
+    }
+}
