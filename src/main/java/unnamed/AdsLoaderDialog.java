@@ -14,15 +14,18 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
 
 import com.alvatia.shipinfo.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
-public final class AdsLoaderDialog extends BaseDialogFragment {
-    public LicenseVerifier binding;
+public final class AdsLoaderDialog extends DialogFragment {
+    public LoaderBinding binding;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -36,9 +39,9 @@ public final class AdsLoaderDialog extends BaseDialogFragment {
                 i = R.id.smile;
                 TextView textView = (TextView) ViewBinder.findChildViewById(inflate, R.id.smile);
                 if (textView != null) {
-                    this.binding = new LicenseVerifier((ConstraintLayout) inflate, progressBar, button, textView, 2, false);
+                    this.binding = new LoaderBinding((ConstraintLayout) inflate, progressBar, button, textView);
                     button.setOnClickListener(new ClickHandler2(0, this));
-                    LicenseVerifier licenseVerifier = this.binding;
+                    LoaderBinding licenseVerifier = this.binding;
                     return (ConstraintLayout) licenseVerifier.root;
                 }
             }
@@ -70,19 +73,19 @@ public final class AdsLoaderDialog extends BaseDialogFragment {
         try {
             Context context = view.getContext();
             if (AppUtils.interstitialLoader != null) {
-                finishLoading(false, false);
+                dismiss();
                 return;
             }
             SharedPreferences sharedPreferences = context.getSharedPreferences(PrefsNameProvider.getPreferencesName(context), 0);
-            StringCipher stringCipher = new StringCipher(6);
+            LicenseCipher stringCipher = new LicenseCipher(6);
             String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
-            MessageDigest digest = MessageDigest.getInstance("");
+            MessageDigest digest = MessageDigest.getInstance("MD5");
             Charset charset = StandardCharsets.UTF_8;
             String hashedId = UrlBuilder.asString(UrlBuilder.encode(UrlBuilder.digest(charset, androidId, charset, digest), "", 30));
             License parseLicense = null;
-            String string = sharedPreferences.getString("", null);
+            String string = sharedPreferences.getString("CL", null);
             if (string != null) {
-                String i = stringCipher.decode(string);
+                String i = stringCipher.decrypt(string);
                 if (i != null) {
                     try {
                         parseLicense = LicenseParser.parse(i);
@@ -92,14 +95,13 @@ public final class AdsLoaderDialog extends BaseDialogFragment {
                 }
             }
             if (parseLicense != null ? parseLicense.matches(hashedId) : false) {
-                finishLoading(false, false);
+                dismiss();
             } else if (Checks.areEqual(BillingLifecycle.subscribed.getValue(), Boolean.TRUE)) {
-                finishLoading(false, false);
+                dismiss();
             } else {
-                r4 adRequest = new r4(0);
-                s4 request = new s4(adRequest);
+                AdRequest request = new AdRequest.Builder().build();
                 String string2 = context.getString(R.string.shipinfo_interstitial);
-                qp0.b(context, string2, request, new AdLoadCallback(context, this));
+                InterstitialAd.load(context, string2, request, new AdLoadCallback(context, this));
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

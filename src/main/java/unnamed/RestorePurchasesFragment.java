@@ -15,12 +15,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Objects;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows application, device and licence details as text, then starts a purchase restore. The copy
@@ -36,13 +40,13 @@ public final class RestorePurchasesFragment extends BaseFragment implements View
       // missingId follows the view being looked up, so the report names the first view that is
       // absent.
       int missingId = com.alvatia.shipinfo.R.id.copy_btn;
-      AppCompatButton copyButton = (AppCompatButton) ViewLookup.findChildViewById(view, com.alvatia.shipinfo.R.id.copy_btn);
+      AppCompatButton copyButton = (AppCompatButton) ViewBinder.findChildViewById(view, com.alvatia.shipinfo.R.id.copy_btn);
       if (copyButton != null) {
          missingId = com.alvatia.shipinfo.R.id.ok_btn;
-         AppCompatButton okButton = (AppCompatButton) ViewLookup.findChildViewById(view, com.alvatia.shipinfo.R.id.ok_btn);
+         AppCompatButton okButton = (AppCompatButton) ViewBinder.findChildViewById(view, com.alvatia.shipinfo.R.id.ok_btn);
          if (okButton != null) {
             missingId = com.alvatia.shipinfo.R.id.output_screen;
-            TextView outputScreen = (TextView) ViewLookup.findChildViewById(view, com.alvatia.shipinfo.R.id.output_screen);
+            TextView outputScreen = (TextView) ViewBinder.findChildViewById(view, com.alvatia.shipinfo.R.id.output_screen);
             if (outputScreen != null) {
                // The inflated root must be a LinearLayout, or this cast throws.
                LinearLayout layout = (LinearLayout) view;
@@ -64,13 +68,13 @@ public final class RestorePurchasesFragment extends BaseFragment implements View
       }
 
       // After reporting, no view is returned.
-      ViewErrors.report("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+      Logger2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
       return null;
    }
 
    @Override
    public final void onDestroyView() {
-      this.called = true;
+      super.onDestroyView();
       // The binding is dropped with the view, but resultScreen keeps its reference.
       this.binding = null;
    }
@@ -83,7 +87,7 @@ public final class RestorePurchasesFragment extends BaseFragment implements View
          this.appendResult("Application Info:");
          ArrayList storeInstallers = new ArrayList<>(CollectionsKt.listOf(new String[]{"com.android.vending", "com.google.android.feedback"}));
          String packageName = context.getPackageName();
-         String installer = DeviceInfoProvider.getInstallerPackage(context, packageName);
+         String installer = DeviceInfoProvider.getInstallerPackageName(context, packageName);
          // fromStore is 1 only when the installer is in storeInstallers. It is shown after the
          // build number and a dot.
          int fromStore = installer != null && storeInstallers.contains(installer) ? 1 : 0;
@@ -99,20 +103,20 @@ public final class RestorePurchasesFragment extends BaseFragment implements View
          } catch (Exception e) {
          }
 
-         this.appendResult(UrlBuilder.join("Version: ", versionName, ", Build: ", deviceInfo.getAppVersionCode(), ".").append(fromStore).toString());
-         this.appendResult("Android SDK: ".concat(DeviceInfoProvider.getDeviceOsVersion()));
-         this.appendResult("Device: ".concat(DeviceInfoProvider.getDeviceModelName()));
+         this.appendResult(UrlBuilder.joinParts("Version: ", versionName, ", Build: ", deviceInfo.getAppVersionCode(), ".").append(fromStore).toString());
+         this.appendResult("Android SDK: ".concat(DeviceInfoProvider.getOsVersion()));
+         this.appendResult("Device: ".concat(DeviceInfoProvider.getDeviceName()));
          this.appendResult(deviceInfo.buildDeviceInfoJson());
          this.appendResult("*********************************\n");
          Context prefsContext = this.requireContext();
-         SharedPreferences preferences = prefsContext.getSharedPreferences(PreferenceFiles.defaultName(prefsContext), 0);
-         StringCipher cipher = new StringCipher(6);
+         SharedPreferences preferences = prefsContext.getSharedPreferences(PrefsNameProvider.getPrefsName(prefsContext), 0);
+         LicenseCipher cipher = new LicenseCipher(6);
          String androidId = Settings.Secure.getString(prefsContext.getContentResolver(), "android_id");
          MessageDigest md5 = MessageDigest.getInstance("MD5");
          Charset charset = StandardCharsets.UTF_8;
          // The device hash is the hex MD5 of the Android ID; a licence is shown only if it matches
          // this hash.
-         String deviceHash = UrlBuilder.toHex(UrlBuilder.joinToString(UrlBuilder.digest(charset, androidId, charset, md5), "", 30));
+         String deviceHash = UrlBuilder.normalize(UrlBuilder.joinToString(UrlBuilder.digest(charset, androidId, charset, md5), "", 30));
          String licenseInfo = null;
 
          // "CL" holds an encrypted licence. A missing, undecryptable or unparsable value means no
@@ -156,7 +160,7 @@ public final class RestorePurchasesFragment extends BaseFragment implements View
             }
 
             if (matchedLicense != null) {
-               String expiry = DateFormatting.format(matchedLicense.expiryDate, prefsContext, false, 20);
+               String expiry = UriUtils.formatDate(matchedLicense.expiry * 1000L, prefsContext, false, 20);
                licenseInfo = "Corporate License: " + matchedLicense.name + "\nExpired: " + expiry + "\n";
             }
          }
@@ -165,7 +169,7 @@ public final class RestorePurchasesFragment extends BaseFragment implements View
             this.appendResult(licenseInfo);
          }
 
-         PurchaseList purchases = PurchaseList.Companion.getOrCreate(this.requireActivity());
+         BillingLifecycle purchases = BillingLifecycle.Companion.getInstance(this.requireActivity());
          BillingPurchaseVerifier verifier = new BillingPurchaseVerifier();
          // The restore runnable runs 1000 ms after the query starts, on this thread's looper.
          // requireNonNull throws if the thread has no Looper.
@@ -180,20 +184,20 @@ public final class RestorePurchasesFragment extends BaseFragment implements View
    @Override
    public final void onClick(View view) {
       // Buttons are told apart by the view tags "ok" and "copy", not by id.
-      if (Intrinsics.areEqual(view != null ? view.getTag() : null, "ok")) {
-         HostActivity2 host = this.getHost();
+      if (Checks.areEqual(view != null ? view.getTag() : null, "ok")) {
+         FragmentActivity host = (FragmentActivity) this.getHost();
          if (host != null) {
-            BackStackManager manager = host.getBackStackManager();
+            FragmentManager manager = host.getSupportFragmentManager();
             if (manager != null) {
                // OK pushes a new entry onto the host's back stack; nothing happens without a host
                // or manager.
-               manager.push(new BackStackEntry(manager, null, -1, 0), false);
+               manager.popBackStack();
             }
          }
       }
 
-      if (Intrinsics.areEqual(view != null ? view.getTag() : null, "copy")) {
-         Context context = this.getHost();
+      if (Checks.areEqual(view != null ? view.getTag() : null, "copy")) {
+         Context context = this.getContext();
          Object systemService;
          if (context != null) {
             systemService = context.getSystemService("clipboard");
@@ -205,7 +209,7 @@ public final class RestorePurchasesFragment extends BaseFragment implements View
          TextView screen = this.resultScreen;
          if (screen == null) {
             // Throws if the view was never created; the throw null that follows is never reached.
-            Intrinsics.throwUninitializedPropertyAccessException("resultScreen");
+            Checks.throwUninitialized("resultScreen");
             throw null;
          }
 
@@ -221,14 +225,14 @@ public final class RestorePurchasesFragment extends BaseFragment implements View
    public final void appendResult(String line) {
       TextView screen = this.resultScreen;
       if (screen == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("resultScreen");
+         Checks.throwUninitialized("resultScreen");
          throw null;
       }
 
       String text = screen.getText() + "\n" + line;
       TextView target = this.resultScreen;
       if (target == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("resultScreen");
+         Checks.throwUninitialized("resultScreen");
          throw null;
       }
 

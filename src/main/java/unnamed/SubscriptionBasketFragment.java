@@ -15,10 +15,15 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.MainActivity;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
 
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -26,7 +31,7 @@ import java.util.Map;
  * Dialog offering monthly and yearly subscriptions. Every clickable view routes to onClick, which
  * picks the action by the view's tag.
  */
-public final class SubscriptionBasketFragment extends BaseDialogFragment implements View.OnClickListener {
+public final class SubscriptionBasketFragment extends DialogFragment implements View.OnClickListener {
 
     // Props
 
@@ -40,9 +45,9 @@ public final class SubscriptionBasketFragment extends BaseDialogFragment impleme
 
     public TextView yearPriceText;
 
-    public SubscriptionProduct monthlyProduct;
+    public ProductDetails monthlyProduct;
 
-    public SubscriptionProduct yearlyProduct;
+    public ProductDetails yearlyProduct;
 
     public String subscriptionsUrl = "https://play.google.com/store/account/subscriptions";
 
@@ -52,34 +57,15 @@ public final class SubscriptionBasketFragment extends BaseDialogFragment impleme
      */
     public final void removeObserversAndDismiss() {
         // Requires activity
-        HostActivity activity = this.getHostActivity();
+        FragmentActivity activity = this.getActivity();
         if (activity != null) {
             // purchaseUpdates lives on the BillingLifecycle instance, not the dialog, so observers
             // added in onViewCreated keep receiving updates until removed here.
-            MutableState billingState = BillingLifecycle.Companion.getInstance(this.requireHostActivity()).productsWithProductDetails;
-            billingState.getClass();
-            // Observer removal must run on the main thread; this asserts it before touching the
-            // observer set.
-            MutableState.assertMainThread("removeObservers");
-            Iterator iterator = billingState.observers.iterator();
-
-            while (true) {
-                TreeNodeIterator entries = (TreeNodeIterator) iterator;
-                if (!entries.hasNext()) {
-                    break;
-                }
-
-                Map.Entry entry = (Map.Entry) entries.next();
-                // Only observers bound to this host activity are removed; observers for other
-                // owners stay registered.
-                if (((ObserverEntry) entry.getValue()).isAttachedTo(activity)) {
-                    billingState.removeObserver((ActivityCallbacks) entry.getKey());
-                }
-            }
+            BillingLifecycle.Companion.getInstance(this.requireActivity()).getProductsWithProductDetails().removeObservers(activity);
         }
 
         // Stops
-        dismissDialog(false, false);
+        dismiss();
     }
 
     @Override
@@ -193,7 +179,7 @@ public final class SubscriptionBasketFragment extends BaseDialogFragment impleme
         String resourceName;
         resourceName = root.getResources().getResourceName(missingId);
         message = message.concat(resourceName);
-        ViewErrors.fail(message);
+        Logger2.fail(message);
         return null;
     }
 
@@ -202,7 +188,7 @@ public final class SubscriptionBasketFragment extends BaseDialogFragment impleme
         // Drops the binding so the destroyed view hierarchy is not held by the fragment.
         this.binding = null;
         // Marks the lifecycle callback as handled
-        called = true;
+        super.onDestroyView();
     }
 
     @Override
@@ -210,15 +196,15 @@ public final class SubscriptionBasketFragment extends BaseDialogFragment impleme
         super.onStart();
         // Refreshes billing on every start, so purchases and prices are reloaded each time the
         // dialog becomes visible.
-        BillingLifecycle.Companion.getInstance(this.requireHostActivity()).resetBillingClient();
-        Dialog dialog = super.dialog;
+        BillingLifecycle.Companion.getInstance(this.requireActivity()).resetBillingClient();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             window.getClass();
             // -2 is WRAP_CONTENT for both width and height. The dialog window exists only after
             // super.onStart.
             window.setLayout(-2, -2);
-            dialog = super.dialog;
+            dialog = getDialog();
             Window backgroundWindow = dialog.getWindow();
             backgroundWindow.getClass();
             backgroundWindow.setBackgroundDrawableResource(R.drawable.dlg_bg);
@@ -232,8 +218,8 @@ public final class SubscriptionBasketFragment extends BaseDialogFragment impleme
 
         // Without a host activity the billing instance cannot be reached, so the dialog closes at
         // once.
-        if (this.getHostActivity() == null) {
-            dismissDialog(false, false);
+        if (this.getActivity() == null) {
+            dismiss();
         } else {
 
             BillingLifecycle.Companion lock = BillingLifecycle.Companion;
@@ -244,19 +230,19 @@ public final class SubscriptionBasketFragment extends BaseDialogFragment impleme
             String monthlyId = subscriptionIds[0];
             String yearlyId = subscriptionIds[1];
 
-            List<String> purchasedIds = (List<String>) lock.getInstance(this.requireHostActivity()).productDataSource.getValue();
+            List<Purchase> purchasedIds = lock.getInstance(this.requireActivity()).getProductDataSource().getValue();
 
             try {
 
                 // A null productDetails value throws at getClass and lands in the catch block,
                 // which closes the dialog and shows an error.
-                Object rawProducts = BillingLifecycle.Companion.getInstance(this.requireHostActivity()).productsWithOfferToken.getValue();
+                Object rawProducts = BillingLifecycle.Companion.getInstance(this.requireActivity()).getProductsWithOfferToken().getValue();
                 rawProducts.getClass();
 
-                Map<String, SubscriptionProduct> products = (Map) rawProducts;
+                Map<String, String> products = (Map) rawProducts;
 
-                MutableState billingState = BillingLifecycle.Companion.getInstance(this.requireHostActivity()).productsWithProductDetails;
-                HostActivity owner = this.requireHostActivity();
+                LiveData billingState = BillingLifecycle.Companion.getInstance(this.requireActivity()).getProductsWithProductDetails();
+                FragmentActivity owner = this.requireActivity();
 
                 // The price task is wrapped in an observer bound to the activity's lifecycle, so
                 // it stops with that lifecycle or when removeObserversAndDismiss runs.
@@ -266,10 +252,10 @@ public final class SubscriptionBasketFragment extends BaseDialogFragment impleme
                 String errorMessage = err.getMessage();
                 // A null exception message is logged as "Unknown".
                 Log.e("BillingLifecycle-V6", errorMessage == null ? "Unknown" : errorMessage);
-                dismissDialog(false, false);
-                MainActivity mainActivity = (MainActivity) this.getHostActivity();
+                dismiss();
+                MainActivity mainActivity = (MainActivity) this.getActivity();
                 if (mainActivity != null) {
-                    mainActivity.showSnackbar(
+                    mainActivity.showSnackbarForResource(
                             R.string.went_wrong,
                             SnackType.SNACK_TYPE_ERROR,
                             -1);
@@ -289,7 +275,7 @@ public final class SubscriptionBasketFragment extends BaseDialogFragment impleme
             removeObserversAndDismiss();
         } else {
 
-            SubscriptionProduct product;
+            ProductDetails product;
             boolean isMatchState;
             isMatchState = Checks.isEqual(tag, "monthly");
             SnackType errorType = SnackType.SNACK_TYPE_ERROR;
@@ -299,16 +285,16 @@ public final class SubscriptionBasketFragment extends BaseDialogFragment impleme
                 product = this.monthlyProduct;
                 product.getClass();
 
-                int monthlyResult = BillingLifecycle.Companion.getInstance(this.requireHostActivity())
-                        .launchBillingFlow(this.requireHostActivity(), product, false);
+                int monthlyResult = BillingLifecycle.Companion.getInstance(this.requireActivity())
+                        .launchBillingFlow(this.requireActivity(), product, false);
                 // A non-zero result means the billing flow did not launch. The dialog closes and
                 // an indefinite error snackbar is shown.
                 if (monthlyResult != 0) {
-                    dismissDialog(false, false);
-                    MainActivity mainActivity = (MainActivity) this.getHostActivity();
+                    dismiss();
+                    MainActivity mainActivity = (MainActivity) this.getActivity();
                     if (mainActivity != null) {
                         // Shows error
-                        mainActivity.showSnackbar(
+                        mainActivity.showSnackbarForResource(
                                 R.string.went_wrong,
                                 errorType,
                                 -1);
@@ -325,15 +311,15 @@ public final class SubscriptionBasketFragment extends BaseDialogFragment impleme
                 // throws.
                 product = this.yearlyProduct;
                 product.getClass();
-                int yearlyResult = BillingLifecycle.Companion.getInstance(this.requireHostActivity())
-                        .launchBillingFlow(this.requireHostActivity(), product, false);
+                int yearlyResult = BillingLifecycle.Companion.getInstance(this.requireActivity())
+                        .launchBillingFlow(this.requireActivity(), product, false);
 
                 if (yearlyResult != 0) {
-                    dismissDialog(false, false);
-                    MainActivity mainActivity = (MainActivity) this.getHostActivity();
+                    dismiss();
+                    MainActivity mainActivity = (MainActivity) this.getActivity();
 
                     if (mainActivity != null) {
-                        mainActivity.showSnackbar(
+                        mainActivity.showSnackbarForResource(
                                 R.string.went_wrong,
                                 errorType,
                                 -1);
@@ -349,7 +335,7 @@ public final class SubscriptionBasketFragment extends BaseDialogFragment impleme
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(subscriptionsUrl));
                 startActivity(intent);
-                dismissDialog(false, false);
+                dismiss();
             }
         }
     }

@@ -20,4 +20,9 @@ public final class UriUtils {
         String text = DateFormat.getDateFormat(context).format(date);
         return withTime ? text + " " + DateFormat.getTimeFormat(context).format(date) : text;
     }
+
+    /** Kotlin's default-argument form: the last two flags left at false. */
+    public static String formatDate(long time, Context context, boolean withTime, int defaultsMask) {
+        return formatDate(time, context, withTime, false, false);
+    }
 }

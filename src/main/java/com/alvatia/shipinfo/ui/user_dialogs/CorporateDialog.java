@@ -19,18 +19,18 @@ import androidx.fragment.app.DialogFragment;
 
 import java.util.regex.Pattern;
 
-import unnamed.ErrorUtils;
-import unnamed.KeyTextWatcher;
-import unnamed.LicenseKeyHandler;
 import unnamed.LicenseKeyListener;
+import unnamed.Logger2;
 import unnamed.RootHolder;
+import unnamed.TextInputWatcher;
+import unnamed.ViewBinder;
 import unnamed.ViewClickAction;
-import unnamed.zx;
 
 public final class CorporateDialog extends DialogFragment {
 
     public final LicenseKeyListener listener;
-    public final KeyTextWatcher textWatcher;
+    public final TextInputWatcher textWatcher;
+    public boolean formatting;
     public RootHolder binding;
     public boolean keyValid;
     public EditText keyEdit;
@@ -40,33 +40,31 @@ public final class CorporateDialog extends DialogFragment {
      * listener is null when the no-arg constructor is used, which is also how a recreated fragment
      * is built.
      */
-    public CorporateDialog(LicenseKeyHandler listener) {
+    public CorporateDialog(LicenseKeyListener listener) {
         super();
         this.listener = listener;
 
-        this.textWatcher = new KeyTextWatcher(this, (byte) 0x0);
+        this.textWatcher = new TextInputWatcher(0, this);
 
     }
 
     @Override
-    public final View a0(
+    public final View onCreateView(
             final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View view = inflater.inflate(com.alvatia.shipinfo.R.layout.corporate_lisense, container, false);
         // Each lookup first stores its id in missingId, so the failure message names the first
         // absent view.
         int missingId = com.alvatia.shipinfo.R.id.activation_key_edit;
-        EditText keyEdit0 = (EditText) zx.d(view, com.alvatia.shipinfo.R.id.activation_key_edit);
+        EditText keyEdit0 = (EditText) ViewBinder.findChildViewById(view, com.alvatia.shipinfo.R.id.activation_key_edit);
         if (keyEdit0 != null) {
             missingId = com.alvatia.shipinfo.R.id.submit_button;
-            Button submitButton0 = (Button) zx.d(view, com.alvatia.shipinfo.R.id.submit_button);
+            Button submitButton0 = (Button) ViewBinder.findChildViewById(view, com.alvatia.shipinfo.R.id.submit_button);
             if (submitButton0 != null) {
                 missingId = com.alvatia.shipinfo.R.id.textView4;
                 // textView4 and textView5 are only checked for presence and are not kept.
-                if ((TextView) zx.d(view, com.alvatia.shipinfo.R.id.textView4) != null) {
+                if ((TextView) ViewBinder.findChildViewById(view, com.alvatia.shipinfo.R.id.textView4) != null) {
                     missingId = com.alvatia.shipinfo.R.id.textView5;
-                    if ((TextView) zx.d(view, com.alvatia.shipinfo.R.id.textView5) != null) {
-                        // Value is unused.
-                        Object shared = RootHolder.shared;
+                    if ((TextView) ViewBinder.findChildViewById(view, com.alvatia.shipinfo.R.id.textView5) != null) {
                         RootHolder binding0 = new RootHolder();
                         binding0.root = (LinearLayoutCompat) view;
                         this.binding = binding0;
@@ -80,21 +78,21 @@ public final class CorporateDialog extends DialogFragment {
                 }
             }
         }
-        ErrorUtils.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        Logger2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 
     @Override
-    public final void b0() {
+    public final void onDestroyView() {
         // keyEdit and submitButton are not cleared and still refer to the destroyed views.
         this.binding = null;
-        U = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void l0() {
-        super.l0();
-        Dialog dialog = z0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
 
         if (dialog != null) {
             Window window = dialog.getWindow();
@@ -117,11 +115,11 @@ public final class CorporateDialog extends DialogFragment {
     }
 
     @Override
-    public final void n0(
+    public final void onViewCreated(
             final View view, final Bundle savedInstanceState) {
         TextView focusTarget = this.keyEdit;
         focusTarget.requestFocus();
-        Object systemService = this.r0().getSystemService("clipboard");
+        Object systemService = this.requireActivity().getSystemService("clipboard");
         ClipboardManager clipboard = (ClipboardManager)systemService;
         String clipboardText = null;
         // Only the first item of a plain-text clip is read.
