@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.alvatia.shipinfo.ui.position.PosFragment;
 import com.alvatia.shipinfo.ui.schedule.ScheduleFragment;
 
 /** What runs when a fade animation ends; kind picks the screen. */
@@ -31,6 +32,10 @@ public final class AlphaEndAction implements Runnable {
                 fragment.getActionButton().setVisibility(View.VISIBLE);
                 return;
             }
+            case 13:
+                // a second after the position was shown: the camera goes to the vessel
+                ((PosFragment) target).animateToPosition(100);
+                return;
             default:
         }
     }

@@ -10,7 +10,10 @@ import com.alvatia.shipinfo.ui.position.PosFragment;
 import java.util.List;
 import java.util.Objects;
 
-public final class PositionCallback implements SuspendFunction1 {
+import androidx.fragment.app.FragmentActivity;
+import kotlin.Unit;
+
+public final class PositionCallback {
 	public final int mode;
 	public final PosFragment fragment;
 
@@ -19,21 +22,20 @@ public final class PositionCallback implements SuspendFunction1 {
 		this.fragment = fragment;
 	}
 
-	@Override
 	public final Object handle(Object input) {
 		switch (this.mode) {
 			case 0:
 				PositionResult positionResult = (PositionResult)input;
-				this.fragment.hideLoading();
+				this.fragment.hideProgressBar();
 				ShipInfo shipInfo = positionResult.shipInfo;
 				SnackType infoType = SnackType.SNACK_TYPE_INFO;
 				SnackbarHost snackbarHost = null;
 				if (positionResult.status != 0) {
-					HostActivity2 host;
+					FragmentActivity host;
 					switch (positionResult.status) {
 						case 1:
 						case 2:
-							this.fragment.updatePosition(shipInfo, positionResult.status);
+							this.fragment.onPositionLoaded(shipInfo, positionResult.status);
 							break;
 						case 3:
 							host = this.fragment.getHostActivity();
@@ -48,8 +50,8 @@ public final class PositionCallback implements SuspendFunction1 {
 								vesselActivity.dismissSnackbar();
 							}
 
-							this.fragment.position = shipInfo;
-							if (this.fragment.position == null) {
+							this.fragment.vesselPosition = shipInfo;
+							if (this.fragment.vesselPosition == null) {
 								host = this.fragment.getHostActivity();
 								if (host instanceof SnackbarHost) {
 									snackbarHost = (SnackbarHost)host;
@@ -63,25 +65,24 @@ public final class PositionCallback implements SuspendFunction1 {
 							}
 
 							boolean atAnchorOrMoored = shipInfo.isAtAnchorOrMoored();
-							if (!atAnchorOrMoored && this.fragment.position.speed > 45.0D) {
-								this.fragment.position.speed = 0.0D;
+							if (!atAnchorOrMoored && this.fragment.vesselPosition.speed > 45.0D) {
+								this.fragment.vesselPosition.speed = 0.0D;
 							}
 
-							if ((!StringUtils.equals(this.fragment.position.positionInfo, "", false) || this.fragment.position.navStatus != 0) && this.fragment.position.speed <= 0.1D && this.fragment.position.speed > -1.0D && !this.fragment.position.isAtAnchorOrMoored()) {
-								this.fragment.position.navStatus = 16;
+							if ((!StringUtils.equals(this.fragment.vesselPosition.positionInfo, "", false) || this.fragment.vesselPosition.navStatus != 0) && this.fragment.vesselPosition.speed <= 0.1D && this.fragment.vesselPosition.speed > -1.0D && !this.fragment.vesselPosition.isAtAnchorOrMoored()) {
+								this.fragment.vesselPosition.navStatus = 16;
 							}
 
-							if (this.fragment.position.speed > 0.3D && this.fragment.position.navStatus == 1) {
-								this.fragment.position.navStatus = 0;
+							if (this.fragment.vesselPosition.speed > 0.3D && this.fragment.vesselPosition.navStatus == 1) {
+								this.fragment.vesselPosition.navStatus = 0;
 							}
 
-							if (this.fragment.position.navStatus == 5 || this.fragment.position.navStatus == 1) {
-								this.fragment.position.course = -1.0D;
+							if (this.fragment.vesselPosition.navStatus == 5 || this.fragment.vesselPosition.navStatus == 1) {
+								this.fragment.vesselPosition.course = -1.0D;
 							}
 
 							if (this.fragment.mapView != null) {
-								MapWidget mapView = this.fragment.mapView;
-								mapView.refresh();
+								this.fragment.mapView.invalidate();
 							}
 
 							this.fragment.showVesselMarker();
@@ -94,10 +95,10 @@ public final class PositionCallback implements SuspendFunction1 {
 							}
 
 							if (activity != null) {
-								activity.listener = new PositionSnapshot(Objects.requireNonNull(this.fragment.position), System.currentTimeMillis());
+								activity.cachedPosition = new CachedPosition(Objects.requireNonNull(this.fragment.vesselPosition), System.currentTimeMillis());
 							}
 
-							ShipInfo current = this.fragment.position;
+							ShipInfo current = this.fragment.vesselPosition;
 							current.getClass();
 							long timestamp = current.timestamp;
 							long now = System.currentTimeMillis();
@@ -107,7 +108,7 @@ public final class PositionCallback implements SuspendFunction1 {
 							}
 
 							if (now - timestamp > 86400000L) {
-								HostActivity2 outdatedHost = this.fragment.getHostActivity();
+								FragmentActivity outdatedHost = this.fragment.getHostActivity();
 								if (outdatedHost instanceof SnackbarHost) {
 									snackbarHost = (SnackbarHost)outdatedHost;
 								}
@@ -118,13 +119,13 @@ public final class PositionCallback implements SuspendFunction1 {
 							}
 							break;
 						case 100:
-							this.fragment.updatePosition(shipInfo, positionResult.status);
+							this.fragment.onPositionLoaded(shipInfo, positionResult.status);
 							break;
 						default:
 							return Unit.INSTANCE;
 					}
 				} else {
-					HostActivity2 host = this.fragment.getHostActivity();
+					FragmentActivity host = this.fragment.getHostActivity();
 					VesselInfoActivity vesselActivity;
 					if (host instanceof VesselInfoActivity) {
 						vesselActivity = (VesselInfoActivity)host;
@@ -147,12 +148,12 @@ public final class PositionCallback implements SuspendFunction1 {
 				break;
 			case 1:
 				List list = (List)input;
-				this.fragment.hideLoading();
-				this.fragment.getUpdater().update(fragment);
+				this.fragment.hideProgressBar();
+				if (this.fragment.googleMap != null) this.fragment.onMapReady(this.fragment.googleMap);
 				return Unit.INSTANCE;
 			default:
-				PositionRecord[] records = (PositionRecord[])input;
-				this.fragment.getUpdater().update(fragment);
+				PortInfo[] records = (PortInfo[])input;
+				if (this.fragment.googleMap != null) this.fragment.onMapReady(this.fragment.googleMap);
 		}
 
 		return Unit.INSTANCE;

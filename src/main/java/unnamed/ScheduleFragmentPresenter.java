@@ -59,10 +59,14 @@ public abstract class ScheduleFragmentPresenter extends BaseFragment {
         progressBar.setVisibility(View.GONE);
     }
 
+    public void hideEmptyView() {
+        emptyView.setVisibility(View.GONE);
+    }
+
     /** Hides the progress indicator and the empty view before a reload. */
     public void resetViews() {
         hideProgress();
-        emptyView.setVisibility(View.GONE);
+        hideEmptyView();
     }
 
     /** The IMO of the vessel whose screen holds this page; 0 on another screen. */

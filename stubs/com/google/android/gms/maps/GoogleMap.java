@@ -200,4 +200,12 @@ public final class GoogleMap {
             infoWindowClickListener.onInfoWindowClick(marker);
         }
     }
+
+    public interface CancelableCallback { void onFinish(); void onCancel(); }
+
+    /** Moves at once; the callback hears that the animation finished. */
+    public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
+        moveCamera(update);
+        if (callback != null) callback.onFinish();
+    }
 }

@@ -414,7 +414,7 @@ public final class VesselInfoActivity extends SnackbarHost {
                 if (model != null) {
                     LiveData liveData = model.state;
                     UiEventDispatcher callback = new UiEventDispatcher(17, this);
-                    liveData.observe(this, callback::dispatch);
+                    liveData.observe(this, callback);
 
                     Bundle extras1 = getIntent().getExtras();
                     if (extras1 != null) {

@@ -14,4 +14,8 @@ public final class PolylineOptions {
     public PolylineOptions addAll(Iterable<LatLng> more) { for (LatLng p : more) points.add(p); return this; }
     public PolylineOptions color(int color) { this.color = color; return this; }
     public PolylineOptions width(float width) { this.width = width; return this; }
+
+    java.util.List<PatternItem> pattern;
+
+    public PolylineOptions pattern(java.util.List<PatternItem> pattern) { this.pattern = pattern; return this; }
 }

@@ -69,7 +69,7 @@ public final class PosFragment extends MapManagerFragment {
 
     public ShipInfo vesselPosition;
     public ApiPositionMerger model;
-    public MapEvent vesselMarker;
+    public Marker vesselMarker;
     public Handler handler;
     public boolean hasPosition;
     public boolean trackShown;
@@ -459,7 +459,7 @@ public final class PosFragment extends MapManagerFragment {
                 this.onPositionLoaded(cached, 100);
             }
 
-            map.setMarkerClickListener(new TaggedCallback(15, this));
+            map.setOnMarkerClickListener(new TaggedCallback(15, this));
             List track = (List) getModel().secondCache.getValue();
             if (track != null) {
                 // Marks the track as drawn so refreshMap clears it later.

@@ -125,7 +125,7 @@ public final class ScheduleFragment extends ScheduleFragmentPresenter
         UiEventDispatcher dispatcher = new UiEventDispatcher(12, this);
         // Observing with the view lifecycle owner ties the observer to the view, so it is dropped
         // when the view is destroyed.
-        status.observe(owner, dispatcher::dispatch);
+        status.observe(owner, dispatcher);
 
         // The progress indicator is scheduled even when no load starts below.
         showProgress();
