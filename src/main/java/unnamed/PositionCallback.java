@@ -69,7 +69,7 @@ public final class PositionCallback {
 								this.fragment.vesselPosition.speed = 0.0D;
 							}
 
-							if ((!StringUtils.equals(this.fragment.vesselPosition.positionInfo, "", false) || this.fragment.vesselPosition.navStatus != 0) && this.fragment.vesselPosition.speed <= 0.1D && this.fragment.vesselPosition.speed > -1.0D && !this.fragment.vesselPosition.isAtAnchorOrMoored()) {
+							if ((!kotlin.text.StringsKt.equals(this.fragment.vesselPosition.positionInfo, "", false) || this.fragment.vesselPosition.navStatus != 0) && this.fragment.vesselPosition.speed <= 0.1D && this.fragment.vesselPosition.speed > -1.0D && !this.fragment.vesselPosition.isAtAnchorOrMoored()) {
 								this.fragment.vesselPosition.navStatus = 16;
 							}
 

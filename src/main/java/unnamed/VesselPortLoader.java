@@ -9,13 +9,15 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Kind 0 loads the port calls of a vessel (from cache or network),
  * kind 1 loads the rating a user gave to a vessel.
  */
-public final class VesselPortLoader {
+public final class VesselPortLoader extends BaseContinuation implements Function2 {
     /**
      * kind picks which constructor filled the fields, so the casts of owner, target and sink in k
      * and m must match that constructor's argument types.
@@ -30,7 +32,8 @@ public final class VesselPortLoader {
     /**
      * Kind 1 sets firstId to the user id and secondId to the IMO; both go into the rating request.
      */
-    public VesselPortLoader(ApiServerConfig config, long userId, long imo, ResultHolder holder, TrackSource source) {
+    public VesselPortLoader(ApiServerConfig config, long userId, long imo, ResultHolder holder, TrackSource source, Continuation continuation) {
+        super(2, continuation);
         this.kind = 1;
         this.owner = config;
         this.firstId = userId;
@@ -43,7 +46,8 @@ public final class VesselPortLoader {
      * Kind 0 sets firstId to the vessel id, which selects the cache directory, and secondId to the
      * MMSI, which is sent to the server.
      */
-    public VesselPortLoader(ScheduleViewModel scheduleViewModel, VesselInfoActivity activity, long vesselId, long mmsi, ArrayList schedules) {
+    public VesselPortLoader(ScheduleViewModel scheduleViewModel, VesselInfoActivity activity, long vesselId, long mmsi, ArrayList schedules, Continuation continuation) {
+        super(2, continuation);
         this.kind = 0;
         this.owner = scheduleViewModel;
         this.target = activity;
@@ -52,10 +56,36 @@ public final class VesselPortLoader {
         this.sink = schedules;
     }
 
-    public final Object invoke() {
-        Object unit = Unit.INSTANCE;
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Object unit = kotlin.Unit.INSTANCE;
+        CoroutineScope scope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
+        switch (this.kind) {
+            case 0:
+                return ((VesselPortLoader) create(continuation, scope)).invokeSuspend(unit);
+            default:
+                ((VesselPortLoader) create(continuation, scope)).invokeSuspend(unit);
+                return unit;
+        }
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        switch (this.kind) {
+            case 0:
+                return new VesselPortLoader((ScheduleViewModel) this.owner, (VesselInfoActivity) this.target, this.firstId, this.secondId, (ArrayList) this.sink, continuation);
+            default:
+                return new VesselPortLoader((ApiServerConfig) this.owner, this.firstId, this.secondId, (ResultHolder) this.target, (TrackSource) this.sink, continuation);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Object unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
+                Checks.check(result);
                 ScheduleViewModel schedVm = (ScheduleViewModel) this.owner;
                 VesselInfoActivity activity = (VesselInfoActivity) this.target;
                 long vesselId = this.firstId;
@@ -70,7 +100,8 @@ public final class VesselPortLoader {
                 }
                 // This also triggers when the cached file exists but reads as empty.
                 if (data.length() <= 0) {
-                    String serverUrl = AppConfig.getInstance().getString("TwinnyTracking");
+                    AppConfig remoteConfig = AppConfig.getInstance();
+                    String serverUrl = remoteConfig.getString("TwinnyTracking");
                     // Both endpoints are keyed by the MMSI, not the vessel id.
                     if (schedVm.newApi) {
                         data = PortApi.fetch("https://api.example/ship-info/api/v2/ports/" + this.secondId);
@@ -106,6 +137,7 @@ public final class VesselPortLoader {
             }
             default: {
                 TrackSource source = (TrackSource) this.sink;
+                Checks.check(result);
                 String json = Http.get(((ApiServerConfig) this.owner).baseUrl + "/urecs.php?request=urate&imo=" + this.secondId + "&user=" + this.firstId);
                 // A null response leaves the rating unset and does not raise the failed flag.
                 if (json != null) {

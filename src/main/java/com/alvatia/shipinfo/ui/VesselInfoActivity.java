@@ -35,7 +35,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.NavigationUI;
 
-import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import unnamed.AppUtils;
@@ -46,10 +45,11 @@ import unnamed.Checks;
 import unnamed.ComplianceFragment;
 import unnamed.ComplianceType;
 import unnamed.CoroutineBuilders;
+import unnamed.DefaultDispatcher;
 import unnamed.Dispatchers;
 import unnamed.InitCoroutine;
 import unnamed.ListUtils;
-import unnamed.LoadPictureCoroutineKt;
+import unnamed.LoadPictureCoroutine;
 import unnamed.Logger2;
 import unnamed.MessageComposeFragment;
 import unnamed.NavDestinationListener;
@@ -212,7 +212,7 @@ public final class VesselInfoActivity extends SnackbarHost {
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(model);
         CoroutineDispatcher dispatcher = Dispatchers.defaultDispatcher;
         CoroutineBuilders.launch(viewModelScope,
-                dispatcher, (Function2) (scope, continuation) -> LoadPictureCoroutineKt.loadPicture(model, path, screenWidth, this, imo, id, (kotlin.coroutines.Continuation) continuation), 2);
+                DefaultDispatcher.instance, new LoadPictureCoroutine(model, path, screenWidth, this, imo, id, null), 2);
     }
 
     /**

@@ -23,14 +23,12 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function2;
 import unnamed.AlphaEndAction;
 import unnamed.BillingActivity;
 import unnamed.Checks;
 import unnamed.CoroutineBuilders;
 import unnamed.JobsHolder;
-import unnamed.LoadPictureCoroutineKt;
+import unnamed.LoadPictureCoroutine;
 import unnamed.PrefsNameProvider;
 import unnamed.ScheduleEntry;
 import unnamed.ScheduleFragmentPresenter;
@@ -151,8 +149,8 @@ public final class ScheduleFragment extends ScheduleFragmentPresenter
             // The picture load takes the host's parsedId and starts from an empty list.
             long parsedId = pictureActivity.parsedId;
             CoroutineBuilders.launch(ViewModelKt.getViewModelScope(pictureViewModel), null,
-                    (Function2) (scope, continuation) -> LoadPictureCoroutineKt.loadScheduleData(pictureViewModel, pictureActivity, pictureShipId,
-                            parsedId, new ArrayList<>(), (Continuation) continuation), 3);
+                    new LoadPictureCoroutine(pictureViewModel, pictureActivity, pictureShipId,
+                            parsedId, new ArrayList<>(), null), 3);
         }
     }
 
