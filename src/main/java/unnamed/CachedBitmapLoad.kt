@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,17 +10,17 @@ suspend fun cachedBitmapLoad(
 	imageView: ResultHolder,
 	adapter: ShipImageHolder,
 	link: ImageFullscreenFragment,
-	shipInfo: ShipInfo?,
+	shipInfo: ImageItem?,
 	saveDir: String,
 ) {
 	if (type == 0) {
 		val imageStore = adapter.imageStore
-		val bitmap = imageStore.load(Int.MIN_VALUE, link.requireContext(), shipInfo?.url!!)
-		imageView.bitmap = bitmap
+		val bitmap = imageStore.load(Int.MIN_VALUE, link.requireContext(), shipInfo?.high!!)
+		imageView.value = bitmap
 		if (bitmap != null) {
 			imageStore.save(bitmap, saveDir)
 			// Only reached once the bitmap was saved, so localPath replaces url.
-			shipInfo!!.url = ""
+			shipInfo!!.high = ""
 			shipInfo.localPath = saveDir
 			shipInfo.update()
 			withContext(Dispatchers.Main) {
@@ -30,4 +32,16 @@ suspend fun cachedBitmapLoad(
 		// off the main thread.
 		cachedBitmapLoad(0, imageView, adapter, link, shipInfo, saveDir)
 	}
+}
+
+class CachedBitmapLoad(
+	private val imageView: ResultHolder,
+	private val adapter: ShipImageHolder,
+	private val link: ImageFullscreenFragment,
+	private val shipInfo: ImageItem?,
+	private val saveDir: String,
+	completion: Continuation<*>?,
+	private val type: Int,
+) : suspend (CoroutineScope) -> Unit {
+	override suspend fun invoke(scope: CoroutineScope) = cachedBitmapLoad(type, imageView, adapter, link, shipInfo, saveDir)
 }

@@ -14,6 +14,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendFunction;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -22,7 +30,7 @@ import org.json.JSONObject;
  * loads the news feed. The fields hold different types in each mode, so every use casts them by
  * mode.
  */
-public final class FleetNewsSyncTask extends BaseContinuation implements SuspendFunction {
+public final class FleetNewsSyncTask extends BaseContinuation implements SuspendFunction, Function2 {
     // 0 loads the fleet positions, 1 loads the news feed
     public final int mode;
     public final Accumulator config;
@@ -34,7 +42,7 @@ public final class FleetNewsSyncTask extends BaseContinuation implements Suspend
      * News-feed job: source is the view model whose topics and items are updated, helper is the
      * activity used for preferences, and target receives the unseen news items.
      */
-    public FleetNewsSyncTask(Accumulator config, ReviewsViewModel source, HostActivity2 helper, ArrayList target, Continuation continuation) {
+    public FleetNewsSyncTask(Accumulator config, ReviewsViewModel source, FragmentActivity helper, ArrayList target, Continuation continuation) {
         super(2, continuation);
         this.mode = 1;
         this.config = config;
@@ -74,7 +82,7 @@ public final class FleetNewsSyncTask extends BaseContinuation implements Suspend
                 return new FleetNewsSyncTask((List) obj, (ShipInfoDatabase) iCoroutinePool, this.config, (ResultHolder) iCoroutine, continuation);
             default:
                 ReviewsViewModel vehicleInfoFragment = (ReviewsViewModel) obj;
-                HostActivity2 watchFragment = (HostActivity2) iCoroutinePool;
+                FragmentActivity watchFragment = (FragmentActivity) iCoroutinePool;
                 ArrayList arrayList = (ArrayList) iCoroutine;
                 return new FleetNewsSyncTask(this.config, vehicleInfoFragment, watchFragment, arrayList, continuation);
         }
@@ -95,7 +103,7 @@ public final class FleetNewsSyncTask extends BaseContinuation implements Suspend
                 ArrayList mmsiList = new ArrayList();
                 List it = (List) forwarder;
                 for (PromoData storedCamera : (List<PromoData>) it) {
-                    long imo = storedCamera.imo;
+                    long imo = storedCamera.imoNo;
                     String mmsi = ((ShipInfoDatabase) host).getMmsi(imo);
                     if (!StringUtils.isBlank(mmsi)) {
                         mmsiList.add(mmsi);
@@ -115,7 +123,7 @@ public final class FleetNewsSyncTask extends BaseContinuation implements Suspend
                         // response text.
                         str = BaseHandler.postData(url, join);
                     } catch (Exception e) {
-                        Logger3.logError("Error json writing ", e.getMessage(), "SHIP-INFO");
+                        Logger3.logMessage("Error json writing ", e.getMessage(), "SHIP-INFO");
                     }
                 }
                 try {
@@ -139,14 +147,14 @@ public final class FleetNewsSyncTask extends BaseContinuation implements Suspend
                         }
                         PromoData match = (PromoData) forwarder;
                         if (match != null) {
-                            position.put("imo", match.imo);
-                            position.put("name", match.name);
+                            position.put("imo", match.imoNo);
+                            position.put("name", match.shipName);
                         }
                         i++;
                     }
                     String json = positions.toString();
                     json.getClass();
-                    ((ResultHolder) serializable).json = json;
+                    ((ResultHolder) serializable).value = json;
                     return unit;
                 } catch (Exception e) {
                     String message = e.getMessage();
@@ -187,13 +195,13 @@ public final class FleetNewsSyncTask extends BaseContinuation implements Suspend
                     }
                 } catch (Exception e) {
                     // One bad entry ends the parse. Items parsed before it are still used.
-                    Logger3.logError("Error parsing json: ", e.getMessage(), "news.php");
+                    Logger3.logMessage("Error parsing json: ", e.getMessage(), "news.php");
                 }
                 Object[] news = newsList.toArray(new NewsItem[0]);
                 // items is rebuilt from the keys saved under RSS_NEWS, separated by ";". It stays
                 // empty if nothing is saved.
                 items.clear();
-                Context context = (HostActivity2) host;
+                Context context = (FragmentActivity) host;
                 SharedPreferences sharedPreferences = context.getSharedPreferences(PrefsNameProvider.getPrefsName(context), 0);
                 if (sharedPreferences.contains("RSS_NEWS")) {
                     String savedNews = sharedPreferences.getString("RSS_NEWS", "");

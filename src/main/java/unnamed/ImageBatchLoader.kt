@@ -3,11 +3,12 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import androidx.fragment.app.FragmentActivity
 
 class ImageBatchLoader(
     private val items: Array<ImageItem>,
     private val store: ImageStore,
-    private val activity: HostActivity2,
+    private val activity: FragmentActivity,
     private val batch: GalleryAdapter
 ) {
 
@@ -21,7 +22,7 @@ class ImageBatchLoader(
         }
         // Runs once, after every item has been attempted.
         withContext(Dispatchers.Main) {
-            ImageFailureLambda(batch, null, 3).invoke(this)
+            batch.ready.value = false
         }
     }
 }

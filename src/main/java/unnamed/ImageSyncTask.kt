@@ -1,17 +1,25 @@
 package unnamed
 
+import androidx.fragment.app.FragmentActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ImageSyncTask(
     private val mode: Int,
     private val localOnly: Boolean,
-    private val config: ApiServerConfig,
-    private val context: HostActivity2,
+    private val config: Accumulator,
+    private val context: FragmentActivity,
     private val imoNumber: Long,
     private val firstArg: Any,
     private val secondArg: Any
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    constructor(config: Accumulator, context: FragmentActivity, imo: Long, result: ResultHolder, source: RouteSource, unlocked: Boolean, completion: Continuation<*>?) :
+            this(1, unlocked, config, context, imo, result, source)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     // Mode 0 loads ship images, any other mode syncs routes
     suspend fun run() {
@@ -27,9 +35,9 @@ class ImageSyncTask(
         // throws ClassCastException.
         val loader = ShipImageLoader(
             useLocalFiles = localOnly,
-            cache = firstArg as ImageBatch,
+            cache = firstArg as GalleryAdapter,
             context = context,
-            shipInfo = secondArg as ShipRecord,
+            shipInfo = secondArg as ShipSource,
             config = config,
             imoNumber = imoNumber
         )
@@ -44,20 +52,19 @@ class ImageSyncTask(
         val trackSource = secondArg as RouteSource
 
         withContext(Dispatchers.IO) {
-            RouteLoader(
+            RouteSource.loadRating(
                 config,
                 context,
                 imoNumber,
                 resultHolder,
                 trackSource,
-                localOnly,
-                null
-            ).run()
+                localOnly
+            )
         }
 
         // Routes are persisted on the main thread only after RouteLoader has returned.
         withContext(Dispatchers.Main) {
-            PersistRoutesJob(trackSource, resultHolder, null).run()
+            trackSource.flagData.value = resultHolder.value
         }
     }
 }

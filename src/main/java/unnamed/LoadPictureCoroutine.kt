@@ -6,6 +6,8 @@ import android.util.Log
 import com.alvatia.shipinfo.ui.VesselInfoActivity
 import java.io.File
 import kotlin.math.roundToInt
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,21 +15,21 @@ import kotlinx.coroutines.withContext
  * The loader runs on IO and finishes before the result step runs on Main, so that step always sees
  * the filled list.
  */
-suspend fun loadScheduleData(viewModel: ScheduleViewModel, vesselInfoActivity: VesselInfoActivity, imo: Long, timePeriodOffset: Long, list: ArrayList<ShipInfoDbData.ShipFilterData>) {
+suspend fun loadScheduleData(viewModel: ScheduleViewModel, vesselInfoActivity: VesselInfoActivity, imo: Long, timePeriodOffset: Long, list: ArrayList<Any?>) {
     withContext(Dispatchers.IO) {
-        VesselPortLoader(viewModel, vesselInfoActivity, imo, timePeriodOffset, list).invoke()
+        runBody(this, VesselPortLoader(viewModel, vesselInfoActivity, imo, timePeriodOffset, list, null))
     }
     withContext(Dispatchers.Main) {
-        ShipTaskLambda(list, viewModel, null, 23).invoke()
+        runBody(this, ShipTaskLambda(list, viewModel, null, 23))
     }
 }
 
 suspend fun loadVesselTrack(api: ApiServerConfig, imo: Long, timePeriodOffset: Long, resultHolder: ResultHolder, source: TrackSource) {
     withContext(Dispatchers.IO) {
-        VesselPortLoader(api, imo, timePeriodOffset, resultHolder, source).invoke()
+        runBody(this, VesselPortLoader(api, imo, timePeriodOffset, resultHolder, source, null))
     }
     withContext(Dispatchers.Main) {
-        TrackJob(resultHolder, source, null).invoke()
+        source.ratingState.value = resultHolder.value
     }
 }
 
@@ -35,7 +37,7 @@ suspend fun loadVesselTrack(api: ApiServerConfig, imo: Long, timePeriodOffset: L
  * Tries the cached file first, then loadPicScaled, then a fetch followed by loadPicScaled again;
  * state is set only when a bitmap is obtained.
  */
-suspend fun loadPicture(picModel: PictureCache, filesDir: String, newWidth: Int, vessel: VesselInfoActivity, imgId: Long, timePeriodOffset: Long) {
+suspend fun loadPicture(picModel: PicViewModel, filesDir: String, newWidth: Int, vessel: VesselInfoActivity, imgId: Long, timePeriodOffset: Long) {
     val stateVal = picModel.state
     val path = filesDir + "/title_pic.jpg"
     var bmObj: Bitmap? = null
@@ -91,4 +93,14 @@ suspend fun loadPicture(picModel: PictureCache, filesDir: String, newWidth: Int,
             }
         }
     }
+}
+
+class LoadPictureCoroutine private constructor(private val body: suspend () -> Unit) : suspend (CoroutineScope) -> Unit {
+    constructor(picModel: PicViewModel, filesDir: String, newWidth: Int, vessel: VesselInfoActivity, imgId: Long, timePeriodOffset: Long, completion: Continuation<*>?) :
+            this({ loadPicture(picModel, filesDir, newWidth, vessel, imgId, timePeriodOffset) })
+
+    constructor(viewModel: ScheduleViewModel, vesselInfoActivity: VesselInfoActivity, imo: Long, timePeriodOffset: Long, list: ArrayList<Any?>, completion: Continuation<*>?) :
+            this({ loadScheduleData(viewModel, vesselInfoActivity, imo, timePeriodOffset, list) })
+
+    override suspend fun invoke(scope: CoroutineScope) = body()
 }

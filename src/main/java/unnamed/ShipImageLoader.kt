@@ -5,17 +5,21 @@ import android.graphics.BitmapFactory
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import java.io.File
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.viewModelScope
+import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
+import com.alvatia.shipinfo.R
 
 class ShipImageLoader(
     private val useLocalFiles: Boolean,
-    private val cache: ImageBatch,
-    private val context: HostActivity2,
-    private val shipInfo: ShipRecord,
-    private val config: ApiServerConfig,
+    private val cache: GalleryAdapter,
+    private val context: FragmentActivity,
+    private val shipInfo: ShipSource,
+    private val config: Accumulator,
     private val imoNumber: Long,
 ) {
 
@@ -33,7 +37,7 @@ class ShipImageLoader(
             existingFiles?.let { files ->
                 if (files.isNotEmpty()) {
                     withContext(Dispatchers.Main) {
-                        ShipTaskLambda(cache, files, null, 6).run()
+                        runBody(this, ShipTaskLambda(cache, files, null, 6))
                     }
 
                     files.forEach { file ->
@@ -42,8 +46,8 @@ class ShipImageLoader(
                         val appConfig = AppConfig.getInstance()
                         val baseLow = appConfig.getString("TwinnyTracking")
                         appConfig.getString("VpsServerV4")
-                        baseLow.appendPath("v1", "img/logo_small/")
-                        baseLow.appendPath("v1", "img/banner/")
+                        StringUtils2.joinPath(baseLow, "v1", "img/logo_small/")
+                        StringUtils2.joinPath(baseLow, "v1", "img/banner/")
 
                         // A decode failure still records the path, and the saver receives a null
                         // bitmap.
@@ -55,13 +59,13 @@ class ShipImageLoader(
                         }
                         cache.paths.add(file.absolutePath)
                         withContext(Dispatchers.Main) {
-                            BitmapSaver(bmp, cache).run()
+                            cache.bitmap.value = bmp
                         }
                     }
                 }
 
                 // This is zero when the directory is empty, which lets the server fetch below run.
-                cache.count = files.size
+                cache.total = files.size
             }
         }
 
@@ -93,20 +97,20 @@ class ShipImageLoader(
                 noInternet = true
 
                 withContext(Dispatchers.Main) {
-                    NetworkCheckBlock(context, null, 0).run()
+                    Snackbar.make(context.findViewById<android.view.View>(android.R.id.content)!!, R.string.active_connection, Snackbar.LENGTH_LONG).show()
                 }
             }
         }
 
         // Images are only requested from the server when none were found locally
-        if (!noInternet && cache.count == 0) {
-            shipInfo.serverFetchStarted = true
-            cache.ready.value = true
+        if (!noInternet && cache.total == 0) {
+            shipInfo.enabled = true
+            cache.ready.postValue(true)
 
             // The cache directory is emptied and recreated before the new list is fetched, so
             // stale files never mix with server images.
-            File(cache.path).directDeleteRecursively()
-            cache.path.ensureDirectoryWithNoMedia()
+            AppUtils.deleteRecursively(File(cache.path))
+            AppUtils.ensureDirectoryWithNoMedia(cache.path)
 
             val apiUrl =
                 "${config.baseUrl}/pics.php?request=list&imo=$imoNumber"
@@ -142,11 +146,11 @@ class ShipImageLoader(
                     emptyArray()
                 }
             }
-            cache.count = serverImages.size
-            Logger3.log(cache.count, "Images from server: ", "Ship Info Images")
+            cache.total = serverImages.size
+            Logger3.logValue(cache.total, "Images from server: ", "Ship Info Images")
 
             withContext(Dispatchers.Main) {
-                BatchStatusTask(cache, null, 0).run()
+                cache.count.value = cache.total
             }
         }
 
@@ -154,17 +158,17 @@ class ShipImageLoader(
             val store = ImageStore()
             // The download is launched without waiting, so the status update and task below can
             // run before any image arrives.
-            CoroutineUtils.scopeFor(cache).launch {
-                ImageBatchLoader(serverImages, store, context, cache, null).run()
+            cache.viewModelScope.launch {
+                ImageBatchLoader(serverImages, store, context, cache).invoke(this)
             }
         }
 
         withContext(Dispatchers.Main) {
-            BatchStatusTask(cache, null, 1).run()
+            if (serverImages.isEmpty()) cache.ready.value = false
         }
 
         withContext(Dispatchers.IO) {
-            ShipTaskLambda(shipInfo, cache, null, 7).run()
+            runBody(this, ShipTaskLambda(shipInfo, cache, null, 7))
         }
     }
 }

@@ -5,6 +5,8 @@ import android.database.Cursor
 import android.util.Log
 import com.android.billingclient.api.Purchase
 import com.alvatia.shipinfo.ui.MainActivity
+import androidx.fragment.app.FragmentActivity
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,7 +25,10 @@ class ShipImageTask(
     private val thirdArg: Any?,
     private val fourthArg: Any?,
     private val fifthArg: Any?
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    constructor(firstArg: Any?, secondArg: Any?, thirdArg: Any?, fourthArg: Any?, fifthArg: Any?, completion: Continuation<*>?, caseIndex: Int) :
+            this(caseIndex, firstArg, secondArg, thirdArg, fourthArg, fifthArg)
 
     /**
      * Image download form. firstArg stays null because case 0 reads only the second to fifth
@@ -32,7 +37,7 @@ class ShipImageTask(
     constructor(store: ImageStore, context: Context, item: ImageItem, adapter: GalleryAdapter) :
             this(0, null, store, context, item, adapter)
 
-    suspend fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (caseIndex) {
             0 -> downloadImage(
                 secondArg as ImageStore,
@@ -45,7 +50,7 @@ class ShipImageTask(
                 secondArg as ShipInfoDatabase,
                 thirdArg as Accumulator,
                 fourthArg as ResultHolder,
-                fifthArg as LoadShipsCallback
+                fifthArg as Any
             )
             2 -> publishNews(
                 firstArg as Accumulator,
@@ -55,7 +60,7 @@ class ShipImageTask(
                 fifthArg as MainActivity
             )
             3 -> verifyPurchase(
-                firstArg as PurchaseHandler,
+                firstArg as ShipSource,
                 secondArg as BillingPurchaseVerifier,
                 thirdArg as RestorePurchasesFragment,
                 fourthArg as Purchase,
@@ -66,14 +71,14 @@ class ShipImageTask(
                 secondArg as ShipInfoDatabase,
                 thirdArg as String,
                 fourthArg as String,
-                fifthArg as ShipSearchListener
+                fifthArg as Any
             )
             else -> fetchOwner(
                 firstArg as ShipSource,
                 secondArg as Accumulator,
                 thirdArg as String,
-                fourthArg as NickViewModel,
-                fifthArg as HostActivity2
+                fourthArg as Any,
+                fifthArg as FragmentActivity
             )
         }
     }
@@ -88,38 +93,38 @@ class ShipImageTask(
             Log.e("Ship Info Images", "Total: ${adapter.total}")
 
             withContext(Dispatchers.Main) {
-                ImageFailureLambda(adapter, null, 2).invoke(this)
+                adapter.count.value = adapter.total
             }
             return
         }
         // The adapter gets the bitmap on the main thread before the file is written.
         withContext(Dispatchers.Main) {
-            ImageSaveLambda(adapter, bitmap, null).invoke(this)
+            adapter.bitmap.value = bitmap
         }
         // Current millis in uppercase hex, e.g. 4095 gives "FFF" and the file "<imageDir>FFF.jpg".
         var timestamp = String.format("%X", *arrayOf<Any>(System.currentTimeMillis()))
-        val name = "${adapter.imageDir}${timestamp}.jpg"
+        val name = "${adapter.path}${timestamp}.jpg"
         // Set before the save, so the following non-null assertions hold.
         item.imagePath = name
         store.save(bitmap, item.imagePath!!)
         item.onImageSaved()
         // The path is listed only after the save call returns.
-        adapter.imagePaths.add(item.imagePath!!)
+        adapter.paths.add(item.imagePath!!)
     }
     private suspend fun loadShips(
         ships: List<*>,
         shipDb: ShipInfoDatabase,
         accumulator: Accumulator,
         holder: ResultHolder,
-        callback: LoadShipsCallback
+        callback: Any
     ) {
         // The sync completes before the callback is invoked on the main thread, so the callback
         // sees the filled holder.
         withContext(Dispatchers.IO) {
-            FleetNewsSyncTask(ships, shipDb, accumulator, holder, null).invoke(this)
+            runBody(this, FleetNewsSyncTask(ships, shipDb, accumulator, holder, null))
         }
         withContext(Dispatchers.Main) {
-            ShipTaskLambda(callback, holder, null, 18).invoke(this)
+            runBody(this, ShipTaskLambda(callback, holder, null, 18))
         }
     }
     private suspend fun publishNews(accumulator: Accumulator, english: String, russian: String, image: String, activity: MainActivity) {
@@ -135,22 +140,22 @@ class ShipImageTask(
         // The main-thread step always receives a string, "error" when the post returns null.
         val res = mess ?: "error"
         withContext(Dispatchers.Main) {
-            ShipTaskLambda(res, activity, null,  19).invoke(this)
+            runBody(this, ShipTaskLambda(res, activity, null,  19))
         }
     }
 
     private suspend fun verifyPurchase(
-        handler: PurchaseHandler,
+        handler: ShipSource,
         verifier: BillingPurchaseVerifier,
         fragment: RestorePurchasesFragment,
         purchase: Purchase,
         holder: ResultHolder
     ) {
         withContext(Dispatchers.IO) {
-            BillingSuspendLambda(handler, verifier, fragment, purchase, holder, null, 0).invoke(this)
+            runBody(this, BillingSuspendLambda(handler, verifier, fragment, purchase, holder, null, 0))
         }
         withContext(Dispatchers.Main) {
-            ShipDataLoader(handler, fragment, holder, null,  10).invoke(this)
+            runBody(this, ShipDataLoader(handler, fragment, holder, null,  10))
         }
     }
     private suspend fun searchShips(
@@ -158,21 +163,21 @@ class ShipImageTask(
         shipDb: ShipInfoDatabase,
         firstFilter: String,
         secondFilter: String,
-        listener: ShipSearchListener
+        listener: Any
     ) {
         // Locale.ROOT keeps the uppercasing independent of the device language.
         val uc = query.uppercase(Locale.ROOT)
-        val base = shipDb.selectQuery
-        val tag = shipDb.tag
+        val base = shipDb.showFleetQuery
+        val tag = shipDb.logTag
 
         var list: ArrayList<Any?>? = null
 
 
-        val database = shipDb.db
+        val database = shipDb.database
         // Without a database the list stays null and the listener receives an empty list, so it is
         // always called.
         if (database == null) {
-            Log.e(tag, shipDb.noDbMessage)
+            Log.e(tag, shipDb.dbNullMessage)
         } else {
             list = ArrayList()
             if (query.length > 3) {
@@ -181,7 +186,7 @@ class ShipImageTask(
                 val namePattern = "$wildcard%"
                 val exNamePattern = "%$wildcard%"
                 // Find by EX_NAMES full/part match
-                val filter = ShipInfoDatabase.filterClause(firstFilter, secondFilter)
+                val filter = ShipInfoDatabase.buildFilter(firstFilter, secondFilter)
                 // An exact name ranks 1 and a name prefix ranks 2; rank 3 rows matched only
                 // through EX_NAMES.
                 val sql = (
@@ -211,7 +216,7 @@ class ShipImageTask(
                     try {
                         runQuery(database, sql1, sql1Args, list, shipDb)
                         // Add further matches that are not in the list yet
-                        val monitor_list = shipDb.findMatches(uc)
+                        val monitor_list = shipDb.findShipsByMmsi(uc)
                         for (monitor_item in monitor_list) {
                             // Extra matches are appended after the query rows, skipping those
                             // already present.
@@ -222,18 +227,18 @@ class ShipImageTask(
                     } catch (ev: Exception) {
                         // A failure here is logged without falling back to the name search; rows
                         // read before it stay in the list.
-                        Logs.error(ev, tag)
+                        Log.e(tag, ev.message, ev)
                     }
                 } catch (e1: Exception) {
                     // Not a number
                     try {
                         runQuery(database, sql, sqlArgs, list, shipDb)
                     } catch (ev: Exception) {
-                        Logs.error(ev, tag)
+                        Log.e(tag, ev.message, ev)
                     }
                 }
             } else { // Short name: match the whole name
-                val filter = ShipInfoDatabase.filterClause(firstFilter, secondFilter)
+                val filter = ShipInfoDatabase.buildFilter(firstFilter, secondFilter)
 
                 val length = uc.length
 
@@ -250,15 +255,15 @@ class ShipImageTask(
             }
         }
         withContext(Dispatchers.Main) {
-            ShipDataLoader(listener, list ?: emptyList<Any?>(), query, null,  12).invoke(this)
+            runBody(this, ShipDataLoader(listener, list ?: emptyList<Any?>(), query, null,  12))
         }
     }
-    private suspend fun fetchOwner(source: ShipSource, accumulator: Accumulator, text: String, viewModel: NickViewModel, activity: HostActivity2) {
+    private suspend fun fetchOwner(source: ShipSource, accumulator: Accumulator, text: String, viewModel: Any, activity: FragmentActivity) {
         withContext(Dispatchers.IO) {
-            BillingSuspendLambda(source, accumulator, text, viewModel, activity, null, 2).invoke(this)
+            runBody(this, BillingSuspendLambda(source, accumulator, text, viewModel, activity, null, 2))
         }
             withContext(Dispatchers.Main) {
-            ShipDataLoader(viewModel, text, source, null, 17).invoke(this)
+            runBody(this, ShipDataLoader(viewModel, text, source, null, 17))
         }
     }
 
@@ -273,7 +278,7 @@ class ShipImageTask(
         // Rows are appended in cursor order, so the SQL ORDER BY decides the list order.
         if (cursor.moveToFirst()) {
             while (!cursor.isAfterLast()) {
-                val ship = shipDb.readShip(cursor)
+                val ship = shipDb.shipFromCursor(cursor)
                 list.add(ship)
                 cursor.moveToNext()
             }

@@ -14,4 +14,9 @@ public final class StringUtils2 {
     public static boolean startsWith(String text, String prefix, boolean ignoreCase) {
         return StringsKt.startsWith(text, prefix, ignoreCase);
     }
+
+    /** A server path under a base URL and an API version: base/version/path. */
+    public static String joinPath(String base, String version, String path) {
+        return base + "/" + version + "/" + path;
+    }
 }

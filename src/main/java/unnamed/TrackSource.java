@@ -1,0 +1,19 @@
+package unnamed;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+/**
+ * The review editor's view model: the user's record (reviewState), the user's rating (ratingState),
+ * the results of sending a comment and deleting it, the progress status and the error flags.
+ */
+public final class TrackSource extends ViewModel {
+    public final String tag = "Ship Info Reviews";
+    public final MutableLiveData<Object> reviewState = new MutableLiveData<>();
+    public final MutableLiveData<Object> ratingState = new MutableLiveData<>();
+    public final MutableLiveData<Object> commentState = new MutableLiveData<>();
+    public final MutableLiveData<Object> deleteState = new MutableLiveData<>();
+    public final MutableLiveData<Object> status = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> failed = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> errorState = new MutableLiveData<>();
+}
