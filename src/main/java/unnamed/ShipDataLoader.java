@@ -18,25 +18,23 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 // Coroutine body shared by several background tasks; label selects the task.
-public final class ShipDataLoader extends BaseContinuation implements Function2 {
+public final class ShipDataLoader extends BaseContinuation implements Function2<Object, Object, Object> {
     public final int label;
     public Object target;
     public final Object data;
     public final Object extra;
-
-    public ShipDataLoader(String str, ResultHolder resultHolder, VesselFragment vesselFragment, Continuation continuation) {
-        super(2, continuation);
-        this.label = 11;
-        this.extra = str;
-        this.target = resultHolder;
-        this.data = vesselFragment;
-    }
 
     public ShipDataLoader(Object target, Object data, Object extra, Continuation continuation, int label) {
         super(2, continuation);
@@ -70,13 +68,6 @@ public final class ShipDataLoader extends BaseContinuation implements Function2 
         this.extra = extra;
     }
 
-    public ShipDataLoader(ShipKey shipKey, Long id, Continuation continuation) {
-        super(2, continuation);
-        this.label = 7;
-        this.data = shipKey;
-        this.extra = id;
-    }
-
     @Override
     public final Object invoke(Object scope, Object completion) {
         int task = this.label;
@@ -100,9 +91,6 @@ public final class ShipDataLoader extends BaseContinuation implements Function2 
                 return ((ShipDataLoader) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(unit);
             case 6:
                 return ((ShipDataLoader) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(unit);
-            case 7:
-                ((ShipDataLoader) create((Continuation) completion, (ShipStore) scope)).invokeSuspend(unit);
-                return unit;
             case 8:
                 ((ShipDataLoader) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(unit);
                 return unit;
@@ -145,8 +133,6 @@ public final class ShipDataLoader extends BaseContinuation implements Function2 
         switch (task) {
             case 0:
                 return new ShipDataLoader((UserHolder) this.target, (Accumulator) data, (String) extra, continuation, 0);
-            case 1:
-                return new ShipDataLoader((UserAccountDialog) data, (String) extra, (UserHolder) this.target, continuation, 1);
             case 2:
                 return new ShipDataLoader((Accumulator) data, (BillingActivity) this.target, (SharedPreferences) extra, continuation, 2);
             case 3:
@@ -157,28 +143,22 @@ public final class ShipDataLoader extends BaseContinuation implements Function2 
                 return new ShipDataLoader((Object) (Accumulator) data, (String) extra, (Object) (LicenseVerifier) this.target, continuation, 5);
             case 6:
                 return new ShipDataLoader((Accumulator) data, (License) this.target, (LicenseVerifier) extra, continuation, 6);
-            case 7:
-                ShipDataLoader shipDataLoader = new ShipDataLoader((ShipKey) data, (Long) extra, continuation);
-                shipDataLoader.target = value;
-                return shipDataLoader;
             case 8:
                 return new ShipDataLoader((ResultHolder) this.target, (Accumulator) data, (String) extra, continuation, 8);
             case 9:
                 return new ShipDataLoader((ResultHolder) this.target, (Accumulator) data, (CharSequence) extra, continuation, 9);
             case 10:
                 return new ShipDataLoader((ShipSource) this.target, (RestorePurchasesFragment) data, (ResultHolder) extra, continuation, 10);
-            case 11:
-                return new ShipDataLoader((String) extra, (ResultHolder) this.target, (VesselFragment) data, continuation);
             case 12:
-                return new ShipDataLoader((FleetHolder) this.target, (List) data, (String) extra, continuation, 12);
+                return new ShipDataLoader((BaseSearchViewModel) this.target, (List) data, (String) extra, continuation, 12);
             case 13:
-                return new ShipDataLoader((ShipInfoDatabase) this.target, (String) extra, (FleetHolder) data, continuation, 13, false);
+                return new ShipDataLoader((ShipInfoDatabase) this.target, (String) extra, (BaseSearchViewModel) data, continuation, 13, false);
             case 14:
-                return new ShipDataLoader((FleetHolder) this.target, (String) extra, (String) data, continuation, 14, false);
+                return new ShipDataLoader((BaseSearchViewModel) this.target, (String) extra, (String) data, continuation, 14, false);
             case 15:
-                return new ShipDataLoader((Accumulator) data, (ResultHolder) this.target, (TrackSource) extra, continuation, 15);
+                return new ShipDataLoader((Accumulator) data, (ResultHolder) this.target, (ReviewViewModel) extra, continuation, 15);
             case 16:
-                return new ShipDataLoader((RateRecord) this.target, (Accumulator) data, (TrackSource) extra, continuation, 16);
+                return new ShipDataLoader((VesselRating) this.target, (Accumulator) data, (ReviewViewModel) extra, continuation, 16);
             case 17:
                 return new ShipDataLoader((NickViewModel) data, (String) extra, (UserHolder) this.target, continuation, 17);
             default:
@@ -198,34 +178,6 @@ public final class ShipDataLoader extends BaseContinuation implements Function2 
                     Checks.check(result);
                     ((UserHolder) this.target).userId = ((Accumulator) data).fetchUserId((String) extra);
                     return unit;
-                case 1:
-                    Checks.check(result);
-                    UserAccountDialog accountDialog = (UserAccountDialog) data;
-                    UserNickHost userNickHost = accountDialog.listener;
-                    String account = (String) extra;
-                    long userId = ((UserHolder) this.target).userId;
-                    account.getClass();
-                    userNickHost.getClass();
-                    GoogleMapWrapper googleMapWrapper = (GoogleMapWrapper) userNickHost.listener;
-                    ComponentActivityBase componentActivityBase = (ComponentActivityBase) googleMapWrapper.activity;
-                    Log.d("Ship Info Users", account);
-                    if (userId > 0) {
-                        SharedPreferences sharedPreferences = componentActivityBase.getSharedPreferences(PrefsNameProvider.prefsName(componentActivityBase), 0);
-                        sharedPreferences.getClass();
-                        SharedPreferences.Editor edit = sharedPreferences.edit();
-                        edit.putLong("AUSER_ID", userId);
-                        edit.apply();
-                        ((UserListener) googleMapWrapper.userListener).refresh();
-                    } else {
-                        JobsHolder jobsHolder = new JobsHolder(googleMapWrapper);
-                        Bundle bundle = new Bundle();
-                        bundle.putString("ACC", account);
-                        EditNickFragment editNickFragment = new EditNickFragment(jobsHolder);
-                        editNickFragment.setArguments(bundle);
-                        editNickFragment.show(componentActivityBase.getFragmentManagerCompat(), "USER_NICK");
-                    }
-                    accountDialog.dismiss(false, false);
-                    return unit;
                 case 2:
                     Checks.check(result);
                     Accumulator accumulator = (Accumulator) data;
@@ -233,7 +185,7 @@ public final class ShipDataLoader extends BaseContinuation implements Function2 
                     androidId.getClass();
                     MessageDigest md5 = MessageDigest.getInstance("MD5");
                     Charset charset = StandardCharsets.UTF_8;
-                    String idHash = UrlBuilder.formatDigest(UrlBuilder.joinBytes(UrlBuilder.digestString(charset, androidId, charset, md5), "", 30));
+                    String idHash = UrlBuilder.normalize(UrlBuilder.joinBytes(UrlBuilder.digestString(charset, androidId, charset, md5), "", 30));
                     String freeTrialResponse = BaseHandler.httpGet(accumulator.mainUrl + "/ft.php?id=" + idHash + "&mode=c");
                     boolean freeTrial;
                     if (freeTrialResponse == null) {
@@ -291,7 +243,7 @@ public final class ShipDataLoader extends BaseContinuation implements Function2 
                         int start = 0;
                         while (start <= end) {
                             char charAt = companyName.charAt(!startFound ? start : end);
-                            boolean isSpace = KotlinChecks.compare(charAt, 32) <= 0;
+                            boolean isSpace = Integer.compare(charAt, 32) <= 0;
                             if (!startFound) {
                                 if (!isSpace) {
                                     startFound = true;
@@ -335,9 +287,9 @@ public final class ShipDataLoader extends BaseContinuation implements Function2 
                     String licenseKey = (String) extra;
                     licenseKey.getClass();
                     String activateUrl = UrlBuilder.join(accumulator4.licenseUrl, "/license.php?a=act");
-                    String deviceId = DeviceIds.deviceId;
+                    String deviceId = licenseVerifier.getTarget();
                     if (deviceId == null) {
-                        KotlinChecks.throwUninitialized("deviceId");
+                        Checks.throwUninitialized("deviceId");
                         throw null;
                     }
                     JSONObject activateJson = new JSONObject();
@@ -356,7 +308,7 @@ public final class ShipDataLoader extends BaseContinuation implements Function2 
                             UrlBuilder.logException(e, "CL json");
                             error = null;
                         }
-                        if (error == null || StringExt.isBlank(error)) {
+                        if (error == null || StringUtils.isBlank(error)) {
                             License license;
                             try {
                                 JSONObject licenseData = new JSONObject(activateResponse).getJSONObject("data");
@@ -374,9 +326,9 @@ public final class ShipDataLoader extends BaseContinuation implements Function2 
                             if (license == null) {
                                 error = "Incorrect response";
                             } else {
-                                if (license.verify((String) licenseVerifier.target)) {
+                                if (license.verify(licenseVerifier.getTarget())) {
                                     Log.d("License", "OK");
-                                    LicenseVerifier.storeLicense(licenseVerifier, license.getData());
+                                    LicenseVerifier.Companion.storeLicense(licenseVerifier, license.getData());
                                 }
                                 error = null;
                             }
@@ -389,14 +341,14 @@ public final class ShipDataLoader extends BaseContinuation implements Function2 
                     Accumulator accumulator5 = (Accumulator) data;
                     String secret = ((License) this.target).secret;
                     String validateResponse;
-                    if (StringExt.isBlank(secret)) {
+                    if (StringUtils.isBlank(secret)) {
                         validateResponse = null;
                     } else {
                         String validateUrl = UrlBuilder.join(accumulator5.licenseUrl, "/license.php?a=val");
                         JSONObject validateJson = new JSONObject();
-                        String validateDeviceId = DeviceIds.deviceId;
+                        String validateDeviceId = licenseVerifier2.getTarget();
                         if (validateDeviceId == null) {
-                            KotlinChecks.throwUninitialized("deviceId");
+                            Checks.throwUninitialized("deviceId");
                             throw null;
                         }
                         validateJson.put("id", validateDeviceId);
@@ -413,9 +365,9 @@ public final class ShipDataLoader extends BaseContinuation implements Function2 
                             licenseVerifier2.reset();
                             valid = Boolean.FALSE;
                         } else {
-                            boolean verify = parsed.verify((String) licenseVerifier2.target);
+                            boolean verify = parsed.verify(licenseVerifier2.getTarget());
                             if (verify) {
-                                LicenseVerifier.storeLicense(licenseVerifier2, parsed.getData());
+                                LicenseVerifier.Companion.storeLicense(licenseVerifier2, parsed.getData());
                             } else {
                                 licenseVerifier2.reset();
                             }
@@ -425,13 +377,9 @@ public final class ShipDataLoader extends BaseContinuation implements Function2 
                         valid = Boolean.FALSE;
                     }
                     return valid;
-                case 7:
-                    Checks.check(result);
-                    ((ShipStore) this.target).store((ShipKey) data, (Long) extra);
-                    return unit;
                 case 8:
                     Checks.check(result);
-                    ((ResultHolder) this.target).result = BaseHandler.httpGet(((Accumulator) data).portsUrl + "/ports.php?list=" + ((String) extra));
+                    ((ResultHolder) this.target).value = BaseHandler.httpGet(((Accumulator) data).portsUrl + "/ports.php?list=" + ((String) extra));
                     return unit;
                 case 9:
                     Checks.check(result);
@@ -439,7 +387,7 @@ public final class ShipDataLoader extends BaseContinuation implements Function2 
                     Accumulator accumulator6 = (Accumulator) data;
                     String portText = ((CharSequence) extra).toString();
                     portText.getClass();
-                    resultHolder.result = BaseHandler.httpGet(accumulator6.portsUrl + "/ports.php?text=" + portText);
+                    resultHolder.value = BaseHandler.httpGet(accumulator6.portsUrl + "/ports.php?text=" + portText);
                     return unit;
                 case 10:
                     ResultHolder resultHolder2 = (ResultHolder) extra;
@@ -451,42 +399,13 @@ public final class ShipDataLoader extends BaseContinuation implements Function2 
                         BillingLifecycle.subscribed.setValue(found);
                     }
                     restorePurchasesFragment.appendResult("Subscription validation: ".concat(!shipSource.found ? "Failed\n\n" : "OK"));
-                    if (((CharSequence) resultHolder2.result).length() > 0) {
-                        restorePurchasesFragment.appendResult((String) resultHolder2.result);
+                    if (((CharSequence) resultHolder2.value).length() > 0) {
+                        restorePurchasesFragment.appendResult((String) resultHolder2.value);
                     }
-                    return unit;
-                case 11:
-                    Checks.check(result);
-                    AppConfig appConfig = AppConfig.getInstance();
-                    appConfig.getClass();
-                    String vpsServer = appConfig.getString("VpsServerV4");
-                    vpsServer.concat("/regs");
-                    vpsServer.concat("/pos");
-                    vpsServer.concat("/db");
-                    String extraServer = vpsServer.concat("/extra");
-                    vpsServer.concat("/revs");
-                    vpsServer.concat("/cl");
-                    String locode = (String) extra;
-                    locode.getClass();
-                    String portJson = BaseHandler.httpGet(extraServer + "/ports.php?locode=" + locode);
-                    ResultHolder resultHolder3 = (ResultHolder) this.target;
-                    PortInfo portInfo;
-                    if (portJson != null) {
-                        try {
-                            JSONObject portObject = new JSONArray(portJson).getJSONObject(0);
-                            portObject.getClass();
-                            portInfo = PortParser.fromJson(portObject);
-                        } catch (Exception e) {
-                            portInfo = null;
-                        }
-                    } else {
-                        portInfo = null;
-                    }
-                    resultHolder3.result = portInfo;
                     return unit;
                 case 12:
                     Checks.check(result);
-                    FleetHolder fleetHolder = (FleetHolder) this.target;
+                    BaseSearchViewModel fleetHolder = (BaseSearchViewModel) this.target;
                     List list = (List) data;
                     fleetHolder.searching = ((String) extra).length() > 3;
                     fleetHolder.ships.setValue(list);
@@ -495,11 +414,11 @@ public final class ShipDataLoader extends BaseContinuation implements Function2 
                     Checks.check(result);
                     ShipInfoDatabase shipInfoDatabase = (ShipInfoDatabase) this.target;
                     String searchText = (String) extra;
-                    ArrayList localShips = shipInfoDatabase.search(searchText, "", "");
+                    ArrayList localShips = shipInfoDatabase.searchShips(searchText, "", "");
                     AppConfig searchConfig = AppConfig.getInstance();
                     searchConfig.getClass();
-                    String searchJson = BaseHandler.httpGet(UrlBuilder.join(searchConfig.getString("ServerV7"), "/search") + "/search.php?text=" + StringUtils2.replaceAll(StringExt.trim(searchText).toString(), " ", "%20"));
-                    ((FleetHolder) data).getClass();
+                    String searchJson = BaseHandler.httpGet(UrlBuilder.join(searchConfig.getString("ServerV7"), "/search") + "/search.php?text=" + StringUtils2.replace(StringUtils.trim(searchText).toString(), " ", "%20"));
+                    ((BaseSearchViewModel) data).getClass();
                     ArrayList remoteShips = new ArrayList();
                     if (searchJson != null) {
                         try {
@@ -508,22 +427,22 @@ public final class ShipDataLoader extends BaseContinuation implements Function2 
                             for (int index = 0; index < shipCount; index++) {
                                 JSONObject shipJson = shipArray.getJSONObject(index);
                                 PromoData promoData = new PromoData();
-                                promoData.imo = shipJson.getLong("imo");
+                                promoData.imoNo = shipJson.getLong("imo");
                                 promoData.mmsi = shipJson.getLong("mmsi");
                                 String shipName = shipJson.getString("name");
                                 shipName.getClass();
-                                if (!StringExt.isBlank(shipName)) {
-                                    promoData.name = shipName;
+                                if (!StringUtils.isBlank(shipName)) {
+                                    promoData.shipName = shipName;
                                 }
                                 String flagCode = shipJson.getString("flag");
                                 flagCode.getClass();
-                                String flag = FlagNormalizer.normalize(flagCode);
+                                String flag = flagCode.toUpperCase(Locale.ROOT);
                                 flag.getClass();
-                                promoData.flag = flag;
+                                promoData.country = flag;
                                 String shipType = shipJson.getString("type");
                                 shipType.getClass();
                                 if (!shipType.equals("null")) {
-                                    promoData.type = shipType;
+                                    promoData.shipType = shipType;
                                 }
                                 remoteShips.add(promoData);
                             }
@@ -532,74 +451,74 @@ public final class ShipDataLoader extends BaseContinuation implements Function2 
                         }
                     }
                     if (!remoteShips.isEmpty()) {
-                        String dbTag = shipInfoDatabase.tag;
+                        String dbTag = shipInfoDatabase.logTag;
                         int remoteCount = remoteShips.size();
                         for (int index = 0; index < remoteCount; index++) {
                             PromoData remoteShip = (PromoData) remoteShips.get(index);
                             if (localShips.indexOf(remoteShip) != -1) {
-                                SQLiteDatabase sqLiteDatabase = shipInfoDatabase.db;
+                                SQLiteDatabase sqLiteDatabase = shipInfoDatabase.database;
                                 if (sqLiteDatabase == null) {
-                                    Log.e(dbTag, shipInfoDatabase.dbClosedMessage);
+                                    Log.e(dbTag, shipInfoDatabase.dbNullMessage);
                                 } else {
-                                    long imo = remoteShip.imo;
-                                    if (!shipInfoDatabase.exists(imo)) {
-                                        shipInfoDatabase.insert(remoteShip);
+                                    long imo = remoteShip.imoNo;
+                                    if (!shipInfoDatabase.shipExists(imo)) {
+                                        shipInfoDatabase.saveShip(remoteShip);
                                     } else {
                                         String exNames = shipInfoDatabase.getExNames(imo);
                                         ContentValues contentValues = new ContentValues();
-                                        contentValues.put("SHIP_NAME", remoteShip.name);
-                                        String fullName = remoteShip.getFullName();
+                                        contentValues.put("SHIP_NAME", remoteShip.shipName);
+                                        String fullName = remoteShip.shipName;
                                         String upperCase = fullName.toUpperCase(Locale.ROOT);
                                         upperCase.getClass();
-                                        if (!StringExt.contains(exNames, upperCase, false)) {
+                                        if (!StringUtils.contains(exNames, upperCase, false)) {
                                             contentValues.put("EX_NAMES", fullName);
                                         }
                                         sqLiteDatabase.update("ALL_FLEET", contentValues, HashMixer.withPrefix(imo, "IMO_NO="), null);
-                                        shipInfoDatabase.updateFlag(imo, remoteShip.flag);
-                                        String otherDetails = ShipInfoDatabase.setField(ShipInfoDatabase.setField(shipInfoDatabase.getDetails(imo), "YEAR_COMPL", ""), "GT", "");
+                                        shipInfoDatabase.updateFlag(imo, remoteShip.country);
+                                        String otherDetails = ShipInfoDatabase.mergeDataField(ShipInfoDatabase.mergeDataField(shipInfoDatabase.getMoreData(imo), "YEAR_COMPL", ""), "GT", "");
                                         if (otherDetails != null && otherDetails.length() != 0) {
-                                            String details = shipInfoDatabase.getDetails(imo);
-                                            for (String cell : (List<String>) StringExt.split(otherDetails, new String[]{"|"})) {
-                                                List pair = StringExt.split(cell, new String[]{"="});
+                                            String details = shipInfoDatabase.getMoreData(imo);
+                                            for (String cell : (List<String>) StringUtils.split(otherDetails, new String[]{"|"})) {
+                                                List pair = StringUtils.split(cell, new String[]{"="});
                                                 try {
-                                                    details = ShipInfoDatabase.setField(details, (String) pair.get(0), (String) pair.get(1));
+                                                    details = ShipInfoDatabase.mergeDataField(details, (String) pair.get(0), (String) pair.get(1));
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
                                             }
-                                            shipInfoDatabase.updateDetails(imo, details);
+                                            shipInfoDatabase.saveMoreString(imo, details);
                                         }
                                     }
                                 }
                             } else {
-                                String flagName = shipInfoDatabase.getFlagName(remoteShip.flag);
+                                String flagName = shipInfoDatabase.getFlagName(remoteShip.country);
                                 if (flagName.length() != 0) {
-                                    remoteShip.flagName = flagName;
+                                    remoteShip.country = flagName;
                                 }
                                 localShips.add(remoteShip);
-                                shipInfoDatabase.insert(remoteShip);
-                                List stored = shipInfoDatabase.getShips(new String[]{String.valueOf(remoteShip.imo)}, "", "", true);
+                                shipInfoDatabase.saveShip(remoteShip);
+                                List stored = shipInfoDatabase.queryShips(new String[]{String.valueOf(remoteShip.imoNo)}, "", "", true);
                                 boolean sameName;
                                 try {
-                                    sameName = !stored.isEmpty() ? ((PromoData) stored.get(0)).name.equals(remoteShip.name) : false;
+                                    sameName = !stored.isEmpty() ? ((PromoData) stored.get(0)).shipName.equals(remoteShip.shipName) : false;
                                 } catch (Exception e) {
                                     UrlBuilder.logException(e, dbTag);
                                     sameName = true;
                                 }
                                 if (!sameName) {
-                                    shipInfoDatabase.updateName(remoteShip.imo, remoteShip.name);
-                                    if (remoteShip.type.length() > 0) {
-                                        shipInfoDatabase.updateType(remoteShip.imo, remoteShip.type);
+                                    shipInfoDatabase.updateShipName(remoteShip.imoNo, remoteShip.shipName);
+                                    if (remoteShip.shipType.length() > 0) {
+                                        shipInfoDatabase.updateShipType(remoteShip.imoNo, remoteShip.shipType);
                                     }
                                 }
                             }
                         }
-                        Collections.sort(localShips, new ScheduleComparator(10));
+                        Collections.sort(localShips, (first, second) -> ((PromoData) first).shipName.compareTo(((PromoData) second).shipName));
                     }
                     return unit;
                 case 14:
                     Checks.check(result);
-                    FleetHolder fleet = (FleetHolder) this.target;
+                    BaseSearchViewModel fleet = (BaseSearchViewModel) this.target;
                     ShipInfoDatabase fleetDatabase = fleet.database;
                     fleetDatabase.getClass();
                     FleetAdsHelper fleetAdsHelper = fleet.adsHelper;
@@ -610,18 +529,18 @@ public final class ShipDataLoader extends BaseContinuation implements Function2 
                     ordering.getClass();
                     List fleetShips;
                     if (fleetIds.length() == 0) {
-                        fleetShips = EmptyFlow.list;
+                        fleetShips = Collections.EMPTY_LIST;
                     } else {
-                        String[] ids = (String[]) StringExt.split(fleetIds, new String[]{","}).toArray(new String[0]);
+                        String[] ids = (String[]) StringUtils.split(fleetIds, new String[]{","}).toArray(new String[0]);
                         ids.getClass();
-                        fleetShips = (ArrayList) fleetDatabase.getShips(ids, selection, ordering, true);
+                        fleetShips = (ArrayList) fleetDatabase.queryShips(ids, selection, ordering, true);
                         if (ids.length > 1) {
                             // keep the order in which the ids are stored
                             HashMap positions = new HashMap();
                             for (int index = 0; index < ids.length; index++) {
                                 positions.put(Long.parseLong(ids[index]), index);
                             }
-                            ComparatorWrapper comparator = new ComparatorWrapper(1, new IndexMapper(2, positions));
+                            java.util.Comparator comparator = (first, second) -> Integer.compare((Integer) positions.get(((PromoData) first).imoNo), (Integer) positions.get(((PromoData) second).imoNo));
                             if (fleetShips.size() > 1) {
                                 Collections.sort(fleetShips, comparator);
                             }
@@ -634,7 +553,7 @@ public final class ShipDataLoader extends BaseContinuation implements Function2 
                     Checks.check(result);
                     ResultHolder resultHolder4 = (ResultHolder) this.target;
                     Accumulator accumulator7 = (Accumulator) data;
-                    String recordBody = (String) resultHolder4.result;
+                    String recordBody = (String) resultHolder4.value;
                     String recordResult = "";
                     String newRecordUrl = UrlBuilder.join(accumulator7.recsUrl, "/urecs.php?request=new");
                     if (recordBody != null) {
@@ -643,10 +562,10 @@ public final class ShipDataLoader extends BaseContinuation implements Function2 
                             recordResult = recordResponse;
                         }
                     }
-                    return new Integer(Log.d(((TrackSource) extra).tag, "Res: ".concat(recordResult)));
+                    return new Integer(Log.d(((ReviewViewModel) extra).tag, "Res: ".concat(recordResult)));
                 case 16:
                     Checks.check(result);
-                    RateRecord rateRecord = (RateRecord) this.target;
+                    VesselRating rateRecord = (VesselRating) this.target;
                     JSONObject rateJson = new JSONObject();
                     String rateBody = "";
                     try {
@@ -660,7 +579,7 @@ public final class ShipDataLoader extends BaseContinuation implements Function2 
                     }
                     String rateResponse = BaseHandler.httpPost(((Accumulator) data).recsUrl + "/urecs.php?request=set_rate", rateBody);
                     String rateResult = rateResponse != null ? rateResponse : "";
-                    return new Integer(Log.d(((TrackSource) extra).tag, "Res: ".concat(rateResult)));
+                    return new Integer(Log.d(((ReviewViewModel) extra).tag, "Res: ".concat(rateResult)));
                 case 17:
                     Checks.check(result);
                     ((NickViewModel) data).nickState.setValue(new UserRecord(((UserHolder) this.target).userId, (String) extra));
@@ -675,7 +594,7 @@ public final class ShipDataLoader extends BaseContinuation implements Function2 
                         String deviceInfo = new DeviceInfoProvider(billingContext, 0).buildDeviceInfoJson();
                         MessageDigest deviceDigest = MessageDigest.getInstance("MD5");
                         Charset utf8 = StandardCharsets.UTF_8;
-                        String deviceHash = ByteFormatter.joinToString(UrlBuilder.digestString(utf8, deviceInfo, utf8, deviceDigest), "", new HexFormatter(1), 30);
+                        String deviceHash = UrlBuilder.joinToString(UrlBuilder.digestString(utf8, deviceInfo, utf8, deviceDigest), "", 30);
                         billingPreferences.getClass();
                         SharedPreferences.Editor edit5 = billingPreferences.edit();
                         edit5.putString("tsub", deviceHash);

@@ -1,0 +1,16 @@
+package unnamed;
+
+/** A user's rating of a vessel, as sent to urecs.php?request=set_rate. */
+public final class VesselRating {
+    public final long imo;
+    public final long userId;
+    public final int id;
+    public final double rate;
+
+    public VesselRating(long imo, long userId, int id, double rate) {
+        this.imo = imo;
+        this.userId = userId;
+        this.id = id;
+        this.rate = rate;
+    }
+}
