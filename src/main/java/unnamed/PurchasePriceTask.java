@@ -119,7 +119,7 @@ public final class PurchasePriceTask implements SuspendFunction1 {
                 Bundle bundle = (Bundle) list;
                 shipItem.getClass();
                 // The source is marked ready before dispatch, even when the item is not found.
-                shipSource.ready = true;
+                shipSource.enabled = true;
                 // Takes the items from the cursor through this item inclusive, then advances the
                 // cursor. For example, cursor 2 and index 4 give subList(2, 5), and the cursor
                 // becomes 5. Not found gives an empty list and leaves the cursor unchanged.
