@@ -15,7 +15,7 @@ public final class LoadPositionAction implements Runnable {
     @Override
     public void run() {
         ApiPositionMerger model = fragment.getModel();
-        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(model), kotlinx.coroutines.Dispatchers.getIO(),
-                new ShipTaskLambda(null, model, null, 21), 2);
+        ShipTaskLambda load = new ShipTaskLambda(null, model, null, 21);
+        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(model), kotlinx.coroutines.Dispatchers.getIO(), load::invoke, 2);
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Kind 0 loads the port calls of a vessel (from cache or network),
  * kind 1 loads the rating a user gave to a vessel.
  */
-public final class VesselPortLoader extends BaseContinuation implements Function2 {
+public final class VesselPortLoader extends BaseContinuation implements Function2<Object, Object, Object> {
     /**
      * kind picks which constructor filled the fields, so the casts of owner, target and sink in k
      * and m must match that constructor's argument types.
