@@ -75,4 +75,25 @@ public abstract class ScheduleFragmentPresenter extends BaseFragment {
 
     public void handleHostAction() {
     }
+
+    public boolean menuEnabled = true;
+    public ShipInfoDatabase ds;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (QueryBuilder.instance == null) QueryBuilder.instance = new QueryBuilder(requireContext(), 6);
+        ds = QueryBuilder.instance.getDatabase();
+    }
+
+    /** The page's options menu is on unless the subclass turned menuEnabled off in onCreate. */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setHasOptionsMenu(menuEnabled);
+    }
+
+    /** A row of the page's list was tapped. */
+    public void onSelected(SelectionEvent event) {
+    }
 }

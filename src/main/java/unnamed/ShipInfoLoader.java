@@ -18,27 +18,38 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class ShipInfoLoader extends ShipFileWriter {
-    public final r31 statusData;
-    public final r31 shipData;
-    public final r31 regulationData;
-    public final r31 flagData;
-    public final SyncLock syncLock;
+public final class ShipInfoLoader extends ViewModel {
+    public final MutableLiveData statusData;
+    public final MutableLiveData shipData;
+    public final MutableLiveData regulationData;
+    public final MutableLiveData flagData;
+    public final Object syncLock;
     public long mmsi;
     public long imoNumber;
     public final UpdateResult options;
 
     public ShipInfoLoader() {
-        this.statusData = new r31();
-        this.shipData = new r31();
-        this.regulationData = new r31();
-        this.flagData = new r31();
-        this.syncLock = new SyncLock();
+        this.statusData = new MutableLiveData();
+        this.shipData = new MutableLiveData();
+        this.regulationData = new MutableLiveData();
+        this.flagData = new MutableLiveData();
+        this.syncLock = new Object();
         // Every flag starts false and the timestamp starts at 0 until an update sets them.
         UpdateResult result = new UpdateResult();
         result.updated = false;
@@ -69,10 +80,10 @@ public final class ShipInfoLoader extends ShipFileWriter {
         String[] columnNames = context.getResources().getStringArray(R.array.vcols);
         // Each column is "label=SOURCE"; the source's suffix tells where the value comes from
         for (String columnName : columnNames) {
-            String[] parts = (String[]) new dk1("=").b(columnName, 2).toArray(new String[0]);
+            String[] parts = (String[]) new Regex("=").split(columnName, 2).toArray(new String[0]);
             String dataValue;
             if (parts[1].length() > 0) {
-                if (nx1.P(parts[1], "#")) {
+                if (StringsKt.endsWith(parts[1], "#", false)) {
                     // With no open database the value is blank instead of failing.
                     if (database == null) {
                         Log.e(tag, imoNullHex);
@@ -80,7 +91,7 @@ public final class ShipInfoLoader extends ShipFileWriter {
                     } else {
                         // A "#" source reads REGISTER_ID from ALL_FLEET. No matching row gives
                         // null, shown blank.
-                        Cursor query = database.query("ALL_FLEET", new String[]{"REGISTER_ID"}, HashMixer.imoFilter(imoNumber, "IMO_NO="), null, null, null, null);
+                        Cursor query = database.query("ALL_FLEET", new String[]{"REGISTER_ID"}, HashMixer.mix(imoNumber, "IMO_NO="), null, null, null, null);
                         if (query.moveToFirst()) {
                             dataValue = query.getString(0);
                         } else {
@@ -92,13 +103,13 @@ public final class ShipInfoLoader extends ShipFileWriter {
                     dataValue = "";
                 }
 
-                if (nx1.P(parts[1], "*")) {
+                if (StringsKt.endsWith(parts[1], "*", false)) {
                     // Removes the trailing marker to get the field name, e.g. "SHIP_NAME*" gives
                     // "SHIP_NAME".
                     String valueAtx = parts[1].substring(0, parts[1].length() - 1);
 
                     if (valueAtx.equals("IMO_NO")) {
-                        long jj = ship.imo;
+                        long jj = ship.imoNo;
                         // Only 1 through 9999998 are shown. 0, negatives and 9999999 itself yield
                         // an empty value.
                         if (1L <= jj && jj < 9999999L) {
@@ -112,23 +123,23 @@ public final class ShipInfoLoader extends ShipFileWriter {
                         dataValue = "";
                     }
                     if (valueAtx.equals("SHIP_NAME")) {
-                        dataValue = ship.name;
+                        dataValue = ship.shipName;
                     }
                     if (valueAtx.equals("EX_NAMES")) {
-                        List names = fx1.Y(UrlBuilder.normalize(ship.exNames()), new String[]{";"});
+                        List names = StringUtils.split(UrlBuilder.normalize(ship.exNames), new String[]{";"});
                         ArrayList<String> exNames = new ArrayList<>();
                         for (String word : (List<String>) names) {
-                            String str3 = fx1.b0(word).toString();
+                            String str3 = StringUtils.trim(word).toString();
                             boolean contains;
                             if (str3 == null) {
                                 contains = false;
-                            } else if (fx1.S(str3, "UNTIL", false)) {
+                            } else if (StringUtils.contains(str3, "UNTIL", false)) {
                                 contains = exNames.contains(str3);
                             } else {
                                 int size = exNames.size();
                                 contains = false;
                                 for (int i6 = 0; i6 < size; i6++) {
-                                    if (fx1.S(exNames.get(i6), str3, false)) {
+                                    if (StringUtils.contains(exNames.get(i6), str3, false)) {
                                         contains = true;
                                     }
                                 }
@@ -137,27 +148,27 @@ public final class ShipInfoLoader extends ShipFileWriter {
                             // A name is appended only when no earlier kept name matched, so a
                             // former name repeated in the history appears once.
                             if (!contains) {
-                                exNames.add(fx1.b0(word).toString());
+                                exNames.add(StringUtils.trim(word).toString());
                             }
                         }
-                        dataValue = qn.N(exNames, ";", null, null, null, 62);
+                        dataValue = ListUtils.joinToString(exNames, ";", null, null, null, 62);
                     }
 
                     if (valueAtx.equals("SHIP_TYPE")) {
-                        dataValue = ship.type;
+                        dataValue = ship.shipType;
                     }
                     if (valueAtx.equals("SHIP_FLAG")) {
-                        dataValue = ship.flag;
+                        dataValue = ship.country;
                     }
                     if (valueAtx.equals("MMSI")) {
                         dataValue = String.valueOf(ship.mmsi);
                     }
-                    if (nx1.R(dataValue, "-", false)) {
+                    if (StringsKt.startsWith(dataValue, "-", false)) {
                         dataValue = "";
                     }
                 }
 
-                if (nx1.P(parts[1], "$")) {
+                if (StringsKt.endsWith(parts[1], "$", false)) {
                     // The role number is the first character of the source, so it must be a
                     // decimal digit. A source starting with '2' queries ROLE=2. Any other first
                     // character throws NumberFormatException out of this method.
@@ -188,7 +199,7 @@ public final class ShipInfoLoader extends ShipFileWriter {
                     }
                 }
 
-                if (fx1.S(parts[1], "_DD", false)) {
+                if (StringUtils.contains(parts[1], "_DD", false)) {
                     String dataValue2 = databaseHelper.getDataValue2(json, parts[1]);
                     if (dataValue2.length() == 0) {
                         dataValue = "";
@@ -196,23 +207,23 @@ public final class ShipInfoLoader extends ShipFileWriter {
                         // The stored value must be exactly "yyyy-MM-dd HH:mm:ss". Any other shape
                         // throws DateTimeParseException out of this method. It is reformatted with
                         // the app's date pattern.
-                        String formatDate = UriUtils.getDatePattern(4, context, false);
+                        String formatDate = UriUtils.datePattern(4, context, false);
                         DateTimeFormatter ofPattern = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
                         DateTimeFormatter ofPattern2 = DateTimeFormatter.ofPattern(formatDate);
                         dataValue = LocalDateTime.parse(dataValue2, ofPattern).format(ofPattern2);
                     }
                 }
 
-                if (rp0.b(parts[1], "YEAR_COMPL")) {
+                if (Checks.areEqual(parts[1], "YEAR_COMPL")) {
                     String dataValue3 = databaseHelper.getDataValue2(json, parts[1]);
-                    DateTimeFormatter ofPattern = DateTimeFormatter.ofPattern(UriUtils.getDatePattern(4, context, false));
+                    DateTimeFormatter ofPattern = DateTimeFormatter.ofPattern(UriUtils.datePattern(4, context, false));
                     DateTimeFormatter[] dateTimeFormatterArr = new DateTimeFormatter[4];
                     dateTimeFormatterArr[0] = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH);
                     dateTimeFormatterArr[1] = DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH);
                     dateTimeFormatterArr[2] = DateTimeFormatter.ofPattern("dd.MM.yyyy");
                     dateTimeFormatterArr[3] = DateTimeFormatter.ofPattern("yyyy-MM-dd");
                     // Keep the raw value when none of the known formats matches
-                    for (DateTimeFormatter pattern : (List<DateTimeFormatter>) rn.B(dateTimeFormatterArr)) {
+                    for (DateTimeFormatter pattern : (List<DateTimeFormatter>) Arrays.asList(dateTimeFormatterArr)) {
                         try {
                             dataValue = LocalDate.parse(dataValue3, pattern).format(ofPattern);
                             break;
@@ -222,14 +233,14 @@ public final class ShipInfoLoader extends ShipFileWriter {
                     }
                 }
 
-                if (rp0.b(parts[1], "MH")) {
+                if (Checks.areEqual(parts[1], "MH")) {
                     // Holds only a marker. Later it becomes a row linking to "h_owner=" instead of
                     // showing a value.
                     dataValue = mhHist > 0 ? "MH" : "";
                 }
                 // A source with none of the markers above is a plain key into the JSON from
                 // getMoreData.
-                if (!nx1.P(parts[1], "#") && !nx1.P(parts[1], "*") && !nx1.P(parts[1], "$") && !fx1.S(parts[1], "_DD", false) && !rp0.b(parts[1], "YEAR_COMPL") && !rp0.b(parts[1], "MH")) {
+                if (!StringsKt.endsWith(parts[1], "#", false) && !StringsKt.endsWith(parts[1], "*", false) && !StringsKt.endsWith(parts[1], "$", false) && !StringUtils.contains(parts[1], "_DD", false) && !Checks.areEqual(parts[1], "YEAR_COMPL") && !Checks.areEqual(parts[1], "MH")) {
                     dataValue = databaseHelper.getDataValue2(json, parts[1]);
                 }
             } else {
@@ -242,9 +253,9 @@ public final class ShipInfoLoader extends ShipFileWriter {
 
             // The "n_" key and the trailing "_" on the flag value record that name or flag history
             // exists. The row builder below turns these into history links.
-            if (rp0.b(parts[1], "EX_NAMES*") && exNamesCount > 0) {
+            if (Checks.areEqual(parts[1], "EX_NAMES*") && exNamesCount > 0) {
                 tableRows.add("n_" + parts[0] + "=" + dataValue);
-            } else if (rp0.b(parts[1], "SHIP_FLAG*") && flagsCount > 0) {
+            } else if (Checks.areEqual(parts[1], "SHIP_FLAG*") && flagsCount > 0) {
                 tableRows.add(parts[0] + "=" + dataValue + "_");
             } else {
                 tableRows.add(parts[0] + "=" + dataValue);
@@ -256,7 +267,7 @@ public final class ShipInfoLoader extends ShipFileWriter {
             Log.e(tag, imoNullHex);
             commRows = new String[0];
         } else {
-            Cursor query2 = database.query("COMM", new String[]{"JSON"}, HashMixer.imoFilter(imoNumber, "IMO_NO="), null, null, null, null);
+            Cursor query2 = database.query("COMM", new String[]{"JSON"}, HashMixer.mix(imoNumber, "IMO_NO="), null, null, null, null);
             String gModel;
             if (query2.moveToFirst()) {
                 gModel = query2.getString(0);
@@ -276,7 +287,7 @@ public final class ShipInfoLoader extends ShipFileWriter {
                         dataList.add(itemObj.getString("type") + "=" + itemObj.getString("no"));
                     }
                 } catch (Exception e) {
-                    Logger3.log("Error parsing JSON:", e.getMessage(), tag);
+                    Logger3.logMessage("Error parsing JSON:", e.getMessage(), tag);
                 }
                 if (!dataList.isEmpty()) {
                     commRows = dataList.toArray(new String[0]);
@@ -293,8 +304,8 @@ public final class ShipInfoLoader extends ShipFileWriter {
             // Drop data rows without a value, keeping the headers
             for (int snglRows = tableRows.size() - 1; snglRows > 0; snglRows--) {
                 try {
-                    String[] rowData = (String[]) new dk1("=").b(tableRows.get(snglRows), 2).toArray(new String[0]);
-                    if (!nx1.R(rowData[0], "h_", false) && (rp0.b(rowData[1], "") || rp0.b(rowData[1], "0"))) {
+                    String[] rowData = (String[]) new Regex("=").split(tableRows.get(snglRows), 2).toArray(new String[0]);
+                    if (!StringsKt.startsWith(rowData[0], "h_", false) && (Checks.areEqual(rowData[1], "") || Checks.areEqual(rowData[1], "0"))) {
                         tableRows.remove(snglRows);
                     }
                 } catch (Exception e) {
@@ -310,16 +321,16 @@ public final class ShipInfoLoader extends ShipFileWriter {
                 // row.
                 while (snglRows2 < tableRows.size() - 1) {
                     String headerName = tableRows.get(snglRows2);
-                    if (nx1.R(headerName, "h_", false)) {
+                    if (StringsKt.startsWith(headerName, "h_", false)) {
                         String header2Name = tableRows.get(snglRows2 + 1);
-                        if (nx1.R(header2Name, "h_", false)) {
+                        if (StringsKt.startsWith(header2Name, "h_", false)) {
                             tableRows.remove(snglRows2);
                             continue;
                         }
                     }
                     snglRows2++;
                 }
-                if (nx1.R(tableRows.get(tableRows.size() - 1), "h_", false)) {
+                if (StringsKt.startsWith(tableRows.get(tableRows.size() - 1), "h_", false)) {
                     tableRows.remove(tableRows.size() - 1);
                 }
             }
@@ -333,11 +344,11 @@ public final class ShipInfoLoader extends ShipFileWriter {
 
         ArrayList flagsList = new ArrayList();
         for (String tableRow : tableRows) {
-            List keyValue = new dk1("=").b(tableRow, 2);
-            if (nx1.R((String) keyValue.get(0), "h_", false)) {
-                flagsList.add(new SelectionEvent(nx1.Q((String) keyValue.get(0), "h_", ""), "", "", "", true));
-            } else if (nx1.R((String) keyValue.get(0), "c_", false)) {
-                List dataInfo3 = fx1.Y((CharSequence) keyValue.get(1), new String[]{";"});
+            List keyValue = new Regex("=").split(tableRow, 2);
+            if (StringsKt.startsWith((String) keyValue.get(0), "h_", false)) {
+                flagsList.add(new SelectionEvent(StringUtils2.replace((String) keyValue.get(0), "h_", ""), "", "", "", true));
+            } else if (StringsKt.startsWith((String) keyValue.get(0), "c_", false)) {
+                List dataInfo3 = StringUtils.split((CharSequence) keyValue.get(1), new String[]{";"});
                 String logo;
                 if (dataInfo3.size() > 1) {
                     logo = (String) dataInfo3.get(1);
@@ -345,19 +356,19 @@ public final class ShipInfoLoader extends ShipFileWriter {
                     logo = "";
                 }
                 // Company rows with a blank owner name are skipped.
-                if (!fx1.V((CharSequence) dataInfo3.get(0))) {
-                    flagsList.add(new SelectionEvent(nx1.Q((String) keyValue.get(0), "c_", ""), (String) dataInfo3.get(0), logo, "company=" + dataInfo3.get(0)));
+                if (!StringUtils.isBlank((CharSequence) dataInfo3.get(0))) {
+                    flagsList.add(new SelectionEvent(StringUtils2.replace((String) keyValue.get(0), "c_", ""), (String) dataInfo3.get(0), logo, "company=" + dataInfo3.get(0)));
                 }
-            } else if (nx1.R((String) keyValue.get(0), "i_", false)) {
-                String firstIdx = nx1.Q((String) keyValue.get(0), "i_", "");
+            } else if (StringsKt.startsWith((String) keyValue.get(0), "i_", false)) {
+                String firstIdx = StringUtils2.replace((String) keyValue.get(0), "i_", "");
                 String regValue = (String) keyValue.get(1);
                 String token;
-                if (fx1.S(regValue, ";", false)) {
-                    token = (String) qn.J(fx1.Y(regValue, new String[]{";"}));
+                if (StringUtils.contains(regValue, ";", false)) {
+                    token = (String) CollectionsKt.first(StringUtils.split(regValue, new String[]{";"}));
                 } else {
-                    int i3 = fx1.U(regValue, "_", 0, false, 6);
+                    int i3 = StringUtils.indexOf(regValue, "_", 0, false, 6);
                     if (i3 > 0) {
-                        token = fx1.a0(i3, regValue);
+                        token = regValue.substring(0, i3);
                     } else {
                         token = regValue;
                     }
@@ -366,55 +377,55 @@ public final class ShipInfoLoader extends ShipFileWriter {
                 // The first match wins, so the order of these checks decides the label for codes
                 // that fit more than one test. GL is tested before DNV, and both share one logo.
                 // The "G" test looks at the whole value, not the extracted token.
-                if (nx1.R(token, "GL", false) || nx1.R(regValue, "G", false)) {
+                if (StringsKt.startsWith(token, "GL", false) || StringsKt.startsWith(regValue, "G", false)) {
                     String gl = context.getString(R.string.gl);
                     registry = new SelectionEvent(firstIdx, gl, "regs/dnv_gl_logo", "", false);
-                } else if (nx1.R(token, "NK", false)) {
+                } else if (StringsKt.startsWith(token, "NK", false)) {
                     String nk = context.getString(R.string.nk);
                     registry = new SelectionEvent(firstIdx, nk, "regs/class_nk_logo", "", false);
-                } else if (nx1.R(token, "ABS", false)) {
+                } else if (StringsKt.startsWith(token, "ABS", false)) {
                     String abs = context.getString(R.string.abs);
                     registry = new SelectionEvent(firstIdx, abs, "regs/abs_logo", "", false);
-                } else if (nx1.R(token, "DNV", false) || token.equalsIgnoreCase("VL")) {
+                } else if (StringsKt.startsWith(token, "DNV", false) || token.equalsIgnoreCase("VL")) {
                     String dnv = context.getString(R.string.dnv);
                     registry = new SelectionEvent(firstIdx, dnv, "regs/dnv_gl_logo", "", false);
-                } else if (nx1.R(token, "KR", true)) {
+                } else if (StringsKt.startsWith(token, "KR", true)) {
                     String kr = context.getString(R.string.kr);
                     registry = new SelectionEvent(firstIdx, kr, "regs/kr_logo", "", false);
-                } else if (fx1.S(token, "RU", true) || token.equalsIgnoreCase("RMRS")) {
+                } else if (StringUtils.contains(token, "RU", true) || token.equalsIgnoreCase("RMRS")) {
                     String rr = context.getString(R.string.rr);
                     registry = new SelectionEvent(firstIdx, rr, "regs/rus_reg_logo", "", false);
-                } else if (fx1.S(token, "UA", true)) {
+                } else if (StringUtils.contains(token, "UA", true)) {
                     String ur = context.getString(R.string.ur);
                     registry = new SelectionEvent(firstIdx, ur, "regs/ua_reg", "", false);
-                } else if (fx1.S(token, "TR", true) || fx1.S(token, "TK", true) || fx1.S(token, "TLV", true)) {
+                } else if (StringUtils.contains(token, "TR", true) || StringUtils.contains(token, "TK", true) || StringUtils.contains(token, "TLV", true)) {
                     String tr = context.getString(R.string.tr);
                     registry = new SelectionEvent(firstIdx, tr, "regs/tr_logo", "", false);
-                } else if (fx1.S(token, "BV", true)) {
+                } else if (StringUtils.contains(token, "BV", true)) {
                     String bv = context.getString(R.string.bv);
                     registry = new SelectionEvent(firstIdx, bv, "regs/bv_logo", "", false);
-                } else if (fx1.S(token, "LR", true)) {
+                } else if (StringUtils.contains(token, "LR", true)) {
                     String lr = context.getString(R.string.lr);
                     registry = new SelectionEvent(firstIdx, lr, "regs/lr_logo", "", false);
-                } else if (fx1.S(token, "RIN", true)) {
+                } else if (StringUtils.contains(token, "RIN", true)) {
                     String rin = context.getString(R.string.rin);
                     registry = new SelectionEvent(firstIdx, rin, "regs/rina_logo", "", false);
-                } else if (fx1.S(token, "CCS", true)) {
+                } else if (StringUtils.contains(token, "CCS", true)) {
                     String ccs = context.getString(R.string.ccs);
                     registry = new SelectionEvent(firstIdx, ccs, "regs/china_logo", "", false);
-                } else if (fx1.S(token, "IRS", true)) {
+                } else if (StringUtils.contains(token, "IRS", true)) {
                     String irs = context.getString(R.string.irs);
                     registry = new SelectionEvent(firstIdx, irs, "regs/ind_logo", "", false);
-                } else if (fx1.S(token, "PRS", true)) {
+                } else if (StringUtils.contains(token, "PRS", true)) {
                     String prs = context.getString(R.string.prs);
                     registry = new SelectionEvent(firstIdx, prs, "regs/pol_logo", "", false);
-                } else if (fx1.S(token, "CRS", true)) {
+                } else if (StringUtils.contains(token, "CRS", true)) {
                     String crs = context.getString(R.string.crs);
                     registry = new SelectionEvent(firstIdx, crs, "regs/crs_logo", "", false);
-                } else if (fx1.S(token, "INR", true)) {
+                } else if (StringUtils.contains(token, "INR", true)) {
                     String inr = context.getString(R.string.inr);
                     registry = new SelectionEvent(firstIdx, inr, "regs/intlreg", "", false);
-                } else if (fx1.S(token, "BK", true)) {
+                } else if (StringUtils.contains(token, "BK", true)) {
                     String bki = context.getString(R.string.bki);
                     registry = new SelectionEvent(firstIdx, bki, "regs/bki_logo", "", false);
                 } else {
@@ -422,14 +433,14 @@ public final class ShipInfoLoader extends ShipFileWriter {
                 }
                 if (registry != null) {
                     flagsList.add(registry);
-                    List splitReg = fx1.Y((CharSequence) keyValue.get(1), new String[]{";"});
+                    List splitReg = StringUtils.split((CharSequence) keyValue.get(1), new String[]{";"});
                     // A value with three or more ';' fields carries its own flags. The second
                     // field "1" adds a details row. A third field other than "0" adds a status row
                     // with that field as its value.
                     if (splitReg.size() > 2) {
-                        boolean hasDetails = rp0.b(splitReg.get(1), "1");
+                        boolean hasDetails = Checks.areEqual(splitReg.get(1), "1");
                         String regStatus;
-                        if (rp0.b(splitReg.get(2), "0")) {
+                        if (Checks.areEqual(splitReg.get(2), "0")) {
                             regStatus = "";
                         } else {
                             regStatus = (String) splitReg.get(2);
@@ -443,29 +454,29 @@ public final class ShipInfoLoader extends ShipFileWriter {
                     } else {
                         // Short values get both rows by default. Details are left out for PRS,
                         // CRS, RINA, LR and UA, and status is left out for BV, RU, RMRS and UA.
-                        if (!(fx1.S((CharSequence) keyValue.get(1), "PRS", false) || fx1.S((CharSequence) keyValue.get(1), "CRS", false) || fx1.S((CharSequence) keyValue.get(1), "RINA", false) || fx1.S((CharSequence) keyValue.get(1), "LR", false) || fx1.S((CharSequence) keyValue.get(1), "UA", false))) {
+                        if (!(StringUtils.contains((CharSequence) keyValue.get(1), "PRS", false) || StringUtils.contains((CharSequence) keyValue.get(1), "CRS", false) || StringUtils.contains((CharSequence) keyValue.get(1), "RINA", false) || StringUtils.contains((CharSequence) keyValue.get(1), "LR", false) || StringUtils.contains((CharSequence) keyValue.get(1), "UA", false))) {
                             flagsList.add(new SelectionEvent(context.getString(R.string.details), "", "", "reg_data=" + keyValue.get(1), false));
                         }
-                        if (!(fx1.S((CharSequence) keyValue.get(1), "BV", false) || fx1.S((CharSequence) keyValue.get(1), "RU", false) || fx1.S((CharSequence) keyValue.get(1), "RMRS", false) || fx1.S((CharSequence) keyValue.get(1), "UA", false))) {
+                        if (!(StringUtils.contains((CharSequence) keyValue.get(1), "BV", false) || StringUtils.contains((CharSequence) keyValue.get(1), "RU", false) || StringUtils.contains((CharSequence) keyValue.get(1), "RMRS", false) || StringUtils.contains((CharSequence) keyValue.get(1), "UA", false))) {
                             flagsList.add(new SelectionEvent(context.getString(R.string.reg_status), "", "", "reg_status=" + keyValue.get(1), false));
                         }
                     }
                 }
-            } else if (nx1.R((String) keyValue.get(0), "f_", false)) {
+            } else if (StringsKt.startsWith((String) keyValue.get(0), "f_", false)) {
                 // The "h_flags" extra is set only when the flag value carries the history mark
                 // added above.
-                flagsList.add(new SelectionEvent(nx1.Q((String) keyValue.get(0), "f_", ""), nx1.Q((String) keyValue.get(1), "_", ""), "flags/" + databaseHelper.getFlagFile(nx1.Q((String) keyValue.get(1), "_", "")), nx1.P((String) keyValue.get(1), "_") ? "h_flags" : "", false));
-            } else if (nx1.P((String) keyValue.get(0), "!")) {
+                flagsList.add(new SelectionEvent(StringUtils2.replace((String) keyValue.get(0), "f_", ""), StringUtils2.replace((String) keyValue.get(1), "_", ""), "flags/" + databaseHelper.getFlagFile(StringUtils2.replace((String) keyValue.get(1), "_", "")), StringsKt.endsWith((String) keyValue.get(1), "_", false) ? "h_flags" : "", false));
+            } else if (StringsKt.endsWith((String) keyValue.get(0), "!", false)) {
                 // Keys marked with '!', '§' or '±' become detention, sanction and black-list rows,
                 // each with its own icon name.
-                flagsList.add(new SelectionEvent(nx1.Q((String) keyValue.get(0), "!", ""), (String) keyValue.get(1), "detention", "detention="));
-            } else if (nx1.P((String) keyValue.get(0), "§")) {
-                flagsList.add(new SelectionEvent(nx1.Q((String) keyValue.get(0), "§", ""), (String) keyValue.get(1), "sanction", "sanction="));
-            } else if (nx1.P((String) keyValue.get(0), "±")) {
-                flagsList.add(new SelectionEvent(nx1.Q((String) keyValue.get(0), "±", ""), (String) keyValue.get(1), "black_list", "black_list="));
-            } else if (nx1.R((String) keyValue.get(0), "n_", false)) {
-                flagsList.add(new SelectionEvent(nx1.Q((String) keyValue.get(0), "n_", ""), (String) keyValue.get(1), "", "h_names="));
-            } else if (rp0.b(keyValue.get(1), "MH")) {
+                flagsList.add(new SelectionEvent(StringUtils2.replace((String) keyValue.get(0), "!", ""), (String) keyValue.get(1), "detention", "detention="));
+            } else if (StringsKt.endsWith((String) keyValue.get(0), "§", false)) {
+                flagsList.add(new SelectionEvent(StringUtils2.replace((String) keyValue.get(0), "§", ""), (String) keyValue.get(1), "sanction", "sanction="));
+            } else if (StringsKt.endsWith((String) keyValue.get(0), "±", false)) {
+                flagsList.add(new SelectionEvent(StringUtils2.replace((String) keyValue.get(0), "±", ""), (String) keyValue.get(1), "black_list", "black_list="));
+            } else if (StringsKt.startsWith((String) keyValue.get(0), "n_", false)) {
+                flagsList.add(new SelectionEvent(StringUtils2.replace((String) keyValue.get(0), "n_", ""), (String) keyValue.get(1), "", "h_names="));
+            } else if (Checks.areEqual(keyValue.get(1), "MH")) {
                 flagsList.add(new SelectionEvent((String) keyValue.get(0), "", "", "h_owner="));
             } else {
                 flagsList.add(new SelectionEvent((String) keyValue.get(0), (String) keyValue.get(1)));
@@ -479,12 +490,12 @@ public final class ShipInfoLoader extends ShipFileWriter {
             // A row with an empty value that follows a bare row (empty value and empty extra)
             // replaces that bare row. So a header with no entries before the next header
             // disappears.
-            if (event.value.length() == 0 && !compactRows.isEmpty() && ((SelectionEvent) compactRows.get(compactRows.size() - 1)).value.length() == 0 && ((SelectionEvent) compactRows.get(compactRows.size() - 1)).extra.length() == 0) {
+            if (event.value.length() == 0 && !compactRows.isEmpty() && ((SelectionEvent) compactRows.get(compactRows.size() - 1)).value.length() == 0 && ((SelectionEvent) compactRows.get(compactRows.size() - 1)).data.length() == 0) {
                 compactRows.remove(compactRows.size() - 1);
             }
             compactRows.add(p);
         }
-        if (!compactRows.isEmpty() && ((SelectionEvent) compactRows.get(compactRows.size() - 1)).value.length() == 0 && ((SelectionEvent) compactRows.get(compactRows.size() - 1)).extra.length() == 0) {
+        if (!compactRows.isEmpty() && ((SelectionEvent) compactRows.get(compactRows.size() - 1)).value.length() == 0 && ((SelectionEvent) compactRows.get(compactRows.size() - 1)).data.length() == 0) {
             compactRows.remove(compactRows.size() - 1);
         }
 
@@ -494,13 +505,13 @@ public final class ShipInfoLoader extends ShipFileWriter {
         if (sisters.length() > 0) {
             String sisterShips = context.getString(R.string.sister_ships);
             compactRows.add(new SelectionEvent(sisterShips, "", "", "", true));
-            List sisterData = fx1.Y(sisters, new String[]{";"});
+            List sisterData = StringUtils.split(sisters, new String[]{";"});
             List sisterShips2 = databaseHelper.queryShips((String[]) sisterData.toArray(new String[0]), "", "", true);
             for (PromoData sister : (List<PromoData>) sisterShips2) {
-                long sisterImo = sister.imo;
+                long sisterImo = sister.imoNo;
                 // The ship itself can appear among its sisters and is skipped.
                 if (sisterImo != imoNumber) {
-                    compactRows.add(new SelectionEvent(sister.name, String.valueOf(sisterImo), "flags/" + databaseHelper.getFlagFile(sister.flag), HashMixer.imoFilter(sister.imo, "imo=")));
+                    compactRows.add(new SelectionEvent(sister.shipName, String.valueOf(sisterImo), "flags/" + databaseHelper.getFlagFile(sister.country), HashMixer.mix(sister.imoNo, "imo=")));
                 }
             }
         }
@@ -509,12 +520,12 @@ public final class ShipInfoLoader extends ShipFileWriter {
     }
 
     public final void loadShipData(Context context, ShipInfoDatabase databaseHelper, long imoNumber) {
-        lj1 resultRef = new lj1();
-        zm scopeOf = dp0.f(this);
-        ShipDataUpdater updater = new ShipDataUpdater(this, context, imoNumber, resultRef, databaseHelper, null);
+        Ref.ObjectRef resultRef = new Ref.ObjectRef();
+        CoroutineScope scopeOf = ViewModelKt.getViewModelScope(this);
+        Function2 updater = (scope, completion) -> ShipDataUpdaterKt.loadShipInfoStep(this, context, databaseHelper, resultRef, imoNumber, (Continuation) completion);
         // The updater is started before the network check, so it runs even when this method
         // returns early.
-        gx1.h(scopeOf, null, updater, 3);
+        CoroutineBuilders.launch(scopeOf, null, updater, 3);
         // A negative number stands for a ship known only by its MMSI
         if (imoNumber < 0L) {
             // Example: -123456789 gives mmsi 123456789. The negative number is still the key
@@ -539,22 +550,22 @@ public final class ShipInfoLoader extends ShipFileWriter {
                     || (networkCapabilities = managerInstance.getNetworkCapabilities(managerInstance.getActiveNetwork())) == null
                     || !networkCapabilities.hasTransport(0) && !networkCapabilities.hasTransport(1)
                     && !networkCapabilities.hasTransport(3)) {
-                statusData.h(1);
+                statusData.setValue(1);
                 Log.e("Ship Info", "Network status error. Error code: 1");
                 return;
             }
         }
 
-        gx1.p(new SaveShipJob(imoNumber, null, databaseHelper, this, context));
+        CoroutineBuilders.launch(scopeOf, null, (scope, completion) -> ShipDataUpdaterKt.refreshFromServerInBackground(this, context, databaseHelper, new Ref.ObjectRef(), imoNumber, (Continuation) completion), 3);
     }
 
     public final void updateRows(SelectionEvent[] rows) {
         if (rows != null) {
-            r31 current = this.rowsData;
+            MutableLiveData current = this.shipData;
             // Compares element by element, so an array with equal contents leaves rowsData
             // untouched. A null array is ignored.
-            if (!Arrays.equals((Object[]) current.d(), rows)) {
-                current.h(rows);
+            if (!Arrays.equals((Object[]) current.getValue(), rows)) {
+                current.setValue(rows);
             }
         }
     }

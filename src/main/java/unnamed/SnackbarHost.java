@@ -131,4 +131,9 @@ public abstract class SnackbarHost extends BillingActivity {
     public final void dismissSnackbar() {
         dismissSnack();
     }
+
+    /** The swipe refresh shows while a page loads. */
+    public final void showLoading(boolean loading) {
+        refreshLayout.setRefreshing(loading);
+    }
 }

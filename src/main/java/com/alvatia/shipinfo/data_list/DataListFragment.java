@@ -15,10 +15,10 @@ import com.alvatia.shipinfo.R;
 
 import unnamed.BaseFragment;
 import unnamed.DataListBinding;
-import unnamed.Failures;
-import unnamed.ListItemAnimator;
-import unnamed.PropertyChecks;
-import unnamed.ViewLookup;
+import unnamed.Logger2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import unnamed.Checks;
+import unnamed.ViewBinder;
 
 /**
  * Fragment that inflates fragment_datalist and binds its list, progress bar and refresh control.
@@ -41,21 +41,21 @@ public class DataListFragment extends BaseFragment {
         // id is reassigned before each lookup so that, on failure, it names the first view not
         // found. For example, it names prog_bar when info_view exists but prog_bar does not.
         int id = R.id.info_view;
-        RecyclerView infoView = (RecyclerView) ViewLookup.findChildViewById(root, id);
+        RecyclerView infoView = (RecyclerView) ViewBinder.findChildViewById(root, id);
         if (infoView != null) {
             id = R.id.prog_bar;
-            ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(root, id);
+            ProgressBar progressBar = (ProgressBar) ViewBinder.findChildViewById(root, id);
             if (progressBar != null) {
                 id = R.id.refreshControl;
-                SwipeRefreshLayout refreshControl = (SwipeRefreshLayout) ViewLookup.findChildViewById(root, id);
+                SwipeRefreshLayout refreshControl = (SwipeRefreshLayout) ViewBinder.findChildViewById(root, id);
                 if (refreshControl != null) {
                     RelativeLayout layout = (RelativeLayout) root;
                     binding = new DataListBinding(layout, infoView, progressBar, refreshControl);
                     recyclerView = (RecyclerView) binding.first;
                     this.progressBar = (ProgressBar) binding.second;
                     refreshLayout = (SwipeRefreshLayout) binding.third;
-                    LinearLayoutManager lm = new LinearLayoutManager(RecyclerView.VERTICAL);
-                    ListItemAnimator itemAnimator = new ListItemAnimator();
+                    LinearLayoutManager lm = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
+                    DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
                     // Runs only after recyclerView is assigned, because getRecyclerView throws
                     // while the field is null.
                     getRecyclerView().setLayoutManager(lm);
@@ -67,7 +67,7 @@ public class DataListFragment extends BaseFragment {
         // Reached only when one of the lookups returned null. The message carries that view's
         // resource name.
         String missingId = root.getResources().getResourceName(id);
-        Failures.throwNullPointer("Missing required view with ID: ".concat(missingId));
+        Logger2.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 
@@ -76,7 +76,7 @@ public class DataListFragment extends BaseFragment {
      */
     public final RecyclerView getRecyclerView() {
         if (recyclerView == null) {
-            PropertyChecks.throwUninitialized("recyclerView");
+            Checks.throwUninitialized("recyclerView");
             throw null;
         }
         return recyclerView;

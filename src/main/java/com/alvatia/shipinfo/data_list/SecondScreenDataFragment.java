@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,22 +18,21 @@ import com.alvatia.shipinfo.ui.VesselInfoActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import unnamed.ActivityViewModel;
-import unnamed.CallbackObserver;
-import unnamed.CollectionUtils;
 import unnamed.DataGroup;
-import unnamed.DataItem;
+import unnamed.SelectionEvent;
 import unnamed.DataScreenBinding;
 import unnamed.DataViewModel;
-import unnamed.Failures;
+import unnamed.Logger2;
 import unnamed.FragmentCallback;
-import unnamed.HostActivity;
-import unnamed.ListItemAnimator;
-import unnamed.PropertyChecks;
-import unnamed.ScreenActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import unnamed.Checks;
+import unnamed.SnackbarHost;
 import unnamed.ScrollListener;
-import unnamed.ViewLookup;
-import unnamed.ViewModelRegistry;
+import unnamed.ViewBinder;
 
 /**
  * Base for detail screens that show a list. Each subclass supplies its view model through
@@ -60,7 +60,7 @@ public abstract class SecondScreenDataFragment extends SecondScreenFragment {
         super.onCreate(savedInstanceState);
         // onCreate runs before onCreateView, so both view models exist before the data is
         // observed.
-        activityViewModel = ViewModelRegistry.instance.from(requireHostActivity()).viewModel;
+        activityViewModel = new ViewModelProvider(requireHostActivity()).get(ActivityViewModel.class);
         dataViewModel = createViewModel();
     }
 
@@ -85,16 +85,16 @@ public abstract class SecondScreenDataFragment extends SecondScreenFragment {
 
         // id follows the lookup in progress, so the failure message names the first missing view.
         int id = R.id.data_list;
-        RecyclerView dataList = (RecyclerView) ViewLookup.findChildViewById(root, id);
+        RecyclerView dataList = (RecyclerView) ViewBinder.findChildViewById(root, id);
         if (dataList != null) {
             id = R.id.hor_progress;
-            ProgressBar horProgress = (ProgressBar) ViewLookup.findChildViewById(root, id);
+            ProgressBar horProgress = (ProgressBar) ViewBinder.findChildViewById(root, id);
             if (horProgress != null) {
                 id = R.id.ports_of_calls_btn;
-                Button portsOfCall = (Button) ViewLookup.findChildViewById(root, id);
+                Button portsOfCall = (Button) ViewBinder.findChildViewById(root, id);
                 if (portsOfCall != null) {
                     id = R.id.progress;
-                    ProgressBar progress = (ProgressBar) ViewLookup.findChildViewById(root, id);
+                    ProgressBar progress = (ProgressBar) ViewBinder.findChildViewById(root, id);
                     if (progress != null) {
                         CoordinatorLayout layout = (CoordinatorLayout) root;
                         binding = new DataScreenBinding(layout, dataList, horProgress, portsOfCall, progress, layout, (byte) 2);
@@ -107,14 +107,14 @@ public abstract class SecondScreenDataFragment extends SecondScreenFragment {
                         progressBar = (ProgressBar) binding.fourth;
                         horizontalProgress = (ProgressBar) binding.second;
                         portOfCallsBtn = (Button) binding.third;
-                        LinearLayoutManager lm = new LinearLayoutManager(RecyclerView.VERTICAL);
-                        ListItemAnimator itemAnimator = new ListItemAnimator();
+                        LinearLayoutManager lm = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
+                        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
                         getRecyclerView().setLayoutManager(lm);
                         getRecyclerView().setItemAnimator(itemAnimator);
                         // Observing with the view lifecycle owner ties the subscription to this
                         // view. It stops at onDestroyView, and a recreated view subscribes again.
                         getDataViewModel().data.observe(getViewLifecycleOwner(),
-                                new CallbackObserver(new FragmentCallback(SecondScreenDataFragment.this, (byte) 18), (byte) 20));
+                                new FragmentCallback(SecondScreenDataFragment.this, (byte) 18));
                         getRecyclerView().getViewTreeObserver().addOnScrollChangedListener(
                                 new ScrollListener(SecondScreenDataFragment.this, (byte) 1));
                         return layout;
@@ -123,26 +123,26 @@ public abstract class SecondScreenDataFragment extends SecondScreenFragment {
             }
         }
         String missingId = root.getResources().getResourceName(id);
-        Failures.throwNullPointer("Missing required view with ID: ".concat(missingId));
+        Logger2.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The host is notified only when it is a ScreenActivity; any other host is ignored.
-        HostActivity host = getHostActivity();
-        ScreenActivity screenActivity = null;
-        if (host instanceof ScreenActivity)
-            screenActivity = (ScreenActivity) host;
+        // The host is notified only when it is a SnackbarHost; any other host is ignored.
+        FragmentActivity host = getHostActivity();
+        SnackbarHost screenActivity = null;
+        if (host instanceof SnackbarHost)
+            screenActivity = (SnackbarHost) host;
         if (screenActivity != null) {
-            screenActivity.onFragmentViewCreated();
+            screenActivity.onPageResumed();
         }
     }
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         // Drops the binding so the fragment no longer references the destroyed view hierarchy
         // through it.
         binding = null;
@@ -150,25 +150,25 @@ public abstract class SecondScreenDataFragment extends SecondScreenFragment {
 
     @Override
     public void onResume() {
-        called = true;
-        HostActivity host = getHostActivity();
+        super.onResume();
+        FragmentActivity host = getHostActivity();
         VesselInfoActivity activity = null;
         if (host instanceof VesselInfoActivity)
             activity = (VesselInfoActivity) host;
         if (activity != null) {
-            activity.onFragmentResumed();
+            activity.onPageResumed();
         }
     }
 
     /**
      * Hook for subclasses; empty here.
      */
-    public void onItemSelected(DataItem item) {
+    public void onItemSelected(SelectionEvent item) {
     }
 
     public final DataViewModel getDataViewModel() {
         if (dataViewModel == null) {
-            PropertyChecks.throwUninitialized("dataViewModel");
+            Checks.throwUninitialized("dataViewModel");
             throw null;
         }
         return dataViewModel;
@@ -176,7 +176,7 @@ public abstract class SecondScreenDataFragment extends SecondScreenFragment {
 
     public final ProgressBar getHorizontalProgress() {
         if (horizontalProgress == null) {
-            PropertyChecks.throwUninitialized("horizontalProgress");
+            Checks.throwUninitialized("horizontalProgress");
             throw null;
         }
         return horizontalProgress;
@@ -184,7 +184,7 @@ public abstract class SecondScreenDataFragment extends SecondScreenFragment {
 
     public final RecyclerView getRecyclerView() {
         if (recyclerView == null) {
-            PropertyChecks.throwUninitialized("list");
+            Checks.throwUninitialized("list");
             throw null;
         }
         return recyclerView;
@@ -192,7 +192,7 @@ public abstract class SecondScreenDataFragment extends SecondScreenFragment {
 
     public final Button getPortOfCallsBtn() {
         if (portOfCallsBtn == null) {
-            PropertyChecks.throwUninitialized("portOfCallsBtn");
+            Checks.throwUninitialized("portOfCallsBtn");
             throw null;
         }
         return portOfCallsBtn;
@@ -230,24 +230,24 @@ public abstract class SecondScreenDataFragment extends SecondScreenFragment {
 
     // Groups items under the header item preceding them; a default header is added
     // when the list does not start with one.
-    public static ArrayList groupItems(List<DataItem> items) {
+    public static ArrayList groupItems(List<SelectionEvent> items) {
         ArrayList<DataGroup> list = new ArrayList<>();
         // Empty input yields an empty list, and no default header is added.
         if (!items.isEmpty()) {
-            ArrayList<DataItem> dataList = new ArrayList<>();
+            ArrayList<SelectionEvent> dataList = new ArrayList<>();
             dataList.addAll(items);
             // Example: [x, H, y, z] gives General Info→[x] and H→[y, z]. A header with no
             // following items gets an empty group.
-            if (!((DataItem) CollectionUtils.first(items)).isHeader)
-                dataList.add(0, new DataItem("General Info", "", "", "", true));
-            ArrayList<DataItem> group = new ArrayList<>();
-            DataItem currItem = null;
-            for (DataItem item : dataList) {
+            if (!((SelectionEvent) CollectionsKt.first(items)).isHeader)
+                dataList.add(0, new SelectionEvent("General Info", "", "", "", true));
+            ArrayList<SelectionEvent> group = new ArrayList<>();
+            SelectionEvent currItem = null;
+            for (SelectionEvent item : dataList) {
                 if (item.isHeader) {
                     if (currItem != null) {
                         // group is cleared and reused for the next header, so a stored group must
                         // not be that same list.
-                        list.add(new DataGroup(currItem, CollectionUtils.toList(group)));
+                        list.add(new DataGroup(currItem, CollectionsKt.toList(group)));
                         group.clear();
                     }
                     currItem = item;

@@ -8,9 +8,8 @@ import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.VesselInfoActivity;
 
 import unnamed.BaseFragment;
-import unnamed.HostActivity;
-import unnamed.LoadingHost;
-import unnamed.ScreenActivity;
+import androidx.fragment.app.FragmentActivity;
+import unnamed.SnackbarHost;
 
 /**
  * Base for vessel detail screens. progressBar is set by subclasses and is null-checked before
@@ -25,8 +24,8 @@ public class SecondScreenFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        HostActivity parentActivity = getHostActivity();
-        ScreenActivity activity = null;
+        FragmentActivity parentActivity = getHostActivity();
+        SnackbarHost activity = null;
         // The background is set only when the host is a VesselInfoActivity with a non-null
         // backgroundView.
         if (parentActivity instanceof VesselInfoActivity)
@@ -39,12 +38,12 @@ public class SecondScreenFragment extends BaseFragment {
     }
 
     public final long getVesselId() {
-        HostActivity parentActivity = requireHostActivity();
+        FragmentActivity parentActivity = requireHostActivity();
         VesselInfoActivity a = null;
         if (parentActivity instanceof VesselInfoActivity)
             a = (VesselInfoActivity) parentActivity;
         // Returns 0 when the host is not a VesselInfoActivity.
-        return a != null ? a.vesselId : 0l;
+        return a != null ? a.imo : 0l;
     }
 
     public void showProgressBar() {
@@ -59,25 +58,25 @@ public class SecondScreenFragment extends BaseFragment {
     }
 
     /**
-     * Has no effect when the host is not a ScreenActivity.
+     * Has no effect when the host is not a SnackbarHost.
      */
     public final void stopRefreshing() {
         Object p = getHostActivity();
-        ScreenActivity initRefresh = null;
-        if (p instanceof ScreenActivity)
-            initRefresh = (ScreenActivity) p;
+        SnackbarHost initRefresh = null;
+        if (p instanceof SnackbarHost)
+            initRefresh = (SnackbarHost) p;
         if (initRefresh != null)
             initRefresh.getRefreshLayout().setRefreshing(false);
     }
 
     /**
-     * Has no effect when the host is not a ScreenActivity.
+     * Has no effect when the host is not a SnackbarHost.
      */
     public final void setLoading(boolean loading) {
         Object p = getHostActivity();
-        LoadingHost initRefresh = null;
-        if (p instanceof ScreenActivity)
-            initRefresh = (ScreenActivity) p;
+        SnackbarHost initRefresh = null;
+        if (p instanceof SnackbarHost)
+            initRefresh = (SnackbarHost) p;
         if (initRefresh != null)
             initRefresh.showLoading(true);
     }

@@ -2,24 +2,25 @@ package com.alvatia.shipinfo.ui.brief;
 
 import com.alvatia.shipinfo.ui.brief.add_info.AddInfoFragment;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import unnamed.AddInfoViewModelFactory;
-import unnamed.ArgumentErrors;
-import unnamed.ClassNames;
-import unnamed.ClassRef;
-import unnamed.ClassRefs;
 import unnamed.ComplianceViewModel;
 import unnamed.DataViewModel;
 import unnamed.InfoDataType;
-import unnamed.ModelDefaults;
-import unnamed.ModelProvider;
-import unnamed.ModelStore;
-import unnamed.ViewModelExtras;
 
 /**
  * Add-info screen backed by ComplianceViewModel, built by a factory that receives the InfoDataType
  * named in the arguments.
  */
 public final class ComplianceFragment extends AddInfoFragment {
+
+    public ComplianceFragment() {
+    }
+
+    public ComplianceFragment(InfoDataType type) {
+        super(type);
+    }
 
     @Override
     public final DataViewModel createViewModel() {
@@ -28,18 +29,6 @@ public final class ComplianceFragment extends AddInfoFragment {
         String dataType = requireArguments().getString("data_type");
         InfoDataType inspectType = InfoDataType.valueOf(dataType);
         AddInfoViewModelFactory factory = new AddInfoViewModelFactory(inspectType, (byte) 0);
-        ModelStore store = getViewModelStore();
-        ViewModelExtras stateRegistry = ModelDefaults.defaultExtras(this);
-        ModelProvider provider = new ModelProvider(store, factory, stateRegistry);
-        ClassRef vmClass = ClassRefs.of(ComplianceViewModel.class);
-        // The view model is stored under a key built from its qualified class name
-        String canonicalName = ClassNames.qualifiedName(vmClass);
-        if (canonicalName != null) {
-            // A fixed key per class makes repeated lookups in the same store resolve to one view
-            // model instance.
-            return (DataViewModel) provider.get(vmClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
-        }
-        ArgumentErrors.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
-        return null;
+        return new ViewModelProvider(this, factory).get(ComplianceViewModel.class);
     }
 }

@@ -25,48 +25,38 @@ import java.util.List;
 
 import unnamed.LicenseParser;
 import unnamed.PrefsNameProvider;
-import unnamed.LifecycleOwner;
-import unnamed.RegStatusFragment;
-import unnamed.Splitter;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
 import unnamed.SelectionEvent;
 import unnamed.StringUtils;
-import unnamed.ComplianceType;
+import unnamed.InfoDataType;
 import unnamed.ExplorerCallback;
-import unnamed.BackStackManager;
+import androidx.fragment.app.FragmentManager;
 import unnamed.License;
-import unnamed.LiveDataObserver;
 import unnamed.PinCountdownTimer;
 import unnamed.BillingActivity;
-import unnamed.KClass;
-import unnamed.ShipFileWriter;
-import unnamed.BackStackTransaction;
+import androidx.lifecycle.ViewModel;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.BillingLifecycle;
-import unnamed.Reflection;
-import unnamed.NumberParser;
+import kotlin.text.StringsKt;
 import unnamed.ShipInfoDatabase;
-import unnamed.Check;
-import unnamed.ClassNameUtil;
 import unnamed.UrlBuilder;
 import unnamed.ShipInfoLoader;
 import unnamed.AppUtils;
-import unnamed.StoreOwner;
-import unnamed.ListUtils;
 import unnamed.SnackType;
-import unnamed.LiveData;
+import androidx.lifecycle.LiveData;
 import unnamed.SnackbarHost;
 import unnamed.Checks;
 import unnamed.HexFormatter;
-import unnamed.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.ScheduleFragmentPresenter;
-import unnamed.HostActivity2;
-import unnamed.LifecycleListener;
+import androidx.fragment.app.FragmentActivity;
+import androidx.core.view.MenuProvider;
 import unnamed.LicenseCipher;
-import unnamed.RiskBarBinding;
-import unnamed.RegInfoFragment;
-import unnamed.ComplianceFragment;
 import unnamed.FleetAdsHelper;
 
-public final class ExplorerFragment extends ScheduleFragmentPresenter implements LifecycleListener {
+public final class ExplorerFragment extends ScheduleFragmentPresenter implements MenuProvider {
 
     public MenuItem favoriteMenuItem;
     public boolean pendingRefresh;
@@ -82,129 +72,129 @@ public final class ExplorerFragment extends ScheduleFragmentPresenter implements
     }
 
     @Override
-    public void handleLinkData(SelectionEvent event) {
+    public void onSelected(SelectionEvent event) {
         // Null events and empty data are ignored. The split limit of 2 keeps any further '='
         // inside the value.
         if (event != null && event.data.length() > 0) {
             // Links have the form "key=value"
-            List parts = new Splitter("=").split(event.data, 2);
+            List parts = new Regex("=").split(event.data, 2);
 
             // Each key test is independent, not else-if. A key containing several of these words
             // runs every matching action, in this order.
-            if (StringUtils.contains((CharSequence) ListUtils.first(parts), "reg_data", false)) {
-                HostActivity2 host = getHostActivity();
-                HostActivity2 vesselHost = host instanceof VesselInfoActivity ? (VesselInfoActivity) host : null;
+            if (StringUtils.contains((CharSequence) CollectionsKt.first(parts), "reg_data", false)) {
+                FragmentActivity host = getHostActivity();
+                FragmentActivity vesselHost = host instanceof VesselInfoActivity ? (VesselInfoActivity) host : null;
                 if (vesselHost != null) {
                     RegInfoFragment regInfoFragment = new RegInfoFragment();
-                    BackStackManager fragmentManager = vesselHost.getSupportFragmentManager();
-                    BackStackTransaction transaction = new BackStackTransaction(fragmentManager);
+                    FragmentManager fragmentManager = vesselHost.getSupportFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     // The fragment goes into the vessel activity's container. The same tag is used
                     // as the back stack name, so Back returns to this screen.
-                    transaction.addOperation(R.id.nav_host_fragment_activity_vessel_info, regInfoFragment, "REG_INFO", 1);
+                    transaction.add(R.id.nav_host_fragment_activity_vessel_info, regInfoFragment, "REG_INFO");
                     transaction.addToBackStack("REG_INFO");
-                    transaction.commitInternal(false);
+                    transaction.commit();
                 }
             }
 
-            if (StringUtils.contains((CharSequence) ListUtils.first(parts), "sanction", false)) {
-                HostActivity2 host = getHostActivity();
+            if (StringUtils.contains((CharSequence) CollectionsKt.first(parts), "sanction", false)) {
+                FragmentActivity host = getHostActivity();
                 VesselInfoActivity vesselActivity = host instanceof VesselInfoActivity ? (VesselInfoActivity) host : null;
                 if (vesselActivity != null) {
-                    vesselActivity.showCompliance(ComplianceType.SANCTION);
+                    vesselActivity.showCompliance(InfoDataType.SANCTION);
                 }
             }
-            if (StringUtils.contains((CharSequence) ListUtils.first(parts), "detention", false)) {
-                HostActivity2 host = getHostActivity();
+            if (StringUtils.contains((CharSequence) CollectionsKt.first(parts), "detention", false)) {
+                FragmentActivity host = getHostActivity();
                 VesselInfoActivity vesselActivity = host instanceof VesselInfoActivity ? (VesselInfoActivity) host : null;
                 if (vesselActivity != null) {
-                    vesselActivity.showCompliance(ComplianceType.DETENTION);
+                    vesselActivity.showCompliance(InfoDataType.DETENTION);
                 }
             }
-            if (StringUtils.contains((CharSequence) ListUtils.first(parts), "black_list", false)) {
-                HostActivity2 host = getHostActivity();
+            if (StringUtils.contains((CharSequence) CollectionsKt.first(parts), "black_list", false)) {
+                FragmentActivity host = getHostActivity();
                 VesselInfoActivity vesselActivity = host instanceof VesselInfoActivity ? (VesselInfoActivity) host : null;
                 if (vesselActivity != null) {
-                    vesselActivity.showCompliance(ComplianceType.BLACK_LIST);
+                    vesselActivity.showCompliance(InfoDataType.BLACK_LIST);
                 }
             }
 
-            if (StringUtils.contains((CharSequence) ListUtils.first(parts), "reg_status", false)) {
-                HostActivity2 host = getHostActivity();
-                HostActivity2 vesselHost = host instanceof VesselInfoActivity ? (VesselInfoActivity) host : null;
+            if (StringUtils.contains((CharSequence) CollectionsKt.first(parts), "reg_status", false)) {
+                FragmentActivity host = getHostActivity();
+                FragmentActivity vesselHost = host instanceof VesselInfoActivity ? (VesselInfoActivity) host : null;
                 if (vesselHost != null) {
-                    String lastPart = (String) ListUtils.last(parts);
+                    String lastPart = (String) CollectionsKt.last(parts);
                     RegStatusFragment regStatusFragment = new RegStatusFragment(lastPart);
-                    BackStackManager fragmentManager = vesselHost.getSupportFragmentManager();
-                    BackStackTransaction transaction = new BackStackTransaction(fragmentManager);
-                    transaction.addOperation(R.id.nav_host_fragment_activity_vessel_info, regStatusFragment, "REG_STATUS", 1);
+                    FragmentManager fragmentManager = vesselHost.getSupportFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(R.id.nav_host_fragment_activity_vessel_info, regStatusFragment, "REG_STATUS");
                     transaction.addToBackStack("REG_STATUS");
-                    transaction.commitInternal(false);
+                    transaction.commit();
                 }
             }
 
-            if (StringUtils.contains((CharSequence) ListUtils.first(parts), "h_names", false)) {
-                HostActivity2 host = getHostActivity();
-                HostActivity2 vesselHost = host instanceof VesselInfoActivity ? (VesselInfoActivity) host : null;
+            if (StringUtils.contains((CharSequence) CollectionsKt.first(parts), "h_names", false)) {
+                FragmentActivity host = getHostActivity();
+                FragmentActivity vesselHost = host instanceof VesselInfoActivity ? (VesselInfoActivity) host : null;
                 if (vesselHost != null) {
                     // The history screens open ComplianceFragment directly, while sanction,
                     // detention and black_list go through showCompliance.
-                    ComplianceFragment complianceFragment = new ComplianceFragment(ComplianceType.HISTORY_NAMES, 1);
-                    BackStackManager fragmentManager = vesselHost.getSupportFragmentManager();
-                    BackStackTransaction transaction = new BackStackTransaction(fragmentManager);
-                    transaction.addOperation(R.id.nav_host_fragment_activity_vessel_info, complianceFragment, "COMPLIANCE", 1);
+                    HistoryNamesFragment complianceFragment = new HistoryNamesFragment(InfoDataType.HISTORY_NAMES);
+                    FragmentManager fragmentManager = vesselHost.getSupportFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(R.id.nav_host_fragment_activity_vessel_info, complianceFragment, "COMPLIANCE");
                     transaction.addToBackStack("COMPLIANCE");
-                    transaction.commitInternal(false);
+                    transaction.commit();
                 }
             }
 
-            if (StringUtils.contains((CharSequence) ListUtils.first(parts), "h_flags", false)) {
-                HostActivity2 host = getHostActivity();
-                HostActivity2 vesselHost = host instanceof VesselInfoActivity ? (VesselInfoActivity) host : null;
+            if (StringUtils.contains((CharSequence) CollectionsKt.first(parts), "h_flags", false)) {
+                FragmentActivity host = getHostActivity();
+                FragmentActivity vesselHost = host instanceof VesselInfoActivity ? (VesselInfoActivity) host : null;
                 if (vesselHost != null) {
-                    ComplianceFragment complianceFragment = new ComplianceFragment(ComplianceType.HISTORY_FLAG, 1);
-                    BackStackManager fragmentManager = vesselHost.getSupportFragmentManager();
-                    BackStackTransaction transaction = new BackStackTransaction(fragmentManager);
-                    transaction.addOperation(R.id.nav_host_fragment_activity_vessel_info, complianceFragment, "COMPLIANCE", 1);
+                    HistoryNamesFragment complianceFragment = new HistoryNamesFragment(InfoDataType.HISTORY_FLAG);
+                    FragmentManager fragmentManager = vesselHost.getSupportFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(R.id.nav_host_fragment_activity_vessel_info, complianceFragment, "COMPLIANCE");
                     transaction.addToBackStack("COMPLIANCE");
-                    transaction.commitInternal(false);
+                    transaction.commit();
                 }
             }
 
-            if (StringUtils.contains((CharSequence) ListUtils.first(parts), "h_owner", false)) {
-                HostActivity2 host = getHostActivity();
-                HostActivity2 vesselHost = host instanceof VesselInfoActivity ? (VesselInfoActivity) host : null;
+            if (StringUtils.contains((CharSequence) CollectionsKt.first(parts), "h_owner", false)) {
+                FragmentActivity host = getHostActivity();
+                FragmentActivity vesselHost = host instanceof VesselInfoActivity ? (VesselInfoActivity) host : null;
                 if (vesselHost != null) {
-                    ComplianceFragment complianceFragment = new ComplianceFragment(ComplianceType.HISTORY_OWNERS, 1);
-                    BackStackManager fragmentManager = vesselHost.getSupportFragmentManager();
-                    BackStackTransaction transaction = new BackStackTransaction(fragmentManager);
-                    transaction.addOperation(R.id.nav_host_fragment_activity_vessel_info, complianceFragment, "COMPLIANCE", 1);
+                    HistoryNamesFragment complianceFragment = new HistoryNamesFragment(InfoDataType.HISTORY_OWNERS);
+                    FragmentManager fragmentManager = vesselHost.getSupportFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(R.id.nav_host_fragment_activity_vessel_info, complianceFragment, "COMPLIANCE");
                     transaction.addToBackStack("COMPLIANCE");
-                    transaction.commitInternal(false);
+                    transaction.commit();
                 }
             }
 
             // Unlike the other keys, this one does not check the host type. The value is passed as
             // the COMPANY extra.
-            if (StringUtils.contains((CharSequence) ListUtils.first(parts), "company", false)) {
+            if (StringUtils.contains((CharSequence) CollectionsKt.first(parts), "company", false)) {
                 Intent intent = new Intent();
                 intent.setClass(getHostActivity(), CompanyInfoActivity.class);
-                intent.putExtra("COMPANY", (String) ListUtils.last(parts));
+                intent.putExtra("COMPANY", (String) CollectionsKt.last(parts));
                 getHostActivity().startActivity(intent);
             }
 
             // A value that does not parse as a number does nothing. The interstitial is requested
             // before the host type check, so it can appear even when the method then returns
             // without opening the vessel.
-            if (StringUtils.contains((CharSequence) ListUtils.first(parts), "imo", false)) {
-                Number imoNumber = NumberParser.parseNumber((String) ListUtils.last(parts));
+            if (StringUtils.contains((CharSequence) CollectionsKt.first(parts), "imo", false)) {
+                Number imoNumber = StringsKt.toLongOrNull((String) CollectionsKt.last(parts));
                 if (imoNumber != null) {
                     long imo = imoNumber.longValue();
-                    HostActivity2 parent = getParentActivity();
+                    FragmentActivity parent = getHostActivity();
                     BillingActivity billingActivity = parent instanceof BillingActivity ? (BillingActivity) parent : null;
                     if (billingActivity != null) {
                         billingActivity.showInterstitialIfDue();
                     }
-                    HostActivity2 activity = getHostActivity();
+                    FragmentActivity activity = getHostActivity();
                     VesselInfoActivity vesselInfoActivity =
                             activity instanceof VesselInfoActivity ? (VesselInfoActivity) activity : null;
                     if (vesselInfoActivity == null) {
@@ -222,20 +212,8 @@ public final class ExplorerFragment extends ScheduleFragmentPresenter implements
      * lookup of ShipInfoLoader in this store therefore gets the same instance.
      */
     @Override
-    public final ShipFileWriter getViewModel() {
-        ViewModelStore viewModelStore = getViewModelStore();
-        StoreOwner owner = getDefaultStoreOwner();
-        RiskBarBinding binding = UrlBuilder.createProvider(
-                owner, viewModelStore, owner, getDefaultCreationExtras()
-        );
-        KClass modelClass = Reflection.getOrCreateKotlinClass(ShipInfoLoader.class);
-        String className = ClassNameUtil.getQualifiedName(modelClass);
-        if (className != null) {
-            return (ShipFileWriter) binding.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className);
-        }
-        // Local and anonymous classes have no qualified name, so no key can be built for them.
-        Check.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
-        return null;
+    public final ViewModel createViewModel() {
+        return new ViewModelProvider(this).get(ShipInfoLoader.class);
     }
 
     /**
@@ -245,7 +223,7 @@ public final class ExplorerFragment extends ScheduleFragmentPresenter implements
      */
     public final void updateFavoriteIcon() {
         Context context = getHostActivity();
-        long fleetId = getFleetId();
+        long fleetId = getShipId();
         String filesDir = context.getFilesDir().getAbsolutePath();
         String path = UrlBuilder.concat(filesDir, "/MyFleet") + "/" + fleetId;
         int iconRes;
@@ -270,7 +248,7 @@ public final class ExplorerFragment extends ScheduleFragmentPresenter implements
 
     @Override
     public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        HostActivity2 hostActivity = getHostActivity();
+        FragmentActivity hostActivity = getHostActivity();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // The menu provider is tied to the view's lifecycle owner, not the fragment's, so each new
         // view registers it again.
@@ -279,7 +257,7 @@ public final class ExplorerFragment extends ScheduleFragmentPresenter implements
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
+    public boolean onMenuItemSelected(MenuItem item) {
         // The license state is worked out on every menu click, before the item id is checked. It
         // is false when nothing is stored, when decryption returns null, or when parsing throws;
         // parse errors are logged under "License" and never propagate.
@@ -305,8 +283,8 @@ public final class ExplorerFragment extends ScheduleFragmentPresenter implements
         Charset utf8Charset = StandardCharsets.UTF_8;
 
         byte[] digestBytes = UrlBuilder.digest(utf8Charset, androidId, utf8Charset, md5);
-        String paddedHash = UrlBuilder.joinDigest(digestBytes, "", 30);
-        String hexString = UrlBuilder.formatHash(paddedHash);
+        String paddedHash = UrlBuilder.joinBytes(digestBytes, "", 30);
+        String hexString = UrlBuilder.normalize(paddedHash);
         String encryptedLicense = sharedPreferences.getString("CL", null);
         License currentLicense = null;
         if (encryptedLicense != null) {
@@ -334,46 +312,46 @@ public final class ExplorerFragment extends ScheduleFragmentPresenter implements
         // drop vessels. A new vessel is refused with a snackbar only when the limit is reached and
         // the user has neither an active subscription nor a valid license.
         if (item.getItemId() == R.id.add_my_fleet) {
-            List ids = StringUtils.split(AppUtils.getFleetIds(getHostActivity()), new String[]{","});
+            List ids = StringUtils.split(AppUtils.getFleetImoCsv(getHostActivity()), new String[]{","});
             int countMax = ids.size();
 
-            if (AppUtils.isInFleet(getHostActivity(), getFleetId())) {
-                HostActivity2 parentVessel = getHostActivity();
-                long fleetIdVal = getFleetId();
-                String targetPath = AppUtils.getFleetDir(parentVessel) + "/" + fleetIdVal;
-                String sourcePathForRemove = AppUtils.getCacheDir(parentVessel) + "/" + fleetIdVal;
+            if (ids.contains(String.valueOf(getShipId()))) {
+                FragmentActivity parentVessel = getHostActivity();
+                long fleetIdVal = getShipId();
+                String targetPath = AppUtils.getMyFleetDirectory(parentVessel) + "/" + fleetIdVal;
+                String sourcePathForRemove = AppUtils.getCacheDirectory(parentVessel) + "/" + fleetIdVal;
 
                 // The receiving folder is created first and the files are copied before the source
                 // is deleted. If the delete ran first, the vessel's files would be lost.
-                AppUtils.ensureDir(sourcePathForRemove);
-                AppUtils.copyFiles(targetPath, sourcePathForRemove);
+                AppUtils.ensureDirectoryWithNoMedia(sourcePathForRemove);
+                AppUtils.moveDirectory(targetPath, sourcePathForRemove);
                 AppUtils.deleteRecursively(new File(targetPath));
                 FleetAdsHelper fh1 = new FleetAdsHelper(parentVessel, 22);
-                fh1.removeFromFleet(fleetIdVal);
+                fh1.removeFromHistory(fleetIdVal);
             } else if (countMax >= maxFleetSize &&
                     !Checks.areEqual(BillingLifecycle.subscribed.getValue(), Boolean.TRUE) &&
                     !isLicensed
             ) {
-                HostActivity2 parentActivityForSnackbar = getParentActivity();
+                FragmentActivity parentActivityForSnackbar = getHostActivity();
                 SnackbarHost rh = parentActivityForSnackbar instanceof SnackbarHost
                         ? (SnackbarHost) parentActivityForSnackbar : null;
                 if (rh != null) {
                     rh.showSnackbar(R.string.maxFleet, SnackType.SNACK_TYPE_INFO);
                 }
             } else {
-                HostActivity2 activity5 = getHostActivity();
-                long currentFleetId = getFleetId();
-                String fleetDirForRemove = AppUtils.getFleetDir(activity5) + "/" + currentFleetId;
-                String cacheDirForAdd = AppUtils.getCacheDir(activity5) + "/" + currentFleetId;
+                FragmentActivity activity5 = getHostActivity();
+                long currentFleetId = getShipId();
+                String fleetDirForRemove = AppUtils.getMyFleetDirectory(activity5) + "/" + currentFleetId;
+                String cacheDirForAdd = AppUtils.getCacheDirectory(activity5) + "/" + currentFleetId;
 
                 // This mirrors the removal branch. The files move from the cache folder into the
                 // fleet folder, and updateFavoriteIcon later reads that folder to pick the filled
                 // star.
-                AppUtils.ensureDir(fleetDirForRemove);
-                AppUtils.copyFiles(cacheDirForAdd, fleetDirForRemove);
+                AppUtils.ensureDirectoryWithNoMedia(fleetDirForRemove);
+                AppUtils.moveDirectory(cacheDirForAdd, fleetDirForRemove);
                 AppUtils.deleteRecursively(new File(cacheDirForAdd));
                 FleetAdsHelper fh2 = new FleetAdsHelper(activity5, 22);
-                fh2.addToFleet(currentFleetId);
+                fh2.addToHistory(currentFleetId);
             }
             updateFavoriteIcon();
         }
@@ -385,15 +363,15 @@ public final class ExplorerFragment extends ScheduleFragmentPresenter implements
         // This throws NullPointerException at once if view is null.
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
-        initViews();
-        Object parentActivity = getParentActivity();
+        showProgress();
+        Object parentActivity = getHostActivity();
         // Unlike handleLinkData, this cast is unchecked. The fragment must be hosted in a
         // VesselInfoActivity, or a ClassCastException is thrown here.
         VesselInfoActivity vesselActivity = (VesselInfoActivity) parentActivity;
 
         String message = "Data loaded: " + vesselActivity.isReady;
         Log.d("Ship Info Explorer", message);
-        ShipInfoLoader presenter = (ShipInfoLoader) getPresenter();
+        ShipInfoLoader presenter = (ShipInfoLoader) getViewModel();
         Context context = requireContext();
         ShipInfoDatabase databaseInstance = this.ds;
         // ds must be assigned before the view is created. Otherwise loading fails with an
@@ -402,35 +380,35 @@ public final class ExplorerFragment extends ScheduleFragmentPresenter implements
             Checks.throwUninitialized("ds");
             throw null;
         }
-        presenter.load(context, databaseInstance, getFleetId());
+        presenter.loadShipData(context, databaseInstance, getShipId());
 
-        LiveData statusLiveData = ((ShipInfoLoader) getPresenter()).statusData;
+        LiveData statusLiveData = ((ShipInfoLoader) getViewModel()).statusData;
         LifecycleOwner viewOwner1 = getViewLifecycleOwner();
         // The index tells the ExplorerCallback which source it handles: 0 for status, 1 for ship,
         // 2 for registration. Each is paired with its own LiveData below.
         ExplorerCallback observer1 = new ExplorerCallback(this, 0);
         // The observers use the view lifecycle owner, so they end with the view, and a recreated
         // view does not keep earlier ones.
-        statusLiveData.observe(viewOwner1, new LiveDataObserver(observer1, 1));
+        statusLiveData.observe(viewOwner1, observer1);
 
-        LiveData shipLiveData = ((ShipInfoLoader) getPresenter()).shipData;
+        LiveData shipLiveData = ((ShipInfoLoader) getViewModel()).shipData;
         LifecycleOwner viewOwner2 = getViewLifecycleOwner();
         ExplorerCallback observer2 = new ExplorerCallback(this, 1);
-        shipLiveData.observe(viewOwner2, new LiveDataObserver(observer2, 1));
+        shipLiveData.observe(viewOwner2, observer2);
 
-        LiveData regLiveData = ((ShipInfoLoader) getPresenter()).regData;
+        LiveData regLiveData = ((ShipInfoLoader) getViewModel()).regulationData;
         LifecycleOwner viewOwner3 = getViewLifecycleOwner();
         ExplorerCallback observer3 = new ExplorerCallback(this, 2);
-        regLiveData.observe(viewOwner3, new LiveDataObserver(observer3, 1));
+        regLiveData.observe(viewOwner3, observer3);
 
-        LiveData warningsLiveData = ((ShipInfoLoader) getPresenter()).warningsData;
+        LiveData warningsLiveData = ((ShipInfoLoader) getViewModel()).flagData;
         LifecycleOwner viewOwner4 = getViewLifecycleOwner();
         HexFormatter observer4 = new HexFormatter(this);
-        warningsLiveData.observe(viewOwner4, new LiveDataObserver(observer4, 1));
+        warningsLiveData.observe(viewOwner4, observer4);
     }
 
     @Override
-    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    public void onCreateMenu(Menu menu, MenuInflater inflater) {
         menu.getClass();
         inflater.getClass();
         inflater.inflate(R.menu.explorer_menu, menu);

@@ -2,17 +2,10 @@ package com.alvatia.shipinfo.ui.brief;
 
 import com.alvatia.shipinfo.ui.brief.add_info.AddInfoFragment;
 
-import unnamed.ArgumentErrors;
-import unnamed.ClassNames;
-import unnamed.ClassRef;
-import unnamed.ClassRefs;
+import androidx.lifecycle.ViewModelProvider;
+
 import unnamed.DataViewModel;
-import unnamed.ModelDefaults;
-import unnamed.ModelFactory;
-import unnamed.ModelProvider;
-import unnamed.ModelStore;
 import unnamed.RegInfoViewModel;
-import unnamed.ViewModelExtras;
 
 /**
  * Add-info screen backed by RegInfoViewModel. It uses the default factory, so it needs no
@@ -22,19 +15,6 @@ public final class RegInfoFragment extends AddInfoFragment {
 
     @Override
     public final DataViewModel createViewModel() {
-        ModelStore storeProducer = getViewModelStore();
-        ModelFactory factory = ModelDefaults.defaultFactory(this);
-        ViewModelExtras stateRegistry = ModelDefaults.defaultExtras(this);
-        ModelProvider storeFactory = new ModelProvider(storeProducer, factory, stateRegistry);
-        ClassRef vmClass = ClassRefs.of(RegInfoViewModel.class);
-        // The view model is stored under a key built from its qualified class name
-        String canonicalName = ClassNames.qualifiedName(vmClass);
-        if (canonicalName != null) {
-            // A fixed key per class makes repeated lookups in the same store resolve to one view
-            // model instance.
-            return (DataViewModel) storeFactory.get(vmClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
-        }
-        ArgumentErrors.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
-        return null;
+        return new ViewModelProvider(this).get(RegInfoViewModel.class);
     }
 }

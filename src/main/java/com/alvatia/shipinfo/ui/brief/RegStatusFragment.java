@@ -13,13 +13,13 @@ import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.data_list.SecondScreenFragment;
 import com.alvatia.shipinfo.ui.VesselInfoActivity;
 
-import unnamed.Failures;
-import unnamed.PropertyChecks;
-import unnamed.ScreenActivity;
+import unnamed.Logger2;
+import unnamed.Checks;
+import unnamed.SnackbarHost;
 import unnamed.ScrollListener;
 import unnamed.SnackType;
 import unnamed.StatusWebClient;
-import unnamed.ViewLookup;
+import unnamed.ViewBinder;
 import unnamed.WebStatusBinding;
 
 /**
@@ -30,14 +30,24 @@ public final class RegStatusFragment extends SecondScreenFragment {
 
     public WebView webView;
 
+    public RegStatusFragment() {
+    }
+
+    /** The page of the given status URL (the STATUS_URL argument). */
+    public RegStatusFragment(String statusUrl) {
+        Bundle arguments = new Bundle();
+        arguments.putString("STATUS_URL", statusUrl);
+        setArguments(arguments);
+    }
+
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_reg_status, container, false);
         int id = R.id.web_progress;
-        ProgressBar webProgress = (ProgressBar) ViewLookup.findChildViewById(root, id);
+        ProgressBar webProgress = (ProgressBar) ViewBinder.findChildViewById(root, id);
         if (webProgress != null) {
             id = R.id.webView;
-            WebView webView = (WebView) ViewLookup.findChildViewById(root, id);
+            WebView webView = (WebView) ViewBinder.findChildViewById(root, id);
             if (webView != null) {
                 ConstraintLayout layout = (ConstraintLayout) root;
                 binding = new WebStatusBinding(layout, webProgress, webView, (byte) 10);
@@ -59,7 +69,7 @@ public final class RegStatusFragment extends SecondScreenFragment {
                 return layout;
             }
         }
-        Failures.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        Logger2.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         return null;
     }
 
@@ -76,7 +86,7 @@ public final class RegStatusFragment extends SecondScreenFragment {
     @Override
     public final void loadContent() {
         // A missing or empty URL loads nothing. Instead, an error snack is shown when the host is
-        // a ScreenActivity, and the progress bar is hidden.
+        // a SnackbarHost, and the progress bar is hidden.
         String statusUrl = requireArguments().getString("STATUS_URL", "");
         if (statusUrl.length() > 0) {
             WebView webView2 = getWebView();
@@ -85,9 +95,9 @@ public final class RegStatusFragment extends SecondScreenFragment {
             return;
         }
         Object p = getHostActivity();
-        ScreenActivity callbacks = null;
-        if (p instanceof ScreenActivity) {
-            callbacks = (ScreenActivity) p;
+        SnackbarHost callbacks = null;
+        if (p instanceof SnackbarHost) {
+            callbacks = (SnackbarHost) p;
         }
         if (callbacks != null) {
             callbacks.showSnack(R.string.went_wrong, SnackType.SNACK_TYPE_ERROR);
@@ -102,13 +112,13 @@ public final class RegStatusFragment extends SecondScreenFragment {
         if (webView != null) {
             return webView;
         }
-        PropertyChecks.throwUninitialized("webView");
+        Checks.throwUninitialized("webView");
         throw null;
     }
 
     @Override
     public final void onDestroy() {
-        called = true;
+        super.onDestroy();
         // Drops the binding so the fragment no longer holds the view hierarchy through it.
         binding = null;
     }

@@ -30,19 +30,19 @@ import java.util.ArrayList;
 
 import unnamed.BaseFragment;
 import unnamed.FilterBarBinding;
-import unnamed.HostActivity2;
+import androidx.fragment.app.FragmentActivity;
 import unnamed.ListUtils;
 import unnamed.Logger2;
-import unnamed.LifecycleListener;
+import androidx.core.view.MenuProvider;
 import unnamed.MapBaseBinding;
-import unnamed.Preconditions;
+import unnamed.Checks;
 import unnamed.QueryBuilder;
 import unnamed.ReportTextWatcher;
 import unnamed.ShipInfoDatabase;
 import unnamed.TaskRunnable;
 import unnamed.ViewBinder;
 
-public final class ReportFragment extends BaseFragment implements LifecycleListener, View.OnClickListener {
+public final class ReportFragment extends BaseFragment implements MenuProvider, View.OnClickListener {
 
     public MapBaseBinding binding;
 
@@ -117,7 +117,7 @@ public final class ReportFragment extends BaseFragment implements LifecycleListe
         this.reportStore = queryBuilder.getDatabase();
 
         MainActivity activity;
-        HostActivity2 hostActivity = getHostActivity();
+        FragmentActivity hostActivity = getHostActivity();
         // The background is set only when the host is MainActivity with a binding; other hosts are
         // left as they are.
         if (hostActivity instanceof MainActivity) {
@@ -128,7 +128,7 @@ public final class ReportFragment extends BaseFragment implements LifecycleListe
         if (activity != null) {
             FilterBarBinding binding = activity.binding;
             if (binding != null) {
-                DrawerLayout drawerLayout = (DrawerLayout) binding.drawerLayout;
+                DrawerLayout drawerLayout = (DrawerLayout) binding.drawer;
                 drawerLayout.setBackgroundColor(activity.getColor(R.color.background_color));
             }
         }
@@ -154,52 +154,52 @@ public final class ReportFragment extends BaseFragment implements LifecycleListe
         // null, leaving binding unset.
         missingRequiredView:
         {
-            CheckBox chkEngine = (CheckBox) ViewBinder.findChildView(layout, R.id.chk_engine);
+            CheckBox chkEngine = (CheckBox) ViewBinder.findChildViewById(layout, R.id.chk_engine);
             if (chkEngine == null) break missingRequiredView;
 
             rowIndex = R.id.chk_others;
 
-            CheckBox chkOthers = (CheckBox) ViewBinder.findChildView(layout, R.id.chk_others);
+            CheckBox chkOthers = (CheckBox) ViewBinder.findChildViewById(layout, R.id.chk_others);
             if (chkOthers == null) break missingRequiredView;
 
             rowIndex = R.id.chk_owner;
 
-            CheckBox chkOwner = (CheckBox) ViewBinder.findChildView(layout, R.id.chk_owner);
+            CheckBox chkOwner = (CheckBox) ViewBinder.findChildViewById(layout, R.id.chk_owner);
             if (chkOwner == null) break missingRequiredView;
 
             rowIndex = R.id.chk_particulars;
 
-            CheckBox chkParticulars = (CheckBox) ViewBinder.findChildView(layout, R.id.chk_particulars);
+            CheckBox chkParticulars = (CheckBox) ViewBinder.findChildViewById(layout, R.id.chk_particulars);
             if (chkParticulars == null) break missingRequiredView;
 
             rowIndex = R.id.chk_ship_name;
 
-            CheckBox chkShipName = (CheckBox) ViewBinder.findChildView(layout, R.id.chk_ship_name);
+            CheckBox chkShipName = (CheckBox) ViewBinder.findChildViewById(layout, R.id.chk_ship_name);
             if (chkShipName == null) break missingRequiredView;
 
             rowIndex = R.id.editTextTextMultiLine;
 
-            EditText editText = (EditText) ViewBinder.findChildView(layout, R.id.editTextTextMultiLine);
+            EditText editText = (EditText) ViewBinder.findChildViewById(layout, R.id.editTextTextMultiLine);
             if (editText == null) break missingRequiredView;
 
             rowIndex = R.id.imo_no;
 
-            EditText imoNo = (EditText) ViewBinder.findChildView(layout, R.id.imo_no);
+            EditText imoNo = (EditText) ViewBinder.findChildViewById(layout, R.id.imo_no);
             if (imoNo == null) break missingRequiredView;
 
             rowIndex = R.id.lbl_add_info;
 
-            TextView lblAddInfo = (TextView) ViewBinder.findChildView(layout, R.id.lbl_add_info);
+            TextView lblAddInfo = (TextView) ViewBinder.findChildViewById(layout, R.id.lbl_add_info);
             if (lblAddInfo == null) break missingRequiredView;
 
             rowIndex = R.id.ship_name;
 
-            TextView lblShipName = (TextView) ViewBinder.findChildView(layout, R.id.ship_name);
+            TextView lblShipName = (TextView) ViewBinder.findChildViewById(layout, R.id.ship_name);
             if (lblShipName == null) break missingRequiredView;
 
             rowIndex = R.id.whats_wrong;
 
-            TextView whatsWrong = (TextView) ViewBinder.findChildView(layout, R.id.whats_wrong);
+            TextView whatsWrong = (TextView) ViewBinder.findChildViewById(layout, R.id.whats_wrong);
             if (whatsWrong == null) break missingRequiredView;
 
             this.binding = new MapBaseBinding((ConstraintLayout) layout, chkEngine, chkOthers, chkOwner,
@@ -242,7 +242,7 @@ public final class ReportFragment extends BaseFragment implements LifecycleListe
                     new ReportTextWatcher(this, 1));
 
             // Registered only once every view is bound.
-            this.getLifecycleObserverRegistry().register(this, this.getLocationModel());
+            requireHostActivity().addMenuProvider(this, getViewLifecycleOwner());
             return layout;
         }
         String missingId = layout.getResources().getResourceName(rowIndex);
@@ -252,7 +252,7 @@ public final class ReportFragment extends BaseFragment implements LifecycleListe
     }
 
     @Override
-    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+    public boolean onMenuItemSelected(@NonNull MenuItem item) {
         item.getClass();
 
         // Only send_review is handled; false is always returned, so the event still goes on to
@@ -315,7 +315,7 @@ public final class ReportFragment extends BaseFragment implements LifecycleListe
                 checkedStringList.add(checkboxText);
             }
 
-            String reportBody = ListUtils.join(checkedStringList, "\n", null, null, null, 62);
+            String reportBody = ListUtils.joinToString(checkedStringList, "\n", null, null, null, 62);
 
             String correctData = getString(R.string.correct_data);
             MapBaseBinding binding = this.binding;
@@ -334,7 +334,7 @@ public final class ReportFragment extends BaseFragment implements LifecycleListe
 
             activity: {
                 MainActivity activity = null;
-                HostActivity2 hostActivity = getHostActivity();
+                FragmentActivity hostActivity = getHostActivity();
                 if (hostActivity instanceof MainActivity) {
                     activity = (MainActivity) hostActivity;
                 }
@@ -364,7 +364,7 @@ public final class ReportFragment extends BaseFragment implements LifecycleListe
     }
 
     @Override
-    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater menuInflater) {
+    public void onCreateMenu(@NonNull Menu menu, @NonNull MenuInflater menuInflater) {
         menu.getClass();
         menuInflater.getClass();
         menuInflater.inflate(R.menu.report_menu, menu);
@@ -388,7 +388,7 @@ public final class ReportFragment extends BaseFragment implements LifecycleListe
         if (checkBox != null) {
             shipNameChecked = checkBox.isChecked();
         } else {
-            Preconditions.fail("chkShipName");
+            Checks.throwUninitialized("chkShipName");
             throw null;
         }
 
@@ -411,28 +411,28 @@ public final class ReportFragment extends BaseFragment implements LifecycleListe
                                         shipNameChecked = checkBox.isChecked();
                                         whatsWrongChecked = shipNameChecked;
                                     } else {
-                                        Preconditions.fail("chkOther");
+                                        Checks.throwUninitialized("chkOther");
                                         throw null;
                                     }
                                 } else {
                                     whatsWrongChecked = true;
                                 }
                             } else {
-                                Preconditions.fail("chkEngine");
+                                Checks.throwUninitialized("chkEngine");
                                 throw null;
                             }
                         } else {
                             whatsWrongChecked = true;
                         }
                     } else {
-                        Preconditions.fail("chkOwner");
+                        Checks.throwUninitialized("chkOwner");
                         throw null;
                     }
                 } else {
                     whatsWrongChecked = true;
                 }
             } else {
-                Preconditions.fail("chkParticulars");
+                Checks.throwUninitialized("chkParticulars");
                 throw null;
             }
         } else {

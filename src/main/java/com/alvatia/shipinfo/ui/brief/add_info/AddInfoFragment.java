@@ -15,27 +15,27 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.NotImplementedError;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Regex;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+
 import unnamed.AddInfoViewModel;
-import unnamed.BaseActivity;
-import unnamed.CollectionUtils;
-import unnamed.DataObserver;
+import unnamed.CoroutineBuilders;
+import unnamed.DataViewModel;
 import unnamed.FragmentCallback;
-import unnamed.InfoItem;
+import unnamed.InfoDataType;
 import unnamed.InfoListAdapter;
 import unnamed.InfoLoadTask;
-import unnamed.ListBuilders;
-import unnamed.NotImplementedYetError;
-import unnamed.ScreenViewModel;
+import unnamed.SelectionEvent;
 import unnamed.SnackType;
 import unnamed.SnackbarHost;
-import unnamed.TaskContexts;
-import unnamed.TaskDispatcher;
-import unnamed.TaskDispatchers;
-import unnamed.TaskLauncher;
-import unnamed.TaskScope;
-import unnamed.TextMatcher;
-import unnamed.TextRegex;
-import unnamed.ViewModelScopes;
+import unnamed.StringUtils;
 
 /**
  * Second-screen list of extra info for one vessel, loaded in the background and opened as web
@@ -43,9 +43,19 @@ import unnamed.ViewModelScopes;
  */
 public class AddInfoFragment extends SecondScreenDataFragment {
 
+    public AddInfoFragment() {
+    }
+
+    /** A page of the given list: the type goes to the data_type argument that createViewModel reads. */
+    public AddInfoFragment(InfoDataType type) {
+        Bundle arguments = new Bundle();
+        arguments.putString("data_type", type.name());
+        setArguments(arguments);
+    }
+
     @Override
-    public ScreenViewModel createViewModel() {
-        throw new NotImplementedYetError("An operation is not implemented: Not yet implemented");
+    public DataViewModel createViewModel() {
+        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
     /**
@@ -54,7 +64,7 @@ public class AddInfoFragment extends SecondScreenDataFragment {
      */
     @Override
     public final void onDataLoaded() {
-        BaseActivity activity = F();
+        FragmentActivity activity = getActivity();
         SnackbarHost snackbarHost = activity instanceof SnackbarHost ? (SnackbarHost) activity : null;
         if (snackbarHost != null) {
             snackbarHost.showSnack(R.string.no_info, SnackType.SNACK_TYPE_ERROR);
@@ -77,45 +87,45 @@ public class AddInfoFragment extends SecondScreenDataFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         AddInfoViewModel viewModel = (AddInfoViewModel) getDataViewModel();
-        Context context = t0();
+        Context context = requireContext();
         long vesselId = getVesselId();
-        TaskScope scope = ViewModelScopes.scopeOf(viewModel);
-        TaskDispatcher dispatcher = TaskDispatchers.standard;
+        CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // The first load passes false to InfoLoadTask, while loadContent passes true; the task
         // runs on the IO context inside the view model's scope.
-        TaskLauncher.launch(scope, TaskContexts.io, new InfoLoadTask(viewModel, context, vesselId, false, null, (byte) 0), 2);
+        CoroutineBuilders.launch(scope, Dispatchers.getIO(), new InfoLoadTask(viewModel, context, vesselId, false, null, (byte) 0), 2);
         setLoading(true);
         getRecyclerView().setNestedScrollingEnabled(false);
-        ((AddInfoViewModel) getDataViewModel()).items.observe(P(), new DataObserver(new FragmentCallback(this, (byte) 1), (byte) 0));
+        ((AddInfoViewModel) getDataViewModel()).items.observe(getViewLifecycleOwner(), new FragmentCallback(this, (byte) 1));
     }
 
     @Override
     public final void loadContent() {
         // Puts an empty grouped list in place first, so old rows are cleared while the reload
         // runs.
-        ArrayList groupItems = SecondScreenDataFragment.groupItems(ListBuilders.of(new InfoItem[0]));
+        ArrayList groupItems = SecondScreenDataFragment.groupItems(CollectionsKt.listOf(new SelectionEvent[0]));
         getRecyclerView().setAdapter(new InfoListAdapter(groupItems, (byte) 3));
         stopRefreshing();
         showProgressBar();
         AddInfoViewModel viewModel = (AddInfoViewModel) getDataViewModel();
-        Context context = t0();
+        Context context = requireContext();
         long vesselId = getVesselId();
-        TaskScope scope = ViewModelScopes.scopeOf(viewModel);
-        TaskDispatcher dispatcher = TaskDispatchers.standard;
-        TaskLauncher.launch(scope, TaskContexts.io, new InfoLoadTask(viewModel, context, vesselId, true, null, (byte) 0), 2);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        CoroutineBuilders.launch(scope, Dispatchers.getIO(), new InfoLoadTask(viewModel, context, vesselId, true, null, (byte) 0), 2);
     }
 
     @Override
-    public final void onItemSelected(InfoItem item) {
+    public final void onItemSelected(SelectionEvent item) {
         if (item != null) {
             String data = item.data;
             // Items with empty data are ignored.
             if (data.length() > 0) {
-                List parts = new TextRegex("=").split(data, 2);
-                if (TextMatcher.matches((CharSequence) CollectionUtils.first(parts), "web", false)) {
+                List parts = new Regex("=").split(data, 2);
+                if (StringUtils.contains((CharSequence) CollectionsKt.first(parts), "web", false)) {
                     Intent intent = new Intent("android.intent.action.VIEW",
-                            Objects.requireNonNull(Uri.parse((String) CollectionUtils.last(parts))));
-                    Context context = F();
+                            Objects.requireNonNull(Uri.parse((String) CollectionsKt.last(parts))));
+                    Context context = getActivity();
                     if (context != null) {
                         context.startActivity(intent);
                     }
