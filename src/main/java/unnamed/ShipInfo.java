@@ -145,11 +145,11 @@ public final class ShipInfo {
 
             // The "pos:" prefix check keeps repeated updates from stacking the suffix. A missing
             // "src" throws only after every other field is already updated.
-            if (!StringUtils.startsWith(this.positionInfo, "pos:", false)) {
+            if (!StringUtils2.startsWith(this.positionInfo, "pos:", false)) {
                this.positionInfo = "pos:" + this.positionInfo + ", eta:" + eta.getString("src");
             }
          } catch (Exception e) {
-            Logger3.logError("eta object error: ", e.getLocalizedMessage(), "Ship Info");
+            Logger3.logMessage("eta object error: ", e.getLocalizedMessage(), "Ship Info");
          }
 
       }

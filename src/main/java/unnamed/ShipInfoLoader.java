@@ -23,9 +23,6 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Ref;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -520,9 +517,9 @@ public final class ShipInfoLoader extends ViewModel {
     }
 
     public final void loadShipData(Context context, ShipInfoDatabase databaseHelper, long imoNumber) {
-        Ref.ObjectRef resultRef = new Ref.ObjectRef();
+        ResultHolder resultRef = new ResultHolder();
         CoroutineScope scopeOf = ViewModelKt.getViewModelScope(this);
-        Function2 updater = (scope, completion) -> ShipDataUpdaterKt.loadShipInfoStep(this, context, databaseHelper, resultRef, imoNumber, (Continuation) completion);
+        ShipDataUpdater updater = new ShipDataUpdater(this, context, imoNumber, resultRef, databaseHelper, null);
         // The updater is started before the network check, so it runs even when this method
         // returns early.
         CoroutineBuilders.launch(scopeOf, null, updater, 3);
@@ -556,7 +553,7 @@ public final class ShipInfoLoader extends ViewModel {
             }
         }
 
-        CoroutineBuilders.launch(scopeOf, null, (scope, completion) -> ShipDataUpdaterKt.refreshFromServerInBackground(this, context, databaseHelper, new Ref.ObjectRef(), imoNumber, (Continuation) completion), 3);
+        CoroutineBuilders.launch(scopeOf, null, new ShipDataUpdater(imoNumber, null, databaseHelper, this, context), 3);
     }
 
     public final void updateRows(SelectionEvent[] rows) {

@@ -456,7 +456,7 @@ public final class ReportFragment extends BaseFragment implements MenuProvider, 
             return;
         }
         // Reached only when onCreateOptionsMenu has not yet stored the send item.
-        Preconditions.fail("sendMenuItem");
+        Checks.throwUninitialized("sendMenuItem");
         throw null;
     }
 }
