@@ -37,7 +37,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ScheduleStateHolder scheduleStateHolder = (ScheduleStateHolder) target;
                 ScheduleEntry scheduleItem2 = (ScheduleEntry) payload;
                 ScheduleFragment scheduleFragment = (ScheduleFragment) scheduleStateHolder.owner.fragment;
-                String portCode = scheduleItem2.portCode;
+                String portCode = scheduleItem2.locode;
 
                 // Only five-character port codes open the port view; any other length ignores the
                 // click.
@@ -48,7 +48,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 VesselInfoActivity destinationActivity = hostActivity instanceof VesselInfoActivity ? (VesselInfoActivity) hostActivity : null;
 
                 if (destinationActivity != null) {
-                    String portName = scheduleItem2.portName;
+                    String portName = scheduleItem2.port;
                     SchedulePortMap vesselFragment = new SchedulePortMap();
                     // Locale.ROOT keeps the uppercase title independent of the device language,
                     // e.g. Turkish dotted i.

@@ -97,12 +97,12 @@ public final class UiEventDispatcher implements Function1, Observer {
                 scheduleFragment.hideProgress();
                 scheduleFragment.getActionButton().setText(R.string.port_history);
                 scheduleFragment.mode = ScheduleMode.MODE_SCHEDULE;
-                scheduleFragment.hideEmptyView();
+                scheduleFragment.emptyView.setVisibility(8);
                 // The list is hidden before the new adapter is set and the view is animated in.
                 scheduleFragment.getRecyclerView().setVisibility(8);
                 JobsHolder scheduleOptions = scheduleFragment.lazyHelper;
                 ScheduleViewModel scheduleViewModel = (ScheduleViewModel) scheduleFragment.getViewModel();
-                VoyageListAdapter voyageListAdapter = new VoyageListAdapter((VoyageInfo) scheduleViewModel.portId.getValue(), (ScheduleEntry[]) scheduleViewModel.schedule.getValue(), scheduleOptions, false);
+                VoyageListAdapter voyageListAdapter = new VoyageListAdapter((VoyageInfo) scheduleViewModel.portsLive.getValue(), (ScheduleEntry[]) scheduleViewModel.schedulesLive.getValue(), scheduleOptions, false);
                 scheduleFragment.getRecyclerView().setAdapter(voyageListAdapter);
                 // The no-schedule snack shows only when a() reports zero and the host can show
                 // snacks.

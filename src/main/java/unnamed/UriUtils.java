@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.format.DateFormat;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
@@ -24,5 +25,17 @@ public final class UriUtils {
     /** formatDate as Kotlin calls it with the last two flags left to their defaults (mask). */
     public static String formatDate(long time, Context context, boolean withTime, int mask) {
         return formatDate(time, context, withTime, false, false);
+    }
+
+    /** formatDate under the name the schedule list calls, with the defaulted flags (mask). */
+    public static String formatTime(long time, Context context, boolean withTime, int mask) {
+        return formatDate(time, context, withTime, false, false);
+    }
+
+    /** A SimpleDateFormat pattern: the device's date pattern, with hours and minutes for style 6 or when withHours is set. */
+    public static String datePattern(int style, Context context, boolean withHours) {
+        java.text.DateFormat format = DateFormat.getDateFormat(context);
+        String date = format instanceof SimpleDateFormat ? ((SimpleDateFormat) format).toPattern() : "dd.MM.yyyy";
+        return style == 6 || withHours ? date + " HH:mm" : date;
     }
 }

@@ -16,16 +16,16 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvatia.shipinfo.R;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.internal.NavigationMenuItemView;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The schedule page's list: the voyage card (when a voyage exists) and the schedule panel. */
@@ -119,7 +119,7 @@ public final class VoyageListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
           ValueAnimator animator = ValueAnimator.ofInt(0, totalDuration);
           animator.setDuration(animationDuration);
-          animator.addUpdateListener(new AnimatorUpdateDispatcher(3, progressVoyage));
+          animator.addUpdateListener(update -> progressVoyage.setProgress((Integer) update.getAnimatedValue()));
 
           animator.start();
           return;
@@ -131,8 +131,8 @@ public final class VoyageListAdapter extends RecyclerView.Adapter<RecyclerView.V
           entries.getClass();
 
           FleetAdsHelper panel = viewHolder.binding;
-          TextView header = (TextView) panel.header;
-          ViewGroup container = (LinearLayout) panel.container;
+          TextView header = (TextView) panel.keyOrExecutor;
+          ViewGroup container = (LinearLayout) panel.payload;
 
           header.setText(viewHolder.portHistory ? R.string.port_history : R.string.schedule);
 
@@ -151,32 +151,27 @@ public final class VoyageListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // the first view the row layout lacks. The LinearLayout only has to exist; it is not
             // used.
             int missingId = R.id.dateTxt;
-            TextView dateText = (TextView) un3.g(schedule_item_row, R.id.dateTxt);
+            TextView dateText = (TextView) ViewBinder.findChildViewById(schedule_item_row, R.id.dateTxt);
             if (dateText != null) {
               missingId = R.id.imageflag;
-              ImageView imageFlag = (ImageView) un3.g(schedule_item_row, R.id.imageflag);
+              ImageView imageFlag = (ImageView) ViewBinder.findChildViewById(schedule_item_row, R.id.imageflag);
               if (imageFlag != null) {
                 missingId = R.id.linearLayout;
-                if ((LinearLayout) un3.g(schedule_item_row, R.id.linearLayout) != null) {
+                if ((LinearLayout) ViewBinder.findChildViewById(schedule_item_row, R.id.linearLayout) != null) {
                   missingId = R.id.portTxt;
-                  TextView portText = (TextView) un3.g(schedule_item_row, R.id.portTxt);
+                  TextView portText = (TextView) ViewBinder.findChildViewById(schedule_item_row, R.id.portTxt);
                   if (portText != null) {
                     missingId = R.id.terminalTxt;
-                    TextView terminalText = (TextView) un3.g(schedule_item_row, R.id.terminalTxt);
+                    TextView terminalText = (TextView) ViewBinder.findChildViewById(schedule_item_row, R.id.terminalTxt);
                     if (terminalText != null) {
                       missingId = R.id.voyageNo;
-                      TextView voyageText = (TextView) un3.g(schedule_item_row, R.id.voyageNo);
+                      TextView voyageText = (TextView) ViewBinder.findChildViewById(schedule_item_row, R.id.voyageNo);
                       if (voyageText != null) {
                         Context context = itemView.getContext();
 
-                        RemoteSettings settings = RemoteSettings.getInstance();
-                        String twinnyResourceUrl = settings.getString("TwinnyTracking");
-                        settings.getString("VpsServerV4");
-                        nx1.Q(twinnyResourceUrl, "v1", "img/logo_small/");
-                        nx1.Q(twinnyResourceUrl, "v1", "img/banner/");
 
                         String countryCode = entry.flag;
-                        String voyageNo = entry.voyageNo;
+                        String voyageNo = entry.voy;
                         String terminal = entry.terminal;
                         String port = entry.port;
 
@@ -203,22 +198,22 @@ public final class VoyageListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         if(terminal.length() == 0) terminalText.setVisibility(View.GONE);
                         else terminalText.setVisibility(View.VISIBLE);
 
-                        TimeRange timeRange = entry.time;
+                        ScheduleEntry.Times timeRange = entry.times;
 
                         String dateFormatStr = UriUtils.datePattern(6, context, false);
                         DateFormat dateFormat = new SimpleDateFormat(dateFormatStr);
                         // Hours are shown unless both ends exist and both format under pattern 6
                         // to strings ending in "00:00".
-                        boolean showHours = timeRange.start == null || timeRange.end == null
-                                || !dateFormat.format(timeRange.start).endsWith("00:00") || !dateFormat.format(timeRange.end).endsWith("00:00");
+                        boolean showHours = timeRange.arrival == null || timeRange.departure == null
+                                || !dateFormat.format(timeRange.arrival).endsWith("00:00") || !dateFormat.format(timeRange.departure).endsWith("00:00");
                         String timeFormatStr = UriUtils.datePattern(4, context, showHours);
                         DateFormat timeFormat = new SimpleDateFormat(timeFormatStr);
 
                         // A missing end becomes an empty string, so the joined text keeps a stray
                         // dash.
-                        String fromText = timeRange.start == null ? "" : timeFormat.format(timeRange.start);
-                        String toText = timeRange.end == null ? "" : timeFormat.format(timeRange.end);
-                        String commonText = Logger3.concat(fromText, " - ", toText);
+                        String fromText = timeRange.arrival == null ? "" : timeFormat.format(timeRange.arrival);
+                        String toText = timeRange.departure == null ? "" : timeFormat.format(timeRange.departure);
+                        String commonText = fromText + " - " + toText;
 
                         // Drop the dash left over when one end of the range is missing
                         String commonText2 = commonText.trim();
@@ -258,7 +253,7 @@ public final class VoyageListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Reached only after a failed lookup. Rows bound before it stay in the container, and
             // the remaining entries are not bound.
             String missingResourceName = schedule_item_row.getResources().getResourceName(missingId);
-            ViewErrors.fail("Missing required view with ID: ".concat(missingResourceName));
+            Logger2.error("Missing required view with ID: ".concat(missingResourceName));
             return;
           }
         }
@@ -281,34 +276,34 @@ public final class VoyageListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Same missing-id chain as the schedule rows. text_header must exist but is not stored
             // in the binding.
             int id4 = R.id.from_flag;
-            TextView fromFlag = (TextView) un3.g(mapBase, id4);
+            TextView fromFlag = (TextView) ViewBinder.findChildViewById(mapBase, id4);
             if (fromFlag != null) {
               id4 = R.id.from_locode;
-              TextView fromLocode = (TextView) un3.g(mapBase, id4);
+              TextView fromLocode = (TextView) ViewBinder.findChildViewById(mapBase, id4);
               if (fromLocode != null) {
                 id4 = R.id.from_port;
-                TextView fromPort = (TextView) un3.g(mapBase, id4);
+                TextView fromPort = (TextView) ViewBinder.findChildViewById(mapBase, id4);
                 if (fromPort != null) {
                   id4 = R.id.from_time;
-                  TextView fromTime = (TextView) un3.g(mapBase, id4);
+                  TextView fromTime = (TextView) ViewBinder.findChildViewById(mapBase, id4);
                   if (fromTime != null) {
                     id4 = R.id.progress_voyage;
-                    SeekBar progressVoyage = (SeekBar) un3.g(mapBase, id4);
+                    SeekBar progressVoyage = (SeekBar) ViewBinder.findChildViewById(mapBase, id4);
                     if (progressVoyage != null) {
                       id4 = R.id.text_header;
-                      TextView textHeader = (TextView) un3.g(mapBase, id4);
+                      TextView textHeader = (TextView) ViewBinder.findChildViewById(mapBase, id4);
                       if (textHeader != null) {
                         id4 = R.id.to_flag;
-                        TextView toFlag = (TextView) un3.g(mapBase, id4);
+                        TextView toFlag = (TextView) ViewBinder.findChildViewById(mapBase, id4);
                         if (toFlag != null) {
                           id4 = R.id.to_locode;
-                          TextView toLocode = (TextView) un3.g(mapBase, id4);
+                          TextView toLocode = (TextView) ViewBinder.findChildViewById(mapBase, id4);
                           if (toLocode != null) {
                             id4 = R.id.to_port;
-                            TextView toPort = (TextView) un3.g(mapBase, id4);
+                            TextView toPort = (TextView) ViewBinder.findChildViewById(mapBase, id4);
                             if (toPort != null) {
                               id4 = R.id.to_time;
-                              TextView toTime = (TextView) un3.g(mapBase, id4);
+                              TextView toTime = (TextView) ViewBinder.findChildViewById(mapBase, id4);
                               if (toTime != null) {
                                 // The root of voyage_info must be a MaterialCardView, or this cast
                                 // throws.
@@ -326,7 +321,7 @@ public final class VoyageListAdapter extends RecyclerView.Adapter<RecyclerView.V
               }
             }
             String missingResourceName1 = mapBase.getResources().getResourceName(id4);
-            ViewErrors.fail("Missing required view with ID: ".concat(missingResourceName1));
+            Logger2.error("Missing required view with ID: ".concat(missingResourceName1));
             return null;
 
           case 1:
@@ -334,10 +329,10 @@ public final class VoyageListAdapter extends RecyclerView.Adapter<RecyclerView.V
             View mapBase2 = inflater3.inflate(R.layout.item_group_panel, parent, false);
 
             int id3 = R.id.itemsContainer;
-            LinearLayout itemsContainer = (LinearLayout) un3.g(mapBase2, id3);
+            LinearLayout itemsContainer = (LinearLayout) ViewBinder.findChildViewById(mapBase2, id3);
             if (itemsContainer != null) {
               id3 = R.id.text_header;
-              TextView textHeader = (TextView) un3.g(mapBase2, id3);
+              TextView textHeader = (TextView) ViewBinder.findChildViewById(mapBase2, id3);
               if (textHeader != null) {
                 FleetAdsHelper itemGroupPanel = new FleetAdsHelper((MaterialCardView) mapBase2, itemsContainer, textHeader, 12);
                 // updating holds the port-history flag here. It picks the panel header text in e.
@@ -346,11 +341,11 @@ public final class VoyageListAdapter extends RecyclerView.Adapter<RecyclerView.V
               }
             }
             missingResourceName1 = mapBase2.getResources().getResourceName(id3);
-            ViewErrors.fail("Missing required view with ID: ".concat(missingResourceName1));
+            Logger2.error("Missing required view with ID: ".concat(missingResourceName1));
             return null;
 
           default:
-            Check.argument("Invalid view type");
+            Logger2.error("Invalid view type");
             return null;
         }
     }
