@@ -1,18 +1,49 @@
 package unnamed;
 
-/** View binding of fragment_report (ReportFragment): the root and the views the form reads. */
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Merged view binding: the views of the voyage card (layout voyage_info), or those of the report
+ * form (layout fragment_report, ReportFragment). Each constructor fills its layout's fields.
+ */
 public final class MapBaseBinding {
-    public final Object root;
-    public final Object chkEngine;
-    public final Object chkOthers;
-    public final Object chkOwner;
-    public final Object chkParticulars;
-    public final Object chkShipName;
-    public final Object editTextMultiLine;
-    public final Object imoNo;
-    public final Object lblAddInfo;
-    public final Object lblShipName;
-    public final Object whatsWrong;
+    public Object root;
+    public TextView fromFlag;
+    public TextView fromLocode;
+    public TextView fromPort;
+    public TextView fromTime;
+    public SeekBar progressVoyage;
+    public TextView toFlag;
+    public TextView toLocode;
+    public TextView toPort;
+    public TextView toTime;
+    public Object chkEngine;
+    public Object chkOthers;
+    public Object chkOwner;
+    public Object chkParticulars;
+    public Object chkShipName;
+    public Object editTextMultiLine;
+    public Object imoNo;
+    public Object lblAddInfo;
+    public Object lblShipName;
+    public Object whatsWrong;
+
+    public MapBaseBinding(MaterialCardView root, TextView fromFlag, TextView fromLocode, TextView fromPort, TextView fromTime,
+            SeekBar progressVoyage, TextView toFlag, TextView toLocode, TextView toPort, TextView toTime) {
+        this.root = root;
+        this.fromFlag = fromFlag;
+        this.fromLocode = fromLocode;
+        this.fromPort = fromPort;
+        this.fromTime = fromTime;
+        this.progressVoyage = progressVoyage;
+        this.toFlag = toFlag;
+        this.toLocode = toLocode;
+        this.toPort = toPort;
+        this.toTime = toTime;
+    }
 
     public MapBaseBinding(Object root, Object chkEngine, Object chkOthers, Object chkOwner, Object chkParticulars,
             Object chkShipName, Object editTextMultiLine, Object imoNo, Object lblAddInfo, Object lblShipName,
