@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -10,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
  * form (layout fragment_report, ReportFragment). Each constructor fills its layout's fields.
  */
 public final class MapBaseBinding {
-    public Object root;
+    public View root;
     public TextView fromFlag;
     public TextView fromLocode;
     public TextView fromPort;
@@ -45,7 +46,7 @@ public final class MapBaseBinding {
         this.toTime = toTime;
     }
 
-    public MapBaseBinding(Object root, Object chkEngine, Object chkOthers, Object chkOwner, Object chkParticulars,
+    public MapBaseBinding(View root, Object chkEngine, Object chkOthers, Object chkOwner, Object chkParticulars,
             Object chkShipName, Object editTextMultiLine, Object imoNo, Object lblAddInfo, Object lblShipName,
             Object whatsWrong) {
         this.root = root;
