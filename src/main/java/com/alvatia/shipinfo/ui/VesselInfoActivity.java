@@ -43,8 +43,8 @@ import unnamed.AwardDialogFragment;
 import unnamed.BillingLifecycle;
 import unnamed.CachedPosition;
 import unnamed.Checks;
-import unnamed.ComplianceFragment;
-import unnamed.ComplianceType;
+import com.alvatia.shipinfo.ui.brief.ComplianceFragment;
+import unnamed.InfoDataType;
 import unnamed.CoroutineBuilders;
 import unnamed.Dispatchers;
 import unnamed.InitCoroutine;
@@ -219,8 +219,8 @@ public final class VesselInfoActivity extends SnackbarHost {
      * Unlike the edit fragment, this one gets a back stack entry named by its tag, so back
      * navigation pops it.
      */
-    public void showCompliance(ComplianceType info) {
-        ComplianceFragment complianceFragment = new ComplianceFragment(info, 0);
+    public void showCompliance(InfoDataType info) {
+        ComplianceFragment complianceFragment = new ComplianceFragment(info);
         FragmentManager transaction = getSupportFragmentManager();
         FragmentTransaction BackStackManager = transaction.beginTransaction();
         BackStackManager.add(R.id.nav_host_fragment_activity_vessel_info,
