@@ -36,6 +36,8 @@ public final class ShipInfoLoader extends ViewModel {
     public final MutableLiveData shipData;
     public final MutableLiveData regulationData;
     public final MutableLiveData flagData;
+    /** The brief's rows (SelectionEvent[]), as updateRows last set them. */
+    public final MutableLiveData items = new MutableLiveData();
     public final Object syncLock;
     public long mmsi;
     public long imoNumber;
@@ -558,8 +560,8 @@ public final class ShipInfoLoader extends ViewModel {
 
     public final void updateRows(SelectionEvent[] rows) {
         if (rows != null) {
-            MutableLiveData current = this.shipData;
-            // Compares element by element, so an array with equal contents leaves rowsData
+            MutableLiveData current = this.items;
+            // Compares element by element, so an array with equal contents leaves items
             // untouched. A null array is ignored.
             if (!Arrays.equals((Object[]) current.getValue(), rows)) {
                 current.setValue(rows);
