@@ -6,14 +6,20 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.TextUtils;
-import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelKt;
+
 import com.alvatia.shipinfo.R;
-import com.alvatia.shipinfo.ui.MainActivity;
 import com.alvatia.shipinfo.ui.VesselInfoActivity;
 import com.alvatia.shipinfo.ui.jobs.JobsActivity;
 import com.alvatia.shipinfo.ui.jobs.JobsFragment;
+import com.alvatia.shipinfo.ui.jobs.ranks.RankTabFragment;
+import com.alvatia.shipinfo.ui.jobs.vt.VesselTypeFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,12 +42,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         int i2 = this.kind;
         Fragment fragment = this.target;
         switch (i2) {
-            // kind 0 opens the store details page through a VIEW intent.
-            case 0:
-                ((RateAppDialog) fragment).startActivity(new Intent("android.intent.action.VIEW",
-                        Uri.parse("market://details?id=com.example.app")));
-                break;
-            // kind 1: i is the chosen item. Item 0 opens JobsHost, item 1 opens ShipFilterHost,
+            // kind 1: i is the chosen item. Item 0 opens the rank list, item 1 the vessel types,
             // and any other index resets both filters instead of navigating.
             case 1: {
                 Fragment filterDialog = (JobsActivity.FilterDialogFragment) fragment;
@@ -52,10 +53,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     if (i != 1) {
                         page = null;
                     } else {
-                        page = new ShipFilterHost();
+                        page = new VesselTypeFragment();
                     }
                 } else {
-                    page = new JobsHost();
+                    page = new RankTabFragment();
                 }
                 // Hosts other than JobsActivity are tolerated, and the progress call is then
                 // skipped.
@@ -75,10 +76,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     // The page replaces the content of frag_place on the back stack, so Back
                     // returns to the previous page. commitInternal(false) behaves like commit()
                     // and throws if the activity state is already saved.
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.replace(R.id.frag_place, page, null);
                     transaction.addToBackStack(null);
-                    transaction.commitInternal(false);
+                    transaction.commit();
                 } else {
                     // No page chosen: reset the filters and reload the job list
                     FragmentActivity fragmentActivity2 = filterDialog.requireActivity();
@@ -144,69 +145,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                             int rank = ((JobsActivity) jobsFragment.requireActivity()).rankFilter;
                             int shipType = ((JobsActivity) jobsFragment.requireActivity()).shipTypeFilter;
                             ArrayList arrayList = new ArrayList();
-                            CoroutineBuilders.launch(CoroutineUtils.getViewModelScope(jobsViewModel), null, new ScheduleBatchWriter(rank, shipType, arrayList, jobsViewModel, null), 3);
+                            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(jobsViewModel), null, new ScheduleBatchWriter(rank, shipType, arrayList, jobsViewModel, null), 3);
                         }
                     }
                 }
-                break;
-            }
-            // kind 2: the English text, the Russian text and the title are passed to a
-            // default-dispatcher job on the MainActivity lifecycle scope. The presenter's activity
-            // must be a MainActivity.
-            case 2: {
-                TranslationEditorFragment translationEditorFragment = (TranslationEditorFragment) fragment;
-                TranslationPresenter translationPresenter = translationEditorFragment.presenter;
-                EditText editText = translationEditorFragment.engText;
-                // throwUninitialized always throws, so the throw null that follows is never
-                // reached.
-                if (editText == null) {
-                    Checks.throwUninitialized("engText");
-                    throw null;
-                }
-                String string = editText.getText().toString();
-                EditText editText2 = translationEditorFragment.ruText;
-                if (editText2 == null) {
-                    Checks.throwUninitialized("ruText");
-                    throw null;
-                }
-                String string2 = editText2.getText().toString();
-                String str = translationEditorFragment.title;
-                translationPresenter.getClass();
-                string.getClass();
-                string2.getClass();
-                str.getClass();
-                MainActivity mainActivity = (MainActivity) translationPresenter.activity;
-                Accumulator accumulator = new Accumulator();
-                LifecycleScope scope = LifecycleScopes.getLifecycleScope(mainActivity);
-                CoroutineDispatcher coroutineDispatcher = Dispatchers.defaultDispatcher;
-                CoroutineBuilders.launch(scope, DefaultDispatcher.instance, new ShipImageTask(accumulator, string, string2, str, mainActivity, null, 2), 2);
-                break;
-            }
-            // kind 3: apply updates the in-memory preferences at once. A listener that reads
-            // REV_AGREE therefore already sees true.
-            case 3: {
-                ReviewAgreementDialog reviewAgreementDialog = (ReviewAgreementDialog) fragment;
-                dialogInterface.dismiss();
-                Context context = reviewAgreementDialog.requireContext();
-                SharedPreferences sharedPreferences = context.getSharedPreferences(PrefsNameProvider.getPrefsName(context), 0);
-                sharedPreferences.getClass();
-                SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putBoolean("REV_AGREE", true);
-                editor.apply();
-                // The listener is optional. The agreement is stored even when it is null.
-                OnAgreedListener onAgreedListener = reviewAgreementDialog.agreedListener;
-                if (onAgreedListener != null) {
-                    onAgreedListener.onAgreed();
-                }
-                break;
-            }
-            // kind 4: the dialog is dismissed first, then the clicked index is forwarded. The
-            // listener must be a SelectionListener.
-            case 4: {
-                ListDialogFragment listDialogFragment = (ListDialogFragment) fragment;
-                dialogInterface.getClass();
-                dialogInterface.dismiss();
-                ((SelectionListener) listDialogFragment.listener).onItemSelected(i);
                 break;
             }
             // kind 5: blocked is rebuilt from scratch, with each unchecked index i adding
@@ -239,12 +181,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 SharedPreferences sharedPreferences = context.getSharedPreferences(PrefsNameProvider.getPrefsName(context), 0);
                 // userId is -1 when AUSER_ID has never been stored.
                 long userId = sharedPreferences.contains("AUSER_ID") ? sharedPreferences.getLong("AUSER_ID", -1L) : -1L;
-                String imoListCsv = AppUtils.getImoListCsv(context);
+                String imoListCsv = AppUtils.getFleetImoCsv(context);
                 Accumulator accumulator = new Accumulator();
-                CoroutineDispatcher coroutineDispatcher = Dispatchers.defaultDispatcher;
                 // The scope is built only from the dispatcher, so the save job is not bound to
                 // this dialog or its fragment.
-                CoroutineBuilders.launch(CoroutineScopes.scopeOf(DefaultDispatcher.instance), null, new SaveShipJob(accumulator, userId, fleetIds, imoListCsv, context, null), 3);
+                CoroutineBuilders.launch(CoroutineScopes.create(DefaultDispatcher.instance), null, new SaveShipJob(accumulator, userId, fleetIds, imoListCsv, context, null), 3);
                 ModelFragment modelFragment = sourceSelectDialog.callback;
                 modelFragment.getClass();
                 // prepareReload runs before loadFor, so the reviews reload after the source list
@@ -264,7 +205,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 MessageComposeFragment messageComposeFragment = (MessageComposeFragment) fragment;
                 messageComposeFragment.dismiss();
                 FragmentActivity fragmentActivity = messageComposeFragment.getActivity();
-                BaseActivity baseActivity;
+                BillingActivity baseActivity;
                 if (fragmentActivity instanceof VesselInfoActivity) {
                     baseActivity = (VesselInfoActivity) fragmentActivity;
                 } else {
@@ -280,7 +221,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
                 long j = messageComposeFragment.recordId;
                 Accumulator accumulator = new Accumulator();
-                CoroutineBuilders.launch(CoroutineUtils.getViewModelScope(trackSource), null, new LoadVesselInfoBlock(accumulator, j, trackSource, null, 0), 3);
+                CoroutineBuilders.launch(ViewModelKt.getViewModelScope(trackSource), null, new LoadVesselInfoBlock(accumulator, j, trackSource, null, 0), 3);
                 break;
             }
         }
