@@ -30,13 +30,13 @@ import org.json.JSONObject;
  * loads the news feed. The fields hold different types in each mode, so every use casts them by
  * mode.
  */
-public final class FleetNewsSyncTask extends BaseContinuation implements SuspendFunction, Function2 {
+public final class FleetNewsSyncTask extends BaseContinuation implements SuspendFunction, Function2<Object, Object, Object> {
     // 0 loads the fleet positions, 1 loads the news feed
     public final int mode;
     public final Accumulator config;
     public final Object source;
     public final Object helper;
-    public final Serializable target;
+    public final Object target;
 
     /**
      * News-feed job: source is the view model whose topics and items are updated, helper is the
@@ -71,7 +71,7 @@ public final class FleetNewsSyncTask extends BaseContinuation implements Suspend
     @Override
     public final Continuation create(Continuation continuation, Object pool) {
         int mode = this.mode;
-        Serializable iCoroutine = this.target;
+        Object iCoroutine = this.target;
         Object iCoroutinePool = this.helper;
         Object obj = this.source;
         switch (mode) {
@@ -92,14 +92,14 @@ public final class FleetNewsSyncTask extends BaseContinuation implements Suspend
     public final Object invokeSuspend(Object obj) {
         int mode = this.mode;
         Object unit = Unit.INSTANCE;
-        Serializable serializable = this.target;
+        Object serializable = this.target;
         Object host = this.helper;
         int i = 0;
         Accumulator accumulator = this.config;
         Object forwarder = this.source;
         switch (mode) {
             case 0:
-                ResultChecker.throwOnFailure(obj);
+                Checks.check(obj);
                 ArrayList mmsiList = new ArrayList();
                 List it = (List) forwarder;
                 for (PromoData storedCamera : (List<PromoData>) it) {
@@ -169,7 +169,7 @@ public final class FleetNewsSyncTask extends BaseContinuation implements Suspend
                 ReviewsViewModel vehicleInfoFragment = (ReviewsViewModel) forwarder;
                 ArrayList topics = vehicleInfoFragment.topics;
                 ArrayList items = vehicleInfoFragment.items;
-                ResultChecker.throwOnFailure(obj);
+                Checks.check(obj);
                 String response = BaseHandler.fetch(accumulator.newsBaseUrl + "/news.php");
                 ArrayList newsList = new ArrayList();
                 try {
@@ -202,7 +202,7 @@ public final class FleetNewsSyncTask extends BaseContinuation implements Suspend
                 // empty if nothing is saved.
                 items.clear();
                 Context context = (FragmentActivity) host;
-                SharedPreferences sharedPreferences = context.getSharedPreferences(PrefsNameProvider.getPrefsName(context), 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences(PrefsNameProvider.prefsName(context), 0);
                 if (sharedPreferences.contains("RSS_NEWS")) {
                     String savedNews = sharedPreferences.getString("RSS_NEWS", "");
                     savedNews.getClass();

@@ -15,6 +15,8 @@ import android.view.animation.ScaleAnimation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -22,14 +24,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public final class ImageFullscreenFragment extends BaseDialogFragment implements View.OnClickListener {
+public final class ImageFullscreenFragment extends DialogFragment implements View.OnClickListener {
     public ArrayList<String> images = new ArrayList<>();
     public int position;
     public LinearLayout pane;
     public ViewPager2 viewPager;
     public TextView tvGalleryTitle;
     public TextView tvGalleryLink;
-    public PinCountdownTimer timer;
+    public PaneHideTimer timer;
     public final PageChangeCallback pageChangeCallback = new PageChangeCallback(this);
     public ContentAdapter imagePagerAdapter;
     public FloatingActionButton pinBtn;
@@ -45,7 +47,7 @@ public final class ImageFullscreenFragment extends BaseDialogFragment implements
     }
 
     public final CountDownTimer getTimer() {
-        PinCountdownTimer countdownTimer = timer;
+        PaneHideTimer countdownTimer = timer;
         if (countdownTimer == null) {
             Checks.throwUninitializedProperty("timer");
             throw null;
@@ -82,12 +84,8 @@ public final class ImageFullscreenFragment extends BaseDialogFragment implements
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (BackStackManager.isLoggingEnabled(2)) {
-            Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + "");
-        }
-        this.dialogStyle = 0;
-        this.theme = android.R.style.Theme_Black_NoTitleBar_Fullscreen;
-        this.timer = new PinCountdownTimer(this);
+        setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        this.timer = new PaneHideTimer(this);
     }
 
     @Override
@@ -102,7 +100,7 @@ public final class ImageFullscreenFragment extends BaseDialogFragment implements
         link.setOnClickListener(this);
         this.imagePagerAdapter = new ContentAdapter(this);
         ArrayList<String> stringArrayList = null;
-        Bundle bundle2 = this.arguments;
+        Bundle bundle2 = getArguments();
         if (bundle2 != null) {
             stringArrayList = bundle2.getStringArrayList("images");
         }
@@ -123,13 +121,12 @@ public final class ImageFullscreenFragment extends BaseDialogFragment implements
             throw null;
         }
         viewPager2.setAdapter(adapter);
-        ((ArrayList) viewPager2.s.b).add(this.pageChangeCallback);
+        viewPager2.registerOnPageChangeCallback(this.pageChangeCallback);
         FloatingActionButton floatingActionButton = (FloatingActionButton) inflate.findViewById(com.alvatia.shipinfo.R.id.pinBtn);
         pinBtn = floatingActionButton;
         floatingActionButton.setOnClickListener(new ClickHandler2(6, this));
         int i = position;
-        Object current = viewPager2.D.r;
-        viewPager2.b(i, false);
+        viewPager2.setCurrentItem(i, false);
         return inflate;
     }
 
@@ -145,7 +142,7 @@ public final class ImageFullscreenFragment extends BaseDialogFragment implements
                     startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException unused) {
-                    HostActivity activity = getActivity();
+                    FragmentActivity activity = getActivity();
                     if (activity instanceof SnackbarHost) {
                         snackbarHost = (SnackbarHost) activity;
                     }

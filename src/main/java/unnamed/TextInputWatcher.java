@@ -48,62 +48,6 @@ public final class TextInputWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
         switch (this.kind) {
-            case 0:
-                LicenseKeyDialog licenseKeyDialog = (LicenseKeyDialog) this.target;
-                // Guards against re-entry caused by setText below
-                if (licenseKeyDialog.formatting) {
-                    return;
-                }
-                licenseKeyDialog.formatting = true;
-                // Existing dashes and spaces are removed first so earlier separators are not
-                // counted as key characters.
-                String stripped = StringUtils2.replace(StringUtils2.replace(String.valueOf(editable), "-", ""), " ", "");
-                // ROOT keeps upper-casing independent of the device locale, so letters like 'i'
-                // always become 'I'.
-                Locale locale = Locale.ROOT;
-                String upperCase = stripped.toUpperCase(locale);
-                upperCase.getClass();
-                // Regroup the key into blocks of five characters separated by dashes
-                StringBuilder sb = new StringBuilder();
-                int i = 0;
-                for (int i2 = 0; i2 < upperCase.length(); i2++) {
-                    char c = upperCase.charAt(i2);
-                    int i3 = i + 1;
-                    // A dash goes before every fifth character after the first, e.g. "abcde12345x"
-                    // becomes "ABCDE-12345-X".
-                    if (i > 0 && i % 5 == 0) {
-                        sb.append("-");
-                    }
-                    sb.append(c);
-                    i = i3;
-                }
-                String formatted = sb.toString();
-                // setText is called only when the text changed; it re-enters this watcher, which
-                // the flag turns back early.
-                if (!formatted.equals(String.valueOf(editable))) {
-                    EditText editText = licenseKeyDialog.keyEdit;
-                    if (editText == null) {
-                        Checks.throwUninitialized("keyEdit");
-                        throw null;
-                    }
-                    editText.setText(formatted);
-                    // The caret is moved to the end because replacing the text would otherwise
-                    // reset its position.
-                    editText.setSelection(formatted.length());
-                }
-                View view = licenseKeyDialog.submitButton;
-                if (view == null) {
-                    Checks.throwUninitialized("submitButton");
-                    throw null;
-                }
-                // The key needs at least four five-character blocks, e.g.
-                // "AAAAA-BBBBB-CCCCC-DDDDD"; a partial last block or any other character leaves
-                // submit disabled.
-                Pattern keyPattern = Pattern.compile("^[A-Z0-9]{5}(-[A-Z0-9]{5}){3,}$");
-                keyPattern.getClass();
-                view.setEnabled(keyPattern.matcher(formatted).matches());
-                licenseKeyDialog.formatting = false;
-                return;
             case 1:
                 return;
             case 2:
@@ -178,44 +122,6 @@ public final class TextInputWatcher implements TextWatcher {
                     Checks.throwUninitialized("timer");
                     throw null;
                 }
-            case 3:
-                charSequence.getClass();
-                ResendTimerFragment resendTimerFragment = (ResendTimerFragment) this.target;
-                // Same restart pattern as kind 2: the stored query is always the newest text.
-                resendTimerFragment.queryText = charSequence;
-                CountDownTimer countDownTimer3 = resendTimerFragment.timer;
-                if (countDownTimer3 == null) {
-                    Checks.throwUninitialized("timer");
-                    throw null;
-                }
-                countDownTimer3.cancel();
-                CountDownTimer countDownTimer4 = resendTimerFragment.timer;
-                if (countDownTimer4 != null) {
-                    countDownTimer4.start();
-                    return;
-                } else {
-                    Checks.throwUninitialized("timer");
-                    throw null;
-                }
-            case 4:
-                SearchView searchView = (SearchView) this.target;
-                boolean isEmpty = TextUtils.isEmpty(searchView.r0 = searchView.F.getText());
-                searchView.w(!isEmpty);
-                int visibility = 8;
-                if (searchView.p0 && !searchView.i0 && isEmpty) {
-                    searchView.K.setVisibility(8);
-                    visibility = 0;
-                }
-                searchView.M.setVisibility(visibility);
-                searchView.s();
-                searchView.v();
-                // The comparison must run before q0 is overwritten below, or it would always see
-                // equal text.
-                if (searchView.d0 != null && !TextUtils.equals(charSequence, searchView.q0)) {
-                    searchView.d0.f(charSequence.toString());
-                }
-                searchView.q0 = charSequence.toString();
-                return;
             default:
                 charSequence.getClass();
                 MessageComposeFragment messageComposeFragment = (MessageComposeFragment) this.target;
@@ -239,7 +145,7 @@ public final class TextInputWatcher implements TextWatcher {
                         i4 = i5;
                     }
                     char c = text.charAt(i4);
-                    int cmp = Checks.compare(c, 32);
+                    int cmp = Integer.compare(c, 32);
                     boolean isWhitespace = cmp <= 0;
                     if (trimmingEnd) {
                         if (!isWhitespace) {

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.os.CountDownTimer;
+
+/** Hides the full-screen picture's info pane a few seconds after it was shown, unless pinned (cancelled). */
+public final class PaneHideTimer extends CountDownTimer {
+    private final ImageFullscreenFragment fragment;
+
+    public PaneHideTimer(ImageFullscreenFragment fragment) {
+        super(4000L, 1000L);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+    }
+
+    @Override
+    public void onFinish() {
+        fragment.setPaneVisible(false);
+    }
+}
