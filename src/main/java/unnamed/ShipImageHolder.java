@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvatia.shipinfo.R;
 import com.github.chrisbanes.photoview.PhotoView;
 
-/** A page of the full-screen gallery: one picture, replaced by its high-resolution copy once loaded. */
+/** A page of the fullscreen gallery (layout image_fullscreen): the photo; imageView is the same view. */
 public final class ShipImageHolder extends RecyclerView.ViewHolder {
     public final ContentAdapter adapter;
     public final View rootView;
@@ -21,10 +21,11 @@ public final class ShipImageHolder extends RecyclerView.ViewHolder {
         super(rootView);
         this.adapter = adapter;
         this.rootView = rootView;
-        this.photoView = rootView.findViewById(R.id.photoView);
-        this.imageView = photoView;
+        this.photoView = rootView.findViewById(R.id.photo_view);
+        this.imageView = this.photoView;
     }
 
+    /** Shows the high-resolution copy that cachedBitmapLoad put in result. */
     public final void runShipTask(ResultHolder result) {
         imageView.setImageBitmap((Bitmap) result.value);
     }

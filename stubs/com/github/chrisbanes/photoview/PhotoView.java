@@ -1,5 +1,5 @@
-// Stand-in for PhotoView (com.github.chrisbanes:PhotoView, not served): a plain ImageView that keeps
-// the tap listener the gallery sets; no zoom.
+// Stand-in for PhotoView (com.github.chrisbanes:PhotoView, not served): a plain ImageView with the
+// tap listener the fullscreen gallery sets; zoom gestures are not there.
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;
@@ -8,10 +8,8 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 public class PhotoView extends AppCompatImageView {
-    private OnPhotoTapListener photoTapListener;
-
     public PhotoView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public PhotoView(Context context, AttributeSet attrs) {
@@ -19,7 +17,6 @@ public class PhotoView extends AppCompatImageView {
     }
 
     public void setOnPhotoTapListener(OnPhotoTapListener listener) {
-        photoTapListener = listener;
-        setOnClickListener(listener == null ? null : v -> listener.onPhotoTap(this, 0.5f, 0.5f));
+        setOnClickListener(v -> listener.onPhotoTap(this, 0.5f, 0.5f));
     }
 }
