@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun loadScheduleData(viewModel: ScheduleViewModel, vesselInfoActivity: VesselInfoActivity, imo: Long, timePeriodOffset: Long, list: ArrayList<Any?>) {
     withContext(Dispatchers.IO) {
-        runBody(this, VesselPortLoader(viewModel, vesselInfoActivity, imo, timePeriodOffset, list, null))
+        runBody(this, VesselPortLoader(viewModel, vesselInfoActivity, imo, timePeriodOffset, list))
     }
     withContext(Dispatchers.Main) {
         runBody(this, ShipTaskLambda(list, viewModel, null, 23))
@@ -26,7 +26,7 @@ suspend fun loadScheduleData(viewModel: ScheduleViewModel, vesselInfoActivity: V
 
 suspend fun loadVesselTrack(api: ApiServerConfig, imo: Long, timePeriodOffset: Long, resultHolder: ResultHolder, source: TrackSource) {
     withContext(Dispatchers.IO) {
-        runBody(this, VesselPortLoader(api, imo, timePeriodOffset, resultHolder, source, null))
+        runBody(this, VesselPortLoader(api, imo, timePeriodOffset, resultHolder, source))
     }
     withContext(Dispatchers.Main) {
         source.ratingState.value = resultHolder.value
@@ -82,7 +82,7 @@ suspend fun loadPicture(picModel: PicViewModel, filesDir: String, newWidth: Int,
         } else {
             try {
                 // A failed fetch is only logged; state keeps its previous value.
-                picModel.picLoader.fetchPic(imgId, timePeriodOffset)
+                picModel.picLoader.fetchPictures(imgId, timePeriodOffset)
                 bmObj = picModel.loadPicScaled(vessel, imgId, newWidth)
             } catch (e: Exception) {
                 Log.e("Ship Info Picture Helper", "findPic error: " + e.message, e)
