@@ -508,4 +508,6 @@ public abstract class AppUtils {
         bundle.putStringArrayList(key, list);
     }
 
+    /** Whether the next vessel page opened for free shows ads; it alternates with each free view. */
+    public static boolean adFlagX;
 }

@@ -6,17 +6,23 @@ import android.util.Log;
 
 import com.android.billingclient.api.Purchase;
 
-import java.util.ArrayList;
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The kind value picks one of three bodies. The five Object fields hold different types for each
  * kind, so k and m must cast them the same way.
  */
-public final class BillingSuspendLambda extends iy1 implements hg0 {
+public final class BillingSuspendLambda extends BaseContinuation implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object result, status, activity, purchase, output;
 
-    public BillingSuspendLambda(Object result, Object status, Object activity, Object purchase, Object output, ts continuation, int kind) {
+    public BillingSuspendLambda(Object result, Object status, Object activity, Object purchase, Object output, Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.result = result;
@@ -27,54 +33,47 @@ public final class BillingSuspendLambda extends iy1 implements hg0 {
     }
 
     @Override
-    public final Object i(Object p1, Object p2) {
-        m52 unit = m52.a;
+    public final Object invoke(Object p1, Object p2) {
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
-                BillingSuspendLambda create = (BillingSuspendLambda)k((ts)p2, (tt)p1);
-                create.m(unit);
-                return unit;
-            }
-            case 1: {
-                BillingSuspendLambda create = (BillingSuspendLambda)k((ts)p2, (tt)p1);
-                create.m(unit);
+                BillingSuspendLambda create = (BillingSuspendLambda)create((Continuation)p2, (CoroutineScope)p1);
+                create.invokeSuspend(unit);
                 return unit;
             }
             default: {
-                BillingSuspendLambda create = (BillingSuspendLambda)k((ts)p2, (tt)p1);
-                create.m(unit);
+                BillingSuspendLambda create = (BillingSuspendLambda)create((Continuation)p2, (CoroutineScope)p1);
+                create.invokeSuspend(unit);
                 return unit;
             }
         }
     }
 
     @Override
-    public final ts k(ts completion, Object thiz) {
+    public final Continuation create(Continuation completion, Object thiz) {
         switch (this.kind) {
             case 0:
-                return new BillingSuspendLambda((ij1)this.result, (BillingPurchaseVerifier)this.status, (RestorePurchasesFragment)this.activity, (Purchase)this.purchase, (lj1)this.output, completion, 0);
-            case 1:
-                return new BillingSuspendLambda((ShipListTarget)this.result, (ShipInfoDatabase)this.status, (String)this.activity, (String)this.purchase, (String)this.output, completion, 1);
+                return new BillingSuspendLambda((ShipSource)this.result, (BillingPurchaseVerifier)this.status, (RestorePurchasesFragment)this.activity, (Purchase)this.purchase, (ResultHolder)this.output, completion, 0);
             default:
-                return new BillingSuspendLambda((kj1)this.result, (Accumulator)this.status, (String)this.activity, (NickViewModel)this.purchase, (HostActivity2)this.output, completion, 2);
+                return new BillingSuspendLambda((UserHolder)this.result, (Accumulator)this.status, (String)this.activity, (NickViewModel)this.purchase, (FragmentActivity)this.output, completion, 2);
         }
     }
 
     @Override
-    public final Object m(Object arg) {
+    public final Object invokeSuspend(Object arg) {
         boolean verified = false;
-        m52 unit = m52.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
-                in0.h(arg);
-                ij1 ship = (ij1)this.result;
+                Checks.check(arg);
+                ShipSource ship = (ShipSource)this.result;
                 BillingPurchaseVerifier accounting = (BillingPurchaseVerifier)this.status;
                 Context context = ((RestorePurchasesFragment)this.activity).getAppContext();
                 Purchase purchase = (Purchase)this.purchase;
-                String purchaseJson = purchase.a;
+                String purchaseJson = purchase.getOriginalJson();
                 // Throws on a null purchase JSON or signature, before the context check runs.
                 purchaseJson.getClass();
-                String purchaseSignature = purchase.b;
+                String purchaseSignature = purchase.getSignature();
                 purchaseSignature.getClass();
                 // Any break out of this block leaves verified false and validationLog holding the
                 // reason.
@@ -91,7 +90,7 @@ public final class BillingSuspendLambda extends iy1 implements hg0 {
                         }
                         // Validation runs only once the database version reaches 401. Lower
                         // versions stop here.
-                        boolean isValidationBackendReady = QueryBuilder.instance.getState().info.version >= 401;
+                        boolean isValidationBackendReady = QueryBuilder.instance.getDatabase().versionInfo.version >= 401;
                         if (!isValidationBackendReady) {
                             accounting.validationLog = "Database is not ready";
                             Log.e("BillingLifecycle-V6", "Database is not ready");
@@ -124,27 +123,19 @@ public final class BillingSuspendLambda extends iy1 implements hg0 {
                     verified = accounting.accepted;
                 }
                 // Written on every path, so a skipped or failed check reports false.
-                ship.q = verified;
-                ((lj1)this.output).q = accounting.validationLog;
+                ship.found = verified;
+                ((ResultHolder)this.output).value = accounting.validationLog;
                 break;
             }
-            case 1:
-                in0.h(arg);
-                ShipListTarget shipListTarget = (ShipListTarget)this.result;
-                ArrayList result = ((ShipInfoDatabase)this.status).searchShips((String)this.activity,
-                        (String)this.purchase, (String)this.output);
-                shipListTarget.isLoadingCompleted = true;
-                shipListTarget.adapter.submitList(result);
-                break;
             default:
-                in0.h(arg);
+                Checks.check(arg);
                 long user_id = ((Accumulator)this.status).fetchUserId((String)this.activity);
-                ((kj1)this.result).q = user_id;
+                ((UserHolder)this.result).userId = user_id;
                 NickViewModel nickViewModel = (NickViewModel)this.purchase;
-                Context context = (HostActivity2)this.output;
+                Context context = (FragmentActivity)this.output;
                 nickViewModel.getClass();
                 // Mode 0 is MODE_PRIVATE.
-                SharedPreferences preferences = context.getSharedPreferences(be1.b(context), 0);
+                SharedPreferences preferences = context.getSharedPreferences(PrefsNameProvider.prefsName(context), 0);
                 SharedPreferences.Editor editor = preferences.edit();
                 // apply() writes in the background. The value is readable from these preferences
                 // at once but may not be on disk yet.

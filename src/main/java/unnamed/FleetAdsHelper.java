@@ -3,75 +3,32 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.ColorStateList;
-import android.content.res.TypedArray;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.net.Uri;
-import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.provider.Settings;
-import android.util.AttributeSet;
 import android.util.Log;
-import android.util.TypedValue;
-import android.widget.CheckBox;
-import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import com.bumptech.glide.load.ImageHeaderParser;
+import com.alvatia.shipinfo.commercial.NoAdsDialog;
+import com.alvatia.shipinfo.commercial.WatchAds;
 import com.alvatia.shipinfo.ui.VesselInfoActivity;
-import com.google.android.gms.maps.MapView;
-import com.google.android.material.navigation.NavigationView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 
 import java.io.File;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.ScheduledFuture;
-import java.util.concurrent.TimeUnit;
-
-import javax.net.ssl.SSLSocket;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * One class serving many roles, chosen by kind. The three Object fields hold different types per
- * kind. Calling a method meant for another kind fails with ClassCastException.
+ * One class serving two roles, chosen by kind: kind 22 (built with a context) is the viewed-vessel
+ * history and the gate before a vessel page opens; the other kinds hold three views of a layout.
  */
-public final class FleetAdsHelper implements FutureProvider, ResourceConverter, ObjectPool, ImageSource, FutureListener {
-
-    public static FleetAdsHelper instance;
-    public static FleetAdsHelper sharedInstance;
-
-    /**
-     * Both stop actions carry a time one above Long.MIN_VALUE.
-     */
-    public static final LoadAction primaryStopAction = new LoadAction(2, -9223372036854775807L);
-    public static final LoadAction finalStopAction = new LoadAction(3, -9223372036854775807L);
+public final class FleetAdsHelper {
 
     public Object contextOrHolder;
 
@@ -89,42 +46,12 @@ public final class FleetAdsHelper implements FutureProvider, ResourceConverter, 
     }
 
     /**
-     * Kind 24 sets contextOrHolder and payload to the same immutable empty list. Any other kind
-     * gets a single-thread loader executor in contextOrHolder, and leaves payload and
-     * keyOrExecutor null.
-     */
-    public FleetAdsHelper(final int kind) {
-        this.kind = kind;
-        switch (kind) {
-            case 24: {
-                this.payload = this.contextOrHolder = Collections.EMPTY_LIST;
-                return;
-            }
-            default: {
-                final String deviceInfo = PlayerUtil.deviceInfo;
-                final ExecutorService service = Executors.newSingleThreadExecutor(new NamedThreadFactory(2,
-                        "ExoPlayer:Loader:ProgressiveMediaPeriod"));
-                final LoaderExecutor loaderExecutor = new LoaderExecutor(service, 1);
-                this.contextOrHolder = loaderExecutor;
-                return;
-            }
-        }
-    }
-
-    /**
-     * The flag is ignored, and all three fields stay null.
-     */
-    public FleetAdsHelper(final int kind, final boolean unusedFlag) {
-        this.kind = kind;
-    }
-
-    /**
      * A null value throws NullPointerException. The value is stored under the key held in
      * keyOrExecutor, and apply() writes asynchronously.
      */
     public void saveFleetIds(final String value) {
         value.getClass();
-        final SharedPreferences sharedPreferences = PrefsNameProvider.getDefaultPreferences((Context)this.contextOrHolder);
+        final SharedPreferences sharedPreferences = PrefsNameProvider.getPreferences((Context)this.contextOrHolder);
         sharedPreferences.getClass();
         final SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putString((String)this.keyOrExecutor, value);
@@ -151,29 +78,6 @@ public final class FleetAdsHelper implements FutureProvider, ResourceConverter, 
     }
 
     /**
-     * Mode 0 is private to the app.
-     */
-    public static final SharedPreferences getAppSetPreferences(final Context context) {
-        return context.getSharedPreferences("app_set_id_storage", 0);
-    }
-
-    /**
-     * commit() is synchronous so that a failed write can be detected. On failure it logs and
-     * throws AppSetIdException.
-     */
-    public static final void updateAppSetIdLastUsedTime(final Context context) throws AppSetIdException {
-        final SharedPreferences preferences = getAppSetPreferences(context);
-        final long currentTimeMillis = System.currentTimeMillis();
-        if (!preferences.edit().putLong("app_set_id_last_used_time", currentTimeMillis).commit()) {
-            final String packageName = String.valueOf(context.getPackageName());
-            Log.e("AppSet",
-                    packageName.length() != 0 ? "Failed to store app set ID last used time for App ".concat(packageName)
-                    : new String("Failed to store app set ID last used time for App "));
-            throw new AppSetIdException("Failed to store the app set ID last used time.");
-        }
-    }
-
-    /**
      * Decides how a vessel page opens. Unlicensed, online, non-premium users spend free credits
      * first, then need a rewarded ad. Without a loaded rewarded ad, the page opens with ads unless
      * a limit blocks it. Everyone else opens the page directly, alternating the ads flag.
@@ -181,7 +85,7 @@ public final class FleetAdsHelper implements FutureProvider, ResourceConverter, 
     public void showVesselWithAds(final BillingActivity billingActivity, final long imo) {
         // 7,200,000 ms is two hours. An ad count whose timestamp is older than that is reset to
         // zero with the current time.
-        final boolean b = System.currentTimeMillis() - AppUtils.getAdCount(billingActivity).timestamp > 7200000L;
+        final boolean b = System.currentTimeMillis() - AppUtils.loadAdCount(billingActivity).timestamp > 7200000L;
         if (b) {
             // Start a new two-hour ad counting window
             final SharedPreferences sharedPreferences = billingActivity.getSharedPreferences(PrefsNameProvider.getPreferencesName(billingActivity), 0);
@@ -198,12 +102,12 @@ public final class FleetAdsHelper implements FutureProvider, ResourceConverter, 
         context.getClass();
         // Only vessels with no MyFleet/<imo> file under filesDir are added to history, so saved
         // fleet vessels are not recorded.
-        final String string = UrlBuilder.joinPath(context.getFilesDir().getAbsolutePath(), "/MyFleet") + "/" + imo;
+        final String string = UrlBuilder.join(context.getFilesDir().getAbsolutePath(), "/MyFleet") + "/" + imo;
         if (!new File(string).exists()) {
             this.addToHistory(imo);
         }
         final SharedPreferences sharedPreferences2 = context.getSharedPreferences(PrefsNameProvider.getPreferencesName(context), 0);
-        final StringCipher stringCipher = new StringCipher(6);
+        final LicenseCipher stringCipher = new LicenseCipher(6);
         // If the Android ID is null, the next line throws NullPointerException, so this method
         // needs a readable ID.
         final String string2 = Settings.Secure.getString(context.getContentResolver(), "android_id");
@@ -218,7 +122,7 @@ public final class FleetAdsHelper implements FutureProvider, ResourceConverter, 
         final Charset utf_8 = StandardCharsets.UTF_8;
         // The device hash is derived from the MD5 digest of the Android ID in UTF-8. A license is
         // only accepted for the device that matches this hash.
-        final String deviceHash = UrlBuilder.toHexString(UrlBuilder.joinToString(UrlBuilder.digest(utf_8, string2, utf_8, digest), "", 30));
+        final String deviceHash = UrlBuilder.normalize(UrlBuilder.joinToString(UrlBuilder.digest(utf_8, string2, utf_8, digest), "", 30));
         // CL holds the license encrypted. A decrypt that returns null and a parse that throws both
         // leave license null rather than failing the call.
         final String string3 = sharedPreferences2.getString("CL", null);
@@ -276,7 +180,7 @@ public final class FleetAdsHelper implements FutureProvider, ResourceConverter, 
         }
         // Premium must be exactly TRUE to skip rewards, so a null premium state counts as not
         // premium.
-        final boolean rewardCandidate = licenseMissing && internetAvailable && !EqualityUtils.areEqual(BillingLifecycle.subscribed.getValue(), Boolean.TRUE);
+        final boolean rewardCandidate = licenseMissing && internetAvailable && !Checks.areEqual(BillingLifecycle.subscribed.getValue(), Boolean.TRUE);
         boolean rewardRequired;
         if (rewardCandidate) {
             // REWARD defaults to 2 free credits. Stored 2 becomes 1, then 0, and the third
@@ -311,8 +215,8 @@ public final class FleetAdsHelper implements FutureProvider, ResourceConverter, 
         }
         // Both loaders are read before the preload calls below, so ads that start loading now do
         // not change the path this call takes.
-        final ResultChannel rewardedAd = AppUtils.rewardedInterstitialLoader;
-        final InterstitialLoader interstitialLoader = AppUtils.interstitialLoader;
+        final RewardedInterstitialAd rewardedAd = AppUtils.rewardedInterstitialLoader;
+        final InterstitialAd interstitialLoader = AppUtils.interstitialLoader;
         if (interstitialLoader == null) {
             AppUtils.showInterstitialIfNeeded(context);
         }
@@ -332,22 +236,22 @@ public final class FleetAdsHelper implements FutureProvider, ResourceConverter, 
                 }
                 catch (Throwable t) {
                 }
-                final ConsentChecker consentChecker = new ConsentChecker(context, 0);
+                final ConsentHelper consentChecker = new ConsentHelper(context);
                 // Blocked when IABTCF_gdprApplies is 1 and consent is missing. Any other value, or
                 // a missing key, skips the consent requirement.
-                if (PrefsNameProvider.getDefaultPreferences(context).getInt("IABTCF_gdprApplies", 0) != 1 || consentChecker.hasConsent()) {
-                    final BlockConfig blockConfig = BlockConfig.getInstance();
+                if (PrefsNameProvider.getPreferences(context).getInt("IABTCF_gdprApplies", 0) != 1 || consentChecker.canShowAds()) {
+                    final AppConfig blockConfig = AppConfig.getInstance();
                     blockConfig.getClass();
-                    final long maxBlock = blockConfig.getMaxBlock();
+                    final long maxBlock = blockConfig.maxAdCount();
                     Log.d("ShipInfo/Ads", "max block " + maxBlock);
-                    final AdCount adCount = AppUtils.getAdCount(context);
+                    final AdCount adCount = AppUtils.loadAdCount(context);
                     final int count = adCount.count;
                     Logger3.logValue(count, "Ads count: ", "ShipInfo/Ads");
                     // If the two-hour window has expired, the count is reset and the view is
                     // allowed. Otherwise only a count strictly above maxBlock blocks. With
                     // maxBlock 3, counts 0 to 3 pass and 4 blocks.
                     if (adCount.timestamp < System.currentTimeMillis() - 7200000L) {
-                        if (System.currentTimeMillis() - AppUtils.getAdCount(context).timestamp > 7200000L) {
+                        if (System.currentTimeMillis() - AppUtils.loadAdCount(context).timestamp > 7200000L) {
                             final SharedPreferences sharedPreferences4 = context.getSharedPreferences(PrefsNameProvider.getPreferencesName(context), 0);
                             final long currentTimeMillis2 = System.currentTimeMillis();
                             sharedPreferences4.getClass();
@@ -366,7 +270,6 @@ public final class FleetAdsHelper implements FutureProvider, ResourceConverter, 
             }
             if (blocked) {
                 final NoAdsDialog noAdsDialog = new NoAdsDialog();
-                noAdsDialog.blocking = true;
                 noAdsDialog.show(billingActivity.getSupportFragmentManager(), null);
             }
             else {
@@ -380,10 +283,10 @@ public final class FleetAdsHelper implements FutureProvider, ResourceConverter, 
         // Callbacks are attached before the ad is shown so that the hide and finish events reach
         // this helper with the IMO.
         if (interstitialLoader != null) {
-            interstitialLoader.setCallback(new AdCallback(this, imo, interstitialLoader));
+            interstitialLoader.setFullScreenContentCallback(new AdCallback(this, imo, interstitialLoader));
         }
         final AdCallback onAdHide = new AdCallback(this, billingActivity, imo);
-        rewardedAd.listenerHolder.listener = onAdHide;
+        rewardedAd.setFullScreenContentCallback(onAdHide);
         final SharedPreferences sharedPreferences5 = context.getSharedPreferences(PrefsNameProvider.getPreferencesName(context), 0);
         // A positive promo value shows the rewarded ad directly. A missing or zero value shows the
         // promo dialog first.
@@ -392,114 +295,8 @@ public final class FleetAdsHelper implements FutureProvider, ResourceConverter, 
             rewardedAd.show(billingActivity, new TaggedCallback(21, this));
         }
         else {
-            new PromoDialog(rewardedAd).show(billingActivity.getSupportFragmentManager(), null);
+            new WatchAds().show(billingActivity.getSupportFragmentManager(), null);
         }
-    }
-
-    /**
-     * The TypedArray must be released with recycleTypedArray() once reading is done.
-     */
-    public static FleetAdsHelper fromAttributesWithStyle(final Context context, final AttributeSet set, final int[] array, final int n) {
-        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, array, n, 0);
-        return new FleetAdsHelper(context, obtainStyledAttributes);
-    }
-
-    /**
-     * Minimum sizes are zeroed so the new width and height are not raised to the old minimum. They
-     * are then restored, with negative values floored at 0. Finally the root is laid out for the
-     * given pass.
-     */
-    public void measureChild(final WidgetContainer container, final int pass, final int width, final int height) {
-        container.getClass();
-        final int minWidth = container.minWidth;
-        final int minHeight = container.minHeight;
-        container.minWidth = 0;
-        container.minHeight = 0;
-        container.setWidth(width);
-        container.setHeight(height);
-        int restoredWidth;
-        if (minWidth < 0) {
-            restoredWidth = 0;
-        }
-        else {
-            restoredWidth = minWidth;
-        }
-        container.minWidth = restoredWidth;
-        int restoredHeight;
-        if (minHeight < 0) {
-            restoredHeight = 0;
-        }
-        else {
-            restoredHeight = minHeight;
-        }
-        container.minHeight = restoredHeight;
-        final WidgetContainer root = (WidgetContainer)this.keyOrExecutor;
-        root.pass = pass;
-        root.layout();
-    }
-
-    /**
-     * A dimension with behavior 3, a positive ratio and constraint default 4 is measured with
-     * behavior 1 instead. The strategy is reset to 0 after measuring. The return value tells the
-     * caller whether a solver pass is still needed.
-     */
-    public boolean computeLayoutState(final int j, final WidgetMeasurer measurer, final LayoutWidget widget) {
-        final MeasureRequest measure = (MeasureRequest)this.payload;
-        final int[] behaviors = widget.dimensionBehaviors;
-        final int[] defaults = widget.matchConstraintDefaults;
-        measure.horizontalBehavior = behaviors[0];
-        measure.verticalBehavior = behaviors[1];
-        measure.horizontalDimension = widget.getWidth();
-        measure.verticalDimension = widget.getHeight();
-        measure.needsSolverPass = false;
-        measure.measureStrategy = j;
-        final int horizontal = measure.horizontalBehavior;
-        final boolean b = horizontal == 3;
-        final int vertical = measure.verticalBehavior;
-        final boolean b3 = vertical == 3;
-        final boolean b4 = b && widget.dimensionRatio > 0.0f;
-        final boolean b5 = b3 && widget.dimensionRatio > 0.0f;
-        if (b4 && defaults[0] == 4) {
-            measure.horizontalBehavior = 1;
-        }
-        if (b5 && defaults[1] == 4) {
-            measure.verticalBehavior = 1;
-        }
-        measurer.measure(widget, measure);
-        widget.setWidth(measure.measuredWidth);
-        widget.setHeight(measure.measuredHeight);
-        widget.hasBaseline = measure.measuredHasBaseline;
-        widget.setBaselineDistance(measure.measuredBaseline);
-        measure.measureStrategy = 0;
-        return measure.needsSolverPass;
-    }
-
-    /**
-     * The list is cleared first, so it holds only this container's children with behavior 3 in
-     * either dimension. The container is then marked as needing layout.
-     */
-    public void collectBarrierWidgets(final WidgetContainer container) {
-        final ArrayList list = (ArrayList)this.contextOrHolder;
-        list.clear();
-        for (int size = container.children.size(), i = 0; i < size; ++i) {
-            final LayoutWidget widget = (LayoutWidget)container.children.get(i);
-            final int[] behaviors = widget.dimensionBehaviors;
-            if (behaviors[0] == 3 || behaviors[1] == 3) {
-                list.add(widget);
-            }
-        }
-        container.layoutState.needsLayout = true;
-    }
-
-    /**
-     * The work runs on the executor in keyOrExecutor, and the returned future completes when the
-     * task completes it.
-     */
-    @Override
-    public ResultFuture startWork() {
-        final FutureCompleter completer = new FutureCompleter();
-        ((ExecutorService)this.keyOrExecutor).execute(new TaggedTask(this, 13, completer));
-        return completer.future;
     }
 
     /**
@@ -507,7 +304,7 @@ public final class FleetAdsHelper implements FutureProvider, ResourceConverter, 
      */
     public String getFleetIds() {
         final Context context = (Context)this.contextOrHolder;
-        final SharedPreferences sharedPreferences = PrefsNameProvider.getDefaultPreferences(context);
+        final SharedPreferences sharedPreferences = PrefsNameProvider.getPreferences(context);
         final String s = (String)this.keyOrExecutor;
         if (sharedPreferences.contains(s)) {
             final String string = sharedPreferences.getString(s, "");
@@ -539,10 +336,9 @@ public final class FleetAdsHelper implements FutureProvider, ResourceConverter, 
         context.getClass();
         final SharedPreferences sharedPreferences = context.getSharedPreferences(PrefsNameProvider.getPreferencesName(context), 0);
         final long userId = sharedPreferences.contains("AUSER_ID") ? sharedPreferences.getLong("AUSER_ID", -1L) : -1L;
-        final String imoListCsv = AppUtils.getImoListCsv(context);
+        final String imoListCsv = AppUtils.getFleetImoCsv(context);
         final Accumulator accumulator = new Accumulator();
-        final TaskDispatcher dispatcher = AppDispatchers.background;
-        CoroutineBuilders.launch(CoroutineScopes.createScope(DefaultDispatcher.instance), null, new SaveShipJob(accumulator, userId, fleetIds, imoListCsv, context, null), 3);
+        CoroutineBuilders.launch(CoroutineScopes.create(DefaultDispatcher.INSTANCE), null, new SaveShipJob(accumulator, userId, fleetIds, imoListCsv, context, null), 3);
     }
 
     /**
@@ -560,10 +356,9 @@ public final class FleetAdsHelper implements FutureProvider, ResourceConverter, 
             if (sharedPreferences2.contains("AUSER_ID")) {
                 long1 = sharedPreferences2.getLong("AUSER_ID", -1L);
             }
-            final String imoListCsv = AppUtils.getImoListCsv(context);
+            final String imoListCsv = AppUtils.getFleetImoCsv(context);
             final Accumulator accumulator = new Accumulator();
-            final TaskDispatcher dispatcher = AppDispatchers.background;
-            CoroutineBuilders.launch(CoroutineScopes.createScope(DefaultDispatcher.instance), null, new SaveShipJob(accumulator, long1, fleetIds, imoListCsv, context, null), 3);
+            CoroutineBuilders.launch(CoroutineScopes.create(DefaultDispatcher.INSTANCE), null, new SaveShipJob(accumulator, long1, fleetIds, imoListCsv, context, null), 3);
         }
         else {
             final boolean alreadyPresent = StringUtils.contains(this.getFleetIds(), String.valueOf(n), false);
@@ -590,334 +385,15 @@ public final class FleetAdsHelper implements FutureProvider, ResourceConverter, 
                 if (sharedPreferences3.contains("AUSER_ID")) {
                     long2 = sharedPreferences3.getLong("AUSER_ID", -1L);
                 }
-                final String imoListCsv2 = AppUtils.getImoListCsv(context);
+                final String imoListCsv2 = AppUtils.getFleetImoCsv(context);
                 final Accumulator accumulator2 = new Accumulator();
-                final TaskDispatcher dispatcher2 = AppDispatchers.background;
-                CoroutineBuilders.launch(CoroutineScopes.createScope(DefaultDispatcher.instance), null, new SaveShipJob(accumulator2, long2, fleetIds2, imoListCsv2, context, null), 3);
+                CoroutineBuilders.launch(CoroutineScopes.create(DefaultDispatcher.INSTANCE), null, new SaveShipJob(accumulator2, long2, fleetIds2, imoListCsv2, context, null), 3);
             }
         }
     }
 
     /**
-     * Registers the callback over the binder with transaction code 9. A RemoteException goes to
-     * RemoteErrors.
-     */
-    public void registerCallback(final MapUpdateListener mapUpdateListener) {
-        try {
-            final BinderInterface delegate = (MapViewDelegate)this.payload;
-            final MapReadyCallbackStub callback = new MapReadyCallbackStub(this, mapUpdateListener);
-            final Parcel parcel = delegate.obtainParcel();
-            ParcelUtils.writeBinder(parcel, callback);
-            delegate.transact(parcel, 9);
-            return;
-        }
-        catch (RemoteException ex) {
-            RemoteErrors.rethrow(ex);
-            return;
-        }
-    }
-
-    /**
-     * The previous pending runnable runs synchronously before the new one is queued, so every
-     * event is delivered in order. Posting at the front of the queue lets the new event run ahead
-     * of other queued messages.
-     */
-    public void postRunnable(final LifecycleEvent lifecycleEvent) {
-        final DispatchRunnable runnable = (DispatchRunnable)this.keyOrExecutor;
-        if (runnable != null) {
-            runnable.run();
-        }
-        final DispatchRunnable runnable2 = new DispatchRunnable((Lifecycle2)this.contextOrHolder, lifecycleEvent);
-        this.keyOrExecutor = runnable2;
-        ((Handler)this.payload).postAtFrontOfQueue(runnable2);
-    }
-
-    /**
-     * The name is removed from pending under its lock before the cancel. cancel(false) lets a run
-     * already in progress finish.
-     */
-    @Override
-    public void cancelTask(final ResultFuture future) {
-        final TaskRegistry registry = (TaskRegistry)this.contextOrHolder;
-        final String s = (String)this.payload;
-        final ScheduledFuture scheduledFuture = (ScheduledFuture)this.keyOrExecutor;
-        synchronized (registry.pending) {
-            registry.pending.remove(s);
-        }
-        scheduledFuture.cancel(false);
-    }
-
-    /**
-     * Kind 15 prints only the non-null fields, for example "NavDeepLinkRequest{ uri=... }".
-     */
-    @Override
-    public String toString() {
-        switch (this.kind) {
-            case 15: {
-                final String s = (String)this.keyOrExecutor;
-                final String s2 = (String)this.payload;
-                final StringBuilder sb = new StringBuilder("NavDeepLinkRequest{");
-                final Uri uri = (Uri)this.contextOrHolder;
-                if (uri != null) {
-                    sb.append(" uri=");
-                    sb.append(String.valueOf(uri));
-                }
-                if (s2 != null) {
-                    sb.append(" action=");
-                    sb.append(s2);
-                }
-                if (s != null) {
-                    sb.append(" mimetype=");
-                    sb.append(s);
-                }
-                sb.append(" }");
-                return sb.toString();
-            }
-            default:
-                return super.toString();
-        }
-    }
-
-    /**
-     * A BitmapDrawable goes to the transcoder, and a null bitmap is passed on as a null resource.
-     * A GIF goes to the combined handler. Any other drawable returns null.
-     */
-    @Override
-    public LoadedResource transformDrawable(final LoadedResource resource, final LoadOptions options) {
-        final Drawable drawable = (Drawable)resource.get();
-        if (drawable instanceof BitmapDrawable) {
-            final Bitmap bitmap = ((BitmapDrawable)drawable).getBitmap();
-            final BitmapCache bitmapCache = (BitmapCache)this.contextOrHolder;
-            return ((BitmapTranscoder)this.payload).transformDrawable(bitmap != null ? new PooledBitmapResource(bitmapCache, bitmap) : null, options);
-        }
-        if (drawable instanceof GifImageDrawable) {
-            return ((CombinedHandler)this.keyOrExecutor).transformDrawable(resource, options);
-        }
-        return null;
-    }
-
-    public void recycleTypedArray() {
-        ((TypedArray)this.payload).recycle();
-    }
-
-    /**
-     * The reset puts the stream back at the start so the parsers read the header from byte 0.
-     */
-    @Override
-    public int getImageOrientation() {
-        final List list = (List)this.keyOrExecutor;
-        final BufferedImageStream stream = (BufferedImageStream)((StreamRewinder)this.contextOrHolder).stream;
-        stream.reset();
-        return HeaderParserUtils.getOrientation(list, stream, (ByteArrayPool)this.payload);
-    }
-
-    /**
-     * Only public methods count, because bit 0x1 is Modifier.PUBLIC. A null return type accepts
-     * any return type. A mismatch yields null rather than an exception.
-     */
-    public Method findMethod(final Class clazz) {
-        final String s = (String)this.payload;
-        final Class[] array = (Class[])this.keyOrExecutor;
-        Method method;
-        try {
-            method = clazz.getMethod(s, (Class<?>[])array);
-            if ((method.getModifiers() & 0x1) == 0x0) {
-                method = null;
-            }
-        }
-        catch (NoSuchMethodException ex) {
-            method = null;
-        }
-        if (method != null) {
-            final Class returnType = (Class)this.contextOrHolder;
-            if (returnType != null && !returnType.isAssignableFrom(method.getReturnType())) {
-                method = null;
-            }
-        }
-        return method;
-    }
-
-    /**
-     * An unsupported method throws AssertionError. An exception thrown by the target is rethrown
-     * unchecked, still wrapped in InvocationTargetException.
-     */
-    public Object callMethod(final SSLSocket obj, final Object... array) {
-        final Method m = this.findMethod(obj.getClass());
-        if (m != null) {
-            try {
-                return m.invoke(obj, array);
-            }
-            catch (IllegalAccessException ex) {
-                final AssertionError assertionError = new AssertionError("Unexpectedly could not call: " + m);
-                assertionError.initCause(ex);
-                throw assertionError;
-            }
-            catch (InvocationTargetException ex) {
-                throw rethrowUnchecked(ex);
-            }
-        }
-        throw new AssertionError("Method " + (String)this.payload + " not supported for object " + obj);
-    }
-
-    /**
-     * A missing or inaccessible method is silently skipped. A RuntimeException from the target is
-     * rethrown as is, and a checked one is wrapped in AssertionError.
-     */
-    public void callOptionalMethod(final SSLSocket sslSocket, final Object... array) {
-        try {
-            final Method m = this.findMethod(sslSocket.getClass());
-            if (m == null) {
-                return;
-            }
-            try {
-                m.invoke(sslSocket, array);
-            }
-            catch (IllegalAccessException ex) {}
-        }
-        catch (InvocationTargetException ex2) {
-            final Throwable targetException = ex2.getTargetException();
-            if (targetException instanceof RuntimeException) {
-                throw (RuntimeException)targetException;
-            }
-            final AssertionError assertionError = new AssertionError("Unexpected exception");
-            assertionError.initCause(targetException);
-            throw assertionError;
-        }
-    }
-
-    /**
-     * Creates one track of type 3 per caption format and stores it in the matching payload slot.
-     * Any MIME type other than CEA-608 or CEA-708 fails the argument check. A format without an id
-     * takes the generated format ID.
-     */
-    public void configureCaptionTracks(final ExtractorSink output, final TrackIdSource idSource) {
-        int n = 0;
-        while (true) {
-            final TrackSink[] array = (TrackSink[])this.payload;
-            if (n >= array.length) {
-                break;
-            }
-            idSource.generateNewId();
-            idSource.checkInitialized();
-            final TrackSink track = output.track(idSource.trackId, 3);
-            final TrackFormat format = (TrackFormat)((List)this.contextOrHolder).get(n);
-            final String mimeType = format.sampleMimeType;
-            final boolean b = "application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType);
-            LicenseParser.checkArgument(b, "Invalid closed caption MIME type provided: %s", mimeType);
-            String id;
-            if ((id = format.id) == null) {
-                idSource.checkInitialized();
-                id = idSource.formatId;
-            }
-            final TrackFormatBuilder builder = new TrackFormatBuilder();
-            builder.id = id;
-            builder.setContainerMimeType("video/mp2t");
-            builder.setSampleMimeType(mimeType);
-            builder.selectionFlags = format.selectionFlags;
-            builder.language = format.language;
-            builder.accessibilityChannel = format.accessibilityChannel;
-            builder.initializationData = format.initializationData;
-            track.setFormat(new TrackFormat(builder));
-            array[n] = track;
-            ++n;
-        }
-    }
-
-    public FleetAdsHelper(final Context context, final TypedArray typedArray) {
-        this.kind = 20;
-        this.contextOrHolder = context;
-        this.payload = typedArray;
-    }
-
-    public FleetAdsHelper(final Context context, final LocationManager payload) {
-        this.kind = 21;
-        this.keyOrExecutor = new LocationFilter();
-        this.contextOrHolder = context;
-        this.payload = payload;
-    }
-
-    public static FleetAdsHelper fromAttributes(final Context context, final AttributeSet set, final int[] array) {
-        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, array);
-        return new FleetAdsHelper(context, obtainStyledAttributes);
-    }
-
-    public FleetAdsHelper(final ScrollView scrollView, final CheckBox checkBox, final RelativeLayout relativeLayout, final RelativeLayout keyOrExecutor, final TextView textView) {
-        this.kind = 23;
-        this.contextOrHolder = scrollView;
-        this.payload = keyOrExecutor;
-        this.keyOrExecutor = textView;
-    }
-
-    public FleetAdsHelper(final MapView mapView, final MapViewDelegate payload) {
-        this.kind = 26;
-        this.payload = payload;
-        CoroutineScopes.requireNonNull(mapView);
-        this.contextOrHolder = mapView;
-    }
-
-    /**
-     * Marks the object as released before it is returned to the pool. Lists are cleared unless the
-     * handler's kind is 5. Returns whatever the pool returns.
-     */
-    @Override
-    public boolean release(final Object o) {
-        if (o instanceof PoolableObject) {
-            ((PoolableObject)o).getVerifier().released = true;
-        }
-        switch (((CombinedHandler)this.payload).kind) {
-            case 5:
-                break;
-            default:
-                ((List)o).clear();
-                break;
-        }
-        return ((SimpleObjectPool)this.keyOrExecutor).release(o);
-    }
-
-    /**
-     * Builds a new object only when the pool is empty. The creation log is written only at verbose
-     * level, which is Log level 2.
-     */
-    @Override
-    public Object acquire() {
-        Object newInstance;
-        if ((newInstance = ((SimpleObjectPool)this.keyOrExecutor).acquire()) == null) {
-            newInstance = ((ValueSupplier)this.contextOrHolder).get();
-            if (Log.isLoggable("FactoryPools", 2)) {
-                final String s = "Created new ";
-                final StringBuilder sb = new StringBuilder();
-                sb.append(s);
-                sb.append(String.valueOf(newInstance.getClass()));
-                Log.v("FactoryPools", sb.toString());
-            }
-        }
-        if (newInstance instanceof PoolableObject) {
-            ((PoolableObject)newInstance).getVerifier().released = false;
-        }
-        return newInstance;
-    }
-
-    @Override
-    public Bitmap decodeBitmap(final BitmapFactory.Options options) {
-        final BufferedImageStream stream = (BufferedImageStream)((StreamRewinder)this.contextOrHolder).stream;
-        stream.reset();
-        return BitmapDecoder.decodeStream(stream, options, this);
-    }
-
-    /**
-     * Fixing markLimit at the current buffer length stops the buffer from growing further.
-     */
-    @Override
-    public void stopGrowingBuffers() {
-        final BufferedImageStream stream = (BufferedImageStream)((StreamRewinder)this.contextOrHolder).stream;
-        synchronized (stream) {
-            stream.markLimit = stream.buffer.length;
-        }
-    }
-
-    /**
-     * Kind 22 creates the shared QueryBuilder on first use and keys history under HISTORY. Any
-     * other kind starts a task now and then every 86,400 seconds, which is once a day.
+     * Kind 22 creates the shared QueryBuilder on first use and keys history under HISTORY.
      */
     public FleetAdsHelper(final Context context, final int kind) {
         this.kind = kind;
@@ -930,126 +406,11 @@ public final class FleetAdsHelper implements FutureProvider, ResourceConverter, 
                 }
                 final QueryBuilder queryBuilder = QueryBuilder.instance;
                 queryBuilder.getClass();
-                this.payload = queryBuilder.getShipDatabase();
+                this.payload = queryBuilder.getDatabase();
                 this.keyOrExecutor = "HISTORY";
                 return;
             }
-            default: {
-                final ScheduledExecutorService scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
-                this.payload = scheduledExecutorService;
-                this.keyOrExecutor = Executors.newSingleThreadExecutor();
-                this.contextOrHolder = context;
-                scheduledExecutorService.scheduleAtFixedRate(new TaggedRunnable(0, this), 0L, 86400L, TimeUnit.SECONDS);
-                return;
-            }
         }
-    }
-
-    public FleetAdsHelper(final SourceStream source, final ArrayList keyOrExecutor, final ByteArrayPool payload) {
-        this.kind = 11;
-        Base64Tables.requireNonNull("Argument must not be null", payload);
-        this.payload = payload;
-        Base64Tables.requireNonNull("Argument must not be null", keyOrExecutor);
-        this.keyOrExecutor = keyOrExecutor;
-        this.contextOrHolder = new StreamRewinder(source, payload);
-    }
-
-    public FleetAdsHelper(final SimpleObjectPool keyOrExecutor, final ValueSupplier contextOrHolder, final CombinedHandler payload) {
-        this.kind = 9;
-        this.keyOrExecutor = keyOrExecutor;
-        this.contextOrHolder = contextOrHolder;
-        this.payload = payload;
-    }
-
-    /**
-     * The mark allows 5,242,880 bytes (5 MiB) of rereading. The stream is reset after each parser,
-     * even one that throws, so every parser starts at the header. The first parser that finds
-     * multi-picture data wins.
-     */
-    @Override
-    public boolean hasMultiPictureData() throws ImageReadException {
-        final List list = (List)this.keyOrExecutor;
-        final BufferedImageStream stream = (BufferedImageStream)((StreamRewinder)this.contextOrHolder).stream;
-        stream.reset();
-        final ByteArrayPool pool = (ByteArrayPool)this.payload;
-        stream.mark(5242880);
-        for (int size = list.size(), i = 0; i < size; ++i) {
-            final HeaderParser parser = (HeaderParser)list.get(i);
-            boolean result;
-            try {
-                result = parser.hasMultiPictureData(stream, pool);
-            }
-            finally {
-                stream.reset();
-            }
-            if (result) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public ImageHeaderParser.ImageType getImageType() {
-        final List list = (List)this.keyOrExecutor;
-        final BufferedImageStream stream = (BufferedImageStream)((StreamRewinder)this.contextOrHolder).stream;
-        stream.reset();
-        return HeaderParserUtils.getType(list, stream, (ByteArrayPool)this.payload);
-    }
-
-    /**
-     * Returns null when the attribute is missing or is not a resource reference. The lookup is
-     * synchronized on the manager.
-     */
-    public Drawable getDrawableFromStyle(final int n) {
-        if (((TypedArray)this.payload).hasValue(n)) {
-            final int resourceId = ((TypedArray)this.payload).getResourceId(n, 0);
-            if (resourceId != 0) {
-                final AppDrawableManager manager = AppDrawableManager.get();
-                final Context context = (Context)this.contextOrHolder;
-                Drawable drawable;
-                synchronized (manager) {
-                    drawable = manager.resourceLoader.getDrawable(resourceId, context, true);
-                }
-                return drawable;
-            }
-        }
-        return null;
-    }
-
-    /**
-     * Values that are not resource references fall back to TypedArray.getDrawable.
-     */
-    public Drawable getDrawableAttr(final int n) {
-        final TypedArray typedArray = (TypedArray)this.payload;
-        if (typedArray.hasValue(n)) {
-            final int resourceId = ((TypedArray)this.payload).getResourceId(n, 0);
-            if (resourceId != 0) {
-                return ViewBinder.getDrawable((Context)this.contextOrHolder, resourceId);
-            }
-        }
-        return ((TypedArray)this.payload).getDrawable(n);
-    }
-
-    /**
-     * API 34 and API 33 get their own back callbacks. Below API 33 the callback is null.
-     */
-    public FleetAdsHelper(final NavigationView keyOrExecutor) {
-        this.kind = 14;
-        final int n = Build.VERSION.SDK_INT;
-        Object backCallback;
-        if (n >= 34) {
-            backCallback = new BackCallbackApi34();
-        }
-        else if (n >= 33) {
-            backCallback = new BackCallbackApi33();
-        }
-        else {
-            backCallback = null;
-        }
-        this.contextOrHolder = backCallback;
-        this.payload = keyOrExecutor;
-        this.keyOrExecutor = keyOrExecutor;
     }
 
     /**
@@ -1093,88 +454,12 @@ public final class FleetAdsHelper implements FutureProvider, ResourceConverter, 
             Log.e("MY FLEET UPDATE", (message == null ? "unknown" : message) + "\n" + s);
         }
         if (!list.isEmpty()) {
-            final SharedPreferences sharedPreferences = PrefsNameProvider.getDefaultPreferences(context);
+            final SharedPreferences sharedPreferences = PrefsNameProvider.getPreferences(context);
             sharedPreferences.getClass();
             final SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putString("LAST_FLEET_UPD", ListUtils.joinToString(list, ",", null, null, null, 62));
             edit.apply();
         }
-    }
-
-    /**
-     * Falls back to the TypedArray when the attribute is not a resource reference or the lookup
-     * returns null.
-     */
-    public ColorStateList getColorStateListAttr(final int n) {
-        final TypedArray typedArray = (TypedArray)this.payload;
-        if (typedArray.hasValue(n)) {
-            final int resourceId = ((TypedArray)this.payload).getResourceId(n, 0);
-            if (resourceId != 0) {
-                final ColorStateList colorStateList = ParcelWriter.getColorStateList((Context)this.contextOrHolder, resourceId);
-                if (colorStateList != null) {
-                    return colorStateList;
-                }
-            }
-        }
-        return ((TypedArray)this.payload).getColorStateList(n);
-    }
-
-    /**
-     * Returns null when there is no font resource or the context is restricted. One TypedValue is
-     * created on first use and reused afterwards.
-     */
-    public Typeface getFontAttr(int resourceId, final int n, final FontLoadCallback fontLoadCallback) {
-        resourceId = ((TypedArray)this.payload).getResourceId(resourceId, 0);
-        if (resourceId == 0) {
-            return null;
-        }
-        if ((TypedValue)this.keyOrExecutor == null) {
-            this.keyOrExecutor = new TypedValue();
-        }
-        final Context context = (Context)this.contextOrHolder;
-        final TypedValue typedValue = (TypedValue)this.keyOrExecutor;
-        final ThreadLocal valueCache = FontResources.typedValueCache;
-        if (context.isRestricted()) {
-            return null;
-        }
-        return FontResources.loadFont(context, resourceId, typedValue, n, fontLoadCallback, true, false);
-    }
-
-    public FleetAdsHelper(final RelativeLayout relativeLayout, final RecyclerView contextOrHolder, final ProgressBar payload, final SwipeRefreshLayout keyOrExecutor) {
-        this.kind = 10;
-        this.contextOrHolder = contextOrHolder;
-        this.payload = payload;
-        this.keyOrExecutor = keyOrExecutor;
-    }
-
-    public FleetAdsHelper(final ItemHolder keyOrExecutor, final ItemCursor payload, final ItemKey contextOrHolder) {
-        this.kind = 8;
-        this.keyOrExecutor = keyOrExecutor;
-        this.payload = payload;
-        this.contextOrHolder = contextOrHolder;
-    }
-
-    public FleetAdsHelper(final WidgetContainer container) {
-        this.kind = 2;
-        this.contextOrHolder = new ArrayList();
-        this.payload = new MeasureRequest();
-        this.keyOrExecutor = container;
-    }
-
-    public FleetAdsHelper(final LifecycleProvider lifecycleProvider) {
-        this.kind = 19;
-        this.contextOrHolder = new Lifecycle2(lifecycleProvider);
-        this.payload = new Handler(Looper.getMainLooper());
-    }
-
-    /**
-     * The track array is sized to the format list, one slot per caption format.
-     */
-    public FleetAdsHelper(final List contextOrHolder) {
-        this.kind = 28;
-        this.contextOrHolder = contextOrHolder;
-        this.payload = new TrackSink[contextOrHolder.size()];
-        this.keyOrExecutor = new Memoizer(new QueryBuilder(24, this));
     }
 
     // Throws a checked exception without declaring it.

@@ -1,21 +1,22 @@
 package unnamed;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
- * Type 0 fills the subscription price UI. Any other type dispatches a ship item. Each branch casts
- * the shared fields differently.
+ * Type 0 (the one callers construct) fills the subscription price UI from the product details.
  */
-public final class PurchasePriceTask implements SuspendFunction1 {
+public final class PurchasePriceTask implements Function1<Object, Object> {
 
     public final int type;
     public final Serializable arg1;
@@ -45,16 +46,16 @@ public final class PurchasePriceTask implements SuspendFunction1 {
         switch (i) {
             case 0:
                 Map map2 = (Map) obj;
-                PurchaseFragment fragment = (PurchaseFragment) purchaseFragment;
+                SubscriptionBasketFragment fragment = (SubscriptionBasketFragment) purchaseFragment;
                 String str = (String) serializable2;
                 String str2 = (String) serializable;
                 Map map3 = (Map) map;
                 List<Purchase> list2 = (List<Purchase>) list;
                 // A product id missing from the result map gives null, and the getClass() checks
                 // below then throw NullPointerException.
-                fragment.monthlyProduct = (ProductDetailsInfo) map2.get(str);
-                fragment.yearlyProduct = (ProductDetailsInfo) map2.get(str2);
-                ProductDetailsInfo productDetailsInfo = fragment.monthlyProduct;
+                fragment.monthlyProduct = (ProductDetails) map2.get(str);
+                fragment.yearlyProduct = (ProductDetails) map2.get(str2);
+                ProductDetails productDetailsInfo = fragment.monthlyProduct;
                 TextView textView = fragment.monthPriceText;
                 // Each unbound view fails through Checks before anything is shown.
                 if (textView == null) {
@@ -63,15 +64,15 @@ public final class PurchasePriceTask implements SuspendFunction1 {
                 }
                 productDetailsInfo.getClass();
                 // Price text is looked up by productId; an absent entry sets null text.
-                textView.setText((CharSequence) map3.get(productDetailsInfo.productId));
-                ProductDetailsInfo productDetailsInfo2 = fragment.yearlyProduct;
+                textView.setText((CharSequence) map3.get(productDetailsInfo.getProductId()));
+                ProductDetails productDetailsInfo2 = fragment.yearlyProduct;
                 TextView textView2 = fragment.yearPriceText;
                 if (textView2 == null) {
                     Checks.throwUninitialized("yearPrice");
                     throw null;
                 }
                 productDetailsInfo2.getClass();
-                textView2.setText((CharSequence) map3.get(productDetailsInfo2.productId));
+                textView2.setText((CharSequence) map3.get(productDetailsInfo2.getProductId()));
                 View view = fragment.monthlyButton;
                 if (view == null) {
                     Checks.throwUninitialized("monthBtn");
@@ -85,11 +86,11 @@ public final class PurchasePriceTask implements SuspendFunction1 {
                     throw null;
                 }
                 view2.setVisibility(0);
-                // A purchase whose a() contains a product id hides that button. When several
+                // A purchase whose products contain a product id hides that button. When several
                 // match, the last match sets subscriptionsUrl, and yearly wins within one
                 // purchase.
                 for (Purchase purchase : list2) {
-                    if (purchase.a().contains(str)) {
+                    if (purchase.getProducts().contains(str)) {
                         View view3 = fragment.monthlyButton;
                         if (view3 == null) {
                             Checks.throwUninitialized("monthBtn");
@@ -98,7 +99,7 @@ public final class PurchasePriceTask implements SuspendFunction1 {
                         view3.setVisibility(8);
                         fragment.subscriptionsUrl = "https://play.google.com/store/account/subscriptions?sku=" + str + "&package=" + fragment.requireContext().getApplicationContext().getPackageName();
                     }
-                    if (purchase.a().contains(str2)) {
+                    if (purchase.getProducts().contains(str2)) {
                         View view4 = fragment.yearlyButton;
                         if (view4 == null) {
                             Checks.throwUninitialized("yearBtn");
@@ -111,30 +112,6 @@ public final class PurchasePriceTask implements SuspendFunction1 {
                 return obj2;
 
             default:
-                ShipItem shipItem = (ShipItem) obj;
-                ShipSource shipSource = (ShipSource) purchaseFragment;
-                ArrayList arrayList = (ArrayList) serializable2;
-                IntRef intRef = (IntRef) serializable;
-                ItemDispatcher itemDispatcher = (ItemDispatcher) map;
-                Bundle bundle = (Bundle) list;
-                shipItem.getClass();
-                // The source is marked ready before dispatch, even when the item is not found.
-                shipSource.ready = true;
-                // Takes the items from the cursor through this item inclusive, then advances the
-                // cursor. For example, cursor 2 and index 4 give subList(2, 5), and the cursor
-                // becomes 5. Not found gives an empty list and leaves the cursor unchanged.
-                int indexOf = arrayList.indexOf(shipItem);
-                List items;
-                if (indexOf != -1) {
-                    int start = intRef.element;
-                    int end = indexOf + 1;
-                    // subList throws when the item lies before the cursor.
-                    items = arrayList.subList(start, end);
-                    intRef.element = end;
-                } else {
-                    items = EmptyFlow.EMPTY;
-                }
-                itemDispatcher.dispatch(shipItem.id, bundle, shipItem, items);
                 return obj2;
         }
     }
