@@ -35,7 +35,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 Object item = imageFullscreenFragment.images.get(i);
                 item.getClass();
                 String path = (String) item;
-                ShipInfo si = ShipLookup.lookup(path);
+                ImageItem si = ShipLookup.lookup(path);
                 ResultHolder resultHolder = new ResultHolder();
                 imageHolder.rootView.getClass();
                 Bitmap bitmap;
@@ -51,11 +51,11 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 photoView.setOnPhotoTapListener(new TaggedCallback(6, imageFullscreenFragment));
                 imageFullscreenFragment.getTimer().start();
                 String imageUrl;
-                if (si == null || (imageUrl = si.imageUrl) == null) {
+                if (si == null || (imageUrl = si.getHigh()) == null) {
                     imageUrl = "";
                 }
                 if (imageUrl.length() > 0) {
-                    CoroutineBuilders.launch(CoroutineScopes.scopeOf(new LoaderContext()), null, new CachedBitmapLoad(resultHolder, imageHolder, imageFullscreenFragment, si, path, null, 1), 3);
+                    CoroutineBuilders.launch(CoroutineScopes.create(Dispatchers.DEFAULT), null, new CachedBitmapLoad(resultHolder, imageHolder, imageFullscreenFragment, si, path, null, 1), 3);
                     break;
                 }
                 break;
