@@ -16,39 +16,29 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvatia.shipinfo.R;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.internal.NavigationMenuItemView;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-/**
- * One adapter for two layouts, picked by kind. In kind 0 the fields hold the p61 menu host and a
- * list of rows. In kind 1 they are reused with other types, so every access casts by kind first.
- */
-public final class VoyageListAdapter extends fi1 {
+/** The schedule page's list: the voyage card (when a voyage exists) and the schedule panel. */
+public final class VoyageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public final Object items;
   public Object selected;
   public final int kind;
   public final Object host;
   public boolean updating;
 
-  public VoyageListAdapter(p61 host) {
-    this.kind = 0;
-    this.host = host;
-    this.items = new ArrayList();
-    rebuildItems();
-  }
-
   /**
    * Kind 1 repurposes the fields. items holds the voyage, selected the schedule entries, host the
-   * JobsHolder, and updating the port-history flag that f hands to each schedule holder.
+   * JobsHolder, and updating the port-history flag that onCreateViewHolder hands to each schedule holder.
    */
   public VoyageListAdapter(VoyageInfo voyage, ScheduleEntry[] entries, JobsHolder jobsHolder, boolean portHistory) {
     this.kind = 1;
@@ -58,190 +48,20 @@ public final class VoyageListAdapter extends fi1 {
     this.updating = portHistory;
   }
 
-  /**
-   * Kind 0 only, because of the casts. updating guards against re-entry: a nested call made while
-   * the list is being rebuilt returns without touching it.
-   */
-  public void rebuildItems() {
-    p61 host = (p61) this.host;
-    ArrayList items = (ArrayList) this.items;
-    if (updating) return;
-    updating = true;
-    items.clear();
-    // The i61 row always sits at position 0. c reports it as type 3, and f wraps host.r for it.
-    items.add(new i61());
-
-    // Despite its name, this holds the group id of the last plain item. Starting at -1 makes the
-    // first plain item open a new group, unless its group id is -1.
-    int checkedItem = -1;
-    int lastItemWithIcon = 0;
-    int menuSize = host.s.l().size();
-    boolean groupHasIcon = false;
-    for(int i = 0; i < menuSize; i++) {
-      h11 item = (h11) host.s.l().get(i);
-      if(item.isChecked()) setCheckedItem(item);
-      if(item.isCheckable()) item.f(false);
-      if(item.hasSubMenu()) {
-        d11 subMenu = item.E;
-        if(subMenu.hasVisibleItems()) {
-          // Separator rows carry top and bottom padding, which e applies. This one pads only above
-          // the submenu header. It is skipped when the submenu is the first top-level item.
-          if(i != 0) items.add(new k61(host.Q, 0));
-          items.add(new l61(item));
-          boolean subItemHasIcon = false;
-          // Index of the first sub-item row, just after the header row.
-          int subItemStart = items.size();
-          int size = subMenu.v.size();
-          for(int j = 0; j < size; j++) {
-            h11 subMenuItem = (h11) subMenu.getItem(j);
-            if(subMenuItem.isVisible()) {
-              if(!subItemHasIcon && subMenuItem.getIcon() != null) {
-                subItemHasIcon = true;
-              }
-              if(subMenuItem.isCheckable()) subMenuItem.f(false);
-              if(subMenuItem.isChecked()) setCheckedItem(subMenuItem);
-              items.add(new l61(subMenuItem));
-            }
-          }
-          // If any visible sub-item has an icon, every row of this submenu reserves icon space. e
-          // passes b to setNeedsEmptyIcon, which keeps the text aligned.
-          if(subItemHasIcon) {
-            int lastItem = items.size();
-            for(int k = subItemStart; k < lastItem; k++) ((l61) items.get(k)).b = true;
-          }
-        }
-      } else {
-        int groupId = item.r;
-        // A new group id starts a group. Its first row index is taken before the separator is
-        // added, hence the ++. Example: size 5, separator at 5, group rows from 6.
-        if(groupId != checkedItem) {
-          lastItemWithIcon = items.size();
-          groupHasIcon = item.getIcon() != null;
-          if(i != 0) {
-            lastItemWithIcon++;
-            items.add(new k61(host.Q, host.Q));
-          }
-        } else if(!groupHasIcon && item.getIcon() != null) {
-          groupHasIcon = true;
-          int lastItem = items.size();
-          for(int k = lastItemWithIcon; k < lastItem; k++) ((l61) items.get(k)).b = true;
-        }
-        l61 itemData = new l61(item);
-        itemData.b = groupHasIcon;
-        items.add(itemData);
-        checkedItem = groupId;
-      }
-    }
-    updating = false;
-  }
-
-  /**
-   * Keeps at most one item checked. Re-selecting the current item, or passing a non-checkable one,
-   * leaves the state unchanged.
-   */
-  public void setCheckedItem(h11 newChecked) {
-    h11 oldChecked = (h11) this.selected;
-    if (oldChecked == newChecked || !newChecked.isCheckable()) {
-      return;
-    }
-
-    if (oldChecked != null) {
-      oldChecked.setChecked(false);
-    }
-
-    this.selected = newChecked;
-    newChecked.setChecked(true);
-  }
-
-  /**
-   * Kind 0 view types are 0 for a menu item, 1 for a submenu header, 2 for a separator and 3 for
-   * the i61 row. In kind 1, position 0 is the voyage card only when a voyage exists; every other
-   * position is the schedule panel.
-   */
+  /** Position 0 is the voyage card only when a voyage exists; every other position is the schedule panel. */
   @Override
-  public final int c(int position) {
-    switch(kind) {
-      case 0:
-        j61 item = (j61) ((ArrayList) items).get(position);
-        if (item instanceof k61) return 2;
-        if (item instanceof i61) return 3;
-        if (item instanceof l61) {
-          if (((l61) item).a.hasSubMenu()) return 1;
-          return 0;
-        }
-        Errors.fail("Unknown item type.");
-        return 0;
-
-      default:
+  public final int getItemViewType(int position) {
         if (position == 0 && (VoyageInfo) items != null) return 0;
         return 1;
-    }
   }
 
   @Override
-  public final void e(fj1 holder, int position) {
-    View itemView = holder.q;
+  public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    View itemView = holder.itemView;
     int itemViewType;
     switch (kind) {
-      case 0:
-        ArrayList items = (ArrayList) this.items;
-        p61 host = (p61) this.host;
-        itemViewType = c(position);
-        switch (itemViewType) {
-          case 0:
-            NavigationMenuItemView navigationMenuItemView = (NavigationMenuItemView) itemView;
-            navigationMenuItemView.setIconTintList(host.B);
-            navigationMenuItemView.setTextAppearance(host.y);
-            ColorStateList itemTextColor = host.A;
-            if (itemTextColor != null) {
-              navigationMenuItemView.setTextColor(itemTextColor);
-            }
-            Drawable itemBackground = host.C;
-            // Each view gets its own drawable from the constant state, so views never share one
-            // drawable's state or bounds.
-            navigationMenuItemView.setBackground(itemBackground != null ? itemBackground.getConstantState().newDrawable() : null);
-            RippleDrawable itemForeground = host.D;
-            if (itemForeground != null) {
-              navigationMenuItemView.setForeground(itemForeground.getConstantState().newDrawable());
-            }
-            l61 item = (l61) items.get(position);
-            navigationMenuItemView.setNeedsEmptyIcon(item.b);
-            int itemHorizontalPadding = host.E;
-            int itemVerticalPadding = host.F;
-            navigationMenuItemView.setPadding(itemHorizontalPadding, itemVerticalPadding, itemHorizontalPadding, itemVerticalPadding);
-            navigationMenuItemView.setIconPadding(host.G);
-            // Icon size is applied only when host.M is set; otherwise the view keeps its own size.
-            if (host.M) {
-              navigationMenuItemView.setIconSize(host.H);
-            }
-            navigationMenuItemView.setMaxLines(host.O);
-            h11 itemData = item.a;
-            int id = host.z;
-            navigationMenuItemView.O = id;
-            navigationMenuItemView.c(itemData);
-            ea2.m(navigationMenuItemView, new g61(this, position, false));
-            break;
-          case 1:
-            TextView textView = (TextView) itemView;
-            textView.setText(((l61) items.get(position)).a.u);
-            textView.setTextAppearance(host.w);
-            textView.setPaddingRelative(host.K, textView.getPaddingTop(), host.L, textView.getPaddingBottom());
-            ColorStateList textColor = host.x;
-            if (textColor != null) {
-              textView.setTextColor(textColor);
-            }
-            ea2.m(textView, new g61(this, position, true));
-            break;
-          case 2:
-            k61 item2 = (k61) items.get(position);
-            // Start and end padding come from the host, top and bottom from the separator row.
-            itemView.setPaddingRelative(host.I, item2.a, host.J, item2.b);
-            break;
-        }
-        break;
-
       default:
-        itemViewType = c(position);
+        itemViewType = getItemViewType(position);
         if (itemViewType == 0) {
           VoyageHolder viewHolder = (VoyageHolder) holder;
           VoyageInfo data = (VoyageInfo) this.items;
@@ -299,7 +119,7 @@ public final class VoyageListAdapter extends fi1 {
 
           ValueAnimator animator = ValueAnimator.ofInt(0, totalDuration);
           animator.setDuration(animationDuration);
-          animator.addUpdateListener(new AnimatorUpdateDispatcher(3, progressVoyage));
+          animator.addUpdateListener(update -> progressVoyage.setProgress((Integer) update.getAnimatedValue()));
 
           animator.start();
           return;
@@ -311,8 +131,8 @@ public final class VoyageListAdapter extends fi1 {
           entries.getClass();
 
           FleetAdsHelper panel = viewHolder.binding;
-          TextView header = (TextView) panel.header;
-          ViewGroup container = (LinearLayout) panel.container;
+          TextView header = (TextView) panel.keyOrExecutor;
+          ViewGroup container = (LinearLayout) panel.payload;
 
           header.setText(viewHolder.portHistory ? R.string.port_history : R.string.schedule);
 
@@ -331,32 +151,27 @@ public final class VoyageListAdapter extends fi1 {
             // the first view the row layout lacks. The LinearLayout only has to exist; it is not
             // used.
             int missingId = R.id.dateTxt;
-            TextView dateText = (TextView) un3.g(schedule_item_row, R.id.dateTxt);
+            TextView dateText = (TextView) ViewBinder.findChildViewById(schedule_item_row, R.id.dateTxt);
             if (dateText != null) {
               missingId = R.id.imageflag;
-              ImageView imageFlag = (ImageView) un3.g(schedule_item_row, R.id.imageflag);
+              ImageView imageFlag = (ImageView) ViewBinder.findChildViewById(schedule_item_row, R.id.imageflag);
               if (imageFlag != null) {
                 missingId = R.id.linearLayout;
-                if ((LinearLayout) un3.g(schedule_item_row, R.id.linearLayout) != null) {
+                if ((LinearLayout) ViewBinder.findChildViewById(schedule_item_row, R.id.linearLayout) != null) {
                   missingId = R.id.portTxt;
-                  TextView portText = (TextView) un3.g(schedule_item_row, R.id.portTxt);
+                  TextView portText = (TextView) ViewBinder.findChildViewById(schedule_item_row, R.id.portTxt);
                   if (portText != null) {
                     missingId = R.id.terminalTxt;
-                    TextView terminalText = (TextView) un3.g(schedule_item_row, R.id.terminalTxt);
+                    TextView terminalText = (TextView) ViewBinder.findChildViewById(schedule_item_row, R.id.terminalTxt);
                     if (terminalText != null) {
                       missingId = R.id.voyageNo;
-                      TextView voyageText = (TextView) un3.g(schedule_item_row, R.id.voyageNo);
+                      TextView voyageText = (TextView) ViewBinder.findChildViewById(schedule_item_row, R.id.voyageNo);
                       if (voyageText != null) {
                         Context context = itemView.getContext();
 
-                        RemoteSettings settings = RemoteSettings.getInstance();
-                        String twinnyResourceUrl = settings.getString("TwinnyTracking");
-                        settings.getString("VpsServerV4");
-                        nx1.Q(twinnyResourceUrl, "v1", "img/logo_small/");
-                        nx1.Q(twinnyResourceUrl, "v1", "img/banner/");
 
                         String countryCode = entry.flag;
-                        String voyageNo = entry.voyageNo;
+                        String voyageNo = entry.voy;
                         String terminal = entry.terminal;
                         String port = entry.port;
 
@@ -383,22 +198,22 @@ public final class VoyageListAdapter extends fi1 {
                         if(terminal.length() == 0) terminalText.setVisibility(View.GONE);
                         else terminalText.setVisibility(View.VISIBLE);
 
-                        TimeRange timeRange = entry.time;
+                        ScheduleEntry.Times timeRange = entry.times;
 
                         String dateFormatStr = UriUtils.datePattern(6, context, false);
                         DateFormat dateFormat = new SimpleDateFormat(dateFormatStr);
                         // Hours are shown unless both ends exist and both format under pattern 6
                         // to strings ending in "00:00".
-                        boolean showHours = timeRange.start == null || timeRange.end == null
-                                || !dateFormat.format(timeRange.start).endsWith("00:00") || !dateFormat.format(timeRange.end).endsWith("00:00");
+                        boolean showHours = timeRange.arrival == null || timeRange.departure == null
+                                || !dateFormat.format(timeRange.arrival).endsWith("00:00") || !dateFormat.format(timeRange.departure).endsWith("00:00");
                         String timeFormatStr = UriUtils.datePattern(4, context, showHours);
                         DateFormat timeFormat = new SimpleDateFormat(timeFormatStr);
 
                         // A missing end becomes an empty string, so the joined text keeps a stray
                         // dash.
-                        String fromText = timeRange.start == null ? "" : timeFormat.format(timeRange.start);
-                        String toText = timeRange.end == null ? "" : timeFormat.format(timeRange.end);
-                        String commonText = Logger3.concat(fromText, " - ", toText);
+                        String fromText = timeRange.arrival == null ? "" : timeFormat.format(timeRange.arrival);
+                        String toText = timeRange.departure == null ? "" : timeFormat.format(timeRange.departure);
+                        String commonText = fromText + " - " + toText;
 
                         // Drop the dash left over when one end of the range is missing
                         String commonText2 = commonText.trim();
@@ -438,7 +253,7 @@ public final class VoyageListAdapter extends fi1 {
             // Reached only after a failed lookup. Rows bound before it stay in the container, and
             // the remaining entries are not bound.
             String missingResourceName = schedule_item_row.getResources().getResourceName(missingId);
-            ViewErrors.fail("Missing required view with ID: ".concat(missingResourceName));
+            Logger2.error("Missing required view with ID: ".concat(missingResourceName));
             return;
           }
         }
@@ -447,34 +262,10 @@ public final class VoyageListAdapter extends fi1 {
   }
 
   @Override
-  public final fj1 f(ViewGroup parent, int viewType) {
-    fj1 holder;
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    RecyclerView.ViewHolder holder;
     LayoutInflater inflater;
     switch(kind) {
-      case 0:
-        p61 host = (p61) this.host;
-        switch (viewType) {
-          case 0:
-            inflater = host.v;
-            r2 mClickListener = host.S;
-            holder = new n61(inflater.inflate(R.layout.design_navigation_item, parent, false));
-            holder.q.setOnClickListener(mClickListener);
-            break;
-          case 1:
-            holder = new f61(host.v.inflate(R.layout.design_navigation_item_subheader, parent, false));
-            break;
-          case 2:
-            holder = new f61(host.v.inflate(R.layout.design_navigation_item_separator, parent, false));
-            break;
-          case 3:
-            holder = new f61(host.r);
-            break;
-
-          default:
-            return null;
-        }
-        break;
-
       default:
         switch(viewType)
         {
@@ -485,34 +276,34 @@ public final class VoyageListAdapter extends fi1 {
             // Same missing-id chain as the schedule rows. text_header must exist but is not stored
             // in the binding.
             int id4 = R.id.from_flag;
-            TextView fromFlag = (TextView) un3.g(mapBase, id4);
+            TextView fromFlag = (TextView) ViewBinder.findChildViewById(mapBase, id4);
             if (fromFlag != null) {
               id4 = R.id.from_locode;
-              TextView fromLocode = (TextView) un3.g(mapBase, id4);
+              TextView fromLocode = (TextView) ViewBinder.findChildViewById(mapBase, id4);
               if (fromLocode != null) {
                 id4 = R.id.from_port;
-                TextView fromPort = (TextView) un3.g(mapBase, id4);
+                TextView fromPort = (TextView) ViewBinder.findChildViewById(mapBase, id4);
                 if (fromPort != null) {
                   id4 = R.id.from_time;
-                  TextView fromTime = (TextView) un3.g(mapBase, id4);
+                  TextView fromTime = (TextView) ViewBinder.findChildViewById(mapBase, id4);
                   if (fromTime != null) {
                     id4 = R.id.progress_voyage;
-                    SeekBar progressVoyage = (SeekBar) un3.g(mapBase, id4);
+                    SeekBar progressVoyage = (SeekBar) ViewBinder.findChildViewById(mapBase, id4);
                     if (progressVoyage != null) {
                       id4 = R.id.text_header;
-                      TextView textHeader = (TextView) un3.g(mapBase, id4);
+                      TextView textHeader = (TextView) ViewBinder.findChildViewById(mapBase, id4);
                       if (textHeader != null) {
                         id4 = R.id.to_flag;
-                        TextView toFlag = (TextView) un3.g(mapBase, id4);
+                        TextView toFlag = (TextView) ViewBinder.findChildViewById(mapBase, id4);
                         if (toFlag != null) {
                           id4 = R.id.to_locode;
-                          TextView toLocode = (TextView) un3.g(mapBase, id4);
+                          TextView toLocode = (TextView) ViewBinder.findChildViewById(mapBase, id4);
                           if (toLocode != null) {
                             id4 = R.id.to_port;
-                            TextView toPort = (TextView) un3.g(mapBase, id4);
+                            TextView toPort = (TextView) ViewBinder.findChildViewById(mapBase, id4);
                             if (toPort != null) {
                               id4 = R.id.to_time;
-                              TextView toTime = (TextView) un3.g(mapBase, id4);
+                              TextView toTime = (TextView) ViewBinder.findChildViewById(mapBase, id4);
                               if (toTime != null) {
                                 // The root of voyage_info must be a MaterialCardView, or this cast
                                 // throws.
@@ -530,7 +321,7 @@ public final class VoyageListAdapter extends fi1 {
               }
             }
             String missingResourceName1 = mapBase.getResources().getResourceName(id4);
-            ViewErrors.fail("Missing required view with ID: ".concat(missingResourceName1));
+            Logger2.error("Missing required view with ID: ".concat(missingResourceName1));
             return null;
 
           case 1:
@@ -538,10 +329,10 @@ public final class VoyageListAdapter extends fi1 {
             View mapBase2 = inflater3.inflate(R.layout.item_group_panel, parent, false);
 
             int id3 = R.id.itemsContainer;
-            LinearLayout itemsContainer = (LinearLayout) un3.g(mapBase2, id3);
+            LinearLayout itemsContainer = (LinearLayout) ViewBinder.findChildViewById(mapBase2, id3);
             if (itemsContainer != null) {
               id3 = R.id.text_header;
-              TextView textHeader = (TextView) un3.g(mapBase2, id3);
+              TextView textHeader = (TextView) ViewBinder.findChildViewById(mapBase2, id3);
               if (textHeader != null) {
                 FleetAdsHelper itemGroupPanel = new FleetAdsHelper((MaterialCardView) mapBase2, itemsContainer, textHeader, 12);
                 // updating holds the port-history flag here. It picks the panel header text in e.
@@ -550,11 +341,11 @@ public final class VoyageListAdapter extends fi1 {
               }
             }
             missingResourceName1 = mapBase2.getResources().getResourceName(id3);
-            ViewErrors.fail("Missing required view with ID: ".concat(missingResourceName1));
+            Logger2.error("Missing required view with ID: ".concat(missingResourceName1));
             return null;
 
           default:
-            Check.argument("Invalid view type");
+            Logger2.error("Invalid view type");
             return null;
         }
     }
@@ -562,18 +353,13 @@ public final class VoyageListAdapter extends fi1 {
     }
 
   @Override
-  public final int a() {
-    switch(kind) {
-      case 0:
-        return ((ArrayList) items).size();
-      default:
-
+  public final int getItemCount() {
         VoyageInfo nextVoyage = (VoyageInfo) this.items;
         ScheduleEntry[] entries = (ScheduleEntry[])selected;
 
         if(entries != null && entries.length == 0) entries = null;
 
-        List combinedList = rn.B(nextVoyage, entries);
+        List combinedList = Arrays.asList(nextVoyage, entries);
 
         boolean isEmpty = combinedList.isEmpty();
         int count = 0;
@@ -586,35 +372,5 @@ public final class VoyageListAdapter extends fi1 {
           }
         }
         return count;
-    }
-  }
-
-  @Override
-  public long b(int position) {
-    switch(kind)
-    {
-      // Kind 0 ids are the row positions, which change whenever the list is rebuilt.
-      case 0: return position;
-      default:
-        return super.b(position);
-    }
-  }
-
-  @Override
-  public void g(fj1 holder) {
-    switch(kind) {
-      case 0:
-        fj1 navHolder = (o61) holder;
-
-        if (navHolder instanceof n61) {
-          NavigationMenuItemView itemView = (NavigationMenuItemView) navHolder.q;
-          ViewGroup vg = itemView.Q;
-          if (vg != null) {
-            vg.removeAllViews();
-          }
-          itemView.P.setCompoundDrawables(null, null, null, null);
-        }
-        break;
-    }
   }
 }
