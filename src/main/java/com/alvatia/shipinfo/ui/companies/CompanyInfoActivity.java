@@ -6,8 +6,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alvatia.shipinfo.R;
@@ -18,12 +21,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.Checks;
-import unnamed.CoroutineUtils;
 import unnamed.Logger2;
-import unnamed.NavController;
 import unnamed.NavigationListener;
-import unnamed.NavigationUtils;
 import unnamed.SnackbarHost;
 import unnamed.TaggedCallback;
 import unnamed.ThrottleContext;
@@ -48,24 +47,23 @@ public final class CompanyInfoActivity extends SnackbarHost {
    }
 
    @Override
-   public final int getInterstitialId() {
+   public final int getInterstitialRes() {
       return this.titleResId;
    }
 
    /**
     * The support bar is shown only while counter is 0.
     */
-   @Override
    public final void onStateChanged(int counter) {
-      Checks bar = getSupportBar();
+      ActionBar bar = getSupportActionBar();
       if (bar != null) {
-         bar.setShown(counter == 0);
+         if (counter == 0) bar.show(); else bar.hide();
       }
 
    }
 
    @Override
-   public final int getBannerId() {
+   public final int getBannerRes() {
       return this.bannerResId;
    }
 
@@ -88,31 +86,31 @@ public final class CompanyInfoActivity extends SnackbarHost {
       int missingId = R.id.action_btn;
       // Views are looked up in a fixed order, and missingId is set before each lookup. A failure
       // therefore reports the first view that is absent.
-      FloatingActionButton actionButton = (FloatingActionButton) ViewBinder.findChild(root, R.id.action_btn);
+      FloatingActionButton actionButton = (FloatingActionButton) ViewBinder.findChildViewById(root, R.id.action_btn);
       if (actionButton != null) {
          missingId = R.id.ad_container;
-         LinearLayout adContainer = (LinearLayout) ViewBinder.findChild(root, R.id.ad_container);
+         LinearLayout adContainer = (LinearLayout) ViewBinder.findChildViewById(root, R.id.ad_container);
          if (adContainer != null) {
             missingId = R.id.app_bar;
-            AppBarLayout appBar = (AppBarLayout) ViewBinder.findChild(root, R.id.app_bar);
+            AppBarLayout appBar = (AppBarLayout) ViewBinder.findChildViewById(root, R.id.app_bar);
             if (appBar != null) {
                missingId = R.id.bottom_nav_view;
-               BottomNavigationView bottomNav = (BottomNavigationView) ViewBinder.findChild(root, R.id.bottom_nav_view);
+               BottomNavigationView bottomNav = (BottomNavigationView) ViewBinder.findChildViewById(root, R.id.bottom_nav_view);
                if (bottomNav != null) {
                   missingId = R.id.detail_toolbar;
-                  Toolbar toolbar = (Toolbar) ViewBinder.findChild(root, R.id.detail_toolbar);
+                  Toolbar toolbar = (Toolbar) ViewBinder.findChildViewById(root, R.id.detail_toolbar);
                   if (toolbar != null) {
                      missingId = R.id.item_detail_container;
-                     SwipeRefreshLayout detailContainer = (SwipeRefreshLayout) ViewBinder.findChild(root, R.id.item_detail_container);
+                     SwipeRefreshLayout detailContainer = (SwipeRefreshLayout) ViewBinder.findChildViewById(root, R.id.item_detail_container);
                      if (detailContainer != null) {
                         missingId = R.id.ship_image;
-                        ImageView shipImageView = (ImageView) ViewBinder.findChild(root, R.id.ship_image);
+                        ImageView shipImageView = (ImageView) ViewBinder.findChildViewById(root, R.id.ship_image);
                         if (shipImageView != null) {
                            missingId = R.id.snack_placeholder;
-                           CoordinatorLayout snackPlaceholder = (CoordinatorLayout) ViewBinder.findChild(root, R.id.snack_placeholder);
+                           CoordinatorLayout snackPlaceholder = (CoordinatorLayout) ViewBinder.findChildViewById(root, R.id.snack_placeholder);
                            if (snackPlaceholder != null) {
                               missingId = R.id.toolbar_layout;
-                              CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) ViewBinder.findChild(root, R.id.toolbar_layout);
+                              CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) ViewBinder.findChildViewById(root, R.id.toolbar_layout);
                               if (toolbarLayout != null) {
                                  // The layout root must be a LinearLayout.
                                  LinearLayout rootLayout = (LinearLayout) root;
@@ -137,25 +135,25 @@ public final class CompanyInfoActivity extends SnackbarHost {
                                  this.refreshLayout = (SwipeRefreshLayout) this.binding.itemDetailContainer;
                                  this.shipImage = (ImageView) this.binding.shipImage;
                                  this.snackPlaceholder = (CoordinatorLayout) this.binding.snackPlaceholder;
-                                 this.setToolbar(tb);
+                                 this.setSupportActionBar(tb);
                                  // The title goes on both the activity and the collapsing toolbar,
                                  // so it shows whether the bar is expanded or collapsed.
-                                 this.setTitle(CoroutineUtils.formatTitle(this.companyName));
-                                 ((CollapsingToolbarLayout) this.binding.toolbarLayout).setTitle(CoroutineUtils.formatTitle(this.companyName));
+                                 this.setTitle(this.companyName);
+                                 ((CollapsingToolbarLayout) this.binding.toolbarLayout).setTitle(this.companyName);
 
                                  BottomNavigationView navView = (BottomNavigationView) this.binding.bottomNav;
                                  // Looks up the navigation host by id inside the layout just set.
                                  // It must follow setContentView.
-                                 NavController navController = NavigationUtils.findController(this, R.id.nav_host_fragment_activity_company_info);
+                                 NavController navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_company_info)).getNavController();
                                  navView.setOnItemSelectedListener(new TaggedCallback(13, navController));
                                  // The bottom bar is held weakly, so the controller's listener
                                  // does not keep the view reachable.
                                  WeakReference reference = new WeakReference<>(navView);
-                                 navController.addListener(new NavigationListener(reference, navController, 1));
+                                 navController.addOnDestinationChangedListener(new NavigationListener(reference, navController, 1));
 
                                  this.actionButton = (FloatingActionButton) this.binding.actionButton;
                                  // The action button is assigned before setupNavigation runs.
-                                 this.setupNavigation(navView, navController);
+                                 this.setupBottomNavigation(navView, navController);
                                  return;
                               }
                            }

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,16 +22,9 @@ import com.alvatia.shipinfo.ui.MainActivity;
 import java.util.Objects;
 
 import unnamed.BaseFragment;
-import unnamed.Check;
-import unnamed.ClassNameUtil;
 import unnamed.DelayedTask;
-import unnamed.FragmentListBinding;
 import unnamed.JobsViewModel;
-import unnamed.ListItemAnimator;
 import unnamed.Logger2;
-import unnamed.ModelProviders;
-import unnamed.ObserverWrapper;
-import unnamed.ReflectionUtil;
 import unnamed.UiEventDispatcher;
 
 public final class JobsFragment extends BaseFragment {
@@ -41,19 +36,7 @@ public final class JobsFragment extends BaseFragment {
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		final var store = getViewModelStore();
-		final var factory = getDefaultViewModelProviderFactory();
-		final var provider = ModelProviders.create(factory, store, factory, getDefaultViewModelCreationExtras());
-		final var modelClass = ReflectionUtil.getKotlinClass(JobsViewModel.class);
-		final String className = ClassNameUtil.getQualifiedName(modelClass);
-		if (className != null) {
-			// The key follows ViewModelProvider's default key format, so this instance matches
-			// lookups by class with the default key.
-			viewModel = (JobsViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
-			return;
-		}
-		// A qualified name is null only for local and anonymous classes, which cannot be keyed.
-		Check.fail("Local and anonymous classes can not be ViewModels");
+		viewModel = new ViewModelProvider(this).get(JobsViewModel.class);
 	}
 
 	@Override
@@ -68,12 +51,10 @@ public final class JobsFragment extends BaseFragment {
 			return null;
 		}
 		final var recyclerView = (RecyclerView) rootView;
-		new FragmentListBinding(recyclerView, recyclerView);
-
 		list = recyclerView;
 
 		final var manager = new LinearLayoutManager(requireActivity());
-		final RecyclerView.ItemAnimator animator = new ListItemAnimator();
+		final RecyclerView.ItemAnimator animator = new DefaultItemAnimator();
 
 		list.setLayoutManager(manager);
 		list.setItemAnimator(animator);
@@ -90,7 +71,7 @@ public final class JobsFragment extends BaseFragment {
 
 		// The observer is tied to the view lifecycle, so it is dropped when the view is destroyed
 		// and added again for a new view.
-		viewModel.jobsData.observe(getViewLifecycleOwner(), new ObserverWrapper(new UiEventDispatcher(6, this), 6));
+		viewModel.jobsData.observe(getViewLifecycleOwner(), new UiEventDispatcher(6, this));
 
 		// Post a delayed task
 		new Handler(Objects.requireNonNull(Looper.myLooper())).postDelayed(new DelayedTask(this, 0), 100);
