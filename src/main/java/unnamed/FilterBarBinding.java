@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.view.View;
+
+import com.alvatia.shipinfo.R;
+
 /** View binding holder; kind 2 is MainActivity's: root, toolbar holder, drawer, navigation view. */
 public final class FilterBarBinding {
     public final Object root;
@@ -14,5 +18,18 @@ public final class FilterBarBinding {
         this.drawer = drawer;
         this.navView = navView;
         this.kind = kind;
+    }
+
+    /** The vessel list's filter bar: its root and the country and region chips. */
+    public Object filterBar;
+    public Object countryButton;
+    public Object regionButton;
+
+    public static FilterBarBinding bind(View view) {
+        FilterBarBinding binding = new FilterBarBinding(view, null, null, null, 12);
+        binding.filterBar = view;
+        binding.countryButton = view.findViewById(R.id.expand_search_country);
+        binding.regionButton = view.findViewById(R.id.expand_search_region);
+        return binding;
     }
 }

@@ -34,16 +34,36 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public final class FleetFragment extends rd0 implements View.OnClickListener, z91, nj0, lj0, mj0, kj0, jj0, v11 {
+import android.transition.TransitionManager;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.view.MenuProvider;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.Marker;
+
+import kotlin.NotImplementedError;
+import kotlin.text.StringsKt;
+
+public final class FleetFragment extends BaseFragment implements View.OnClickListener, OnMapReadyCallback, GoogleMap.OnMapClickListener, GoogleMap.OnInfoWindowClickListener, GoogleMap.OnInfoWindowLongClickListener, GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveListener, MenuProvider {
 
     public FleetViewModel model;
-    public ShipRepository ds;
+    public ShipInfoDatabase ds;
     public MapView mapView;
     public ProgressBar mapProgress;
     public MapScaleView scaleView;
     public List vessels;
     public VesselListAdapter vesselListAdapter;
-    public VesselListHelper vesselListHelper;
+    public FleetAdsHelper vesselListHelper;
     public String searchQuery = "";
     public boolean showingList;
     public boolean sortNumeric = true;
@@ -52,36 +72,36 @@ public final class FleetFragment extends rd0 implements View.OnClickListener, z9
     public RecyclerView shipList;
     public Button toggleButton;
     public LinearLayout container;
-    public w84 map;
+    public GoogleMap map;
     public FleetViews views;
 
     @Override
-    public final void u(w84 googleMap) {
+    public final void onMapReady(GoogleMap googleMap) {
         this.map = googleMap;
-        googleMap.L(this);
-        w84 current = this.map;
+        googleMap.setOnCameraMoveListener(this);
+        GoogleMap current = this.map;
         // getClass() calls like this one act as null checks, so a null value throws
         // NullPointerException at this point.
         current.getClass();
-        current.K(this);
+        current.setOnCameraIdleListener(this);
 
         // Night mode: (uiMode & UI_MODE_NIGHT_MASK) == UI_MODE_NIGHT_YES
-        if ((L().getConfiguration().uiMode & 0x30) == 32) {
-            googleMap.H(MapStyleLoader.nightStyle(r0()));
+        if ((getResources().getConfiguration().uiMode & 0x30) == 32) {
+            googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.map_night));
         }
 
         // Location features are enabled only when the permission check returns 0, the granted
         // value; without the permission they are skipped.
-        if (ky0.c(p0(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
-            googleMap.J();
-            googleMap.z().t(true);
-            googleMap.z().u();
+        if (ContextCompat.checkSelfPermission(requireActivity(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            googleMap.setMyLocationEnabled(true);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(true);
+            googleMap.getUiSettings().setCompassEnabled(true);
         }
-        googleMap.z().w();
+        googleMap.getUiSettings().setZoomControlsEnabled(true);
 
-        googleMap.O(this);
-        googleMap.M(this);
-        googleMap.N(this);
+        googleMap.setOnMapClickListener(this);
+        googleMap.setOnInfoWindowClickListener(this);
+        googleMap.setOnInfoWindowLongClickListener(this);
     }
 
     /**
@@ -89,66 +109,66 @@ public final class FleetFragment extends rd0 implements View.OnClickListener, z9
      * as d(), so change both together.
      */
     @Override
-    public final void A() {
+    public final void onCameraIdle() {
         MapScaleView scale = this.scaleView;
         if (scale == null) {
             // This pattern aborts with an exception when the named field was never assigned; the
             // string is the field's name.
-            rp0.a0("scaleView");
+            Checks.throwUninitialized("scaleView");
             throw null;
         }
 
-        w84 current = this.map;
+        GoogleMap current = this.map;
         current.getClass();
-        float zoom = current.s().r;
-        w84 current1 = this.map;
+        float zoom = current.getCameraPosition().zoom;
+        GoogleMap current1 = this.map;
         current1.getClass();
-        double latitude = current1.s().q.q;
-        ScaleModel scaleModel = scale.model;
+        double latitude = current1.getCameraPosition().target.latitude;
+        LabelBuilder scaleModel = scale.labelBuilder;
         scaleModel.zoom = zoom;
         scaleModel.latitude = latitude;
-        scale.refresh();
+        scale.refreshScale();
     }
 
     @Override
-    public final void d() {
+    public final void onCameraMove() {
         MapScaleView scale = this.scaleView;
         if (scale == null) {
-            rp0.a0("scaleView");
+            Checks.throwUninitialized("scaleView");
             throw null;
         }
 
-        w84 current = this.map;
+        GoogleMap current = this.map;
         current.getClass();
-        float zoom = current.s().r;
-        w84 current1 = this.map;
+        float zoom = current.getCameraPosition().zoom;
+        GoogleMap current1 = this.map;
         current1.getClass();
-        double latitude = current1.s().q.q;
-        ScaleModel scaleModel = scale.model;
+        double latitude = current1.getCameraPosition().target.latitude;
+        LabelBuilder scaleModel = scale.labelBuilder;
         scaleModel.zoom = zoom;
         scaleModel.latitude = latitude;
-        scale.refresh();
+        scale.refreshScale();
     }
 
     @Override
-    public final boolean c(MenuItem item) {
+    public final boolean onMenuItemSelected(MenuItem item) {
         item.getClass();
         if (item.getItemId() == R.id.change_map) {
-            w84 current = this.map;
+            GoogleMap current = this.map;
             // A tap before the map is ready leaves the map type and icon unchanged.
             if (current != null) {
                 current.getClass();
-                int mapType = current.u();
-                w84 current1 = this.map;
+                int mapType = current.getMapType();
+                GoogleMap current1 = this.map;
                 // Map type 1 switches to 4, and any other type switches back to 1; the icon is
                 // updated to match.
                 if (mapType == 1) {
                     current1.getClass();
-                    current1.I(4);
+                    current1.setMapType(4);
                     item.setIcon(R.drawable.ic_world_map);
                 } else {
                     current1.getClass();
-                    current1.I(1);
+                    current1.setMapType(1);
                     item.setIcon(R.drawable.ic_map_sat);
                 }
             }
@@ -163,16 +183,16 @@ public final class FleetFragment extends rd0 implements View.OnClickListener, z9
             if (list != null) {
                 VesselListAdapter adapter = this.vesselListAdapter;
                 if (adapter == null) {
-                    rp0.a0("vesselListAdapter");
+                    Checks.throwUninitialized("vesselListAdapter");
                     throw null;
                 }
 
-                adapter.setItems((Vessel[]) list.toArray(new Vessel[0]));
+                adapter.setItems((PromoData[]) list.toArray(new PromoData[0]));
             }
 
             MenuItem sort = this.sortBtn;
             if (sort == null) {
-                rp0.a0("sortBtn");
+                Checks.throwUninitialized("sortBtn");
                 throw null;
             }
 
@@ -188,14 +208,14 @@ public final class FleetFragment extends rd0 implements View.OnClickListener, z9
      * and the repository is not queried.
      */
     public final void reloadVessels() {
-        String[] ids = FleetStorage.shipIds(FleetStorage.read(p0()));
+        String[] ids = AppUtils.listImoNumbers(AppUtils.getMyFleetDirectory(requireActivity()));
         if (ids.length == 0) {
             this.vessels = new ArrayList<>();
-            ((MainActivity) p0()).showSnackbarForResource(R.string.fleet_empty, SnackType.SNACK_TYPE_INFO, -1);
+            ((MainActivity) requireActivity()).showSnackbarForResource(R.string.fleet_empty, SnackType.SNACK_TYPE_INFO, -1);
         } else {
-            ShipRepository repository = this.ds;
+            ShipInfoDatabase repository = this.ds;
             if (repository == null) {
-                rp0.a0("ds");
+                Checks.throwUninitialized("ds");
                 throw null;
             }
 
@@ -204,7 +224,7 @@ public final class FleetFragment extends rd0 implements View.OnClickListener, z9
 
         View toggle = this.toggleButton;
         if (toggle == null) {
-            rp0.a0("toggleButton");
+            Checks.throwUninitialized("toggleButton");
             throw null;
         }
 
@@ -213,17 +233,14 @@ public final class FleetFragment extends rd0 implements View.OnClickListener, z9
     }
 
     @Override
-    public final void Y(Bundle savedInstanceState) {
-        super.Y(savedInstanceState);
-        sa2 store = l();
-        qa2 factory = H();
-        xr1 provider = p70.d(factory, store, factory, f());
-        km modelClass = mj1.a(FleetViewModel.class);
-        String className = oi0.b(modelClass);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ViewModelProvider provider = new ViewModelProvider(this);
+        String className = FleetViewModel.class.getCanonicalName();
         // A null class name means a local or anonymous class, which ends at the failure below.
         if (className != null) {
-            this.model = (FleetViewModel) provider.k(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
-            Context context = r0();
+            this.model = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), FleetViewModel.class);
+            Context context = requireContext();
             // The builder is created lazily on first use and then shared.
             if (QueryBuilder.instance == null) {
                 QueryBuilder.instance = new QueryBuilder(context, 6);
@@ -231,44 +248,44 @@ public final class FleetFragment extends rd0 implements View.OnClickListener, z9
 
             QueryBuilder builder = QueryBuilder.instance;
             builder.getClass();
-            this.ds = builder.build();
+            this.ds = builder.getDatabase();
             // The fragment starts with the list visible and the map hidden.
             this.showingList = false;
             List list = this.vessels;
             // On first creation vessels is still null, so the adapter starts with null; otherwise
             // it receives a copy of the current list.
             this.vesselListAdapter = new VesselListAdapter(list != null ? new ArrayList(list) : null, new ZoomListenerImpl(this, 0));
-            this.vesselListHelper = new VesselListHelper(p0(), 22);
+            this.vesselListHelper = new FleetAdsHelper(requireActivity(), 22);
             return;
         }
 
-        Exceptions.fail("Local and anonymous classes can not be ViewModels");
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 
     @Override
-    public final View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.getClass();
         int visible = 0;
         // viewId tracks the last child looked up, so the error below names the view that was
         // missing.
         View root = inflater.inflate(R.layout.fragment_myfleet, container, false);
         int viewId = R.id.map_layout;
-        RelativeLayout mapLayout = (RelativeLayout) un3.g(root, R.id.map_layout);
+        RelativeLayout mapLayout = (RelativeLayout) ViewBinder.findChildViewById(root, R.id.map_layout);
         if (mapLayout != null) {
             viewId = R.id.map_progress;
-            ProgressBar progress = (ProgressBar) un3.g(root, R.id.map_progress);
+            ProgressBar progress = (ProgressBar) ViewBinder.findChildViewById(root, R.id.map_progress);
             if (progress != null) {
                 viewId = R.id.map_view;
-                MapView mapViewFound = (MapView) un3.g(root, R.id.map_view);
+                MapView mapViewFound = (MapView) ViewBinder.findChildViewById(root, R.id.map_view);
                 if (mapViewFound != null) {
                     viewId = R.id.scaleView;
-                    MapScaleView scale = (MapScaleView) un3.g(root, R.id.scaleView);
+                    MapScaleView scale = (MapScaleView) ViewBinder.findChildViewById(root, R.id.scaleView);
                     if (scale != null) {
                         viewId = R.id.shipslist;
-                        RecyclerView list = (RecyclerView) un3.g(root, R.id.shipslist);
+                        RecyclerView list = (RecyclerView) ViewBinder.findChildViewById(root, R.id.shipslist);
                         if (list != null) {
                             viewId = R.id.show_list_btn;
-                            Button toggle = (Button) un3.g(root, R.id.show_list_btn);
+                            Button toggle = (Button) ViewBinder.findChildViewById(root, R.id.show_list_btn);
                             if (toggle != null) {
                                 LinearLayout rootLayout = (LinearLayout) root;
                                 FleetViews binding = new FleetViews(0);
@@ -283,16 +300,16 @@ public final class FleetFragment extends rd0 implements View.OnClickListener, z9
                                 rootLayout.getClass();
                                 FleetViews current = this.views;
                                 current.getClass();
-                                (this.mapView = (MapView) current.mapView).a(this);
+                                (this.mapView = (MapView) current.mapView).getMapAsync(this);
                                 MapView map = this.mapView;
                                 if (map == null) {
-                                    rp0.a0("mapView");
+                                    Checks.throwUninitialized("mapView");
                                     throw null;
                                 }
 
                                 // The map view receives the saved state before the fragment uses
                                 // it.
-                                map.b(savedInstanceState);
+                                map.onCreate(savedInstanceState);
                                 current = this.views;
                                 current.getClass();
                                 this.mapProgress = (ProgressBar) current.progress;
@@ -307,7 +324,7 @@ public final class FleetFragment extends rd0 implements View.OnClickListener, z9
                                 (this.toggleButton = (Button) current.toggle).setText(R.string.map_view);
                                 View toggleView = this.toggleButton;
                                 if (toggleView == null) {
-                                    rp0.a0("toggleButton");
+                                    Checks.throwUninitialized("toggleButton");
                                     throw null;
                                 }
 
@@ -315,25 +332,25 @@ public final class FleetFragment extends rd0 implements View.OnClickListener, z9
                                 current = this.views;
                                 current.getClass();
                                 this.shipList = (RecyclerView) current.shipList;
-                                LinearLayoutManager manager = new LinearLayoutManager(1);
-                                wy animator = new wy();
+                                LinearLayoutManager manager = new LinearLayoutManager(getContext());
+                                DefaultItemAnimator animator = new DefaultItemAnimator();
                                 RecyclerView ships = this.shipList;
                                 if (ships == null) {
-                                    rp0.a0("shipList");
+                                    Checks.throwUninitialized("shipList");
                                     throw null;
                                 }
 
                                 ships.setLayoutManager(manager);
                                 ships = this.shipList;
                                 if (ships == null) {
-                                    rp0.a0("shipList");
+                                    Checks.throwUninitialized("shipList");
                                     throw null;
                                 }
 
                                 ships.setItemAnimator(animator);
                                 View shipsView = this.shipList;
                                 if (shipsView == null) {
-                                    rp0.a0("shipList");
+                                    Checks.throwUninitialized("shipList");
                                     throw null;
                                 }
 
@@ -343,7 +360,7 @@ public final class FleetFragment extends rd0 implements View.OnClickListener, z9
                                 LinearLayout rootView = (LinearLayout) current.root;
                                 rootView.getClass();
                                 this.container = rootView;
-                                p0().c(this, O());
+                                requireActivity().addMenuProvider(this, getViewLifecycleOwner());
                                 return rootLayout;
                             }
                         }
@@ -358,16 +375,16 @@ public final class FleetFragment extends rd0 implements View.OnClickListener, z9
     }
 
     @Override
-    public final void a0() {
-        T = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         MapView map = this.mapView;
         // The map view is destroyed only if one was created.
         if (map != null) {
             if (map == null) {
-                rp0.a0("mapView");
+                Checks.throwUninitialized("mapView");
                 throw null;
             }
-            map.c();
+            map.onDestroy();
         }
 
         // The binding is dropped here; later reads of views throw at their getClass() check.
@@ -375,37 +392,35 @@ public final class FleetFragment extends rd0 implements View.OnClickListener, z9
     }
 
     @Override
-    public final void g0() {
+    public final void onResume() {
         MapView map = this.mapView;
         if (map == null) {
-            rp0.a0("mapView");
+            Checks.throwUninitialized("mapView");
             throw null;
         }
 
         // Resumes the map view's delegate
-        cs2 delegate = map.q;
-        delegate.getClass();
-        delegate.o(null, new ch2(delegate));
+        map.onResume();
         // Reloads on every resume, so changes to the stored fleet appear when the user returns.
         this.reloadVessels();
         Collection list = this.vessels;
         if (list != null) {
             VesselListAdapter adapter = this.vesselListAdapter;
             if (adapter == null) {
-                rp0.a0("vesselListAdapter");
+                Checks.throwUninitialized("vesselListAdapter");
                 throw null;
             }
 
-            adapter.setItems((Vessel[]) list.toArray(new Vessel[0]));
+            adapter.setItems((PromoData[]) list.toArray(new PromoData[0]));
         }
 
-        T = true;
+        super.onResume();
     }
 
     @Override
-    public final void l0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
-        ud0 activity = E();
+        FragmentActivity activity = getActivity();
         BillingActivity host;
         if (activity instanceof MainActivity) {
             host = (MainActivity) activity;
@@ -415,43 +430,43 @@ public final class FleetFragment extends rd0 implements View.OnClickListener, z9
 
         // The host tracker is observed only when the host is a MainActivity.
         if (host != null) {
-            r31 stateTracker = host.stateTracker;
-            cf0 owner = O();
+            MutableLiveData stateTracker = host.stateTracker;
+            LifecycleOwner owner = getViewLifecycleOwner();
             ZoomListenerImpl callback = new ZoomListenerImpl(this, 1);
-            stateTracker.e(owner, new LiveDataObserver(callback, 5));
+            stateTracker.observe(owner, callback);
         }
 
         FleetViewModel viewModel = this.model;
         if (viewModel == null) {
-            rp0.a0("model");
+            Checks.throwUninitialized("model");
             throw null;
         }
 
-        r31 vesselsData = viewModel.vessels;
+        LiveData vesselsData = viewModel.vessels;
         // Observers are bound to O() and stop with that owner.
-        cf0 owner = O();
+        LifecycleOwner owner = getViewLifecycleOwner();
         ZoomListenerImpl callback = new ZoomListenerImpl(this, 2);
-        vesselsData.e(owner, new LiveDataObserver(callback, 5));
+        vesselsData.observe(owner, callback);
         RecyclerView ships = this.shipList;
         if (ships == null) {
-            rp0.a0("shipList");
+            Checks.throwUninitialized("shipList");
             throw null;
         }
 
         VesselListAdapter adapter = this.vesselListAdapter;
         if (adapter == null) {
-            rp0.a0("vesselListAdapter");
+            Checks.throwUninitialized("vesselListAdapter");
             throw null;
         }
 
         ships.setAdapter(adapter);
         // Runs the deferred task on the main thread 300 ms after view setup.
-        new Handler(Looper.getMainLooper()).postDelayed(new DeferredTask(12, this), 300L);
+        new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(12, this), 300L);
     }
 
     @Override
     public final void onClick(View view) {
-        BillingActivity host = (BillingActivity) E();
+        BillingActivity host = (BillingActivity) getActivity();
         // The interstitial is only considered when leaving the list, while showingList is still
         // false.
         if (host != null && !this.showingList) {
@@ -460,11 +475,11 @@ public final class FleetFragment extends rd0 implements View.OnClickListener, z9
 
         LinearLayout layout = this.container;
         if (layout == null) {
-            rp0.a0("container");
+            Checks.throwUninitialized("container");
             throw null;
         }
 
-        y22.a(layout, null);
+        TransitionManager.beginDelayedTransition(layout, null);
         FleetViews current = this.views;
         current.getClass();
         View mapLayout = (RelativeLayout) current.mapLayout;
@@ -473,14 +488,14 @@ public final class FleetFragment extends rd0 implements View.OnClickListener, z9
         mapLayout.setVisibility(listShown ? 8 : 0);
         View ships = this.shipList;
         if (ships == null) {
-            rp0.a0("shipList");
+            Checks.throwUninitialized("shipList");
             throw null;
         }
 
         ships.setVisibility(!this.showingList ? 8 : visible);
         TextView toggle = this.toggleButton;
         if (toggle == null) {
-            rp0.a0("toggleButton");
+            Checks.throwUninitialized("toggleButton");
             throw null;
         }
 
@@ -490,7 +505,7 @@ public final class FleetFragment extends rd0 implements View.OnClickListener, z9
         boolean nowShowingList = this.showingList ^= true;
         MenuItem mapItem = this.mapBtn;
         if (mapItem == null) {
-            rp0.a0("mapBtn");
+            Checks.throwUninitialized("mapBtn");
             throw null;
         }
 
@@ -499,7 +514,7 @@ public final class FleetFragment extends rd0 implements View.OnClickListener, z9
         mapItem.setVisible(nowShowingList);
         MenuItem sortItem = this.sortBtn;
         if (sortItem == null) {
-            rp0.a0("sortBtn");
+            Checks.throwUninitialized("sortBtn");
             throw null;
         }
 
@@ -514,13 +529,13 @@ public final class FleetFragment extends rd0 implements View.OnClickListener, z9
             if (this.searchQuery.length() == 0) {
                 FleetViewModel viewModel = this.model;
                 if (viewModel == null) {
-                    rp0.a0("model");
+                    Checks.throwUninitialized("model");
                     throw null;
                 }
 
-                ShipRepository repository = this.ds;
+                ShipInfoDatabase repository = this.ds;
                 if (repository == null) {
-                    rp0.a0("ds");
+                    Checks.throwUninitialized("ds");
                     throw null;
                 }
 
@@ -528,20 +543,20 @@ public final class FleetFragment extends rd0 implements View.OnClickListener, z9
                 // vessels must already be set by reloadVessels, or this throws.
                 list.getClass();
                 Accumulator accumulator = new Accumulator();
-                lj1 result = new lj1();
-                result.q = "";
+                ResultHolder result = new ResultHolder();
+                result.value = "";
                 // Loads in the view model's coroutine scope
-                gx1.h(dp0.f(viewModel), null, new VesselLoadTask(list, repository, accumulator, result, viewModel, null, 1), 3);
+                CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, (scope, continuation) -> new ShipImageTask(1, list, repository, accumulator, result, viewModel).invoke((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation), 3);
                 return;
             }
 
             MapView map = this.mapView;
             if (map == null) {
-                rp0.a0("mapView");
+                Checks.throwUninitialized("mapView");
                 throw null;
             }
 
-            map.a(this);
+            map.getMapAsync(this);
             return;
         }
     }
@@ -554,20 +569,20 @@ public final class FleetFragment extends rd0 implements View.OnClickListener, z9
     public final Bitmap createMarkerBitmap(String title, int navStatus, int heading) {
         int iconRes = navStatus != 5 && navStatus != 1 && navStatus != 16 || heading != 0 ? R.drawable.arrow_red
                 : R.drawable.ship_pos;
-        Bitmap icon = BitmapFactory.decodeResource(L(), iconRes);
+        Bitmap icon = BitmapFactory.decodeResource(getResources(), iconRes);
         AppConfig config = AppConfig.getInstance();
         config.getClass();
-        String trackingUrl = config.getValue("TwinnyTracking");
-        config.getValue("VpsServerV4");
-        nx1.Q(trackingUrl, "v1", "img/logo_small/");
-        nx1.Q(trackingUrl, "v1", "img/banner/");
+        String trackingUrl = config.getString("TwinnyTracking");
+        config.getString("VpsServerV4");
+        StringsKt.replace(trackingUrl, "v1", "img/logo_small/", false);
+        StringsKt.replace(trackingUrl, "v1", "img/banner/", false);
         icon.getClass();
         Matrix matrix = new Matrix();
         matrix.postRotate(heading);
         // A heading that is not a right angle enlarges the bounds, so a 40x40 icon at 45 degrees
         // becomes about 57x57.
         Bitmap rotated = Bitmap.createBitmap(icon, 0, 0, icon.getWidth(), icon.getHeight(), matrix, true);
-        View inflated = I().inflate(R.layout.vessel_marker, null, false);
+        View inflated = getLayoutInflater().inflate(R.layout.vessel_marker, null, false);
         inflated.getClass();
         View marker = (LinearLayout) inflated;
         TextView titleView = (TextView) marker.findViewById(R.id.marker_title);
@@ -583,24 +598,24 @@ public final class FleetFragment extends rd0 implements View.OnClickListener, z9
     }
 
     @Override
-    public final void b(oy0 marker) {
+    public final void onInfoWindowClick(Marker marker) {
         // The tag must be a non-null Long vessel id: a null tag throws here and any other type
         // fails the cast.
-        Object tag = marker.b();
+        Object tag = marker.getTag();
         tag.getClass();
         long vesselId = (Long) tag;
-        VesselListHelper helper = this.vesselListHelper;
+        FleetAdsHelper helper = this.vesselListHelper;
         if (helper == null) {
-            rp0.a0("vesselListHelper");
+            Checks.throwUninitialized("vesselListHelper");
             throw null;
         }
 
-        helper.showVesselWithAds((BillingActivity) p0(), vesselId);
+        helper.showVesselWithAds((BillingActivity) requireActivity(), vesselId);
     }
 
     @Override
-    public final void t(oy0 marker) {
-        throw new k81("An operation is not implemented: Not yet implemented");
+    public final void onInfoWindowLongClick(Marker marker) {
+        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
     /**
@@ -608,7 +623,7 @@ public final class FleetFragment extends rd0 implements View.OnClickListener, z9
      * vessel, with null vessels counted as none.
      */
     @Override
-    public final void w(Menu menu, MenuInflater inflater) {
+    public final void onCreateMenu(Menu menu, MenuInflater inflater) {
         menu.getClass();
         inflater.getClass();
         inflater.inflate(R.menu.gmap_menu, menu);
@@ -623,14 +638,14 @@ public final class FleetFragment extends rd0 implements View.OnClickListener, z9
         searchItem.setVisible(false);
         MenuItem map = this.mapBtn;
         if (map == null) {
-            rp0.a0("mapBtn");
+            Checks.throwUninitialized("mapBtn");
             throw null;
         }
 
         map.setVisible(this.showingList);
         MenuItem sort = this.sortBtn;
         if (sort == null) {
-            rp0.a0("sortBtn");
+            Checks.throwUninitialized("sortBtn");
             throw null;
         }
 
@@ -645,7 +660,8 @@ public final class FleetFragment extends rd0 implements View.OnClickListener, z9
     }
 
     @Override
-    public final void p(LatLng point) {
+    public final void onMapClick(LatLng point) {
+
         // Only null-checks the point; taps on the map are otherwise ignored.
         point.getClass();
     }

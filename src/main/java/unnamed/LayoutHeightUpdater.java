@@ -18,19 +18,19 @@ public final class LayoutHeightUpdater implements ValueAnimator.AnimatorUpdateLi
     private void onExpandUpdate(ValueAnimator animator) {
         animator.getClass();
         int h = ((Integer)animator.getAnimatedValue()).intValue();
-        Object layoutParams = ((ConstraintLayout) this.owner.binding.root).getLayoutParams();
+        Object layoutParams = ((ConstraintLayout) this.owner.filterBar.root).getLayoutParams();
         layoutParams.getClass();
         ((ViewGroup.LayoutParams)layoutParams).height = h;
-        ((ConstraintLayout) this.owner.binding.root).setLayoutParams(((ViewGroup.LayoutParams)layoutParams));
+        ((ConstraintLayout) this.owner.filterBar.root).setLayoutParams(((ViewGroup.LayoutParams)layoutParams));
     }
 
     private void onCollapseUpdate(ValueAnimator animator) {
         animator.getClass();
         int h = ((Integer)animator.getAnimatedValue()).intValue();
-        Object layoutParams = ((ConstraintLayout) this.owner.binding.root).getLayoutParams();
+        Object layoutParams = ((ConstraintLayout) this.owner.filterBar.root).getLayoutParams();
         layoutParams.getClass();
         ((ViewGroup.LayoutParams)layoutParams).height = h;
-        ((ConstraintLayout) this.owner.binding.root).setLayoutParams(((ViewGroup.LayoutParams)layoutParams));
+        ((ConstraintLayout) this.owner.filterBar.root).setLayoutParams(((ViewGroup.LayoutParams)layoutParams));
     }
 
 

@@ -145,8 +145,8 @@ if (fragment.snackbar != null && fragment.snackbar.isActive()) {
     public void hideFilterMenu() {
         VesselSearchFragment fragment = (VesselSearchFragment) target;
         // The mode is set before the null check, so it changes even when the check throws.
-        fragment.filterMode = 1;
-        MenuItem item = fragment.filterItem;
+        fragment.searchState = 1;
+        MenuItem item = fragment.filterMenuItem;
         if (item == null) {
             Checks.throwUninitialized("filterMenuItem");
             throw null;

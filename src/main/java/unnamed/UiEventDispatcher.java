@@ -256,7 +256,7 @@ public final class UiEventDispatcher implements EventHandler {
                 if (!((Boolean) obj).booleanValue()) {
                     return unit;
                 }
-                vesselSearchFragment.reload();
+                vesselSearchFragment.runSearch();
                 return unit;
             case 15:
                 ScheduleFragmentPresenter scheduleFragmentPresenter = (ScheduleFragmentPresenter) this.target;

@@ -19,14 +19,23 @@ import android.widget.Button;
 import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.core.view.MenuProvider;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.ItemTouchHelper;
+
 import com.alvatia.shipinfo.ui.MainActivity;
 import com.alvatia.shipinfo.ui.home.HomeFragment;
+import com.alvatia.shipinfo.ui.vessels.VesselListFragment;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Holds the query, country and region filters. With a non-blank query, runSearch searches; with a
  * blank one it browses.
  */
-public final class VesselSearchFragment extends BaseVesselListFragment implements v11 {
+public final class VesselSearchFragment extends VesselListFragment implements MenuProvider {
     public MenuItem filterMenuItem;
     public VesselSearchViewModel model;
     public PinCountdownTimer timer;
@@ -53,19 +62,19 @@ public final class VesselSearchFragment extends BaseVesselListFragment implement
         } else {
             countryCode = "";
         }
-        boolean blank = fx1.V(this.query);
+        boolean blank = StringUtils.isBlank(this.query);
         VesselSearchViewModel viewModel = this.model;
         if (!blank) {
             // model is assigned in Y, and every access throws if Y has not run.
             if (viewModel == null) {
-                rp0.a0("model");
+                Checks.throwUninitialized("model");
                 throw null;
             }
             viewModel.search(this.query, countryCode, this.region);
             return;
         }
         if (viewModel == null) {
-            rp0.a0("model");
+            Checks.throwUninitialized("model");
             throw null;
         }
         viewModel.browse(countryCode, this.region);
@@ -77,7 +86,7 @@ public final class VesselSearchFragment extends BaseVesselListFragment implement
      */
     public final void dismissSnackbar() {
         MainActivity activity;
-        ud0 host = E();
+        FragmentActivity host = getActivity();
         if (host instanceof
                 MainActivity) {
             activity = (MainActivity) host;
@@ -87,11 +96,11 @@ public final class VesselSearchFragment extends BaseVesselListFragment implement
         if (activity != null) {
             HomeFragment homeFragment = activity.findHomeFragment();
             if (homeFragment != null) {
-                pu1 snackbar = homeFragment.snackbar;
-                if (snackbar != null && snackbar.f()) {
-                    sf snackBarManager = homeFragment.snackbar;
+                Snackbar snackbar = homeFragment.snackbar;
+                if (snackbar != null && snackbar.isShown()) {
+                    Snackbar snackBarManager = homeFragment.snackbar;
                     if (snackBarManager != null) {
-                        snackBarManager.a(3);
+                        snackBarManager.dismiss();
                     }
                 }
             }
@@ -99,9 +108,9 @@ public final class VesselSearchFragment extends BaseVesselListFragment implement
     }
 
     @Override
-    public final void g0() {
-        T = true;
-        if (!fx1.V(this.query)) {
+    public final void onResume() {
+        super.onResume();
+        if (!StringUtils.isBlank(this.query)) {
             return;
         }
         VesselSearchViewModel viewModel = this.model;
@@ -114,7 +123,7 @@ public final class VesselSearchFragment extends BaseVesselListFragment implement
             viewModel.browse(s1, this.region);
             return;
         }
-        rp0.a0("model");
+        Checks.throwUninitialized("model");
         throw null;
     }
 
@@ -123,7 +132,7 @@ public final class VesselSearchFragment extends BaseVesselListFragment implement
      * otherwise it expands.
      */
     public final void updateFilterBar() {
-        FilterBarBinding a = this.binding;
+        FilterBarBinding a = this.filterBar;
         a.getClass();
         Button vExpandSearchRegion = (Button) a.regionButton;
         Button vExpandSearchCountry = (Button) a.countryButton;
@@ -137,11 +146,11 @@ public final class VesselSearchFragment extends BaseVesselListFragment implement
             int second = Character.codePointAt(code, 1) + 127397;
             String s = new String(Character.toChars(first));
             String flag = s.concat(new String(Character.toChars(second)));
-            String label = flag + " " + this.country.name;
+            String label = flag + " " + this.country.label;
             vExpandSearchCountry.setVisibility(0);
             vExpandSearchCountry.setText(label);
         }
-        if (fx1.V(this.region)) {
+        if (StringUtils.isBlank(this.region)) {
             vExpandSearchRegion.setVisibility(8);
         } else {
             vExpandSearchRegion.setVisibility(0);
@@ -149,7 +158,7 @@ public final class VesselSearchFragment extends BaseVesselListFragment implement
         }
         // 0 is View.VISIBLE and 8 is View.GONE.
         if (vExpandSearchCountry.getVisibility() != 0 && vExpandSearchRegion.getVisibility() != 0) {
-            FilterBarBinding a3 = this.binding;
+            FilterBarBinding a3 = this.filterBar;
             a3.getClass();
             ConstraintLayout filterBar = (ConstraintLayout) a3.filterBar;
 
@@ -163,7 +172,7 @@ public final class VesselSearchFragment extends BaseVesselListFragment implement
             valueAnimatorOfInt.addListener(new AnimationEndHandler(1, this));
             return;
         }
-        FilterBarBinding a2 = this.binding;
+        FilterBarBinding a2 = this.filterBar;
         a2.getClass();
         ConstraintLayout filterBar = (ConstraintLayout) a2.filterBar;
 
@@ -182,14 +191,14 @@ public final class VesselSearchFragment extends BaseVesselListFragment implement
     }
 
     @Override
-    public final View Z(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         layoutInflater.getClass();
-        p0().c(this, O());
-        return super.Z(layoutInflater, viewGroup, bundle);
+        requireActivity().addMenuProvider(this, getViewLifecycleOwner());
+        return super.onCreateView(layoutInflater, viewGroup, bundle);
     }
 
     @Override
-    public final void w(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
         menu.getClass();
         menuInflater.getClass();
         menuInflater.inflate(com.alvatia.shipinfo.R.menu.search_menu, menu);
@@ -200,7 +209,7 @@ public final class VesselSearchFragment extends BaseVesselListFragment implement
         View actionView = searchItem.getActionView();
         actionView.getClass();
         this.searchViewAction = (SearchView) actionView;
-        DisplayMetrics displayMetrics = L().getDisplayMetrics();
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 
         int screenWidth = (int) (displayMetrics.widthPixels * 0.7);
 
@@ -208,20 +217,20 @@ public final class VesselSearchFragment extends BaseVesselListFragment implement
         if (searchView != null) {
             searchView.setMaxWidth(screenWidth);
         } else {
-            rp0.a0("searchViewAction");
+            Checks.throwUninitialized("searchViewAction");
             throw null;
         }
         SearchView searchView2 = searchViewAction;
         if (searchView2 != null) {
             searchView2.setImeOptions(Integer.MIN_VALUE);
         } else {
-            rp0.a0("searchViewAction");
+            Checks.throwUninitialized("searchViewAction");
             throw null;
         }
         SearchView searchView3 = searchViewAction;
         if (searchView3 != null) {
-            searchView3.r(query);
-            String hint = M(com.alvatia.shipinfo.R.string.hint);
+            searchView3.setQuery(query, false);
+            String hint = getString(com.alvatia.shipinfo.R.string.hint);
 
             hint.getClass();
 
@@ -238,13 +247,13 @@ public final class VesselSearchFragment extends BaseVesselListFragment implement
                     if (filter == 1 || filter == 2) {
                         SearchView searchViewAction5 = searchViewAction;
                         if (searchViewAction5 == null) {
-                            rp0.a0("searchViewAction");
+                            Checks.throwUninitialized("searchViewAction");
                             throw null;
                         }
                         searchViewAction5.setIconified(false);
                         SearchView searchViewAction6 = searchViewAction;
                         if (searchViewAction6 == null) {
-                            rp0.a0("searchViewAction");
+                            Checks.throwUninitialized("searchViewAction");
                             throw null;
                         }
                         searchViewAction6.clearFocus();
@@ -254,7 +263,7 @@ public final class VesselSearchFragment extends BaseVesselListFragment implement
                 } else {
                     SearchView searchViewAction4 = searchViewAction;
                     if (searchViewAction4 == null) {
-                        rp0.a0("searchViewAction");
+                        Checks.throwUninitialized("searchViewAction");
                         throw null;
                     }
                     searchViewAction4.onActionViewCollapsed();
@@ -262,67 +271,64 @@ public final class VesselSearchFragment extends BaseVesselListFragment implement
                 }
                 SearchView searchViewAction5 = searchViewAction;
                 if (searchViewAction5 == null) {
-                    rp0.a0("searchViewAction");
+                    Checks.throwUninitialized("searchViewAction");
                     throw null;
                 }
                 searchViewAction5.setOnQueryTextListener(new QueryTextHandler(17, this));
                 SearchView searchViewAction6 = searchViewAction;
                 if (searchViewAction6 == null) {
-                    rp0.a0("searchViewAction");
+                    Checks.throwUninitialized("searchViewAction");
                     throw null;
                 }
                 searchViewAction6.setOnCloseListener(new TaggedCallback(17, this));
                 SearchView searchViewAction7 = searchViewAction;
                 if (searchViewAction7 == null) {
-                    rp0.a0("searchViewAction");
+                    Checks.throwUninitialized("searchViewAction");
                     throw null;
                 }
                 searchViewAction7.setOnSearchClickListener(new SearchClickListener(this, 0));
                 MenuItem menuItem2 = this.filterMenuItem;
                 if (menuItem2 == null) {
-                    rp0.a0("filterMenuItem");
+                    Checks.throwUninitialized("filterMenuItem");
                     throw null;
                 }
                 menuItem2.setOnMenuItemClickListener(
                         new FilterMenuClickListener(this));
                 return;
             } else {
-                rp0.a0("searchViewAction");
+                Checks.throwUninitialized("searchViewAction");
                 throw null;
             }
         } else {
-            rp0.a0("searchViewAction");
+            Checks.throwUninitialized("searchViewAction");
             throw null;
         }
     }
 
     @Override
-    public final void Y(Bundle bundle) {
-        super.Y(bundle);
-        sa2 storeOwner = l();
-        qa2 factory = H();
-        xr1 vmProvider = p70.d(factory, storeOwner, factory, f());
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ViewModelProvider vmProvider = new ViewModelProvider(this);
 
-        km clazz = mj1.a(VesselSearchViewModel.class);
-        String canonicalName = oi0.b(clazz);
+        String canonicalName = VesselSearchViewModel.class.getCanonicalName();
         // The canonical name is null only for local or anonymous classes, which cannot be
         // ViewModels.
         if (canonicalName != null) {
 
             String vmKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName);
-            VesselSearchViewModel viewModel = (VesselSearchViewModel) vmProvider.k(clazz, vmKey);
+            VesselSearchViewModel viewModel = vmProvider.get(vmKey, VesselSearchViewModel.class);
 
             model = viewModel;
-            ud0 activity = p0();
+            FragmentActivity activity = requireActivity();
             // Created on first use with the current activity and reused afterwards.
-            if (QueryBuilderHolder.instance == null) {
-                QueryBuilderHolder.instance = new QueryBuilderHolder(activity, 6);
+            if (QueryBuilder.instance == null) {
+                QueryBuilder.instance = new QueryBuilder(activity, 6);
             }
-            QueryBuilderHolder holder = QueryBuilderHolder.instance;
-            viewModel.queryBuilder = holder.getQueryBuilder();
-            BaseSearchViewModel baseModel = model;
+            QueryBuilder holder = QueryBuilder.instance;
+            viewModel.queryBuilder = holder.getDatabase();
+            VesselListViewModel baseModel = model;
             if (baseModel != null) {
-                baseModel.adsHelper = new FleetAdsHelper(p0(), 22);
+                baseModel.adsHelper = new FleetAdsHelper(requireActivity(), 22);
                 VesselSearchViewModel current = model;
                 if (current != null) {
                     // The first load browses with no country and no region.
@@ -330,31 +336,30 @@ public final class VesselSearchFragment extends BaseVesselListFragment implement
                     this.timer = new PinCountdownTimer(this);
                     return;
                 } else {
-                    rp0.a0("model");
+                    Checks.throwUninitialized("model");
                     throw null;
                 }
             }
-            rp0.a0("model");
+            Checks.throwUninitialized("model");
             throw null;
         }
-        o1.g("Local and anonymous classes can not be ViewModels");
-        return;
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 
     @Override
-    public final void l0(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
 
         // The getClass() calls on parameters act as null checks.
         view.getClass();
-        super.l0(view, bundle);
-        FilterBarBinding filterBar = this.binding;
+        super.onViewCreated(view, bundle);
+        FilterBarBinding filterBar = this.filterBar;
         filterBar.getClass();
         ((Button) filterBar.countryButton).setOnClickListener(new SearchClickListener(this, 1));
-        FilterBarBinding filterBar2 = this.binding;
+        FilterBarBinding filterBar2 = this.filterBar;
         filterBar2.getClass();
         ((Button) filterBar2.regionButton).setOnClickListener(new SearchClickListener(this, 2));
-        ud0 host = E();
-        BaseActivity activity;
+        FragmentActivity host = getActivity();
+        BillingActivity activity;
         if (host instanceof MainActivity) {
             activity = (MainActivity) host;
         } else {
@@ -362,33 +367,34 @@ public final class VesselSearchFragment extends BaseVesselListFragment implement
         }
         // The state observer is attached only when the host is MainActivity.
         if (activity != null) {
-            r31 stateTracker = activity.stateTracker;
-            cf0 owner = O();
-            LifecycleWrapper2 wrapper2 = new LifecycleWrapper2(14, this);
-            stateTracker.e(owner, new ObserverAdapter(wrapper2, 15));
+            MutableLiveData stateTracker = activity.stateTracker;
+            LifecycleOwner owner = getViewLifecycleOwner();
+            UiEventDispatcher wrapper2 = new UiEventDispatcher(14, this);
+            stateTracker.observe(owner, wrapper2::dispatch);
         }
-        Context requireContext = r0();
+        Context requireContext = requireContext();
         GestureSource source = new GestureSource(this, requireContext);
-        new iq0(source).i(getRecyclerView());
-        getRecyclerView().j(new ListScrollListener(this, view));
+        new ItemTouchHelper(source).attachToRecyclerView(getListView());
+        getListView().addOnScrollListener(new ListScrollListener(this, view));
         final Handler handler = new Handler(Looper.getMainLooper());
         // Posted to the main looper and run 300 ms after view setup.
         handler.postDelayed(new TaskRunnable(19, this), 300L);
     }
 
     @Override
-    public final VesselSearchViewModel getModel() {
+    public final VesselSearchViewModel getViewModel() {
         VesselSearchViewModel viewModel = this.model;
         if (viewModel != null) {
             return viewModel;
         } else {
-            rp0.a0("model");
+            Checks.throwUninitialized("model");
             throw null;
         }
     }
 
     @Override
-    public final boolean c(MenuItem item) {
+    public final boolean onMenuItemSelected(MenuItem item) {
+
         item.getClass();
         // Returns false, so this menu item click is not consumed here.
         return false;

@@ -30,6 +30,7 @@ public final class GoogleMap {
     public interface OnMapClickListener { void onMapClick(LatLng point); }
     public interface OnMarkerClickListener { boolean onMarkerClick(Marker marker); }
     public interface OnInfoWindowClickListener { void onInfoWindowClick(Marker marker); }
+    public interface OnInfoWindowLongClickListener { void onInfoWindowLongClick(Marker marker); }
     public interface OnMarkerDragListener {
         void onMarkerDragStart(Marker marker);
         void onMarkerDrag(Marker marker);
@@ -199,5 +200,8 @@ public final class GoogleMap {
         if (infoWindowClickListener != null) {
             infoWindowClickListener.onInfoWindowClick(marker);
         }
+    }
+
+    public void setOnInfoWindowLongClickListener(OnInfoWindowLongClickListener listener) {
     }
 }

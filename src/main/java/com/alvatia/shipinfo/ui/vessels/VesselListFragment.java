@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,28 +17,24 @@ import com.alvatia.shipinfo.R;
 
 import java.util.ArrayList;
 
-import unnamed.AppContainer;
 import unnamed.BaseFragment;
-import unnamed.Errors;
+import unnamed.Checks;
 import unnamed.FilterBarBinding;
-import unnamed.FunctionObserver;
-import unnamed.StateLiveData;
-import unnamed.VesselItemAnimator;
+import unnamed.Logger2;
+import unnamed.QueryBuilder;
+import unnamed.ShipInfoDatabase;
 import unnamed.VesselListAdapter;
 import unnamed.VesselListBinding;
 import unnamed.VesselListListener;
 import unnamed.VesselListViewModel;
-import unnamed.VesselRepository;
-import unnamed.ViewLifecycleOwner;
-import unnamed.qq0;
-import unnamed.zx;
+import unnamed.ViewBinder;
 
 /**
  * Subclasses supply the view model. The list shows that model's vessels live data.
  */
 public abstract class VesselListFragment extends BaseFragment {
 
-    public VesselRepository repository;
+    public ShipInfoDatabase repository;
     public VesselListBinding binding;
     public ProgressBar progressBar;
     /**
@@ -53,18 +52,16 @@ public abstract class VesselListFragment extends BaseFragment {
         // Before Z has run the adapter is unset. qq0.r is called, then a NullPointerException is
         // thrown.
         if (adapter == null) {
-            qq0.r("vesselListAdapter");
+            Checks.throwUninitialized("vesselListAdapter");
             throw null;
         }
         return adapter;
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
-        // Fails with NullPointerException if the component is null.
-        AppContainer.instance.from(t0()).component.getClass();
-        repository = new VesselRepository(r0());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        repository = (QueryBuilder.instance != null ? QueryBuilder.instance : (QueryBuilder.instance = new QueryBuilder(requireContext(), 6))).getDatabase();
         // The adapter starts empty and is made once per fragment, not once per view. It outlives
         // view re-creation and is re-attached in onCreateView.
         vesselListAdapter = new VesselListAdapter(new ArrayList<>(), new VesselListListener(this, (byte) 1));
@@ -78,14 +75,14 @@ public abstract class VesselListFragment extends BaseFragment {
         int i;
         View inflate = inflater.inflate(R.layout.vessel_list_new, parent, false);
         i = R.id.filter_bar;
-        View findChildViewById = zx.d(inflate, R.id.filter_bar);
+        View findChildViewById = ViewBinder.findChildViewById(inflate, R.id.filter_bar);
         if (findChildViewById != null) {
             FilterBarBinding bind = FilterBarBinding.bind(findChildViewById);
             i = R.id.progBar;
-            ProgressBar pb = (ProgressBar) zx.d(inflate, R.id.progBar);
+            ProgressBar pb = (ProgressBar) ViewBinder.findChildViewById(inflate, R.id.progBar);
             if (pb != null) {
                 i = R.id.res_list;
-                RecyclerView recyclerView = (RecyclerView) zx.d(inflate, R.id.res_list);
+                RecyclerView recyclerView = (RecyclerView) ViewBinder.findChildViewById(inflate, R.id.res_list);
                 if (recyclerView != null) {
                     ConstraintLayout root = (ConstraintLayout) inflate;
                     this.binding = new VesselListBinding(root, bind, pb, recyclerView);
@@ -94,8 +91,8 @@ public abstract class VesselListFragment extends BaseFragment {
                     binding.getClass();
                     listView = (RecyclerView) binding.resList;
                     getListView().setAdapter(getVesselListAdapter());
-                    final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-                    VesselItemAnimator itemAnimator = new VesselItemAnimator();
+                    final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+                    DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
                     getListView().setLayoutManager(layoutManager);
                     getListView().setItemAnimator(itemAnimator);
                     VesselListBinding binding1 = this.binding;
@@ -112,7 +109,7 @@ public abstract class VesselListFragment extends BaseFragment {
         String missingId = inflate.getResources().getResourceName(i);
         String message;
         message = "Missing required view with ID: ".concat(missingId);
-        Errors.fail(message);
+        Logger2.fail(message);
         // Only reached if Errors.fail returns normally.
         return null;
     }
@@ -121,15 +118,16 @@ public abstract class VesselListFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
         // A new observer is registered every time the view is created.
-        StateLiveData songs = getViewModel().vessels;
-        ViewLifecycleOwner viewLifecycleOwner = P();
+        LiveData songs = getViewModel().vessels;
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         VesselListListener listener = new VesselListListener(this, (byte) 0);
-        songs.observe(viewLifecycleOwner, new FunctionObserver(listener, (byte) 23));
+        songs.observe(viewLifecycleOwner, listener);
     }
 
     @Override
-    public final void c0() {
-        U = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
+
         // Only filterBar and binding are cleared. listView, progressBar and the adapter keep their
         // references.
         this.filterBar = null;
@@ -148,7 +146,7 @@ public abstract class VesselListFragment extends BaseFragment {
     public final RecyclerView getListView() {
         final RecyclerView listView = this.listView;
         if (listView == null) {
-            qq0.r("listView");
+            Checks.throwUninitialized("listView");
             throw null;
         }
         return listView;
