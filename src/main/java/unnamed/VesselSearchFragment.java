@@ -370,7 +370,7 @@ public final class VesselSearchFragment extends VesselListFragment implements Me
             MutableLiveData stateTracker = activity.stateTracker;
             LifecycleOwner owner = getViewLifecycleOwner();
             UiEventDispatcher wrapper2 = new UiEventDispatcher(14, this);
-            stateTracker.observe(owner, wrapper2::dispatch);
+            stateTracker.observe(owner, wrapper2);
         }
         Context requireContext = requireContext();
         GestureSource source = new GestureSource(this, requireContext);
