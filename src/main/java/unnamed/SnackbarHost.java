@@ -40,6 +40,12 @@ public abstract class SnackbarHost extends BillingActivity {
         return getInterstitialRes();
     }
 
+    /** Subscribing takes the banner away. */
+    @Override
+    public void onChanged(Object subscribed) {
+        if (Boolean.TRUE.equals(subscribed) && adContainer != null) adContainer.setVisibility(View.GONE);
+    }
+
     public void onPageChanged(int position) {
     }
 
@@ -70,19 +76,18 @@ public abstract class SnackbarHost extends BillingActivity {
         dismissSnack();
     }
 
-    /** The page shown in the screen's navigation host, if it is one of the list pages. */
-    public ScheduleFragmentPresenter getCurrentFragment() {
+    /** The page shown in the screen's navigation host. */
+    public Fragment getCurrentFragment() {
         Fragment host = getSupportFragmentManager().getPrimaryNavigationFragment();
-        Fragment page = host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
-        return page instanceof ScheduleFragmentPresenter ? (ScheduleFragmentPresenter) page : null;
+        return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** The action button and swipe refresh act on the current page; the banner loads once the views are set, unless subscribed. */
     public void setupBottomNavigation(BottomNavigationView bottomNav, NavController navController) {
         actionButton.setOnClickListener(view -> forwardToCurrentFragment());
         refreshLayout.setOnRefreshListener(() -> {
-            ScheduleFragmentPresenter page = getCurrentFragment();
-            if (page != null) page.onRefresh();
+            Fragment page = getCurrentFragment();
+            if (page instanceof ScheduleFragmentPresenter) ((ScheduleFragmentPresenter) page).onRefresh();
             refreshLayout.setRefreshing(false);
         });
         if (Checks.areEqual(BillingLifecycle.subscribed.getValue(), Boolean.TRUE)) return;
