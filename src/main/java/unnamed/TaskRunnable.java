@@ -19,6 +19,15 @@ public final class TaskRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 12:
+                FleetFragment fleetFragment = ((FleetFragment) target);
+                final Activity host12 = fleetFragment.getActivity();
+                if (host12 != null) {
+                    host12.setTitle(fleetFragment.getString(R.string.app_name) + ". " + fleetFragment.getString(R.string.my_fleet));
+                }
+                fleetFragment.refreshData();
+                break;
+
             case 17:
                 refreshData((RateAndInfoFragment) this.target);
                 break;

@@ -181,7 +181,7 @@ public final class UiEventDispatcher implements Function1, Observer {
                         vesselInfoActivity2.isBottomNavEnabled = true;
                         VesselInfoBinding vesselInfoBinding = vesselInfoActivity2.binding;
                         if (vesselInfoBinding != null) {
-                            ((View) vesselInfoBinding.overlay).setVisibility(0);
+                            ((View) vesselInfoBinding.highlightBar).setVisibility(0);
                         } else {
                             Checks.throwUninitialized("binding");
                             throw null;
