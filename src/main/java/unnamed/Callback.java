@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares no members of its own beyond those of a61.
+ * Declares no members of its own.
  */
-public interface Callback extends a61 {
+public interface Callback {
 }

@@ -6,8 +6,6 @@ public final class Token {
   public final String id;
 
   static {
-    // Reading this field makes sure qs4 is initialized first.
-    String ignored = qs4.a;
     // Zero written in base 36, which is "0".
     DEFAULT_ID = Integer.toString(0, 36);
   }
