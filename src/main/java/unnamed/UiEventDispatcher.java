@@ -123,6 +123,13 @@ public final class UiEventDispatcher implements Function1, Observer {
                     vesselInfoActivity.isPaused = true;
                 }
                 return unit;
+            case 14:
+                VesselSearchFragment vesselSearchFragment = (VesselSearchFragment) this.target;
+                if (!((Boolean) obj).booleanValue()) {
+                    return unit;
+                }
+                vesselSearchFragment.runSearch();
+                return unit;
             case 16:
                 Preference preference = (PreferenceCategory) ((SettingFragment) this.target).findPreference("export_import");
                 if (preference != null) {
@@ -174,7 +181,7 @@ public final class UiEventDispatcher implements Function1, Observer {
                         vesselInfoActivity2.isBottomNavEnabled = true;
                         VesselInfoBinding vesselInfoBinding = vesselInfoActivity2.binding;
                         if (vesselInfoBinding != null) {
-                            ((View) vesselInfoBinding.overlay).setVisibility(0);
+                            ((View) vesselInfoBinding.highlightBar).setVisibility(0);
                         } else {
                             Checks.throwUninitialized("binding");
                             throw null;
