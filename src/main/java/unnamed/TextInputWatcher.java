@@ -11,6 +11,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.SearchView;
 
 import com.alvatia.shipinfo.ui.ports.PortSearchDialog;
+import com.alvatia.shipinfo.ui.user_dialogs.CorporateDialog;
 
 import java.util.Locale;
 import java.util.regex.Pattern;
@@ -50,6 +51,62 @@ public final class TextInputWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
         switch (this.kind) {
+            case 0:
+                CorporateDialog licenseKeyDialog = (CorporateDialog) this.target;
+                // Guards against re-entry caused by setText below
+                if (licenseKeyDialog.formatting) {
+                    return;
+                }
+                licenseKeyDialog.formatting = true;
+                // Existing dashes and spaces are removed first so earlier separators are not
+                // counted as key characters.
+                String stripped = StringUtils2.replace(StringUtils2.replace(String.valueOf(editable), "-", ""), " ", "");
+                // ROOT keeps upper-casing independent of the device locale, so letters like 'i'
+                // always become 'I'.
+                Locale locale = Locale.ROOT;
+                String upperCase = stripped.toUpperCase(locale);
+                upperCase.getClass();
+                // Regroup the key into blocks of five characters separated by dashes
+                StringBuilder sb = new StringBuilder();
+                int i = 0;
+                for (int i2 = 0; i2 < upperCase.length(); i2++) {
+                    char c = upperCase.charAt(i2);
+                    int i3 = i + 1;
+                    // A dash goes before every fifth character after the first, e.g. "abcde12345x"
+                    // becomes "ABCDE-12345-X".
+                    if (i > 0 && i % 5 == 0) {
+                        sb.append("-");
+                    }
+                    sb.append(c);
+                    i = i3;
+                }
+                String formatted = sb.toString();
+                // setText is called only when the text changed; it re-enters this watcher, which
+                // the flag turns back early.
+                if (!formatted.equals(String.valueOf(editable))) {
+                    EditText editText = licenseKeyDialog.keyEdit;
+                    if (editText == null) {
+                        Checks.throwUninitialized("keyEdit");
+                        throw null;
+                    }
+                    editText.setText(formatted);
+                    // The caret is moved to the end because replacing the text would otherwise
+                    // reset its position.
+                    editText.setSelection(formatted.length());
+                }
+                View view = licenseKeyDialog.submitButton;
+                if (view == null) {
+                    Checks.throwUninitialized("submitButton");
+                    throw null;
+                }
+                // The key needs at least four five-character blocks, e.g.
+                // "AAAAA-BBBBB-CCCCC-DDDDD"; a partial last block or any other character leaves
+                // submit disabled.
+                Pattern keyPattern = Pattern.compile("^[A-Z0-9]{5}(-[A-Z0-9]{5}){3,}$");
+                keyPattern.getClass();
+                view.setEnabled(keyPattern.matcher(formatted).matches());
+                licenseKeyDialog.formatting = false;
+                return;
             case 1:
                 return;
             case 2:
