@@ -106,7 +106,7 @@ public final class ImageFullscreenFragment extends DialogFragment implements Vie
         }
         images = Objects.requireNonNull(stringArrayList);
         position = requireArguments().getInt("position");
-        sourceId = requireArguments().getLong("");
+        sourceId = requireArguments().getLong("imo");
         LinearLayout linearLayout = (LinearLayout) inflate.findViewById(com.alvatia.shipinfo.R.id.info_pane);
         pane = linearLayout;
         getPane().setOnClickListener(this);

@@ -9,22 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 import unnamed.CoroutineBuilders;
-import unnamed.Check;
-import unnamed.ClassNameUtil;
 import unnamed.Checks;
 import unnamed.GalleryAdapter;
 import unnamed.GalleryHolder;
 import unnamed.GalleryLoader;
-import unnamed.KClass;
-import unnamed.LifecycleScopes;
-import unnamed.Reflection;
-import unnamed.RiskBarBinding;
 import unnamed.ScheduleFragmentPresenter;
-import unnamed.ShipFileWriter;
-import unnamed.StoreOwner;
-import unnamed.UrlBuilder;
-import unnamed.ViewModelStore;
 
 /**
  * Grid gallery screen. Items load once the view exists, and reloadGallery starts over from an
@@ -39,22 +33,10 @@ public final class GalleryFragment extends ScheduleFragmentPresenter {
     public int loadCount;
 
     @Override
-    public final ShipFileWriter obtainViewModel() {
-        ViewModelStore store = getViewModelStore();
-        StoreOwner owner = getViewModelStoreOwner();
-        // The key matches the default ViewModelProvider key for this class, so every lookup by
-        // class gets the same GalleryAdapter instance.
-        RiskBarBinding provider = UrlBuilder.createProvider(owner, store, owner, getDefaultViewModelCreationExtras());
-        KClass modelClass = Reflection.getKClass(GalleryAdapter.class);
-        String name = ClassNameUtil.getQualifiedName(modelClass);
-        if (name != null) {
-            return (ShipFileWriter) provider.get(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name));
-        }
-        // Reached only when the class has no qualified name, which is the case for local and
-        // anonymous classes.
-        Check.fail("Local and anonymous classes can not be ViewModels");
-        return null;
+    public final ViewModel createViewModel() {
+        // The default ViewModelProvider key for this class, so every lookup by class gets the
+        // same GalleryAdapter instance.
+        return new ViewModelProvider(this).get(GalleryAdapter.class);
     }
 
     @Override
@@ -77,15 +59,15 @@ public final class GalleryFragment extends ScheduleFragmentPresenter {
 
         // The spinner is shown before the loader starts. The scope follows the view lifecycle, so
         // loading stops when the view is destroyed.
-        this.showLoading(true);
+        this.showProgress();
 
-        CoroutineBuilders.launch(LifecycleScopes.getScope(getViewLifecycleOwner()), null,
+        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null,
                 new GalleryLoader(this, null, 0), 3);
     }
 
     @Override
-    public final void reloadGallery() {
-        this.beforeReload();
+    public final void onRefresh() {
+        this.resetViews();
 
         GalleryHolder adapter = this.adapter;
         if (adapter == null) {
@@ -96,8 +78,8 @@ public final class GalleryFragment extends ScheduleFragmentPresenter {
         // token.
         adapter.pageToken = null;
 
-        this.resetList();
-        this.getProgressBar().setProgress(0);
+        this.showProgress();
+        this.loadCount = 0;
 
         GalleryHolder adapter1 = this.adapter;
         if (adapter1 == null) {
@@ -109,6 +91,30 @@ public final class GalleryFragment extends ScheduleFragmentPresenter {
         adapter1.items.clear();
         adapter1.refresh();
 
-        ((GalleryAdapter)this.getViewModel()).load(this.requireActivity(), this.getRequestKey(), true);
+        ((GalleryAdapter)this.getViewModel()).load(this.requireActivity(), this.getShipId(), true);
+    }
+
+    /** The grid's adapter: the pictures as they arrive. */
+    private void initList() {
+        this.adapter = new GalleryHolder(this);
+        this.getRecyclerView().setAdapter(this.adapter);
+    }
+
+    /** Follows the view model: each picture joins the grid; the progress shows while a download runs. */
+    private void initListeners() {
+        GalleryAdapter model = (GalleryAdapter) this.getViewModel();
+        model.bitmap.observe(getViewLifecycleOwner(), bitmap -> {
+            this.adapter.items.add(bitmap);
+            this.adapter.refresh();
+            this.loadCount++;
+        });
+        model.ready.observe(getViewLifecycleOwner(), running -> {
+            if (running) {
+                this.showProgress();
+            } else {
+                this.hideProgress();
+                this.emptyView.setVisibility(this.adapter.items.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+        });
     }
 }
