@@ -17,7 +17,7 @@ public class FleetListHolder extends ViewModel {
     public final void search(String name) {
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         ArrayList found = new ArrayList();
-        CoroutineBuilders.launch(scope, Dispatchers.getIO(), new ShipDataLoader(new Accumulator(), name, found, null, 4), 2)
+        CoroutineBuilders.launch(scope, Dispatchers.getIO(), new ShipDataLoader((Object) new Accumulator(), name, found, null, 4), 2)
                 .invokeOnCompletion(error -> CoroutineBuilders.launch(scope, Dispatchers.getMain(), new ShipTaskLambda(this, found, null, 3), 2));
     }
 }

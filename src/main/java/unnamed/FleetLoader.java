@@ -23,7 +23,7 @@ import net.zetetic.database.sqlcipher.SQLiteDatabase;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class FleetLoader extends BaseContinuation implements Function2 {
+public final class FleetLoader extends BaseContinuation implements Function2<Object, Object, Object> {
    public final Context context;
    public final ShipInfoDatabase database;
    public final String[] sectionTitles;
@@ -79,7 +79,7 @@ public final class FleetLoader extends BaseContinuation implements Function2 {
          int start = 0;
          boolean startFound = false;
          while(start <= end) {
-            boolean isSpace = Checks.compare(query.charAt(startFound ? end : start), 32) <= 0;
+            boolean isSpace = Integer.compare(query.charAt(startFound ? end : start), 32) <= 0;
             if(!startFound) {
                if(!isSpace) {
                   startFound = true;

@@ -19,4 +19,9 @@ public final class StringUtils2 {
     public static String joinPath(String base, String version, String path) {
         return base + "/" + version + "/" + path;
     }
+
+    /** The path joined to the base URL with the separator between. */
+    public static String appendPath(String base, String separator, String path) {
+        return base + separator + path;
+    }
 }

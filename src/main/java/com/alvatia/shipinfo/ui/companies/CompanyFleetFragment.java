@@ -7,41 +7,36 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.alvatia.shipinfo.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import unnamed.Accumulator;
 import unnamed.BillingActivity;
-import unnamed.Check;
-import unnamed.ClassNameUtil;
 import unnamed.CoroutineBuilders;
-import unnamed.CoroutineUtils;
 import unnamed.FleetAdsHelper;
-import unnamed.HostActivity2;
-import unnamed.KClass;
-import unnamed.LifecycleOwner;
-import unnamed.ListUtils;
-import unnamed.LiveData;
+import unnamed.InfoListAdapter;
 import unnamed.NewsListHolder;
-import unnamed.NumberUtils;
-import unnamed.ObserverAdapter;
 import unnamed.PagesExportJob;
-import unnamed.Reflection;
 import unnamed.ResultHolder;
-import unnamed.RiskBarBinding;
 import unnamed.ScheduleFragmentPresenter;
 import unnamed.SelectionEvent;
-import unnamed.ShipFileWriter;
 import unnamed.ShipInfoDatabase;
 import unnamed.SnackType;
 import unnamed.SnackbarHost;
-import unnamed.StoreOwner;
 import unnamed.StringUtils;
 import unnamed.UiEventDispatcher;
-import unnamed.UrlBuilder;
-import unnamed.ViewModelStore;
 
 /**
  * Shows the fleet of the company whose name the host CompanyInfoActivity holds. It loads on view
@@ -49,19 +44,19 @@ import unnamed.ViewModelStore;
  */
 public final class CompanyFleetFragment extends ScheduleFragmentPresenter {
    @Override
-   public final void onNavigate(SelectionEvent event) {
+   public final void onSelected(SelectionEvent event) {
       // A null event or an empty link does nothing.
-      if (event != null && event.selectedDate.length() > 0) {
+      if (event != null && event.data.length() > 0) {
          // Only links of the form "imo=<number>" open a vessel
-         List resourceData = StringUtils.split(event.selectedDate, new String[]{"="});
+         List resourceData = StringUtils.split(event.data, new String[]{"="});
          // Splitting on "=" turns "imo=9074729" into ["imo", "9074729"]. A link with no "=" is one
          // element, so "imo" alone is both first and last and fails the number parse below.
-         if (StringUtils.contains((CharSequence) ListUtils.first(resourceData), "imo", false)) {
+         if (StringUtils.contains((CharSequence) CollectionsKt.first(resourceData), "imo", false)) {
             // A value that is not a number yields null, and no vessel opens.
-            Number imo = NumberUtils.toLongOrNull((String) ListUtils.last(resourceData));
+            Number imo = StringsKt.toLongOrNull((String) CollectionsKt.last(resourceData));
             if (imo != null) {
                long ship = imo.longValue();
-               HostActivity2 host = getHostActivity();
+               FragmentActivity host = getHostActivity();
                BillingActivity billingActivity;
                // Only a BillingActivity host gets the interstitial. Any other host goes straight
                // to the vessel.
@@ -76,7 +71,7 @@ public final class CompanyFleetFragment extends ScheduleFragmentPresenter {
                }
 
                FleetAdsHelper vesselAds = new FleetAdsHelper(requireHostActivity(), 22);
-               HostActivity2 companyActivity = requireHostActivity();
+               FragmentActivity companyActivity = requireHostActivity();
                // The host must be a CompanyInfoActivity. Any other host throws ClassCastException
                // here.
                vesselAds.showVesselWithAds((CompanyInfoActivity) companyActivity, ship);
@@ -87,28 +82,15 @@ public final class CompanyFleetFragment extends ScheduleFragmentPresenter {
    }
 
    @Override
-   public final ShipFileWriter createViewModel() {
-      ViewModelStore store = getModelStore();
-      StoreOwner owner = getStoreOwner();
-      RiskBarBinding provider = UrlBuilder.create(owner, store, owner, getCreationExtras());
-      KClass modelClass = Reflection.kotlinClass(NewsListHolder.class);
-      String className = ClassNameUtil.qualifiedName(modelClass);
-      // Local and anonymous classes have no qualified name and cannot be keyed.
-      if (className != null) {
-         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className);
-         return (ShipFileWriter) provider.get(modelClass, key);
-      } else {
-         Check.fail("Local and anonymous classes can not be ViewModels");
-         return null;
-      }
+   public final ViewModel createViewModel() {
+      return new ViewModelProvider(this).get(NewsListHolder.class);
    }
 
    /**
     * Reports missing data only when the host can show snacks. Otherwise it does nothing.
     */
-   @Override
    public final void showNoInfo() {
-      HostActivity2 host = getHostActivity();
+      FragmentActivity host = getHostActivity();
       SnackbarHost snackbarHost;
       if (host instanceof SnackbarHost) {
          snackbarHost = (SnackbarHost) host;
@@ -125,8 +107,6 @@ public final class CompanyFleetFragment extends ScheduleFragmentPresenter {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      // Loading is driven by onViewCreated and onRefresh calling loadFleet.
-      autoLoad = false;
    }
 
    /**
@@ -135,7 +115,7 @@ public final class CompanyFleetFragment extends ScheduleFragmentPresenter {
     */
    public final void loadFleet() {
 
-      HostActivity2 host = getHostActivity();
+      FragmentActivity host = getHostActivity();
       CompanyInfoActivity activity;
       if (host instanceof CompanyInfoActivity) {
          activity = (CompanyInfoActivity) host;
@@ -150,7 +130,7 @@ public final class CompanyFleetFragment extends ScheduleFragmentPresenter {
       Log.e("Ship Info", "Company name: ".concat(companyName));
 
       NewsListHolder model = (NewsListHolder) getViewModel();
-      Context context = requireHostContext();
+      Context context = requireContext();
       ShipInfoDatabase database = this.ds;
 
       Accumulator accumulator;
@@ -168,7 +148,7 @@ public final class CompanyFleetFragment extends ScheduleFragmentPresenter {
 
       // The lists go to the job in the order its constructor takes them, which is not the
       // declaration order above. Keep this order when editing.
-      CoroutineBuilders.launch(CoroutineUtils.scopeOf(model), null, new PagesExportJob(accumulator, companyName, holder, context, database, company, role, yearBuilt, vesselName, imoNumber, flag, compRoles, model, null), 3);
+      CoroutineBuilders.launch(ViewModelKt.getViewModelScope(model), null, new PagesExportJob(accumulator, companyName, holder, context, database, company, role, yearBuilt, vesselName, imoNumber, flag, compRoles, model, null), 3);
 
    }
 
@@ -186,10 +166,16 @@ public final class CompanyFleetFragment extends ScheduleFragmentPresenter {
       // to the observer added below.
       this.loadFleet();
       LiveData fleetData = ((NewsListHolder) this.getViewModel()).fleetData;
-      LifecycleOwner owner = this.getViewOwner();
+      LifecycleOwner owner = this.getViewLifecycleOwner();
       UiEventDispatcher dispatcher = new UiEventDispatcher(2, this);
       // The observer is bound to the view lifecycle, so it is dropped when the view is destroyed.
-      fleetData.observe(owner, new ObserverAdapter(dispatcher, 2));
+      fleetData.observe(owner, dispatcher);
+      // The fleet rows go to the page's list; a tap on one comes back to onSelected.
+      ((NewsListHolder) this.getViewModel()).events.observe(owner, rows -> {
+         InfoListAdapter adapter = new InfoListAdapter((SelectionEvent[]) rows);
+         adapter.listener = this::onSelected;
+         getRecyclerView().setAdapter(adapter);
+      });
 
    }
 
