@@ -17,14 +17,22 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Set;
 
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
 import org.json.JSONObject;
 
 /**
  * Runs one of many small coroutine bodies, picked by taskId. What input and extra hold depends on
- * taskId, as the casts in create and invokeSuspend show. Any taskId above 28 takes the default
- * branch.
+ * taskId, as the casts in create and invokeSuspend show. The kinds that are library code (a
+ * DataStore order check, topic maps, a lifecycle scope) are not kept.
  */
-public final class ShipTaskLambda extends BaseContinuation implements SuspendFunction {
+public final class ShipTaskLambda extends BaseContinuation implements Function2<Object, Object, Object> {
     public final int taskId;
 
     public Object input;
@@ -45,7 +53,7 @@ public final class ShipTaskLambda extends BaseContinuation implements SuspendFun
 
     /**
      * Each start builds a fresh instance through create and runs its body at once with Unit. Cases
-     * 4, 5, 26 and 27 return the body's result; the other cases drop it and return Unit.
+     * 4 and 27 return the body's result; the other cases drop it and return Unit.
      */
     @Override
     public final Object invoke(Object obj, Object completion) {
@@ -62,11 +70,6 @@ public final class ShipTaskLambda extends BaseContinuation implements SuspendFun
                 ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);
                 return unit;
             }
-            case 2: {
-                CoroutineScope scope = (CoroutineScope) obj;
-                ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);
-                return unit;
-            }
             case 3: {
                 CoroutineScope scope = (CoroutineScope) obj;
                 ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);
@@ -75,10 +78,6 @@ public final class ShipTaskLambda extends BaseContinuation implements SuspendFun
             case 4: {
                 CoroutineScope scope = (CoroutineScope) obj;
                 return ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);
-            }
-            case 5: {
-                ReviewRecord reviewRecord = (ReviewRecord) obj;
-                return ((ShipTaskLambda) create((Continuation) completion, reviewRecord)).invokeSuspend(unit);
             }
             case 6: {
                 CoroutineScope scope = (CoroutineScope) obj;
@@ -100,11 +99,6 @@ public final class ShipTaskLambda extends BaseContinuation implements SuspendFun
                 ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);
                 return unit;
             }
-            case 10: {
-                TopicMap topicMap = (TopicMap) obj;
-                ((ShipTaskLambda) create((Continuation) completion, topicMap)).invokeSuspend(unit);
-                return unit;
-            }
             case 11: {
                 CoroutineScope scope = (CoroutineScope) obj;
                 ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);
@@ -120,11 +114,6 @@ public final class ShipTaskLambda extends BaseContinuation implements SuspendFun
                 ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);
                 return unit;
             }
-            case 14: {
-                CoroutineScope scope = (CoroutineScope) obj;
-                ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);
-                return unit;
-            }
             case 15: {
                 CoroutineScope scope = (CoroutineScope) obj;
                 ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);
@@ -134,11 +123,6 @@ public final class ShipTaskLambda extends BaseContinuation implements SuspendFun
                 CoroutineScope scope = (CoroutineScope) obj;
                 ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);
                 return unit;
-            }
-            case 17: {
-                CoroutineScope scope = (CoroutineScope) obj;
-                ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);
-                throw null;
             }
             case 18: {
                 CoroutineScope scope = (CoroutineScope) obj;
@@ -180,10 +164,6 @@ public final class ShipTaskLambda extends BaseContinuation implements SuspendFun
                 ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);
                 return unit;
             }
-            case 26: {
-                TopicMap topicMap = (TopicMap) obj;
-                return ((ShipTaskLambda) create((Continuation) completion, topicMap)).invokeSuspend(unit);
-            }
             case 27: {
                 CoroutineScope scope = (CoroutineScope) obj;
                 return ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);
@@ -210,19 +190,10 @@ public final class ShipTaskLambda extends BaseContinuation implements SuspendFun
                 return new ShipTaskLambda((BillingActivity) this.input, (RecordSettings) extra, continuation, 0);
             case 1:
                 return new ShipTaskLambda((NewsListHolder) this.input, (ArrayList) extra, continuation, 1);
-            case 2:
-                return new ShipTaskLambda((Bitmap) this.input, (ShipRowHolder) extra, continuation, 2);
             case 3:
                 return new ShipTaskLambda((FleetListHolder) this.input, (ArrayList) extra, continuation, 3);
             case 4:
                 return new ShipTaskLambda((Accumulator) this.input, (License) extra, continuation, 4);
-            case 5: {
-                // The three-argument constructor leaves input null, so it has to be set right
-                // after.
-                ShipTaskLambda lambda = new ShipTaskLambda((ReviewRecord) extra, continuation, 5);
-                lambda.input = obj;
-                return lambda;
-            }
             case 6:
                 return new ShipTaskLambda((GalleryAdapter) this.input, (File[]) extra, continuation, 6);
             case 7:
@@ -231,31 +202,16 @@ public final class ShipTaskLambda extends BaseContinuation implements SuspendFun
                 return new ShipTaskLambda((Bitmap) this.input, (ImageView) extra, continuation, 8);
             case 9:
                 return new ShipTaskLambda((ShipImageHolder) this.input, (ResultHolder) extra, continuation, 9);
-            case 10: {
-                ShipTaskLambda lambda = new ShipTaskLambda((PositionTracker) extra, continuation, 10);
-                lambda.input = obj;
-                return lambda;
-            }
             case 11:
                 return new ShipTaskLambda((JobsViewModel) this.input, (ArrayList) extra, continuation, 11);
             case 12:
                 return new ShipTaskLambda((TrackProcessor) this.input, (ResultHolder) extra, continuation, 12);
             case 13:
                 return new ShipTaskLambda((TrackProcessor) this.input, (ShipSource) extra, continuation, 13);
-            case 14: {
-                ShipTaskLambda lambda = new ShipTaskLambda((LifecycleScope) extra, continuation, 14);
-                lambda.input = obj;
-                return lambda;
-            }
             case 15:
-                return new ShipTaskLambda((CleanupTask) this.input, (ResultHolder) extra, continuation, 15);
+                return new ShipTaskLambda((MapViewModel) this.input, (ResultHolder) extra, continuation, 15);
             case 16:
-                return new ShipTaskLambda((CleanupTask) this.input, (ArrayList) extra, continuation, 16);
-            case 17: {
-                ShipTaskLambda lambda = new ShipTaskLambda((ObserverHolder) extra, continuation, 17);
-                lambda.input = obj;
-                return lambda;
-            }
+                return new ShipTaskLambda((MapViewModel) this.input, (ArrayList) extra, continuation, 16);
             case 18:
                 return new ShipTaskLambda((NewsSourceHolder) this.input, (ResultHolder) extra, continuation, 18);
             case 19:
@@ -272,19 +228,10 @@ public final class ShipTaskLambda extends BaseContinuation implements SuspendFun
                 return new ShipTaskLambda((ResultHolder) this.input, (VesselFragment) extra, continuation, 24);
             case 25:
                 return new ShipTaskLambda((ResultHolder) this.input, (SettingFragment) extra, continuation, 25);
-            case 26: {
-                ShipTaskLambda lambda = new ShipTaskLambda((Set) extra, continuation, 26);
-                lambda.input = obj;
-                return lambda;
-            }
             case 27:
                 return new ShipTaskLambda((Accumulator) this.input, (ResultHolder) extra, continuation, 27);
-            case 28:
-                return new ShipTaskLambda((NickViewModel) this.input, (ResultHolder) extra, continuation, 28);
             default:
-                // Fixed at 29, so the copy made for any taskId past 28 carries 29 and keeps taking
-                // the default branch.
-                return new ShipTaskLambda((WatchlistHolder) this.input, (ArrayList) extra, continuation, 29);
+                return new ShipTaskLambda((NickViewModel) this.input, (ResultHolder) extra, continuation, 28);
         }
     }
 
@@ -304,14 +251,14 @@ public final class ShipTaskLambda extends BaseContinuation implements SuspendFun
             switch (taskId) {
                 case 0:
                     // A failed result passed in is rethrown here, before any side effect.
-                    ResultChecker.throwOnFailure(obj);
+                    Checks.check(obj);
                     BillingActivity activity = (BillingActivity) this.input;
                     JSONObject settings = ((RecordSettings) extra).settings;
                     if (settings != null) {
                         Context context = (Context) activity;
                         // Mode 0 is Context.MODE_PRIVATE. Only the keys listed below are copied,
                         // and nothing is written when settings is null.
-                        SharedPreferences sharedPreferences = context.getSharedPreferences(PrefsNameProvider.getPrefsName(context), 0);
+                        SharedPreferences sharedPreferences = context.getSharedPreferences(PrefsNameProvider.prefsName(context), 0);
                         PrefsCopier.copyKey(sharedPreferences, settings, "language");
                         PrefsCopier.copyKey(sharedPreferences, settings, "dt_format");
                         PrefsCopier.copyKey(sharedPreferences, settings, "old_schedule");
@@ -322,27 +269,15 @@ public final class ShipTaskLambda extends BaseContinuation implements SuspendFun
                     }
                     return unit;
                 case 1:
-                    ResultChecker.throwOnFailure(obj);
-                    ((NewsListHolder) this.input).events.setValue(((ArrayList) extra).toArray(new SelectionEvent[0]));
-                    return unit;
-                case 2:
-                    ResultChecker.throwOnFailure(obj);
-                    Bitmap bitmap = (Bitmap) this.input;
-                    ShipRowHolder shipRowHolder = (ShipRowHolder) extra;
-                    // A null bitmap shows the office icon, so the row's icon is replaced in both
-                    // branches.
-                    if (bitmap != null) {
-                        ((ImageView) shipRowHolder.binding.icon).setImageBitmap(bitmap);
-                    } else {
-                        ((ImageView) shipRowHolder.binding.icon).setImageResource(R.drawable.ic_office);
-                    }
+                    Checks.check(obj);
+                    ((NewsListHolder) this.input).fleetData.setValue(((ArrayList) extra).toArray(new SelectionEvent[0]));
                     return unit;
                 case 3:
-                    ResultChecker.throwOnFailure(obj);
+                    Checks.check(obj);
                     ((FleetListHolder) this.input).companies.setValue(((ArrayList) extra).toArray(new CompanyResult[0]));
                     return unit;
                 case 4:
-                    ResultChecker.throwOnFailure(obj);
+                    Checks.check(obj);
                     Accumulator accumulator = (Accumulator) this.input;
                     String signature = ((License) extra).signature;
                     // A blank signature sends nothing and the task returns null. Otherwise it
@@ -355,24 +290,15 @@ public final class ShipTaskLambda extends BaseContinuation implements SuspendFun
                         response = BaseHandler.post(url, body);
                     }
                     return response;
-                case 5:
-                    ResultChecker.throwOnFailure(obj);
-                    ReviewRecord reviewRecord = (ReviewRecord) this.input;
-                    // True only when input is a Data whose order does not exceed extra's order.
-                    // For example, order 3 against 5 gives true, and 6 against 5 gives false.
-                    if (!(reviewRecord instanceof Data) || reviewRecord.order > ((ReviewRecord) extra).order) {
-                        accepted = 0;
-                    }
-                    return accepted != 0;
                 case 6:
-                    ResultChecker.throwOnFailure(obj);
-                    LiveValue countValue = ((GalleryAdapter) this.input).count;
+                    Checks.check(obj);
+                    MutableLiveData countValue = ((GalleryAdapter) this.input).count;
                     // An empty file array publishes 0.
                     countValue.setValue(new Integer(((File[]) extra).length));
                     return unit;
                 case 7:
                     ArrayList paths = ((GalleryAdapter) extra).paths;
-                    ResultChecker.throwOnFailure(obj);
+                    Checks.check(obj);
                     if (((ShipSource) this.input).enabled && !paths.isEmpty()) {
                         ArrayList images = new ArrayList();
                         int size = paths.size();
@@ -387,7 +313,7 @@ public final class ShipTaskLambda extends BaseContinuation implements SuspendFun
                     }
                     return unit;
                 case 8:
-                    ResultChecker.throwOnFailure(obj);
+                    Checks.check(obj);
                     Bitmap picture = (Bitmap) this.input;
                     ImageView imageView = (ImageView) extra;
                     if (picture != null) {
@@ -400,61 +326,35 @@ public final class ShipTaskLambda extends BaseContinuation implements SuspendFun
                     }
                     return unit;
                 case 9:
-                    ResultChecker.throwOnFailure(obj);
+                    Checks.check(obj);
                     ((ShipImageHolder) this.input).imageView.setImageBitmap((Bitmap) ((ResultHolder) extra).value);
                     return unit;
-                case 10:
-                    ResultChecker.throwOnFailure(obj);
-                    TopicMap topicMap = (TopicMap) this.input;
-                    ((PositionTracker) extra).update(topicMap);
-                    return unit;
                 case 11:
-                    ResultChecker.throwOnFailure(obj);
-                    ((JobsViewModel) this.input).jobs.setValue(((ArrayList) extra).toArray(new JobEntry[0]));
+                    Checks.check(obj);
+                    ((JobsViewModel) this.input).jobsData.setValue(((ArrayList) extra).toArray(new JobListing[0]));
                     return unit;
                 case 12:
-                    ResultChecker.throwOnFailure(obj);
+                    Checks.check(obj);
                     ((TrackProcessor) this.input).trackData.setValue(((ResultHolder) extra).value);
                     return unit;
                 case 13:
-                    ResultChecker.throwOnFailure(obj);
+                    Checks.check(obj);
                     ((TrackProcessor) this.input).sourceData.setValue(((ShipSource) extra).enabled);
                     return unit;
-                case 14:
-                    ResultChecker.throwOnFailure(obj);
-                    CoroutineScope coroutineScope = (CoroutineScope) this.input;
-                    LifecycleScope lifecycleScope = (LifecycleScope) extra;
-                    Lifecycle2 lifecycle = lifecycleScope.lifecycle;
-                    // Compared by enum order. At INITIALIZED or later the scope is registered as
-                    // an observer. An earlier state cancels the job found in the scope's context,
-                    // if there is one.
-                    if (lifecycle.state.compareTo(LifecycleState.INITIALIZED) >= 0) {
-                        lifecycle.addObserver(lifecycleScope);
-                    } else {
-                        CancellableTask task = (CancellableTask) coroutineScope.getCoroutineContext().get(ContextKeys.TASK);
-                        if (task != null) {
-                            task.cancel(null);
-                        }
-                    }
-                    return unit;
                 case 15:
-                    ResultChecker.throwOnFailure(obj);
-                    ((CleanupTask) this.input).result.setValue(((ResultHolder) extra).value);
+                    Checks.check(obj);
+                    ((MapViewModel) this.input).result.setValue(((ResultHolder) extra).value);
                     return unit;
                 case 16:
-                    ResultChecker.throwOnFailure(obj);
-                    ((CleanupTask) this.input).overlays.setValue(((ArrayList) extra).toArray(new VesselOverlay[0]));
+                    Checks.check(obj);
+                    ((MapViewModel) this.input).overlays.setValue(((ArrayList) extra).toArray(new VesselOverlay[0]));
                     return unit;
-                case 17:
-                    ResultChecker.throwOnFailure(obj);
-                    CoroutineScope scope = (CoroutineScope) this.input;
-                    throw null;
                 case 18:
-                    ResultChecker.throwOnFailure(obj);
+                    Checks.check(obj);
                     ((NewsSourceHolder) this.input).sources.setValue(((ResultHolder) extra).value);
                     return unit;
                 case 19:
-                    ResultChecker.throwOnFailure(obj);
+                    Checks.check(obj);
                     String msg = (String) this.input;
                     Log.e("Send News", msg);
                     MainActivity mainActivity = (MainActivity) extra;
@@ -462,13 +362,13 @@ public final class ShipTaskLambda extends BaseContinuation implements SuspendFun
                     mainActivity.showSnackbar(msg, SnackType.SNACK_TYPE_NEUTRAL, -1);
                     return unit;
                 case 20:
-                    ResultChecker.throwOnFailure(obj);
+                    Checks.check(obj);
                     ((ReviewsViewModel) this.input).reviews.setValue((ArrayList) extra);
                     return unit;
                 case 21:
                     ApiPositionMerger merger = (ApiPositionMerger) extra;
-                    LiveValue state = merger.state;
-                    ResultChecker.throwOnFailure(obj);
+                    MutableLiveData state = merger.state;
+                    Checks.check(obj);
                     String etaJson = (String) this.input;
                     Log.d("ShipInfo ETA", etaJson == null ? "empty json" : etaJson);
                     long imo = merger.imo;
@@ -476,12 +376,12 @@ public final class ShipTaskLambda extends BaseContinuation implements SuspendFun
                     // A null reply or one without a numeric "mmsi" stores 0 again, so the next run
                     // repeats the lookup.
                     if (merger.mmsi == 0L) {
-                        MainApi apiV7 = merger.apiV7;
+                        ServerApiClient apiV7 = merger.apiV7Config;
                         if (apiV7 == null) {
-                            LateinitChecks.throwUninitialized("apiV7");
+                            Checks.throwUninitialized("apiV7");
                             throw null;
                         }
-                        String mmsiResponse = BaseHandler.fetch(apiV7.baseUrl + "/mmsi.php?imo=" + imo);
+                        String mmsiResponse = BaseHandler.fetch(apiV7.mmsiUrl + "/mmsi.php?imo=" + imo);
                         long found;
                         if (mmsiResponse != null) {
                             try {
@@ -495,9 +395,9 @@ public final class ShipTaskLambda extends BaseContinuation implements SuspendFun
                         merger.mmsi = found;
                     }
                     long mmsi = merger.mmsi;
-                    Accumulator apiVpsV4 = merger.apiVpsV4;
+                    Accumulator apiVpsV4 = merger.settings;
                     if (apiVpsV4 == null) {
-                        LateinitChecks.throwUninitialized("apiVpsV4");
+                        Checks.throwUninitialized("apiVpsV4");
                         throw null;
                     }
                     // This request is made even when mmsi is still 0.
@@ -539,23 +439,23 @@ public final class ShipTaskLambda extends BaseContinuation implements SuspendFun
                     // published first with 0.
                     if (info == null) {
                         state.setValue(new PositionResult(null, 0));
-                        String fallback = merger.fetchFallback("");
+                        String fallback = merger.mergeResponses("");
                         merger.needsEta = false;
-                        info = Base64Tables.parse(fallback);
-                    } else if (info.isExpired() && info.extra) {
+                        info = parsePosition(fallback);
+                    } else if (info.isStale() && info.active) {
                         state.setValue(new PositionResult(info, 0));
                         // The raw response goes to the fallback only when it parsed; an error
                         // record passes "" instead.
-                        String fallback = merger.fetchFallback(info.source.equals("error") || posResponse == null ? "" : posResponse);
+                        String fallback = merger.mergeResponses(info.positionInfo.equals("error") || posResponse == null ? "" : posResponse);
                         merger.needsEta = false;
-                        info = Base64Tables.parse(fallback);
+                        info = parsePosition(fallback);
                     }
                     // The ETA from input is applied first. If it leaves etaTime above 0, no
                     // further request is made and the state is published with 100.
                     if (info != null) {
-                        info.applyEta(etaJson);
+                        info.updateFromJson(etaJson);
                     }
-                    if (info != null && info.etaTime > 0L) {
+                    if (info != null && info.eta > 0L) {
                         n = 1;
                     }
                     // Without a known ETA, state is published with 1, then eta.php is queried by
@@ -563,22 +463,22 @@ public final class ShipTaskLambda extends BaseContinuation implements SuspendFun
                     merger.needsEta = n == 0;
                     state.setValue(new PositionResult(info, n != 0 ? 100 : 1));
                     if (merger.needsEta) {
-                        Accumulator etaApi = merger.apiVpsV4;
+                        Accumulator etaApi = merger.settings;
                         if (etaApi == null) {
-                            LateinitChecks.throwUninitialized("apiVpsV4");
+                            Checks.throwUninitialized("apiVpsV4");
                             throw null;
                         }
                         long etaMmsi = merger.mmsi;
                         String etaResponse = BaseHandler.fetch(etaApi.vpsUrl + "/eta.php?mmsi=" + etaMmsi);
                         Log.d("ShipInfo ETA", etaResponse != null ? etaResponse : "empty json");
                         if (info != null) {
-                            info.applyEta(etaResponse);
+                            info.updateFromJson(etaResponse);
                         }
                         state.setValue(new PositionResult(info, 3));
                     }
                     return unit;
                 case 22:
-                    ResultChecker.throwOnFailure(obj);
+                    Checks.check(obj);
                     VesselInfoHolder vesselInfoHolder = null;
                     // Any parse failure, including a missing "risk", "da" or "url" field, leaves
                     // the holder null, so risk keeps its previous value.
@@ -599,9 +499,9 @@ public final class ShipTaskLambda extends BaseContinuation implements SuspendFun
                     }
                     return unit;
                 case 23:
-                    ResultChecker.throwOnFailure(obj);
+                    Checks.check(obj);
                     ListEntry[] entries = (ListEntry[]) ((ArrayList) this.input).toArray(new ListEntry[0]);
-                    LiveValue liveEntries = ((ScheduleViewModel) extra).entries;
+                    MutableLiveData liveEntries = ((ScheduleViewModel) extra).entries;
                     // Equal contents skip setValue, so an unchanged list is not set again. A null
                     // current value never equals the new array.
                     if (!Arrays.equals((Object[]) liveEntries.getValue(), entries)) {
@@ -609,7 +509,7 @@ public final class ShipTaskLambda extends BaseContinuation implements SuspendFun
                     }
                     return unit;
                 case 24:
-                    ResultChecker.throwOnFailure(obj);
+                    Checks.check(obj);
                     ShipItem shipItem = (ShipItem) ((ResultHolder) this.input).value;
                     // A null ship changes nothing. The title is set only while a host activity
                     // exists.
@@ -624,7 +524,7 @@ public final class ShipTaskLambda extends BaseContinuation implements SuspendFun
                     return unit;
                 case 25:
                     SettingFragment settingFragment = (SettingFragment) extra;
-                    ResultChecker.throwOnFailure(obj);
+                    Checks.check(obj);
                     AppConfig config = AppConfig.getInstance();
                     String vpsServer = config.getString("VpsServerV4");
                     String regsUrl = vpsServer.concat("/regs");
@@ -644,36 +544,10 @@ public final class ShipTaskLambda extends BaseContinuation implements SuspendFun
                     if (fleetData != null) {
                         new FleetAdsHelper(settingFragment.requireContext(), 22).updateFleetFromJson(fleetData);
                     }
-                    AppUtils.deleteStaleSchedules(settingFragment.requireActivity(), (String) holder.value);
+                    AppUtils.syncFleetDirectories(settingFragment.requireActivity(), (String) holder.value);
                     return unit;
-                case 26:
-                    ResultChecker.throwOnFailure(obj);
-                    Iterable topicKeys = ((TopicMap) this.input).asMap().keySet();
-                    // This is a capacity hint only; 10 is used when the key count is not known up
-                    // front.
-                    ArrayList names = new ArrayList(CollectionUtils.collectionSizeOrDefault(topicKeys, 10));
-                    for (TopicEntry entry : (Iterable<TopicEntry>) topicKeys) {
-                        names.add(entry.name);
-                    }
-                    Set set = (Set) extra;
-                    // Identity check: the EmptyTopics instance itself always answers true, while
-                    // an ordinary empty set answers false.
-                    if (set == EmptyTopics.INSTANCE) {
-                        return Boolean.TRUE;
-                    }
-                    if (set != null && set.isEmpty()) {
-                        return Boolean.FALSE;
-                    }
-                    // True as soon as one name of the set is missing from the map's keys.
-                    Iterator iterator = set.iterator();
-                    while (iterator.hasNext()) {
-                        if (!names.contains((String) iterator.next())) {
-                            return Boolean.TRUE;
-                        }
-                    }
-                    return Boolean.FALSE;
                 case 27:
-                    ResultChecker.throwOnFailure(obj);
+                    Checks.check(obj);
                     Accumulator reviewApi = (Accumulator) this.input;
                     String reviewBody = (String) ((ResultHolder) extra).value;
                     String reviewUrl = UrlBuilder.join(reviewApi.reviewsUrl, "/urecs.php?request=update");
@@ -688,13 +562,9 @@ public final class ShipTaskLambda extends BaseContinuation implements SuspendFun
                     int logResult = Log.d("Ship Info review", "Res: ".concat(str));
                     // The task's result is the value Log.d returned, not the server reply.
                     return new Integer(logResult);
-                case 28:
-                    ResultChecker.throwOnFailure(obj);
-                    ((NickViewModel) this.input).nick.setValue(((ResultHolder) extra).value);
-                    return unit;
                 default:
-                    ResultChecker.throwOnFailure(obj);
-                    ((WatchlistHolder) this.input).items.setValue(((ArrayList) extra).toArray(new WatchlistItem[0]));
+                    Checks.check(obj);
+                    ((NickViewModel) this.input).nick.setValue(((ResultHolder) extra).value);
                     return unit;
             }
         } catch (Throwable th) {
@@ -704,13 +574,16 @@ public final class ShipTaskLambda extends BaseContinuation implements SuspendFun
         }
     }
 
-    /**
-     * Leaves input null; create sets it from the start argument.
-     */
-    public ShipTaskLambda(Object obj, Continuation continuation, int taskId) {
-        super(2, continuation);
-        this.taskId = taskId;
-        this.extra = obj;
+    /** A position record in the fields of pos.php, or null when the text holds none. */
+    private static ShipInfo parsePosition(String text) {
+        try {
+            JSONObject json = new JSONObject(text);
+            return new ShipInfo(json.getDouble("lat"), json.getDouble("lon"), json.getString("name"), json.getDouble("speed"),
+                    json.getDouble("course"), json.getInt("status"), json.getBoolean("extra"), json.getLong("ts"),
+                    json.getString("src"), 0.0, null, 0L, 0L, json.optInt("gmt", -1), 15872);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.
