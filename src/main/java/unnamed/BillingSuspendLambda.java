@@ -123,7 +123,7 @@ public final class BillingSuspendLambda extends BaseContinuation implements Func
                     verified = accounting.accepted;
                 }
                 // Written on every path, so a skipped or failed check reports false.
-                ship.found = verified;
+                ship.enabled = verified;
                 ((ResultHolder)this.output).value = accounting.validationLog;
                 break;
             }

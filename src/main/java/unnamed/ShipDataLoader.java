@@ -394,11 +394,11 @@ public final class ShipDataLoader extends BaseContinuation implements Function2<
                     RestorePurchasesFragment restorePurchasesFragment = (RestorePurchasesFragment) data;
                     Checks.check(result);
                     ShipSource shipSource = (ShipSource) this.target;
-                    boolean found = shipSource.found;
+                    boolean found = shipSource.enabled;
                     if (found) {
                         BillingLifecycle.subscribed.setValue(found);
                     }
-                    restorePurchasesFragment.appendResult("Subscription validation: ".concat(!shipSource.found ? "Failed\n\n" : "OK"));
+                    restorePurchasesFragment.appendResult("Subscription validation: ".concat(!shipSource.enabled ? "Failed\n\n" : "OK"));
                     if (((CharSequence) resultHolder2.value).length() > 0) {
                         restorePurchasesFragment.appendResult((String) resultHolder2.value);
                     }

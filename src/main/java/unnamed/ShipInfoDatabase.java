@@ -1665,6 +1665,13 @@ public final class ShipInfoDatabase {
         }
     }
 
+    /** The number of ships in ALL_FLEET (the About box's total). */
+    public final long countShips() {
+        try (Cursor cursor = database.rawQuery("select count(IMO_NO) from ALL_FLEET", null)) {
+            return cursor.moveToFirst() ? cursor.getLong(0) : 0;
+        }
+    }
+
     /** The country name of a two- or three-letter code, or "" when no country has it. */
     public final String getFlagName(String code) {
         CountryInfo country = findCountry(code);

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Kotlin's Ref.BooleanRef: whether a purchase check found the purchase valid. */
+/** A flag a coroutine sets for the step after it (Kotlin's Ref.BooleanRef): a gallery refresh, a purchase check. */
 public final class ShipSource {
-    public boolean found;
+    public boolean enabled;
 }
