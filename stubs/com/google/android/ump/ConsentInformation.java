@@ -16,6 +16,10 @@ public final class ConsentInformation {
 
     ConsentInformation() {}
 
+    /** Forgets the consent state; here there is none to forget. */
+    public void reset() {
+    }
+
     public int getConsentStatus() {
         return status;
     }

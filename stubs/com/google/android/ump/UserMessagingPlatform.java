@@ -2,6 +2,7 @@
 // consent is never required, loads succeed and call the callbacks the app sets.
 package com.google.android.ump;
 
+import android.app.Activity;
 import android.content.Context;
 
 public final class UserMessagingPlatform {
@@ -16,6 +17,11 @@ public final class UserMessagingPlatform {
     public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener onSuccess,
                                        OnConsentFormLoadFailureListener onFailure) {
         onSuccess.onConsentFormLoadSuccess(new ConsentForm());
+    }
+
+    /** No privacy options are required here: the form closes at once. */
+    public static void showPrivacyOptionsForm(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+        listener.onConsentFormDismissed(null);
     }
 
     public interface OnConsentFormLoadSuccessListener {
