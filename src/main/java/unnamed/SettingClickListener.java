@@ -54,9 +54,13 @@ public final class SettingClickListener implements DialogInterface.OnClickListen
         }
     }
 
-    /** Mode 0: the language setting applies the chosen language to the app. */
+    /** Mode 0: the language setting applies the chosen language to the app; mode 18: dark_mode sets the night mode. */
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        if (mode == 18) {
+            AppCompatDelegate.setDefaultNightMode(Integer.parseInt(String.valueOf(newValue)));
+            return true;
+        }
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(String.valueOf(newValue)));
         return true;
     }

@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+/** The user's public nickname: the one loaded from the server, and the user record a registration gives. */
+public final class NickViewModel extends ViewModel {
+    public final MutableLiveData<String> nick = new MutableLiveData<>();
+    public final MutableLiveData<UserRecord> userState = new MutableLiveData<>();
+}
