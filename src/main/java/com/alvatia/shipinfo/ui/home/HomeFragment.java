@@ -33,11 +33,8 @@ import androidx.lifecycle.Observer;
 
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.MainActivity;
-import com.alvatia.shipinfo.ui.myfleet.MyFleetFragment;
-import com.alvatia.shipinfo.ui.nearme.NearMeFragment;
 import com.alvatia.shipinfo.ui.news.NewsFragment;
 import com.alvatia.shipinfo.ui.reviews.LastReviewsFragment;
-import com.alvatia.shipinfo.ui.search.SearchListFragment;
 import com.alvatia.shipinfo.ui.user_dialogs.PermissionPromptDialog;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
@@ -59,14 +56,17 @@ import unnamed.BillingActivity;
 import unnamed.BillingLifecycle;
 import unnamed.Checks;
 import unnamed.FilterBarBinding;
+import unnamed.FleetFragment;
 import unnamed.LicenseCipher;
 import unnamed.LicenseParser;
+import unnamed.NearMeFragment;
 import unnamed.License;
 import unnamed.PrefsNameProvider;
 import unnamed.PermissionDialogCallback;
 import unnamed.RiskBarBinding;
 import unnamed.SnackType;
 import unnamed.UrlBuilder;
+import unnamed.VesselSearchFragment;
 import unnamed.ViewBinder;
 
 /**
@@ -138,7 +138,7 @@ public final class HomeFragment extends Fragment implements Observer<Object> {
 
             // Licenses are bound to this device. The check compares the license against an MD5
             // digest of ANDROID_ID.
-            String digest = UrlBuilder.join(UrlBuilder.digest(utf8, randomDeviceId, utf8, instance), "", 30);
+            String digest = UrlBuilder.joinBytes(UrlBuilder.digest(utf8, randomDeviceId, utf8, instance), "", 30);
             digest = UrlBuilder.normalize(digest);
 
             // Load the license from preferences
@@ -223,9 +223,9 @@ public final class HomeFragment extends Fragment implements Observer<Object> {
         } else {
             Fragment fragment = null;
             if (Checks.areEqual(requestedTag, this.searchTag)) {
-                fragment = new SearchListFragment();
+                fragment = new VesselSearchFragment();
             } else if (Checks.areEqual(requestedTag, this.fleetTag)) {
-                fragment = new MyFleetFragment();
+                fragment = new FleetFragment();
             } else if (Checks.areEqual(requestedTag, this.nearMeTag)) {
                 fragment = new NearMeFragment();
             } else if (Checks.areEqual(requestedTag, this.lastReviewsTag)) {
