@@ -23,7 +23,7 @@ public final class ViewClickAction implements View.OnClickListener {
         String key = dialog.keyEdit.getText().toString();
         LicenseVerifier verifier = new LicenseVerifier(dialog.requireContext().getApplicationContext(), 0);
         CoroutineBuilders.launch(CoroutineScopes.create(kotlinx.coroutines.Dispatchers.getIO()), null,
-                new ShipDataLoader(new ApiServerConfig(), key, verifier, null, 5), 3);
+                new ShipDataLoader((Object) new ApiServerConfig(), key, verifier, null, 5), 3);
         dialog.dismiss();
     }
 }
