@@ -21,8 +21,8 @@ public final class UriUtils {
         return withTime ? text + " " + DateFormat.getTimeFormat(context).format(date) : text;
     }
 
-    /** Kotlin's default-argument form: the last two flags left at false. */
-    public static String formatDate(long time, Context context, boolean withTime, int defaultsMask) {
+    /** formatDate as Kotlin calls it with the last two flags left to their defaults (mask). */
+    public static String formatDate(long time, Context context, boolean withTime, int mask) {
         return formatDate(time, context, withTime, false, false);
     }
 }
