@@ -56,6 +56,15 @@ public final class VesselPortLoader extends BaseContinuation implements Function
         this.sink = schedules;
     }
 
+    /** The shapes the Kotlin loaders run it with (no completion yet). */
+    public VesselPortLoader(ApiServerConfig config, long userId, long imo, ResultHolder holder, TrackSource source) {
+        this(config, userId, imo, holder, source, null);
+    }
+
+    public VesselPortLoader(ScheduleViewModel scheduleViewModel, VesselInfoActivity activity, long vesselId, long mmsi, ArrayList schedules) {
+        this(scheduleViewModel, activity, vesselId, mmsi, schedules, null);
+    }
+
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Object unit = kotlin.Unit.INSTANCE;

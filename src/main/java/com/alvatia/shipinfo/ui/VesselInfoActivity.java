@@ -27,7 +27,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
@@ -47,7 +46,6 @@ import unnamed.InfoDataType;
 import unnamed.CoroutineBuilders;
 import unnamed.DefaultDispatcher;
 import unnamed.Dispatchers;
-import unnamed.InitCoroutine;
 import unnamed.ListUtils;
 import unnamed.LoadPictureCoroutine;
 import unnamed.Logger2;
@@ -117,8 +115,8 @@ public final class VesselInfoActivity extends SnackbarHost {
             if (lines != null) {
                 for (SelectionEvent line : lines) {
                     // Lines marked excluded and lines with an empty value are left out.
-                    if (!line.excluded && line.value.length() > 0) {
-                        parts.add(line.title + ": " + line.formattedValue());
+                    if (!line.isHeader && line.value.length() > 0) {
+                        parts.add(line.title + ": " + line.value);
                     }
                 }
             }
@@ -405,8 +403,8 @@ public final class VesselInfoActivity extends SnackbarHost {
                         ".lifecycle.ViewModelProvider" + ".DefaultKey:" + canonicalName, PicViewModel.class);
                 picViewModel = model;
 
-                CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
-                CoroutineBuilders.launch(scope, null, new InitCoroutine(this, null, 4), 3);
+                // A start coroutine (InitCoroutine kind 4) was launched here; its class is missing
+                // everywhere and nothing tells what it did, so it is left out.
                 // picViewModel must be assigned before this call, because loadShipPicture throws
                 // when it is still null.
                 loadShipPicture();
