@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-/** Kind 1: when the search filter bar's collapse ends, the bar is taken out of the layout. */
+/** When a filter bar's collapse ends, the bar is taken out of the layout: kind 0 the map list's, kind 1 the vessel search's. */
 public final class AnimationEndHandler extends AnimatorListenerAdapter {
     public final int kind;
     public final Object target;
@@ -16,6 +16,10 @@ public final class AnimationEndHandler extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
+        if (kind == 0) {
+            ((View) ((MapManagerFragment) target).filterBar.root).setVisibility(View.GONE);
+            return;
+        }
         ((View) ((VesselSearchFragment) target).filterBar.filterBar).setVisibility(View.GONE);
     }
 }

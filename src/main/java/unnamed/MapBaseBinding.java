@@ -4,11 +4,14 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * Merged view binding: the views of the voyage card (layout voyage_info), or those of the report
- * form (layout fragment_report, ReportFragment). Each constructor fills its layout's fields.
+ * Merged view binding: the views of the voyage card (layout voyage_info), those of the report
+ * form (layout fragment_report, ReportFragment), or the map pane of the map screen (MapManagerFragment).
+ * Each constructor fills its layout's fields.
  */
 public final class MapBaseBinding {
     public View root;
@@ -60,5 +63,29 @@ public final class MapBaseBinding {
         this.lblAddInfo = lblAddInfo;
         this.lblShipName = lblShipName;
         this.whatsWrong = whatsWrong;
+    }
+
+    public Object helpBinding;
+    public Object mapView;
+    public Object radarButton;
+    public Object scaleView;
+    public Object shareButton;
+    public Object trackButton;
+    public Object vesselButton;
+    public Object vesselCount;
+    public Object vesselListButton;
+
+    public MapBaseBinding(ConstraintLayout root, Object helpBinding, Object mapView, Object radarButton, Object scaleView,
+            Object shareButton, Object trackButton, Object vesselButton, Object vesselCount, Object vesselListButton) {
+        this.root = root;
+        this.helpBinding = helpBinding;
+        this.mapView = mapView;
+        this.radarButton = radarButton;
+        this.scaleView = scaleView;
+        this.shareButton = shareButton;
+        this.trackButton = trackButton;
+        this.vesselButton = vesselButton;
+        this.vesselCount = vesselCount;
+        this.vesselListButton = vesselListButton;
     }
 }

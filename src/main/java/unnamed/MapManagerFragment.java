@@ -4,8 +4,6 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
 import android.view.LayoutInflater;
@@ -21,21 +19,35 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.MenuProvider;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.transition.TransitionManager;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelKt;
 
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.VesselInfoActivity;
 import com.alvatia.shipinfo.ui.position.scale.MapScaleView;
+import com.alvatia.shipinfo.ui.search.filter.SearchFilterDialog;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Abstract base for fragments that show vessels both on a map and in a list. Subclasses supply the
@@ -43,7 +55,7 @@ import java.util.List;
  * view-binding fields are filled in stages (Y, Z, w, u), so each getter below is only valid after
  * its stage has run.
  */
-public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, mj0, kj0, jj0, v11 {
+public abstract class MapManagerFragment extends BaseFragment implements OnMapReadyCallback, GoogleMap.OnMapClickListener, GoogleMap.OnInfoWindowClickListener, GoogleMap.OnInfoWindowLongClickListener, GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveListener, MenuProvider {
 
     public abstract String getPrefKey();
 
@@ -72,16 +84,12 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
     public FloatingActionButton vesselBtn;
     public FloatingActionButton trackBtn;
     public FloatingActionButton vesselListBtn;
-    public w84 map;
+    public GoogleMap map;
     public RecyclerView shipList;
     public CountdownTimerTask buttonTimer;
     public FilterBarBinding filterBar;
-    /**
-     * Two layer sources, indexes 0 and 1.
-     */
-    public final List<MapLayer> layerSources = rn.B(new MapLayer[]{new MapLayerSource(0), new MapLayerSource(1)});
-    public final ArrayList<PromoItem> vessels = new ArrayList<>();
-    public final GalleryHolder listAdapter = new GalleryHolder(new VesselClickHandler(this, 0));
+    public final ArrayList<PromoData> vessels = new ArrayList<>();
+    public final VesselListAdapter listAdapter = new VesselListAdapter(null, new VesselClickHandler(this, 0));
     public boolean showHelp = true;
     public boolean isLoading = true;
     public boolean isSortNumeric = true;
@@ -100,43 +108,32 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
     public final MapView getMapView() {
         MapView mapView = this.mapView;
         if (mapView == null) {
-            rp0.a0("mapView");
+            Checks.throwUninitialized("mapView");
             throw null;
         }
         return mapView;
     }
 
     @Override
-    public final void t(oy0 event) {
-        b(event);
+    public final void onInfoWindowLongClick(Marker event) {
+        onInfoWindowClick(event);
     }
 
     @Override
-    public final void b(oy0 event) {
-        boolean isVessel;
-        try {
-            // Remote call to the marker delegate; the reply holds a single flag
-            wf2 delegate = (ds2) event.a;
-            Parcel parcel = delegate.k0(delegate.H0(), 13);
-            int ignored = sp3.a;
-            isVessel = parcel.readInt() != 0;
-            parcel.recycle();
-        } catch (RemoteException e) {
-            oc2.g(e);
-            return;
-        }
+    public final void onInfoWindowClick(Marker event) {
+        boolean isVessel = event.isInfoWindowShown();
 
         // A marker with the flag set and a Long tag opens that vessel and leaves the toggle as it
         // is. Every other marker alternates between event.e() and event.c() on successive taps.
-        if (isVessel && event.b() instanceof Long) {
-            loadVessel((Long) event.b());
+        if (isVessel && event.getTag() instanceof Long) {
+            loadVessel((Long) event.getTag());
             return;
         }
 
         if (isEventToggled)
-            event.c();
+            event.hideInfoWindow();
         else
-            event.e();
+            event.showInfoWindow();
 
         isEventToggled = !isEventToggled;
     }
@@ -147,7 +144,7 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
     public final FloatingActionButton getRadarButton() {
         FloatingActionButton radarButton = this.radarButton;
         if (radarButton == null) {
-            rp0.a0("radarButton");
+            Checks.throwUninitialized("radarButton");
             throw null;
         }
         return radarButton;
@@ -157,18 +154,18 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
     }
 
     @Override
-    public final boolean c(MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuItem menuItem) {
 
         // Pressing the change-map button switches the map between type 1 and type 4. The icon set
         // afterwards matches the new type.
         if (menuItem.getItemId() == R.id.change_map) {
 
             if (map != null) {
-                if (map.u() == 1) {
-                    map.I(4);
+                if (map.getMapType() == 1) {
+                    map.setMapType(4);
                     menuItem.setIcon(R.drawable.ic_world_map);
                 } else {
-                    map.I(1);
+                    map.setMapType(1);
                     menuItem.setIcon(R.drawable.ic_map_sat);
                 }
             }
@@ -181,7 +178,7 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
             MenuItem menuItem2 = this.sortBtn;
 
             if (menuItem2 == null) {
-                rp0.a0("sortBtn");
+                Checks.throwUninitialized("sortBtn");
                 throw null;
             }
             menuItem2.setIcon(isSortNumeric ? R.drawable.ic_sort_numeric : R.drawable.ic_sorting_az);
@@ -189,8 +186,9 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
         }
 
         if (menuItem.getItemId() == R.id.map_filter) {
-            new FilterDialog(1, new MapCallback(10, this))
-                    .B0(p0().w(), null);
+            SearchFilterDialog filterDialog = new SearchFilterDialog();
+            filterDialog.filterAdapter = new MapCallback(10, this);
+            filterDialog.show(requireActivity().getSupportFragmentManager(), null);
         }
         // Returns false for every item, including the ones handled above.
         return false;
@@ -198,19 +196,19 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
 
     public final void updateVesselList() {
 
-        List<PromoItem> sourceList;
+        List<PromoData> sourceList;
         // Sort first, then keep the chosen country, then apply the search text. A null country
         // skips the country step.
         if (isSortNumeric) {
-            sourceList = qn.T(vessels, new ScheduleComparator(6));
+            sourceList = CollectionsKt.sortedWith(vessels, Comparator.comparingLong(vessel -> vessel.imoNo));
         } else {
-            sourceList = qn.T(vessels, new ScheduleComparator(7));
+            sourceList = CollectionsKt.sortedWith(vessels, Comparator.comparing(vessel -> vessel.shipName));
         }
 
-        List<PromoItem> filteredList;
+        List<PromoData> filteredList;
         if (country != null) {
             filteredList = new ArrayList<>();
-            for (PromoItem vessel : sourceList) {
+            for (PromoData vessel : sourceList) {
                 if (vessel.country.equals(country.code)) {
                     filteredList.add(vessel);
                 }
@@ -219,13 +217,13 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
             filteredList = sourceList;
         }
 
-        // When fx1.V(searchQuery) is false, only vessels whose name equals the query exactly
+        // When StringsKt.isBlank(searchQuery) is false, only vessels whose name equals the query exactly
         // (case-sensitive String.equals) are kept. Otherwise the country-filtered list passes
         // through unchanged.
-        if (!fx1.V(searchQuery)) {
+        if (!StringsKt.isBlank(searchQuery)) {
             sourceList = new ArrayList<>();
-            for (PromoItem vessel : filteredList) {
-                if (vessel.name.equals(searchQuery)) {
+            for (PromoData vessel : filteredList) {
+                if (vessel.shipName.equals(searchQuery)) {
                     sourceList.add(vessel);
                 }
             }
@@ -233,19 +231,10 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
             sourceList = filteredList;
         }
 
-        PromoItem[] nullable = sourceList.toArray(new PromoItem[0]);
+        PromoData[] nullable = sourceList.toArray(new PromoData[0]);
 
-        // The adapter's items are replaced first and displayedItems is rebuilt from them. Both
-        // stay in step before refresh, and a null array leaves the displayed list empty.
-        listAdapter.items = nullable;
-        ArrayList displayedItems = listAdapter.displayedItems;
-        displayedItems.clear();
-        PromoItem[] items = (PromoItem[]) listAdapter.items;
-        if (items != null) {
-            List itemList = Arrays.asList(items);
-            displayedItems.addAll(itemList);
-        }
-        listAdapter.refresh();
+        // The adapter's items are replaced and the list is redrawn.
+        listAdapter.setItems(nullable);
     }
 
 
@@ -253,7 +242,7 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
         FloatingActionButton shareBtn = this.shareBtn;
 
         if (shareBtn == null) {
-            rp0.a0("shareBtn");
+            Checks.throwUninitialized("shareBtn");
             throw null;
         }
         return shareBtn;
@@ -263,7 +252,7 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
         FloatingActionButton vesselBtn = this.vesselBtn;
 
         if (vesselBtn == null) {
-            rp0.a0("vesselBtn");
+            Checks.throwUninitialized("vesselBtn");
             throw null;
         }
         return vesselBtn;
@@ -273,7 +262,7 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
         FloatingActionButton vesselListBtn = this.vesselListBtn;
 
         if (vesselListBtn == null) {
-            rp0.a0("vesselListBtn");
+            Checks.throwUninitialized("vesselListBtn");
             throw null;
         }
         return vesselListBtn;
@@ -285,7 +274,7 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
     public final void hideProgressBar() {
         ProgressBar progressBar2 = this.progressBar;
         if (progressBar2 == null) {
-            rp0.a0("progressBar");
+            Checks.throwUninitialized("progressBar");
             throw null;
         }
         progressBar2.setVisibility(View.GONE);
@@ -297,7 +286,7 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
         if (mapView != null) {
             MenuItem menuItem = this.mapFilter;
             if (menuItem == null) {
-                rp0.a0("mapFilter");
+                Checks.throwUninitialized("mapFilter");
                 throw null;
             }
             menuItem.setVisible(false);
@@ -308,54 +297,41 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
     }
 
     @Override
-    public void u(w84 googleMapWrapper) {
+    public void onMapReady(GoogleMap googleMapWrapper) {
 
         this.map = googleMapWrapper;
-        map.L(this);
-        map.K(this);
+        map.setOnCameraMoveListener(this);
+        map.setOnCameraIdleListener(this);
 
-        map.H(MapStyles.load(r0()));
-        int fineLocation = ky0.c(p0(), "android.permission.ACCESS_FINE_LOCATION");
-        int coarseLocation = ky0.c(p0(), "android.permission.ACCESS_COARSE_LOCATION");
+        map.setMapStyle(MapStyles.load(requireContext()));
+        int fineLocation = ContextCompat.checkSelfPermission(requireActivity(), "android.permission.ACCESS_FINE_LOCATION");
+        int coarseLocation = ContextCompat.checkSelfPermission(requireActivity(), "android.permission.ACCESS_COARSE_LOCATION");
         // 0 is PackageManager.PERMISSION_GRANTED. Location features are turned on when either the
         // fine or the coarse permission is granted.
         if (fineLocation == 0 || coarseLocation == 0) {
-            map.J();
-            map.z().t(false);
-            map.z().u();
+            map.setMyLocationEnabled(true);
+            map.getUiSettings().setMyLocationButtonEnabled(false);
+            map.getUiSettings().setCompassEnabled(true);
         }
-        map.z().w();
-        map.O(this);
-        map.M(this);
-        map.N(this);
+        map.getUiSettings().setZoomControlsEnabled(true);
+        map.setOnMapClickListener(this);
+        map.setOnInfoWindowClickListener(this);
+        map.setOnInfoWindowLongClickListener(this);
 
-        // The info adapter is installed through a remote call. If that call fails, the method
-        // returns before the stored overlays are added to the map.
-        MapCallback infoAdapter = new MapCallback(p0());
-        wf2 delegate = (xz4) googleMapWrapper.r;
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            mi2 adapterWrapper = new mi2(googleMapWrapper, infoAdapter);
-            Parcel parcel = delegate.H0();
-            sp3.d(parcel, adapterWrapper);
-            delegate.O0(parcel, 33);
-        } catch (RemoteException e) {
-            oc2.g(e);
-            return;
-        }
+        // The info window adapter is installed before the stored overlays are added to the map.
+        MapCallback infoAdapter = new MapCallback(requireActivity());
+        googleMapWrapper.setInfoWindowAdapter(infoAdapter);
 
         MapViewModel mapViewModel = this.mapModel;
 
         if (mapViewModel == null) {
-            rp0.a0("mapModel");
+            Checks.throwUninitialized("mapModel");
             throw null;
         }
 
         // Overlays already held by the model are added once the map arrives. Vessels loaded before
         // the map was ready still appear on it.
-        VesselOverlay[] vesselOverlays = (VesselOverlay[]) mapViewModel.overlays.d();
+        VesselOverlay[] vesselOverlays = (VesselOverlay[]) mapViewModel.overlays.getValue();
         if (vesselOverlays != null) {
             for (VesselOverlay vesselOverlay : vesselOverlays) {
                 Context context = getMapView().getContext();
@@ -375,7 +351,7 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
         ProgressBar progressBar2 = this.progressBar;
 
         if (progressBar2 == null) {
-            rp0.a0("progressBar");
+            Checks.throwUninitialized("progressBar");
             throw null;
         }
         progressBar2.setVisibility(View.VISIBLE);
@@ -391,7 +367,7 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
         CountDownTimer countDownTimer = this.buttonTimer;
 
         if (countDownTimer == null) {
-            rp0.a0("buttonTimer");
+            Checks.throwUninitialized("buttonTimer");
             throw null;
         }
         countDownTimer.cancel();
@@ -401,7 +377,7 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
 
             View view = this.helpView;
             if (view == null) {
-                rp0.a0("helpView");
+                Checks.throwUninitialized("helpView");
                 throw null;
             }
             view.setVisibility(View.VISIBLE);
@@ -410,7 +386,7 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
 
             CountDownTimer countDownTimer2 = this.buttonTimer;
             if (countDownTimer2 == null) {
-                rp0.a0("buttonTimer");
+                Checks.throwUninitialized("buttonTimer");
                 throw null;
             }
             countDownTimer2.start();
@@ -418,35 +394,18 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
     }
 
     @Override
-    public void Y(Bundle bundle) {
-        super.Y(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
-        sa2 store = l();
-
-        qa2 factory = H();
-
-        // The view model is looked up under the same default key the lifecycle library uses, so
-        // the fragment shares it with other lookups of MapViewModel.
-        xr1 viewModelProvider = p70.d(factory, store, factory, f());
-        km kClass = mj1.a(MapViewModel.class);
-        String className = oi0.b(kClass);
-
-        if (className != null) {
-            mapModel = (MapViewModel) viewModelProvider.k(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
-            // Both timers are created here, before the view exists. A, resetButtonTimer and the
-            // getters rely on them being non-null.
-            timer = new CountdownTimerTask(this, 0);
-            buttonTimer = new CountdownTimerTask(this, 1);
-            return;
-        }
-        // A class without a canonical name cannot be a view model. In that case mapModel and both
-        // timers stay unset.
-        o1.g("Local and anonymous classes can not be ViewModels");
-
+        mapModel = new ViewModelProvider(this).get(MapViewModel.class);
+        // Both timers are created here, before the view exists. onCameraIdle, resetButtonTimer
+        // and the getters rely on them being non-null.
+        timer = new CountdownTimerTask(this, 0);
+        buttonTimer = new CountdownTimerTask(this, 1);
     }
 
     @Override
-    public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         inflater.getClass();
@@ -456,7 +415,7 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
         // Id and parent of the view whose absence is reported at the end
         int debugVar;
         View errorView;
-        View listBase = un3.g(inflate, R.id.list_base);
+        View listBase = ViewBinder.findChildViewById(inflate, R.id.list_base);
         FragmentMapBinding mapBinding;
 
         if (listBase == null) {
@@ -466,7 +425,7 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
 
         } else {
 
-            View filterBarView = un3.g(listBase, R.id.filter_bar);
+            View filterBarView = ViewBinder.findChildViewById(listBase, R.id.filter_bar);
             if (filterBarView == null) {
                 Logger2.error("Missing required view with ID: ".concat(listBase.getResources().getResourceName(R.id.filter_bar)));
                 return null;
@@ -474,7 +433,7 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
             } else {
 
                 FilterBarBinding filterBarBinding = FilterBarBinding.bind(filterBarView);
-                RecyclerView shipsList = (RecyclerView) un3.g(listBase, R.id.shipslist);
+                RecyclerView shipsList = (RecyclerView) ViewBinder.findChildViewById(listBase, R.id.shipslist);
 
                 if (shipsList == null) {
                     Logger2.error("Missing required view with ID: ".concat(listBase.getResources().getResourceName(R.id.shipslist)));
@@ -482,26 +441,26 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
 
                 } else {
 
-                    FloatingActionButton showMapBtn = (FloatingActionButton) un3.g(listBase, R.id.show_map_btn);
+                    FloatingActionButton showMapBtn = (FloatingActionButton) ViewBinder.findChildViewById(listBase, R.id.show_map_btn);
                     if (showMapBtn == null) {
                         Logger2.error("Missing required view with ID: ".concat(listBase.getResources().getResourceName(R.id.show_map_btn)));
                         return null;
                     }
                     mapBinding = new FragmentMapBinding((ConstraintLayout) listBase, filterBarBinding, shipsList, showMapBtn, 5);
-                    View mapBaseView = un3.g(inflate, R.id.map_base);
+                    View mapBaseView = ViewBinder.findChildViewById(inflate, R.id.map_base);
                     if (mapBaseView == null) {
                         debugVar = R.id.map_base;
                         errorView = inflate;
 
                     } else {
-                        View helpBase = un3.g(mapBaseView, R.id.help_view);
+                        View helpBase = ViewBinder.findChildViewById(mapBaseView, R.id.help_view);
                         if (helpBase == null) {
                             Logger2.error("Missing required view with ID: ".concat(mapBaseView.getResources().getResourceName(R.id.help_view)));
                             return null;
 
                         } else {
 
-                            ImageButton closeBtn = (ImageButton) un3.g(helpBase, R.id.close_btn);
+                            ImageButton closeBtn = (ImageButton) ViewBinder.findChildViewById(helpBase, R.id.close_btn);
 
                             if (closeBtn == null) {
                                 Logger2.error("Missing required view with ID: ".concat(helpBase.getResources().getResourceName(R.id.close_btn)));
@@ -509,38 +468,38 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
 
                             } else {
 
-                                if (un3.g(helpBase, R.id.textView8) == null) {
+                                if (ViewBinder.findChildViewById(helpBase, R.id.textView8) == null) {
                                     Logger2.error("Missing required view with ID: ".concat(helpBase.getResources().getResourceName(R.id.textView8)));
                                     return null;
                                 } else {
 
-                                    TextView txtPosition = (TextView) un3.g(helpBase, R.id.txt_position);
+                                    TextView txtPosition = (TextView) ViewBinder.findChildViewById(helpBase, R.id.txt_position);
                                     if (txtPosition == null) {
                                         Logger2.error("Missing required view with ID: ".concat(helpBase.getResources().getResourceName(R.id.txt_position)));
                                         return null;
 
                                     } else {
 
-                                        TextView txtRadar = (TextView) un3.g(helpBase, R.id.txt_radar);
+                                        TextView txtRadar = (TextView) ViewBinder.findChildViewById(helpBase, R.id.txt_radar);
                                         if (txtRadar == null) {
                                             Logger2.error("Missing required view with ID: ".concat(helpBase.getResources().getResourceName(R.id.txt_radar)));
                                             return null;
 
                                         } else {
 
-                                            if (un3.g(helpBase, R.id.txt_share_map) == null) {
+                                            if (ViewBinder.findChildViewById(helpBase, R.id.txt_share_map) == null) {
                                                 Logger2.error("Missing required view with ID: ".concat(helpBase.getResources().getResourceName(R.id.txt_share_map)));
                                                 return null;
 
                                             } else {
 
-                                                if (un3.g(helpBase, R.id.txt_vessel_list) == null) {
+                                                if (ViewBinder.findChildViewById(helpBase, R.id.txt_vessel_list) == null) {
                                                     Logger2.error("Missing required view with ID: ".concat(helpBase.getResources().getResourceName(R.id.txt_vessel_list)));
                                                     return null;
 
                                                 } else {
 
-                                                    TextView txtVesselTrack = (TextView) un3.g(helpBase, R.id.txt_vessel_track);
+                                                    TextView txtVesselTrack = (TextView) ViewBinder.findChildViewById(helpBase, R.id.txt_vessel_track);
                                                     if (txtVesselTrack == null) {
                                                         Logger2.error("Missing required view with ID: ".concat(helpBase.getResources().getResourceName(R.id.txt_vessel_track)));
                                                         return null;
@@ -548,49 +507,49 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
                                                     } else {
 
                                                         MapManagerBinding helpBinding = new MapManagerBinding((ConstraintLayout) helpBase, closeBtn, txtPosition, txtRadar, txtVesselTrack, 5);
-                                                        MapView mapView1 = (MapView) un3.g(mapBaseView, R.id.map_view);
+                                                        MapView mapView1 = (MapView) ViewBinder.findChildViewById(mapBaseView, R.id.map_view);
                                                         if (mapView1 == null) {
                                                             debugVar = R.id.map_view;
                                                             errorView = mapBaseView;
 
                                                         } else {
-                                                            FloatingActionButton radarButton1 = (FloatingActionButton) un3.g(mapBaseView, R.id.radarButton);
+                                                            FloatingActionButton radarButton1 = (FloatingActionButton) ViewBinder.findChildViewById(mapBaseView, R.id.radarButton);
                                                             if (radarButton1 == null) {
                                                                 debugVar = R.id.radarButton;
                                                                 errorView = mapBaseView;
 
                                                             } else {
-                                                                MapScaleView scaleView1 = (MapScaleView) un3.g(mapBaseView, R.id.scaleView);
+                                                                MapScaleView scaleView1 = (MapScaleView) ViewBinder.findChildViewById(mapBaseView, R.id.scaleView);
                                                                 if (scaleView1 == null) {
                                                                     debugVar = R.id.scaleView;
                                                                     errorView = mapBaseView;
 
                                                                 } else {
-                                                                    FloatingActionButton shareButton1 = (FloatingActionButton) un3.g(mapBaseView, R.id.shareButton);
+                                                                    FloatingActionButton shareButton1 = (FloatingActionButton) ViewBinder.findChildViewById(mapBaseView, R.id.shareButton);
                                                                     if (shareButton1 == null) {
                                                                         debugVar = R.id.shareButton;
                                                                         errorView = mapBaseView;
 
                                                                     } else {
-                                                                        FloatingActionButton trackButton1 = (FloatingActionButton) un3.g(mapBaseView, R.id.trackButton);
+                                                                        FloatingActionButton trackButton1 = (FloatingActionButton) ViewBinder.findChildViewById(mapBaseView, R.id.trackButton);
                                                                         if (trackButton1 == null) {
                                                                             debugVar = R.id.trackButton;
                                                                             errorView = mapBaseView;
 
                                                                         } else {
-                                                                            FloatingActionButton vesselButton = (FloatingActionButton) un3.g(mapBaseView, R.id.vesselButton);
+                                                                            FloatingActionButton vesselButton = (FloatingActionButton) ViewBinder.findChildViewById(mapBaseView, R.id.vesselButton);
                                                                             if (vesselButton == null) {
                                                                                 debugVar = R.id.vesselButton;
                                                                                 errorView = mapBaseView;
 
                                                                             } else {
-                                                                                TextView vesselCountView = (TextView) un3.g(mapBaseView, R.id.vessel_count);
+                                                                                TextView vesselCountView = (TextView) ViewBinder.findChildViewById(mapBaseView, R.id.vessel_count);
                                                                                 if (vesselCountView == null) {
                                                                                     debugVar = R.id.vessel_count;
                                                                                     errorView = mapBaseView;
 
                                                                                 } else {
-                                                                                    FloatingActionButton vesselListButton = (FloatingActionButton) un3.g(mapBaseView, R.id.vesselListButton);
+                                                                                    FloatingActionButton vesselListButton = (FloatingActionButton) ViewBinder.findChildViewById(mapBaseView, R.id.vesselListButton);
                                                                                     if (vesselListButton == null) {
                                                                                         debugVar = R.id.vesselListButton;
                                                                                         errorView = mapBaseView;
@@ -598,7 +557,7 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
                                                                                     } else {
                                                                                         ConstraintLayout mapBase = (ConstraintLayout) mapBaseView;
                                                                                         MapBaseBinding mapBaseBinding = new MapBaseBinding(mapBase, helpBinding, mapView1, radarButton1, scaleView1, shareButton1, trackButton1, vesselButton, vesselCountView, vesselListButton);
-                                                                                        ProgressBar mapProgress = (ProgressBar) un3.g(inflate, R.id.map_progress);
+                                                                                        ProgressBar mapProgress = (ProgressBar) ViewBinder.findChildViewById(inflate, R.id.map_progress);
                                                                                         if (mapProgress == null) {
                                                                                             Logger2.error("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.map_progress)));
                                                                                             return null;
@@ -614,7 +573,7 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
                                                                                             // The saved state goes to the map view straight
                                                                                             // after the binding resolves, before listeners or
                                                                                             // the list are wired.
-                                                                                            getMapView().b(savedInstanceState);
+                                                                                            getMapView().onCreate(savedInstanceState);
 
                                                                                             scaleView = (MapScaleView) ((MapBaseBinding) binding.mapBase).scaleView;
 
@@ -651,34 +610,33 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
                                                                                             shipList = (RecyclerView) ((FragmentMapBinding) binding.firstChild).shipList;
 
                                                                                             filterBar = (FilterBarBinding) ((FragmentMapBinding) binding.firstChild).filterBar;
-                                                                                            p0();
 
-                                                                                            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-                                                                                            ListItemAnimator itemAnimator = new ListItemAnimator();
+                                                                                            LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
+                                                                                            DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
 
                                                                                             RecyclerView shipsListView = shipList;
                                                                                             if (shipsListView == null) {
-                                                                                                rp0.a0("shipList");
+                                                                                                Checks.throwUninitialized("shipList");
                                                                                                 throw null;
                                                                                             }
 
                                                                                             shipsListView.setLayoutManager(layoutManager);
                                                                                             shipsListView = shipList;
                                                                                             if (shipsListView == null) {
-                                                                                                rp0.a0("shipList");
+                                                                                                Checks.throwUninitialized("shipList");
                                                                                                 throw null;
                                                                                             }
 
                                                                                             shipsListView.setItemAnimator(itemAnimator);
                                                                                             shipsListView = shipList;
                                                                                             if (shipsListView == null) {
-                                                                                                rp0.a0("shipList");
+                                                                                                Checks.throwUninitialized("shipList");
                                                                                                 throw null;
                                                                                             }
 
                                                                                             shipsListView.setAdapter(listAdapter);
-                                                                                            p0().c(this, O());
-                                                                                            Context context = r0();
+                                                                                            requireActivity().addMenuProvider(this, getViewLifecycleOwner());
+                                                                                            Context context = requireContext();
 
                                                                                             // The help flag defaults to true, so help shows
                                                                                             // until the subclass's key is stored as false.
@@ -711,41 +669,41 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
     }
 
     @Override
-    public final void a0() {
+    public final void onDestroyView() {
         // binding and filterBar are cleared after the view goes. animateFilterBar and
         // toggleListView called after this fail on their getClass checks.
-        T = true;
+        super.onDestroyView();
 
-        // The map view is only released when Z got far enough to assign it.
+        // The map view is only released when onCreateView got far enough to assign it.
         if (mapView != null) {
-            getMapView().c();
+            getMapView().onDestroy();
         }
         binding = null;
         filterBar = null;
     }
 
     @Override
-    public void d() {
+    public void onCameraMove() {
         MapScaleView mapScaleView = this.scaleView;
         if (mapScaleView == null) {
-            rp0.a0("scaleView");
+            Checks.throwUninitialized("scaleView");
             throw null;
         }
 
         // The zoom and latitude are passed to the scale's label builder before it is redrawn,
         // since the scale length depends on both.
-        float zoom = map.s().r;
+        float zoom = map.getCameraPosition().zoom;
 
-        double latitude = map.s().q.q;
+        double latitude = map.getCameraPosition().target.latitude;
 
-        ScaleLabelBuilder labelBuilder = mapScaleView.labelBuilder;
+        LabelBuilder labelBuilder = mapScaleView.labelBuilder;
         labelBuilder.zoom = zoom;
         labelBuilder.latitude = latitude;
-        mapScaleView.updateScale();
+        mapScaleView.refreshScale();
     }
 
     @Override
-    public final void p(LatLng latLng) {
+    public final void onMapClick(LatLng latLng) {
         latLng.getClass();
         resetButtonTimer();
         // A map tap resets the toggle, so the next tap on a non-vessel marker always starts with
@@ -754,7 +712,7 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
     }
 
     public void loadVessels() {
-        Context context = G();
+        Context context = getContext();
 
         if (context != null) {
 
@@ -764,7 +722,7 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
                 MapViewModel mapViewModel = this.mapModel;
 
                 if (mapViewModel == null) {
-                    rp0.a0("mapModel");
+                    Checks.throwUninitialized("mapModel");
                     throw null;
                 }
                 long j = this.selectedId;
@@ -778,9 +736,9 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
 
                 anInt.getClass();
 
-                ShipInfoDatabase myDatabaseInstance = anInt.build();
+                ShipInfoDatabase myDatabaseInstance = anInt.getDatabase();
                 ArrayList arrayList = new ArrayList();
-                gx1.h(dp0.f(mapViewModel), null, new ShipDataUpdater(mapViewModel, lastBounds, myDatabaseInstance, j, arrayList, null), 3);
+                CoroutineBuilders.launch(ViewModelKt.getViewModelScope(mapViewModel), null, new ShipDataUpdater(mapViewModel, lastBounds, myDatabaseInstance, j, arrayList, null), 3);
             }
         }
     }
@@ -789,12 +747,12 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
         FilterBarBinding filterBarBinding = filterBar;
 
         filterBarBinding.getClass();
-        Button button1 = (Button) filterBarBinding.queryButton;
+        Button button1 = (Button) filterBarBinding.regionButton;
         Button button2 = (Button) filterBarBinding.countryButton;
         if (country == null) {
             button2.setVisibility(View.GONE);
         } else {
-            String country2 = country.isoCode;
+            String country2 = country.code;
 
             // Turn the two-letter country code into a flag emoji
             int codePointAt = Character.codePointAt(country2, 0);
@@ -818,7 +776,7 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
             button2.setVisibility(View.VISIBLE);
             button2.setText(country2);
         }
-        if (fx1.V(searchQuery)) {
+        if (StringsKt.isBlank(searchQuery)) {
             button1.setVisibility(View.GONE);
         } else {
             button1.setVisibility(View.VISIBLE);
@@ -902,7 +860,7 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
         View progressBar2 = this.progressBar;
 
         if (progressBar2 == null) {
-            rp0.a0("progressBar");
+            Checks.throwUninitialized("progressBar");
             throw null;
         }
         // The progress bar is shown here and is not hidden in this method.
@@ -910,17 +868,17 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
         MapViewModel mapViewModel = this.mapModel;
 
         if (mapViewModel == null) {
-            rp0.a0("mapModel");
+            Checks.throwUninitialized("mapModel");
             throw null;
         }
-        Context context = r0();
-        lj1 nameRef = new lj1();
-        lj1 flagRef = new lj1();
+        Context context = requireContext();
+        ResultHolder nameRef = new ResultHolder();
+        ResultHolder flagRef = new ResultHolder();
 
         // The flag defaults to "UNKNOWN" when no overlay matches the id. The loop does not stop on
         // a match, so with duplicate ids the last overlay wins.
-        flagRef.q = "UNKNOWN";
-        VesselOverlay[] vesselOverlays = (VesselOverlay[]) mapViewModel.overlays.d();
+        flagRef.value = "UNKNOWN";
+        VesselOverlay[] vesselOverlays = (VesselOverlay[]) mapViewModel.overlays.getValue();
 
         if (vesselOverlays != null) {
             int count = vesselOverlays.length;
@@ -929,80 +887,80 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
                 VesselOverlay overlay = vesselOverlays[index];
 
                 if (overlay.vesselId == vesselId) {
-                    nameRef.q = overlay.name;
-                    flagRef.q = overlay.flag;
+                    nameRef.value = overlay.name;
+                    flagRef.value = overlay.flag;
                 }
             }
         }
 
         ServerApiClient client = new ServerApiClient();
-        lj1 resultRef = new lj1();
+        ResultHolder resultRef = new ResultHolder();
 
-        gx1.h(dp0.f(mapViewModel), null, new ScheduleRefresher(resultRef, client, vesselId, nameRef, context, flagRef, mapViewModel, null), 3);
+        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(mapViewModel), null, new ScheduleRefresher(resultRef, client, vesselId, nameRef, context, flagRef, mapViewModel, null), 3);
     }
 
     @Override
-    public void l0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
         view.getClass();
-        ud0 hostActivity = E();
-        ro0 host = null;
+        FragmentActivity hostActivity = getActivity();
+        VesselInfoActivity host = null;
 
         // Only a VesselInfoActivity host gets W() called; any other host is left alone.
         if (hostActivity instanceof VesselInfoActivity) {
             host = (VesselInfoActivity) hostActivity;
         }
         if (host != null) {
-            host.W();
+            host.onPageResumed();
         }
 
-        getMapView().a(this);
+        getMapView().getMapAsync(this);
 
         FilterBarBinding filterBarBinding = filterBar;
         filterBarBinding.getClass();
         ((Button) filterBarBinding.countryButton).setOnClickListener(new ClickHandler(this, 2));
         FilterBarBinding filterBarBinding2 = filterBar;
         filterBarBinding2.getClass();
-        ((Button) filterBarBinding2.queryButton).setOnClickListener(new ClickHandler(this, 3));
+        ((Button) filterBarBinding2.regionButton).setOnClickListener(new ClickHandler(this, 3));
 
         MapViewModel mapViewModel = this.mapModel;
 
         if (mapViewModel == null) {
-            rp0.a0("mapModel");
+            Checks.throwUninitialized("mapModel");
             throw null;
         }
-        // Both observers are bound to O(), so they stop together with that owner.
-        mapViewModel.overlays.e(O(), new LiveDataObserver(new VesselClickHandler(this, 1), 4));
+        // Both observers are bound to the view's owner, so they stop together with it.
+        mapViewModel.overlays.observe(getViewLifecycleOwner(), new VesselClickHandler(this, 1));
 
         MapViewModel mapViewModel2 = this.mapModel;
 
         if (mapViewModel2 == null) {
-            rp0.a0("mapModel");
+            Checks.throwUninitialized("mapModel");
             throw null;
         }
-        mapViewModel2.status.e(O(), new LiveDataObserver(new VesselClickHandler(this, 2), 4));
+        mapViewModel2.status.observe(getViewLifecycleOwner(), new VesselClickHandler(this, 2));
     }
 
     @Override
-    public final void A() {
+    public final void onCameraIdle() {
         MapScaleView mapScaleView = this.scaleView;
         if (mapScaleView == null) {
-            rp0.a0("scaleView");
+            Checks.throwUninitialized("scaleView");
             throw null;
         }
 
-        float zoom = map.s().r;
+        float zoom = map.getCameraPosition().zoom;
 
-        double latitude = map.s().q.q;
+        double latitude = map.getCameraPosition().target.latitude;
 
-        ScaleLabelBuilder labelBuilder = mapScaleView.labelBuilder;
+        LabelBuilder labelBuilder = mapScaleView.labelBuilder;
         labelBuilder.zoom = zoom;
         labelBuilder.latitude = latitude;
-        mapScaleView.updateScale();
+        mapScaleView.refreshScale();
 
         CountDownTimer countDownTimer = this.timer;
         if (countDownTimer == null) {
-            rp0.a0("timer");
+            Checks.throwUninitialized("timer");
             throw null;
         }
         countDownTimer.cancel();
@@ -1012,14 +970,14 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
         // with unchanged bounds leaves the timer cancelled.
         LatLngBounds a = lastBounds;
 
-        if (!rp0.b(a, map.w().p().u)) {
+        if (!Checks.areEqual(a, map.getProjection().getVisibleRegion().latLngBounds)) {
 
             // lastBounds is stored before the timer starts, so loadVessels, which reads it,
             // queries the newest bounds.
-            lastBounds = map.w().p().u;
+            lastBounds = map.getProjection().getVisibleRegion().latLngBounds;
             CountDownTimer timer2 = this.timer;
             if (timer2 == null) {
-                rp0.a0("timer");
+                Checks.throwUninitialized("timer");
                 throw null;
             }
             timer2.start();
@@ -1027,7 +985,7 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
     }
 
     @Override
-    public final void w(Menu menu, MenuInflater inflater) {
+    public final void onCreateMenu(Menu menu, MenuInflater inflater) {
         menu.getClass();
         inflater.getClass();
         inflater.inflate(R.menu.gmap_menu, menu);
@@ -1046,7 +1004,7 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
 
         MenuItem menuItem = this.searchMenuItem;
         if (menuItem == null) {
-            rp0.a0("searchMenuItem");
+            Checks.throwUninitialized("searchMenuItem");
             throw null;
         }
         View actionView = menuItem.getActionView();
@@ -1057,7 +1015,7 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
 
         // Integer.MAX_VALUE lets the search view expand across the whole toolbar.
         searchView.setMaxWidth(Integer.MAX_VALUE);
-        String string = M(R.string.hint2);
+        String string = getString(R.string.hint2);
         string.getClass();
         SpannableString obj = new SpannableString(string);
         // The hint is drawn at 60% of the normal text size. 33 is
@@ -1065,37 +1023,37 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
         obj.setSpan(new RelativeSizeSpan(0.6F), 0, string.length(), 33);
         searchView = this.searchViewAction;
         if (searchView == null) {
-            rp0.a0("searchViewAction");
+            Checks.throwUninitialized("searchViewAction");
             throw null;
         }
         searchView.setQueryHint((CharSequence) obj);
         menuItem = this.searchMenuItem;
         if (menuItem == null) {
-            rp0.a0("searchMenuItem");
+            Checks.throwUninitialized("searchMenuItem");
             throw null;
         }
         // Search starts hidden; toggleListView shows it together with sort and filter.
         menuItem.setVisible(false);
         searchView = this.searchViewAction;
         if (searchView == null) {
-            rp0.a0("searchViewAction");
+            Checks.throwUninitialized("searchViewAction");
             throw null;
         }
-        searchView.setOnQueryTextListener(new QueryBuilder(12, this));
+        searchView.setOnQueryTextListener(new MapCallback(12, this));
     }
 
     public final void toggleListView() {
         this.binding.getClass();
         // Visibility is set from the flag's old value. With the flag true the map base goes GONE
         // and the list root becomes VISIBLE, then the flag is inverted.
-        y22.a((ConstraintLayout) this.binding.rootLayout, null);
+        TransitionManager.beginDelayedTransition((ConstraintLayout) this.binding.rootLayout, null);
         ((ConstraintLayout) ((MapBaseBinding) this.binding.mapBase).root).setVisibility(isListShown ? View.GONE : View.VISIBLE);
         ((ConstraintLayout) ((FragmentMapBinding) this.binding.firstChild).root).setVisibility(!isListShown ? View.GONE : View.VISIBLE);
         isListShown = !isListShown;
 
         MenuItem menuItem = this.mapBtn;
         if (menuItem == null) {
-            rp0.a0("mapBtn");
+            Checks.throwUninitialized("mapBtn");
             throw null;
         }
         // After the flip, the map button is shown only when the flag is true, and sort, search and
@@ -1103,19 +1061,19 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
         menuItem.setVisible(isListShown);
         MenuItem menuItem2 = this.sortBtn;
         if (menuItem2 == null) {
-            rp0.a0("sortBtn");
+            Checks.throwUninitialized("sortBtn");
             throw null;
         }
         menuItem2.setVisible(!isListShown);
         MenuItem menuItem3 = this.searchMenuItem;
         if (menuItem3 == null) {
-            rp0.a0("searchMenuItem");
+            Checks.throwUninitialized("searchMenuItem");
             throw null;
         }
         menuItem3.setVisible(!isListShown);
         MenuItem menuItem4 = this.mapFilter;
         if (menuItem4 == null) {
-            rp0.a0("mapFilter");
+            Checks.throwUninitialized("mapFilter");
             throw null;
         }
         menuItem4.setVisible(!isListShown);
@@ -1131,12 +1089,29 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
     public void onVesselSelected(long id) {
     }
 
-    @Override
-    public void g0() {
-        cs2 iPositionDialog = getMapView().q;
+    // Steps of the subclasses: the loaded vessels shown or none found, a failed load, the map's
+    // buttons hidden, the action (radar) button, location denied.
+    public void showResults() {
+    }
 
-        iPositionDialog.getClass();
-        iPositionDialog.o(null, new ch2(iPositionDialog));
-        T = true;
+    public void showNoResults() {
+    }
+
+    public void showLoadError() {
+    }
+
+    public void hideResultViews() {
+    }
+
+    public void showInfoDialog() {
+    }
+
+    public void onPermissionDenied() {
+    }
+
+    @Override
+    public void onLowMemory() {
+        getMapView().onLowMemory();
+        super.onLowMemory();
     }
 }

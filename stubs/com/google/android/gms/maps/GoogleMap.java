@@ -3,6 +3,7 @@
 // change; map and marker clicks through clickMap / clickMarker (the user's taps, for a run or a test).
 package com.google.android.gms.maps;
 
+import android.graphics.Bitmap;
 import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -36,6 +37,7 @@ public final class GoogleMap {
         void onMarkerDrag(Marker marker);
         void onMarkerDragEnd(Marker marker);
     }
+    public interface SnapshotReadyCallback { void onSnapshotReady(Bitmap snapshot); }
     public interface InfoWindowAdapter {
         View getInfoWindow(Marker marker);
         View getInfoContents(Marker marker);
@@ -203,5 +205,10 @@ public final class GoogleMap {
     }
 
     public void setOnInfoWindowLongClickListener(OnInfoWindowLongClickListener listener) {
+    }
+
+    /** The plain map area as a bitmap of the view's size (at least 1x1), handed to the callback at once. */
+    public void snapshot(SnapshotReadyCallback callback) {
+        callback.onSnapshotReady(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888));
     }
 }
