@@ -145,7 +145,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                             int rank = ((JobsActivity) jobsFragment.requireActivity()).rankFilter;
                             int shipType = ((JobsActivity) jobsFragment.requireActivity()).shipTypeFilter;
                             ArrayList arrayList = new ArrayList();
-                            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(jobsViewModel), null, new ScheduleBatchWriter(rank, shipType, arrayList, jobsViewModel, null), 3);
+                            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(jobsViewModel), null, new ScheduleBatchWriter(rank, shipType, arrayList, jobsViewModel), 3);
                         }
                     }
                 }
