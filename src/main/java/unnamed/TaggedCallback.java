@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.ImageView;
 
 import androidx.activity.result.ActivityResult;
@@ -128,7 +127,7 @@ if (fragment.snackbar != null && fragment.snackbar.isShownOrQueued()) {
                     backStack.getClass();
                     fragment.showTab(backStack, fragment.lastReviewsTag);
                     // 8 is View.GONE, so the reviews child takes the space of the bottom bar.
-                    fragment.getBottomBar().setVisibility(View.GONE);
+                    fragment.getBottomBar().setVisibility(8);
                 } else if (itemId == R.id.action_news) {
                     FragmentActivity host = fragment.getActivity();
                     MainActivity activity = (MainActivity) (host instanceof MainActivity ? host : null);
@@ -140,7 +139,7 @@ if (fragment.snackbar != null && fragment.snackbar.isShownOrQueued()) {
                     FragmentManager backStack = fragment.getChildFragmentManager();
                     backStack.getClass();
                     fragment.showTab(backStack, fragment.newsTag);
-                    fragment.getBottomBar().setVisibility(View.GONE);
+                    fragment.getBottomBar().setVisibility(8);
                 }
                 // Unknown item ids still return true, so every selection counts as handled.
                 return true;
