@@ -18,4 +18,12 @@ public final class ListUtils {
                 (mask & 2) != 0 ? "" : prefix, (mask & 4) != 0 ? "" : postfix, -1, "...",
                 (mask & 32) != 0 ? null : transform);
     }
+
+    public static Object first(java.util.List list) {
+        return CollectionsKt.first(list);
+    }
+
+    public static Object last(java.util.List list) {
+        return CollectionsKt.last(list);
+    }
 }

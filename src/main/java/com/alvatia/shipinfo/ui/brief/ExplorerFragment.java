@@ -24,9 +24,9 @@ import java.security.MessageDigest;
 import java.util.List;
 
 import unnamed.LicenseParser;
+import unnamed.ListUtils;
 import unnamed.PrefsNameProvider;
 import androidx.lifecycle.LifecycleOwner;
-import kotlin.collections.CollectionsKt;
 import kotlin.text.Regex;
 import unnamed.SelectionEvent;
 import unnamed.StringUtils;
@@ -81,7 +81,7 @@ public final class ExplorerFragment extends ScheduleFragmentPresenter implements
 
             // Each key test is independent, not else-if. A key containing several of these words
             // runs every matching action, in this order.
-            if (StringUtils.contains((CharSequence) CollectionsKt.first(parts), "reg_data", false)) {
+            if (StringUtils.contains((CharSequence) ListUtils.first(parts), "reg_data", false)) {
                 FragmentActivity host = getHostActivity();
                 FragmentActivity vesselHost = host instanceof VesselInfoActivity ? (VesselInfoActivity) host : null;
                 if (vesselHost != null) {
@@ -96,21 +96,21 @@ public final class ExplorerFragment extends ScheduleFragmentPresenter implements
                 }
             }
 
-            if (StringUtils.contains((CharSequence) CollectionsKt.first(parts), "sanction", false)) {
+            if (StringUtils.contains((CharSequence) ListUtils.first(parts), "sanction", false)) {
                 FragmentActivity host = getHostActivity();
                 VesselInfoActivity vesselActivity = host instanceof VesselInfoActivity ? (VesselInfoActivity) host : null;
                 if (vesselActivity != null) {
                     vesselActivity.showCompliance(InfoDataType.SANCTION);
                 }
             }
-            if (StringUtils.contains((CharSequence) CollectionsKt.first(parts), "detention", false)) {
+            if (StringUtils.contains((CharSequence) ListUtils.first(parts), "detention", false)) {
                 FragmentActivity host = getHostActivity();
                 VesselInfoActivity vesselActivity = host instanceof VesselInfoActivity ? (VesselInfoActivity) host : null;
                 if (vesselActivity != null) {
                     vesselActivity.showCompliance(InfoDataType.DETENTION);
                 }
             }
-            if (StringUtils.contains((CharSequence) CollectionsKt.first(parts), "black_list", false)) {
+            if (StringUtils.contains((CharSequence) ListUtils.first(parts), "black_list", false)) {
                 FragmentActivity host = getHostActivity();
                 VesselInfoActivity vesselActivity = host instanceof VesselInfoActivity ? (VesselInfoActivity) host : null;
                 if (vesselActivity != null) {
@@ -118,11 +118,11 @@ public final class ExplorerFragment extends ScheduleFragmentPresenter implements
                 }
             }
 
-            if (StringUtils.contains((CharSequence) CollectionsKt.first(parts), "reg_status", false)) {
+            if (StringUtils.contains((CharSequence) ListUtils.first(parts), "reg_status", false)) {
                 FragmentActivity host = getHostActivity();
                 FragmentActivity vesselHost = host instanceof VesselInfoActivity ? (VesselInfoActivity) host : null;
                 if (vesselHost != null) {
-                    String lastPart = (String) CollectionsKt.last(parts);
+                    String lastPart = (String) ListUtils.last(parts);
                     RegStatusFragment regStatusFragment = new RegStatusFragment(lastPart);
                     FragmentManager fragmentManager = vesselHost.getSupportFragmentManager();
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -132,7 +132,7 @@ public final class ExplorerFragment extends ScheduleFragmentPresenter implements
                 }
             }
 
-            if (StringUtils.contains((CharSequence) CollectionsKt.first(parts), "h_names", false)) {
+            if (StringUtils.contains((CharSequence) ListUtils.first(parts), "h_names", false)) {
                 FragmentActivity host = getHostActivity();
                 FragmentActivity vesselHost = host instanceof VesselInfoActivity ? (VesselInfoActivity) host : null;
                 if (vesselHost != null) {
@@ -147,7 +147,7 @@ public final class ExplorerFragment extends ScheduleFragmentPresenter implements
                 }
             }
 
-            if (StringUtils.contains((CharSequence) CollectionsKt.first(parts), "h_flags", false)) {
+            if (StringUtils.contains((CharSequence) ListUtils.first(parts), "h_flags", false)) {
                 FragmentActivity host = getHostActivity();
                 FragmentActivity vesselHost = host instanceof VesselInfoActivity ? (VesselInfoActivity) host : null;
                 if (vesselHost != null) {
@@ -160,7 +160,7 @@ public final class ExplorerFragment extends ScheduleFragmentPresenter implements
                 }
             }
 
-            if (StringUtils.contains((CharSequence) CollectionsKt.first(parts), "h_owner", false)) {
+            if (StringUtils.contains((CharSequence) ListUtils.first(parts), "h_owner", false)) {
                 FragmentActivity host = getHostActivity();
                 FragmentActivity vesselHost = host instanceof VesselInfoActivity ? (VesselInfoActivity) host : null;
                 if (vesselHost != null) {
@@ -175,18 +175,18 @@ public final class ExplorerFragment extends ScheduleFragmentPresenter implements
 
             // Unlike the other keys, this one does not check the host type. The value is passed as
             // the COMPANY extra.
-            if (StringUtils.contains((CharSequence) CollectionsKt.first(parts), "company", false)) {
+            if (StringUtils.contains((CharSequence) ListUtils.first(parts), "company", false)) {
                 Intent intent = new Intent();
                 intent.setClass(getHostActivity(), CompanyInfoActivity.class);
-                intent.putExtra("COMPANY", (String) CollectionsKt.last(parts));
+                intent.putExtra("COMPANY", (String) ListUtils.last(parts));
                 getHostActivity().startActivity(intent);
             }
 
             // A value that does not parse as a number does nothing. The interstitial is requested
             // before the host type check, so it can appear even when the method then returns
             // without opening the vessel.
-            if (StringUtils.contains((CharSequence) CollectionsKt.first(parts), "imo", false)) {
-                Number imoNumber = StringsKt.toLongOrNull((String) CollectionsKt.last(parts));
+            if (StringUtils.contains((CharSequence) ListUtils.first(parts), "imo", false)) {
+                Number imoNumber = StringsKt.toLongOrNull((String) ListUtils.last(parts));
                 if (imoNumber != null) {
                     long imo = imoNumber.longValue();
                     FragmentActivity parent = getHostActivity();
