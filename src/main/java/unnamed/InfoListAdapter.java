@@ -48,7 +48,7 @@ public final class InfoListAdapter extends RecyclerView.Adapter<InfoListAdapter.
         SelectionEvent row = rows.get(position);
         holder.title.setText(row.title);
         holder.title.setTypeface(null, row.isHeader ? Typeface.BOLD : Typeface.NORMAL);
-        holder.value.setText(row.value);
+        holder.value.setText(row.formattedValue());
         holder.itemView.setOnClickListener(view -> {
             if (listener != null) listener.accept(row);
         });

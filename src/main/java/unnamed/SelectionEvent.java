@@ -29,6 +29,11 @@ public final class SelectionEvent {
         this(title, value, "", "", false);
     }
 
+    /** The value as shown: the parts of a list value (former names are kept as "A;B") joined by ", ". */
+    public String formattedValue() {
+        return value.replace(";", ", ");
+    }
+
     @Override
     public boolean equals(Object other) {
         if (!(other instanceof SelectionEvent)) return false;
