@@ -34,8 +34,8 @@ public final class GalleryFragment extends ScheduleFragmentPresenter {
 
     @Override
     public final ViewModel createViewModel() {
-        // The default ViewModelProvider key for this class, so every lookup by class gets the
-        // same GalleryAdapter instance.
+        // The key matches the default ViewModelProvider key for this class, so every lookup by
+        // class gets the same GalleryAdapter instance.
         return new ViewModelProvider(this).get(GalleryAdapter.class);
     }
 
