@@ -27,7 +27,7 @@ public final class PurchaseRestoreRunnable implements Runnable {
     @Override
     public void run() {
         for (Purchase purchase : purchases.getProductDataSource().getValue()) {
-            ShipImageTask task = new ShipImageTask(3, new PurchaseHandler(), verifier, fragment, purchase, new ResultHolder());
+            ShipImageTask task = new ShipImageTask(3, new ShipSource(), verifier, fragment, purchase, new ResultHolder());
             Function2 block = (scope, continuation) -> task.invoke((CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation);
             CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, block, 3);
         }
