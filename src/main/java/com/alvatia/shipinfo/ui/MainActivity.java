@@ -44,6 +44,8 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.home.HomeFragment;
+import com.alvatia.shipinfo.ui.jobs.JobsActivity;
+import com.alvatia.shipinfo.ui.settings.SettingActivity;
 import com.alvatia.shipinfo.ui.user_dialogs.PermissionPromptDialog;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -689,7 +691,7 @@ public final class MainActivity extends BillingActivity {
                     this.jobsBadgeView = (ImageView) actionView;
 
                     Intent jobs = new Intent();
-                    jobs.setClassName(this, "com.alvatia.shipinfo.ui.jobs.JobsActivity");
+                    jobs.setClass(this, JobsActivity.class);
 
                     jobsMenuItem.setOnMenuItemClickListener(new DrawerIntentItemListener(drawer, this, jobs, 1));
 
@@ -697,7 +699,7 @@ public final class MainActivity extends BillingActivity {
                             navigationView2.getMenu().findItem(R.id.show_settings);
                     Intent intent = new Intent();
 
-                    intent.setClassName(this, "com.alvatia.shipinfo.ui.settings.SettingActivity");
+                    intent.setClass(this, SettingActivity.class);
 
                     ActivityResultContracts.StartActivityForResult settingsContract =
                             new ActivityResultContracts.StartActivityForResult();
@@ -872,7 +874,7 @@ public final class MainActivity extends BillingActivity {
             } else if (intent.getBooleanExtra("JOBS", false)) {
 
                 Intent intent2 = new Intent();
-                intent2.setClassName(this, "com.alvatia.shipinfo.ui.jobs.JobsActivity");
+                intent2.setClass(this, JobsActivity.class);
 
                 jobsLauncher.launch(intent2);
                 Log.d("ShipInfoIntent", "Vacancy intent");
