@@ -546,7 +546,7 @@ public final class FleetFragment extends BaseFragment implements View.OnClickLis
                 ResultHolder result = new ResultHolder();
                 result.value = "";
                 // Loads in the view model's coroutine scope
-                CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, (scope, continuation) -> new ShipImageTask(1, list, repository, accumulator, result, viewModel).invoke((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation), 3);
+                CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, new ShipImageTask(list, repository, accumulator, result, viewModel, null, 1), 3);
                 return;
             }
 

@@ -257,7 +257,7 @@ public final class ShipTaskLambda extends BaseContinuation implements SuspendFun
                 return lambda;
             }
             case 18:
-                return new ShipTaskLambda((NewsSourceHolder) this.input, (ResultHolder) extra, continuation, 18);
+                return new ShipTaskLambda((FleetViewModel) this.input, (ResultHolder) extra, continuation, 18);
             case 19:
                 return new ShipTaskLambda((String) this.input, (MainActivity) extra, continuation, 19);
             case 20:
@@ -451,7 +451,7 @@ public final class ShipTaskLambda extends BaseContinuation implements SuspendFun
                     throw null;
                 case 18:
                     ResultChecker.throwOnFailure(obj);
-                    ((NewsSourceHolder) this.input).sources.setValue(((ResultHolder) extra).value);
+                    ((FleetViewModel) this.input).vessels.setValue(((ResultHolder) extra).value);
                     return unit;
                 case 19:
                     ResultChecker.throwOnFailure(obj);
