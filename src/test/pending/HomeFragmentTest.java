@@ -9,11 +9,11 @@ import androidx.fragment.app.Fragment;
 
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.MainActivity;
-import com.alvatia.shipinfo.ui.myfleet.MyFleetFragment;
+import unnamed.FleetFragment;
 import com.alvatia.shipinfo.ui.nearme.NearMeFragment;
 import com.alvatia.shipinfo.ui.news.NewsFragment;
 import com.alvatia.shipinfo.ui.reviews.LastReviewsFragment;
-import com.alvatia.shipinfo.ui.search.SearchListFragment;
+import unnamed.VesselSearchFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
@@ -39,10 +39,10 @@ public class HomeFragmentTest {
         BottomNavigationView nav = home.bottomNavigationView;
         assertEquals(5, nav.getMenu().size());
         assertEquals(R.id.action_search, nav.getSelectedItemId());
-        assertTrue(shown(home) instanceof SearchListFragment);
+        assertTrue(shown(home) instanceof VesselSearchFragment);
 
         int[] tabs = {R.id.action_myfleet, R.id.action_nearme, R.id.action_reviews, R.id.action_news};
-        Class<?>[] screens = {MyFleetFragment.class, NearMeFragment.class, LastReviewsFragment.class, NewsFragment.class};
+        Class<?>[] screens = {FleetFragment.class, NearMeFragment.class, LastReviewsFragment.class, NewsFragment.class};
         for (int i = 0; i < tabs.length; i++) {
             nav.setSelectedItemId(tabs[i]);
             org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();

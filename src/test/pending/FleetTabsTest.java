@@ -1,0 +1,41 @@
+package com.alvatia.shipinfo.ui.home;
+
+import static org.junit.Assert.assertEquals;
+
+import com.alvatia.shipinfo.ui.MainActivity;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AppUtils;
+import unnamed.FleetFragment;
+import unnamed.PromoData;
+import unnamed.VesselSearchFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class FleetTabsTest {
+
+    @Test
+    public void searchTabListsTheTypedNameWithinTheTypeFilterAndFleetTabListsTheSavedFleet() {
+        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5f3c1e2a9b7d4c60");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        VesselSearchFragment search = new VesselSearchFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, search).commitNow();
+        search.query = "TRADER";
+        search.runSearch();
+        assertEquals("BALTIC TRADER", ((PromoData) search.getVesselListAdapter().items.get(0)).shipName);
+        search.region = "TANKER";
+        search.runSearch();
+        assertEquals(0, search.getVesselListAdapter().getItemCount());
+
+        new File(AppUtils.getMyFleetDirectory(activity), "9407184").mkdirs();
+        FleetFragment fleet = new FleetFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fleet).commitNow();
+        assertEquals(9407184L, ((PromoData) fleet.vesselListAdapter.items.get(0)).imoNo);
+    }
+}
