@@ -213,7 +213,7 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
             case 16:
                 return new ShipTaskLambda((MapViewModel) this.input, (ArrayList) extra, continuation, 16);
             case 18:
-                return new ShipTaskLambda((NewsSourceHolder) this.input, (ResultHolder) extra, continuation, 18);
+                return new ShipTaskLambda((FleetViewModel) this.input, (ResultHolder) extra, continuation, 18);
             case 19:
                 return new ShipTaskLambda((String) this.input, (MainActivity) extra, continuation, 19);
             case 20:
@@ -351,7 +351,7 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                     return unit;
                 case 18:
                     Checks.check(obj);
-                    ((NewsSourceHolder) this.input).sources.setValue(((ResultHolder) extra).value);
+                    ((FleetViewModel) this.input).vessels.setValue(((ResultHolder) extra).value);
                     return unit;
                 case 19:
                     Checks.check(obj);
