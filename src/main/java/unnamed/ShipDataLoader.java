@@ -150,11 +150,11 @@ public final class ShipDataLoader extends BaseContinuation implements Function2<
             case 10:
                 return new ShipDataLoader((ShipSource) this.target, (RestorePurchasesFragment) data, (ResultHolder) extra, continuation, 10);
             case 12:
-                return new ShipDataLoader((BaseSearchViewModel) this.target, (List) data, (String) extra, continuation, 12);
+                return new ShipDataLoader((VesselSearchViewModel) this.target, (List) data, (String) extra, continuation, 12);
             case 13:
-                return new ShipDataLoader((ShipInfoDatabase) this.target, (String) extra, (BaseSearchViewModel) data, continuation, 13, false);
+                return new ShipDataLoader((ShipInfoDatabase) this.target, (String) extra, (VesselSearchViewModel) data, continuation, 13, false);
             case 14:
-                return new ShipDataLoader((BaseSearchViewModel) this.target, (String) extra, (String) data, continuation, 14, false);
+                return new ShipDataLoader((VesselSearchViewModel) this.target, (String) extra, (String) data, continuation, 14, false);
             case 15:
                 return new ShipDataLoader((Accumulator) data, (ResultHolder) this.target, (ReviewViewModel) extra, continuation, 15);
             case 16:
@@ -405,10 +405,10 @@ public final class ShipDataLoader extends BaseContinuation implements Function2<
                     return unit;
                 case 12:
                     Checks.check(result);
-                    BaseSearchViewModel fleetHolder = (BaseSearchViewModel) this.target;
+                    VesselSearchViewModel fleetHolder = (VesselSearchViewModel) this.target;
                     List list = (List) data;
                     fleetHolder.searching = ((String) extra).length() > 3;
-                    fleetHolder.ships.setValue(list);
+                    fleetHolder.vessels.setValue(list);
                     return unit;
                 case 13:
                     Checks.check(result);
@@ -418,7 +418,7 @@ public final class ShipDataLoader extends BaseContinuation implements Function2<
                     AppConfig searchConfig = AppConfig.getInstance();
                     searchConfig.getClass();
                     String searchJson = BaseHandler.httpGet(UrlBuilder.join(searchConfig.getString("ServerV7"), "/search") + "/search.php?text=" + StringUtils2.replace(StringUtils.trim(searchText).toString(), " ", "%20"));
-                    ((BaseSearchViewModel) data).getClass();
+                    ((VesselSearchViewModel) data).getClass();
                     ArrayList remoteShips = new ArrayList();
                     if (searchJson != null) {
                         try {
@@ -518,8 +518,8 @@ public final class ShipDataLoader extends BaseContinuation implements Function2<
                     return unit;
                 case 14:
                     Checks.check(result);
-                    BaseSearchViewModel fleet = (BaseSearchViewModel) this.target;
-                    ShipInfoDatabase fleetDatabase = fleet.database;
+                    VesselSearchViewModel fleet = (VesselSearchViewModel) this.target;
+                    ShipInfoDatabase fleetDatabase = fleet.queryBuilder;
                     fleetDatabase.getClass();
                     FleetAdsHelper fleetAdsHelper = fleet.adsHelper;
                     fleetAdsHelper.getClass();
@@ -547,7 +547,7 @@ public final class ShipDataLoader extends BaseContinuation implements Function2<
                         }
                     }
                     fleet.searching = false;
-                    fleet.ships.setValue(fleetShips);
+                    fleet.vessels.setValue(fleetShips);
                     return unit;
                 case 15:
                     Checks.check(result);
@@ -582,7 +582,7 @@ public final class ShipDataLoader extends BaseContinuation implements Function2<
                     return new Integer(Log.d(((ReviewViewModel) extra).tag, "Res: ".concat(rateResult)));
                 case 17:
                     Checks.check(result);
-                    ((NickViewModel) data).nickState.setValue(new UserRecord(((UserHolder) this.target).userId, (String) extra));
+                    ((NickViewModel) data).userState.setValue(new UserRecord(((UserHolder) this.target).userId, (String) extra));
                     return unit;
                 default:
                     Context billingContext = (Context) data;

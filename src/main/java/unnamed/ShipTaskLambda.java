@@ -205,15 +205,15 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
             case 11:
                 return new ShipTaskLambda((JobsViewModel) this.input, (ArrayList) extra, continuation, 11);
             case 12:
-                return new ShipTaskLambda((TrackProcessor) this.input, (ResultHolder) extra, continuation, 12);
+                return new ShipTaskLambda((FleetStateHolder) this.input, (ResultHolder) extra, continuation, 12);
             case 13:
-                return new ShipTaskLambda((TrackProcessor) this.input, (ShipSource) extra, continuation, 13);
+                return new ShipTaskLambda((FleetStateHolder) this.input, (ShipSource) extra, continuation, 13);
             case 15:
                 return new ShipTaskLambda((MapViewModel) this.input, (ResultHolder) extra, continuation, 15);
             case 16:
                 return new ShipTaskLambda((MapViewModel) this.input, (ArrayList) extra, continuation, 16);
             case 18:
-                return new ShipTaskLambda((NewsSourceHolder) this.input, (ResultHolder) extra, continuation, 18);
+                return new ShipTaskLambda((LoadShipsCallback) this.input, (ResultHolder) extra, continuation, 18);
             case 19:
                 return new ShipTaskLambda((String) this.input, (MainActivity) extra, continuation, 19);
             case 20:
@@ -335,11 +335,11 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                     return unit;
                 case 12:
                     Checks.check(obj);
-                    ((TrackProcessor) this.input).trackData.setValue(((ResultHolder) extra).value);
+                    ((FleetStateHolder) this.input).trackData.setValue(((ResultHolder) extra).value);
                     return unit;
                 case 13:
                     Checks.check(obj);
-                    ((TrackProcessor) this.input).sourceData.setValue(((ShipSource) extra).enabled);
+                    ((FleetStateHolder) this.input).sourceData.setValue(((ShipSource) extra).enabled);
                     return unit;
                 case 15:
                     Checks.check(obj);
@@ -351,7 +351,7 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                     return unit;
                 case 18:
                     Checks.check(obj);
-                    ((NewsSourceHolder) this.input).sources.setValue(((ResultHolder) extra).value);
+                    ((LoadShipsCallback) this.input).sources.setValue(((ResultHolder) extra).value);
                     return unit;
                 case 19:
                     Checks.check(obj);
@@ -367,7 +367,7 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                     return unit;
                 case 21:
                     ApiPositionMerger merger = (ApiPositionMerger) extra;
-                    MutableLiveData state = merger.state;
+                    MutableLiveData state = merger.firstCache;
                     Checks.check(obj);
                     String etaJson = (String) this.input;
                     Log.d("ShipInfo ETA", etaJson == null ? "empty json" : etaJson);
@@ -479,7 +479,7 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                     return unit;
                 case 22:
                     Checks.check(obj);
-                    VesselInfoHolder vesselInfoHolder = null;
+                    RiskInfo vesselInfoHolder = null;
                     // Any parse failure, including a missing "risk", "da" or "url" field, leaves
                     // the holder null, so risk keeps its previous value.
                     String riskResponse = (String) ((ResultHolder) this.input).value;
@@ -489,13 +489,13 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                             int risk = riskJson.getInt("risk");
                             long date = riskJson.getLong("da");
                             String link = riskJson.getString("url");
-                            vesselInfoHolder = new VesselInfoHolder(risk, date, link);
+                            vesselInfoHolder = new RiskInfo(risk, date, link);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                     if (vesselInfoHolder != null) {
-                        ((RiskViewModel) extra).risk.setValue(vesselInfoHolder);
+                        ((RiskViewModel) extra).riskLevel.setValue(vesselInfoHolder);
                     }
                     return unit;
                 case 23:
