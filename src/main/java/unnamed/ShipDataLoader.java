@@ -474,7 +474,7 @@ public final class ShipDataLoader extends BaseContinuation implements Function2<
                                             contentValues.put("EX_NAMES", fullName);
                                         }
                                         sqLiteDatabase.update("ALL_FLEET", contentValues, HashMixer.withPrefix(imo, "IMO_NO="), null);
-                                        shipInfoDatabase.updateFlag(imo, remoteShip.country);
+                                        shipInfoDatabase.updateFlagByCountry(imo, remoteShip.country);
                                         String otherDetails = ShipInfoDatabase.mergeDataField(ShipInfoDatabase.mergeDataField(shipInfoDatabase.getMoreData(imo), "YEAR_COMPL", ""), "GT", "");
                                         if (otherDetails != null && otherDetails.length() != 0) {
                                             String details = shipInfoDatabase.getMoreData(imo);

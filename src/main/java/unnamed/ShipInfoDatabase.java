@@ -1672,17 +1672,9 @@ public final class ShipInfoDatabase {
         }
     }
 
-    /** The country name of a two- or three-letter code, or "" when no country has it. */
+    /** The country name of a two- or three-letter code, or "" when no country has it (or it is no code). */
     public final String getFlagName(String code) {
-        CountryInfo country = findCountry(code);
+        CountryInfo country = code.length() <= 3 ? findCountry(code) : null;
         return country == null ? "" : country.name;
-    }
-
-    /** Sets the ship's flag from a country code; an unknown code leaves it as it is. */
-    public final void updateFlag(long imoNo, String code) {
-        String name = getFlagName(code);
-        if (name.length() != 0) {
-            updateFlagByCountry(imoNo, name);
-        }
     }
 }
