@@ -1,9 +1,21 @@
 package unnamed
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.util.Log
+import android.view.MenuItem
+import android.widget.ImageView
 import com.android.billingclient.api.Purchase
+import java.io.IOException
+import java.util.ArrayList
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.withContext
 
 class CoroutineTask(
     var receiver: Any?,
@@ -11,6 +23,9 @@ class CoroutineTask(
     completion: Continuation<Any?>?,
     val taskId: Int
 ) : (Any?, Any?) -> Any? {
+
+    constructor(argument: Any?, completion: Continuation<Any?>?, taskId: Int) :
+        this(null, argument, completion, taskId)
 
     /**
      * kotlinx-coroutines' launch calls this with the scope and the coroutine's continuation; the
