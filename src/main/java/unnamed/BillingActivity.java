@@ -48,6 +48,7 @@ public abstract class BillingActivity extends AppCompatActivity implements Obser
     public final MutableLiveData stateTracker;
     public final ActivityResultLauncher<Intent> resultLauncher;
     public Object pendingResult;
+    public final ObservableValue<Boolean> recordsLoaded = new ObservableValue<>();
 
     public BillingActivity() {
         // -1 means no stored user id. loadUserId replaces it on every resume.
