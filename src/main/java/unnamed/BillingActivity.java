@@ -48,6 +48,7 @@ public abstract class BillingActivity extends AppCompatActivity implements Obser
     public final MutableLiveData stateTracker;
     public final ActivityResultLauncher<Intent> resultLauncher;
     public Object pendingResult;
+    public final ObservableValue<Boolean> recordsLoaded = new ObservableValue<>();
 
     public BillingActivity() {
         // -1 means no stored user id. loadUserId replaces it on every resume.
@@ -201,7 +202,7 @@ public abstract class BillingActivity extends AppCompatActivity implements Obser
         MobileAds.initialize(this);
         ApiServerConfig serverHost = new ApiServerConfig();
         CoroutineDispatcher dispatcher = Dispatchers.shared;
-        CoroutineBuilders.launch(CoroutineScopes.create(DefaultDispatcher.instance), null, new FleetCoroutine(serverHost, this, task, null, 1), 3);
+        CoroutineBuilders.launch(CoroutineScopes.create(DefaultDispatcher.instance), null, new CombinedSuspendLambda(serverHost, this, task, null, 1), 3);
     }
 
     public final void loadUserId() {

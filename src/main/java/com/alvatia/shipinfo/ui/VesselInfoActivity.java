@@ -35,7 +35,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.NavigationUI;
 
-import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import unnamed.AppUtils;
@@ -43,13 +42,14 @@ import unnamed.AwardDialogFragment;
 import unnamed.BillingLifecycle;
 import unnamed.CachedPosition;
 import unnamed.Checks;
-import unnamed.ComplianceFragment;
-import unnamed.ComplianceType;
+import com.alvatia.shipinfo.ui.brief.ComplianceFragment;
+import unnamed.InfoDataType;
 import unnamed.CoroutineBuilders;
+import unnamed.DefaultDispatcher;
 import unnamed.Dispatchers;
 import unnamed.InitCoroutine;
 import unnamed.ListUtils;
-import unnamed.LoadPictureCoroutineKt;
+import unnamed.LoadPictureCoroutine;
 import unnamed.Logger2;
 import unnamed.MessageComposeFragment;
 import unnamed.NavDestinationListener;
@@ -212,15 +212,15 @@ public final class VesselInfoActivity extends SnackbarHost {
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(model);
         CoroutineDispatcher dispatcher = Dispatchers.defaultDispatcher;
         CoroutineBuilders.launch(viewModelScope,
-                dispatcher, (Function2) (scope, continuation) -> LoadPictureCoroutineKt.loadPicture(model, path, screenWidth, this, imo, id, (kotlin.coroutines.Continuation) continuation), 2);
+                DefaultDispatcher.instance, new LoadPictureCoroutine(model, path, screenWidth, this, imo, id, null), 2);
     }
 
     /**
      * Unlike the edit fragment, this one gets a back stack entry named by its tag, so back
      * navigation pops it.
      */
-    public void showCompliance(ComplianceType info) {
-        ComplianceFragment complianceFragment = new ComplianceFragment(info, 0);
+    public void showCompliance(InfoDataType info) {
+        ComplianceFragment complianceFragment = new ComplianceFragment(info);
         FragmentManager transaction = getSupportFragmentManager();
         FragmentTransaction BackStackManager = transaction.beginTransaction();
         BackStackManager.add(R.id.nav_host_fragment_activity_vessel_info,
@@ -414,7 +414,7 @@ public final class VesselInfoActivity extends SnackbarHost {
                 if (model != null) {
                     LiveData liveData = model.state;
                     UiEventDispatcher callback = new UiEventDispatcher(17, this);
-                    liveData.observe(this, callback::dispatch);
+                    liveData.observe(this, callback);
 
                     Bundle extras1 = getIntent().getExtras();
                     if (extras1 != null) {

@@ -5,18 +5,18 @@ import android.view.View;
 import com.alvatia.shipinfo.ui.home.HomeFragment;
 import com.google.android.gms.ads.AdListener;
 
-/** Banner ad callbacks; kind 1: the home banner, shown once its ad has loaded. */
+/** Kind 1: the home banner, hidden until an ad has loaded, shows once one has. */
 public final class AdEventListener extends AdListener {
     public final int kind;
-    public final Object target;
+    public final HomeFragment fragment;
 
-    public AdEventListener(int kind, Object target) {
+    public AdEventListener(int kind, HomeFragment fragment) {
         this.kind = kind;
-        this.target = target;
+        this.fragment = fragment;
     }
 
     @Override
     public void onAdLoaded() {
-        ((HomeFragment) target).getAdView().setVisibility(View.VISIBLE);
+        fragment.getAdView().setVisibility(View.VISIBLE);
     }
 }
