@@ -202,7 +202,7 @@ public abstract class BillingActivity extends AppCompatActivity implements Obser
         MobileAds.initialize(this);
         ApiServerConfig serverHost = new ApiServerConfig();
         CoroutineDispatcher dispatcher = Dispatchers.shared;
-        CoroutineBuilders.launch(CoroutineScopes.create(DefaultDispatcher.instance), null, new CombinedSuspendLambda(serverHost, this, task, null, 1), 3);
+        CoroutineBuilders.launch(CoroutineScopes.create(DefaultDispatcher.instance), null, new FleetCoroutine(serverHost, this, task, null, 1), 3);
     }
 
     public final void loadUserId() {
