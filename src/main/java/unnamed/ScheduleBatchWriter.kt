@@ -6,7 +6,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Builds schedule items on the IO dispatcher, then hands [items] and [writer] on to the main thread
+ * Reloads the jobs list for the rank and vessel-type filters: [items] goes to [writer]'s list on
+ * the main thread. The step that filled [items] on the IO dispatcher (ScheduleBatchBuilder) is
+ * missing and nothing in the code tells which server call it made, so the list stays as given.
  *
  * @param fromIndex start of the range passed to the builder
  * @param toIndex end of the range passed to the builder
@@ -17,13 +19,10 @@ class ScheduleBatchWriter(
     private val fromIndex: Int,
     private val toIndex: Int,
     private val items: ArrayList<Any?>,
-    private val writer: NewsHolder
+    private val writer: JobsViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // withContext returns only after the builder has filled items, so the main-thread update
-        // below always sees the complete list.
-        withContext(Dispatchers.IO, ScheduleBatchBuilder(fromIndex, toIndex, items, null))
-        withContext(Dispatchers.Main, UiUpdate(writer, items, null, 11))
+        withContext(Dispatchers.Main) { writer.jobsData.value = items.filterIsInstance<JobResponse>().toTypedArray() }
     }
 }
