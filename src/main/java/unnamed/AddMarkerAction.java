@@ -15,6 +15,6 @@ public final class AddMarkerAction implements Runnable {
 
     @Override
     public void run() {
-        fragment.vesselMarker = fragment.googleMap.addMarker(marker);
+        fragment.vesselMarker = fragment.map.addMarker(marker);
     }
 }

@@ -17,7 +17,7 @@ public final class DelayedAction implements Runnable {
         switch (kind) {
             case 0:
                 // after the view is made: the map buttons
-                fragment.showMapButtons();
+                fragment.showResults();
                 return;
             case 4:
                 // after the map was cleared: the vessel's marker again

@@ -149,11 +149,11 @@ public final class PositionCallback {
 			case 1:
 				List list = (List)input;
 				this.fragment.hideProgressBar();
-				if (this.fragment.googleMap != null) this.fragment.onMapReady(this.fragment.googleMap);
+				if (this.fragment.map != null) this.fragment.onMapReady(this.fragment.map);
 				return Unit.INSTANCE;
 			default:
 				PortInfo[] records = (PortInfo[])input;
-				if (this.fragment.googleMap != null) this.fragment.onMapReady(this.fragment.googleMap);
+				if (this.fragment.map != null) this.fragment.onMapReady(this.fragment.map);
 		}
 
 		return Unit.INSTANCE;

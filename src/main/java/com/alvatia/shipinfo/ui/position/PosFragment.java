@@ -88,12 +88,12 @@ public final class PosFragment extends MapManagerFragment {
     }
 
     @Override
-    public final String getHelpKey() {
+    public final String getPrefKey() {
         return helpKey;
     }
 
     @Override
-    public final void onLoadError() {
+    public final void showLoadError() {
         FragmentActivity host = this.getHostActivity();
         SnackbarHost snackbarHost;
         if (host instanceof VesselInfoActivity) {
@@ -109,9 +109,9 @@ public final class PosFragment extends MapManagerFragment {
     }
 
     @Override
-    public final void hideMapButtons() {
-        getMapTypeButton().setVisibility(View.GONE);
-        getLocateButton().setVisibility(View.GONE);
+    public final void hideResultViews() {
+        getShareButton().setVisibility(View.GONE);
+        getVesselButton().setVisibility(View.GONE);
         // trackBtn must be set before the buttons are hidden; otherwise an uninitialized error is
         // thrown.
         FloatingActionButton trackBtn = this.trackBtn;
@@ -120,50 +120,49 @@ public final class PosFragment extends MapManagerFragment {
             throw null;
         }
         trackBtn.setVisibility(View.GONE);
-        getShipListButton().setVisibility(View.GONE);
-        getScanButton().setVisibility(View.GONE);
+        getVesselListButton().setVisibility(View.GONE);
+        getRadarButton().setVisibility(View.GONE);
     }
 
-    @Override
     public final void resetMap() {
         // The map is cleared just below, so the old marker reference would point at nothing.
         this.vesselMarker = null;
-        GoogleMap map = this.googleMap;
+        GoogleMap map = this.map;
         if (map != null) {
             map.clear();
         }
 
-        shipItems.clear();
-        scanEnabled = false;
+        vessels.clear();
+        isActive = false;
         // Recentres on the last known position before the delayed step runs.
         animateToPosition(100);
         this.getHandler().postDelayed(new DelayedAction(this, 4), 500L);
     }
 
     @Override
-    public final void showMapButtons() {
-        this.getMapTypeButton().setVisibility(View.VISIBLE);
-        FloatingActionButton button = this.getShipListButton();
+    public final void showResults() {
+        this.getShareButton().setVisibility(View.VISIBLE);
+        FloatingActionButton button = this.getVesselListButton();
         byte visibility;
         // 0 and 8 are View.VISIBLE and View.GONE; the list button shows when there are ships or
         // list mode is on.
-        if (!this.shipItems.isEmpty() || this.listMode) {
+        if (!this.vessels.isEmpty() || this.isListShown) {
             visibility = 0;
         } else {
             visibility = 8;
         }
 
         button.setVisibility(visibility);
-        this.getLocateButton().setVisibility(View.VISIBLE);
+        this.getVesselButton().setVisibility(View.VISIBLE);
         FloatingActionButton trackBtn = this.trackBtn;
         if (trackBtn == null) {
             Checks.throwUninitialized("trackBtn");
             throw null;
         }
         trackBtn.setVisibility(View.VISIBLE);
-        button = this.getScanButton();
+        button = this.getRadarButton();
         // The scan button is hidden only when ships are listed and list mode is off.
-        if (!this.shipItems.isEmpty() && !this.listMode) {
+        if (!this.vessels.isEmpty() && !this.isListShown) {
             visibility = 8;
         } else {
             visibility = 0;
@@ -171,21 +170,20 @@ public final class PosFragment extends MapManagerFragment {
 
         button.setVisibility(visibility);
         // The base class runs after this class has set its own buttons.
-        super.showMapButtons();
+        super.showResults();
     }
 
-    @Override
     public final void refreshMap() {
         long delay;
         // A drawn track is cleared before the delayed refresh, and the flag resets so later
         // refreshes skip clearing.
         if (this.trackShown) {
-            GoogleMap map = this.googleMap;
+            GoogleMap map = this.map;
             if (map != null) {
                 map.clear();
             }
 
-            this.shipItems.clear();
+            this.vessels.clear();
             this.animateToPosition(100);
             this.trackShown = false;
             delay = 100L;
@@ -196,7 +194,12 @@ public final class PosFragment extends MapManagerFragment {
         this.getHandler().postDelayed(new DelayedAction(this, 7), delay);
     }
 
+    // The map's track button: the track of the last day.
     @Override
+    public final void reloadData() {
+        loadTrack(86400000L);
+    }
+
     public final void loadTrack(long period) {
         View progressBar = this.progressBar;
         if (progressBar == null) {
@@ -320,7 +323,7 @@ public final class PosFragment extends MapManagerFragment {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        this.scanEnabled = false;
+        this.isActive = false;
         FragmentActivity hostActivity = this.requireHostActivity();
         // The shared QueryBuilder is created on first use.
         if (QueryBuilder.instance == null) {
@@ -346,7 +349,6 @@ public final class PosFragment extends MapManagerFragment {
             mmsi = 0L;
         }
 
-        this.mmsi = mmsi;
         ViewModelProvider provider = new ViewModelProvider(this);
         String qualifiedName = ApiPositionMerger.class.getCanonicalName();
         if (qualifiedName != null) {
@@ -364,9 +366,9 @@ public final class PosFragment extends MapManagerFragment {
 
             // The model needs its ids and clients before the base onCreate runs.
             model.imo = activity != null ? activity.imo : noId;
-            this.getModel().mmsi = this.mmsi;
+            this.getModel().mmsi = mmsi;
             ApiPositionMerger model1 = this.getModel();
-            Context context = this.requireHostContext();
+            Context context = this.requireContext();
             model1.apiV7Config = new ServerApiClient();
             model1.settings = new ApiServerConfig();
             if (QueryBuilder.instance == null) {
@@ -410,7 +412,7 @@ public final class PosFragment extends MapManagerFragment {
         ShipInfo position = this.vesselPosition;
         if (position != null) {
             float zoom = position.isAtAnchorOrMoored() ? 13.0F : 8.0F;
-            GoogleMap map = this.googleMap;
+            GoogleMap map = this.map;
             if (map != null) {
                 CameraUpdate update = CameraUpdateFactory.newLatLngZoom(new LatLng(position.latitude, position.longitude), zoom);
                 CameraCallback callback = new CameraCallback(delay, 6, this);
@@ -434,15 +436,11 @@ public final class PosFragment extends MapManagerFragment {
             activity.onPageResumed();
         }
 
-        if (pendingRestart) {
-            pendingRestart = false;
-        }
-
         // A fresh cached position is reused as is; otherwise the load waits until the map is
         // ready.
         if (this.getCachedPosition() == null) {
             this.hasPosition = false;
-            this.getMapReadyQueue().enqueue(new LoadPositionAction(this));
+            this.getMapView().getMapAsync(map -> new LoadPositionAction(this).run());
         }
     }
 
@@ -472,8 +470,7 @@ public final class PosFragment extends MapManagerFragment {
                     polylineOptions.add(value);
                 }
 
-                polylineOptions.pattern(trackPattern);
-                polylineOptions.width(5.0F);
+                                polylineOptions.width(5.0F);
                 polylineOptions.color(-65536);
 
                 map.addPolyline(polylineOptions);
@@ -512,7 +509,6 @@ public final class PosFragment extends MapManagerFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.initMapButtons();
         FragmentActivity host = this.getHostActivity();
         SnackbarHost snackbarHost;
         if (host instanceof VesselInfoActivity) {
@@ -534,15 +530,15 @@ public final class PosFragment extends MapManagerFragment {
             shipList.setNestedScrollingEnabled(false);
             // Position, track and ports each get an observer tied to the view's lifecycle.
             LiveData state = this.getModel().firstCache;
-            LifecycleOwner owner = this.getViewOwner();
+            LifecycleOwner owner = this.getViewLifecycleOwner();
             PositionCallback func = new PositionCallback(this, 0);
             state.observe(owner, func::handle);
             state = this.getModel().secondCache;
-            owner = this.getViewOwner();
+            owner = this.getViewLifecycleOwner();
             func = new PositionCallback(this, 1);
             state.observe(owner, func::handle);
             state = this.getModel().thirdCache;
-            owner = this.getViewOwner();
+            owner = this.getViewLifecycleOwner();
             func = new PositionCallback(this, 2);
             state.observe(owner, func::handle);
         } else {
@@ -551,7 +547,6 @@ public final class PosFragment extends MapManagerFragment {
         }
     }
 
-    @Override
     public final void showVesselMarker() {
         ShipInfo position = this.vesselPosition;
         FragmentActivity host = getHostActivity();
@@ -572,7 +567,7 @@ public final class PosFragment extends MapManagerFragment {
             double lat = position.latitude;
             // The marker is built only while a host context is available; otherwise nothing is
             // queued.
-            if (getHostContext() != null) {
+            if (getContext() != null) {
                 int icon;
                 float course = (float) position.course;
                 LatLng latLng = new LatLng(lat, lon);
@@ -584,7 +579,7 @@ public final class PosFragment extends MapManagerFragment {
                 // A course of -1 means unknown, so the icon is not rotated.
                 marker.rotation(course == -1.0f ? 0f : course);
                 marker.title(name);
-                Context context = requireHostContext();
+                Context context = requireContext();
                 rank = position.rank;
                 deta = new ArrayList();
 
@@ -673,11 +668,11 @@ public final class PosFragment extends MapManagerFragment {
 
         if (marker != null) {
             // Queued so the marker is added once the map is ready.
-            getMapReadyQueue().enqueue(new AddMarkerAction(this, marker));
+            getMapView().getMapAsync(map -> new AddMarkerAction(this, marker).run());
         }
     }
 
     private void superRefreshMap() {
-        super.refreshMap();
+        getMapView().getMapAsync(map -> new LoadPositionAction(this).run());
     }
 }
