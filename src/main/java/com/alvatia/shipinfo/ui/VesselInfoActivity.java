@@ -21,6 +21,28 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.Dispatchers;
+import unnamed.SelectionEvent;
+import unnamed.QueryBuilder;
+import unnamed.Logger2;
+import unnamed.MessageComposeFragment;
+import unnamed.StringUtils;
+import unnamed.VesselInfoBinding;
+import unnamed.CoroutineBuilders;
+import unnamed.LoadPictureCoroutine;
+import unnamed.PicViewModel;
+import unnamed.BillingLifecycle;
+import unnamed.UiEventDispatcher;
+import unnamed.AppUtils;
+import unnamed.ListUtils;
+import unnamed.DefaultDispatcher;
+import unnamed.SnackbarHost;
+import unnamed.Checks;
+import unnamed.NavDestinationListener;
+import unnamed.ViewBinder;
+import unnamed.ShareClickListener;
+import unnamed.AwardDialogFragment;
+
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -33,35 +55,13 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.NavigationUI;
-
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
-import unnamed.AppUtils;
-import unnamed.AwardDialogFragment;
-import unnamed.BillingLifecycle;
 import unnamed.CachedPosition;
-import unnamed.Checks;
 import com.alvatia.shipinfo.ui.brief.ComplianceFragment;
 import unnamed.InfoDataType;
-import unnamed.CoroutineBuilders;
-import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
-import unnamed.ListUtils;
-import unnamed.LoadPictureCoroutine;
-import unnamed.Logger2;
-import unnamed.MessageComposeFragment;
-import unnamed.NavDestinationListener;
-import unnamed.PicViewModel;
-import unnamed.QueryBuilder;
 import unnamed.ScheduleFragmentPresenter;
-import unnamed.SelectionEvent;
-import unnamed.ShareClickListener;
 import unnamed.ShipInfoLoader;
-import unnamed.SnackbarHost;
-import unnamed.StringUtils;
-import unnamed.UiEventDispatcher;
-import unnamed.VesselInfoBinding;
-import unnamed.ViewBinder;
 
 public final class VesselInfoActivity extends SnackbarHost {
 

@@ -22,12 +22,33 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
+import unnamed.ServerApiClient;
+import unnamed.ApiServerConfig;
+import unnamed.TaggedCallback;
+import unnamed.TrackLoadTask;
+import unnamed.MapManagerFragment;
+import unnamed.QueryBuilder;
+import unnamed.CachedPosition;
+import unnamed.StringUtils;
+import unnamed.CoroutineBuilders;
+import unnamed.Logger3;
+import unnamed.ExecutorProvider;
+import unnamed.UriUtils;
+import unnamed.ShipInfoDatabase;
+import unnamed.SnackType;
+import unnamed.SnackbarHost;
+import unnamed.PortInfo;
+import unnamed.DelayedAction;
+import unnamed.CameraCallback;
+import unnamed.PositionCallback;
+import unnamed.LoadPositionAction;
+import unnamed.AddMarkerAction;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
-
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -35,31 +56,9 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
-
 import unnamed.ApiPositionMerger;
-import unnamed.ApiServerConfig;
-import unnamed.CachedPosition;
-import unnamed.CameraCallback;
 import unnamed.Checks;
-import unnamed.CoroutineBuilders;
-import unnamed.DelayedAction;
-import unnamed.ExecutorProvider;
-import unnamed.LoadPositionAction;
-import unnamed.Logger3;
-import unnamed.MapManagerFragment;
-import unnamed.PortInfo;
-import unnamed.PositionCallback;
-import unnamed.QueryBuilder;
-import unnamed.ServerApiClient;
 import unnamed.ShipInfo;
-import unnamed.ShipInfoDatabase;
-import unnamed.SnackType;
-import unnamed.SnackbarHost;
-import unnamed.StringUtils;
-import unnamed.TaggedCallback;
-import unnamed.TrackLoadTask;
-import unnamed.UriUtils;
-import unnamed.AddMarkerAction;
 
 /**
  * Map page for one vessel: its position, a marker with details, and optionally its track with port

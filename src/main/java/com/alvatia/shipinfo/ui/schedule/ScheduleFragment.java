@@ -15,17 +15,7 @@ import com.alvatia.shipinfo.ui.VesselInfoActivity;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.ViewModelProvider;
-
-import kotlin.NoWhenBranchMatchedException;
 import unnamed.AlphaEndAction;
-import unnamed.BillingActivity;
-import unnamed.Checks;
 import unnamed.CoroutineBuilders;
 import unnamed.JobsHolder;
 import unnamed.LoadPictureCoroutine;
@@ -35,6 +25,16 @@ import unnamed.ScheduleFragmentPresenter;
 import unnamed.ScheduleMode;
 import unnamed.ScheduleViewModel;
 import unnamed.UiEventDispatcher;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.NoWhenBranchMatchedException;
+import unnamed.BillingActivity;
+import unnamed.Checks;
 
 /**
  * Schedule tab of the vessel screen. The action button switches between the schedule and the
