@@ -29,6 +29,7 @@ public abstract class SnackbarHost extends BillingActivity {
     public FloatingActionButton actionButton;
     public CoordinatorLayout snackPlaceholder;
     public View backgroundView;
+    public View bannerView;
     public Snackbar snackbar;
 
     public abstract int getInterstitialRes();
@@ -96,6 +97,11 @@ public abstract class SnackbarHost extends BillingActivity {
         banner.setAdUnitId(getString(getBannerRes()));
         adContainer.addView(banner);
         banner.loadAd(new AdRequest.Builder().build());
+        bannerView = banner;
+    }
+
+    public final View getBannerView() {
+        return bannerView;
     }
 
     @Override
