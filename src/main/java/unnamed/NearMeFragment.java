@@ -7,9 +7,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.MainActivity;
 import com.alvatia.shipinfo.ui.home.HomeFragment;
+import com.alvatia.shipinfo.ui.ports.PortSearchDialog;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.Objects;
@@ -17,7 +22,8 @@ import java.util.Objects;
 public class NearMeFragment extends MapManagerFragment {
     public final String screenName = "POS_HELP_2";
     public Location lastLocation;
-    public long lastLocationTime;
+    public long lastUpdateTime;
+    public boolean cameraMoved;
     public boolean initialCenterPending = true;
 
     public NearMeFragment() {
@@ -26,24 +32,24 @@ public class NearMeFragment extends MapManagerFragment {
     @Override
     public final void showLoadError() {
         MainActivity activity = null;
-        HostActivity currentActivity = getHostActivity();
+        FragmentActivity currentActivity = getHostActivity();
         if (currentActivity instanceof MainActivity) {
             activity = (MainActivity) currentActivity;
         }
 
         if (activity != null) {
-            activity.showSnackbar(R.string.went_wrong, SnackType.SNACK_TYPE_ERROR, -1);
+            activity.showSnackbarForResource(R.string.went_wrong, SnackType.SNACK_TYPE_ERROR, -1);
         }
     }
 
     @Override
-    public final String getScreenName() {
+    public final String getPrefKey() {
         return screenName;
     }
 
 
     @Override
-    public final void refreshTitleAndLocation() {
+    public final void reloadData() {
         Location location = lastLocation;
         if (location != null) {
             requireHostActivity().setTitle(getString(R.string.app_name) + ". " + getString(R.string.nearMe));
@@ -54,13 +60,13 @@ public class NearMeFragment extends MapManagerFragment {
     @Override
     public final void showNoResults() {
         MainActivity activity = null;
-        HostActivity currentActivity = getHostActivity();
+        FragmentActivity currentActivity = getHostActivity();
         if (currentActivity instanceof MainActivity) {
             activity = (MainActivity) currentActivity;
         }
 
         if (activity != null) {
-            activity.showSnackbar(R.string.no_result, SnackType.SNACK_TYPE_ERROR, -1);
+            activity.showSnackbarForResource(R.string.no_result, SnackType.SNACK_TYPE_ERROR, -1);
         }
     }
 
@@ -71,7 +77,7 @@ public class NearMeFragment extends MapManagerFragment {
         if (initialCenterPending) {
             int vesselCount = 0;
 
-            VesselMarker[] vessels = (VesselMarker[]) mapModel.markers.getValue();
+            VesselOverlay[] vessels = (VesselOverlay[]) mapModel.overlays.getValue();
             if (vessels != null) {
                 vesselCount = vessels.length;
             }
@@ -92,7 +98,7 @@ public class NearMeFragment extends MapManagerFragment {
         }
 
         MainActivity activity = null;
-        HostActivity currentActivity = getHostActivity();
+        FragmentActivity currentActivity = getHostActivity();
         if (currentActivity instanceof MainActivity) {
             activity = (MainActivity) currentActivity;
         }
@@ -103,32 +109,32 @@ public class NearMeFragment extends MapManagerFragment {
             if (homeFragment != null) {
                 // if we have view on top of map
                 if (homeFragment.snackbar != null && homeFragment.snackbar.isShown()) {
-                    homeFragment.snackbar.setState(3);
+                    homeFragment.snackbar.dismiss();
                 }
             }
         }
 
 
-        getMainControls().setVisibility(View.VISIBLE);
-        getResultsButton().setVisibility(searchResults.isEmpty() && !showHelp ? View.GONE : View.VISIBLE);
+        getVesselButton().setVisibility(View.VISIBLE);
+        getVesselListButton().setVisibility(vessels.isEmpty() && !showHelp ? View.GONE : View.VISIBLE);
 
 
-        getExtraControls().setVisibility(View.VISIBLE);
-        getActionButton().setVisibility(View.VISIBLE);
+        getShareButton().setVisibility(View.VISIBLE);
+        getRadarButton().setVisibility(View.VISIBLE);
 
         if (showHelp) {
             helpView.setVisibility(View.VISIBLE);
             return;
         }
 
-        new Handler(Objects.requireNonNull(Looper.myLooper())).postDelayed(new IndexedRunnable(14, this), 5000);
+        new Handler(Objects.requireNonNull(Looper.myLooper())).postDelayed(this::hideResultViews, 5000);
     }
 
     public final void moveCameraTo(Location loc, float zoom) {
 
-        if (googleMap != null) {
-            googleMap.moveCamera(
-                    CameraUpdates.newLatLngZoom(
+        if (map != null) {
+            map.moveCamera(
+                    CameraUpdateFactory.newLatLngZoom(
                             new LatLng(loc.getLatitude(), loc.getLongitude()),
                             zoom
                     )
@@ -138,12 +144,11 @@ public class NearMeFragment extends MapManagerFragment {
 
 
     @Override
-    public void onMapReady(GoogleMapWrapper wrapper) {
+    public void onMapReady(GoogleMap wrapper) {
         super.onMapReady(wrapper);
 
-        waitingForMap = false;
         MainActivity activity = null;
-        HostActivity currentActivity = getHostActivity();
+        FragmentActivity currentActivity = getHostActivity();
         if (currentActivity instanceof MainActivity) {
             activity = (MainActivity) currentActivity;
         }
@@ -151,7 +156,7 @@ public class NearMeFragment extends MapManagerFragment {
         if (activity != null) {
             LocationModel model = activity.getLocationModel();
 
-            model.location.observe(getViewLifecycleOwner(), new ObserverWrapper(new IndexedFunction(9, this), 8));
+            model.location.observe(getViewLifecycleOwner(), new IndexedFunction(9, this));
         }
     }
 
@@ -160,7 +165,7 @@ public class NearMeFragment extends MapManagerFragment {
         super.onDetach();
 
         MainActivity activity = null;
-        HostActivity currentActivity = getHostActivity();
+        FragmentActivity currentActivity = getHostActivity();
         if (currentActivity instanceof MainActivity) {
             activity = (MainActivity) currentActivity;
         }
@@ -171,7 +176,7 @@ public class NearMeFragment extends MapManagerFragment {
             if (homeFragment != null) {
                 // if we have view on top of map
                 if (homeFragment.snackbar != null && homeFragment.snackbar.isShown()) {
-                    homeFragment.snackbar.setState(3);
+                    homeFragment.snackbar.dismiss();
                 }
             }
         }
@@ -179,22 +184,22 @@ public class NearMeFragment extends MapManagerFragment {
 
     @Override
     public final void showInfoDialog() {
-        HostActivity activity = getHostActivity();
+        FragmentActivity activity = getHostActivity();
         if (activity == null) {
             return;
         }
-        ResendTimerFragment resendTimerFragment = new ResendTimerFragment(new IndexedCallback(13, this));
+        PortSearchDialog resendTimerFragment = new PortSearchDialog(new IndexedFunction(13, this));
 
         resendTimerFragment.show(activity.getSupportFragmentManager(), null);
     }
 
     @Override
     public final void hideResultViews() {
-        getMainControls().setVisibility(View.GONE);
-        getExtraControls().setVisibility(View.GONE);
+        getVesselButton().setVisibility(View.GONE);
+        getShareButton().setVisibility(View.GONE);
         trackBtn.setVisibility(View.GONE);
-        getResultsButton().setVisibility(View.GONE);
-        getActionButton().setVisibility(View.GONE);
+        getVesselListButton().setVisibility(View.GONE);
+        getRadarButton().setVisibility(View.GONE);
     }
 
     @Override
@@ -205,23 +210,23 @@ public class NearMeFragment extends MapManagerFragment {
         }
 
         MainActivity activity = null;
-        HostActivity currentActivity = getHostActivity();
+        FragmentActivity currentActivity = getHostActivity();
         if (currentActivity instanceof MainActivity) {
             activity = (MainActivity) currentActivity;
         }
 
         if (activity == null || activity.locationPermissionGranted) {
-            ((TextView) ((LayoutBinding) ((IncludedLayout) binding.primary).content).tertiary).setVisibility(View.GONE);
-            ((TextView) ((LayoutBinding) ((IncludedLayout) binding.primary).content).secondary).setText(R.string.port_search);
-            ((TextView) ((LayoutBinding) ((IncludedLayout) binding.primary).content).secondary).setVisibility(View.VISIBLE);
+            ((TextView) ((MapManagerBinding) ((MapBaseBinding) binding.mapBase).helpBinding).trackText).setVisibility(View.GONE);
+            ((TextView) ((MapManagerBinding) ((MapBaseBinding) binding.mapBase).helpBinding).radarText).setText(R.string.port_search);
+            ((TextView) ((MapManagerBinding) ((MapBaseBinding) binding.mapBase).helpBinding).radarText).setVisibility(View.VISIBLE);
 
-            getActionButton().setImageResource(R.drawable.ic_anchor);
+            getRadarButton().setImageResource(R.drawable.ic_anchor);
 
-            ((TextView) ((LayoutBinding) ((IncludedLayout) binding.primary).content).primary).setText(getString(R.string.location_help));
+            ((TextView) ((MapManagerBinding) ((MapBaseBinding) binding.mapBase).helpBinding).positionText).setText(getString(R.string.location_help));
 
         } else {
             onPermissionDenied();
-            ((MainActivity) Objects.requireNonNull(getHostActivity())).showSnackbar(R.string.loc_permission_denied, SnackType.SNACK_TYPE_INFO, -1);
+            ((MainActivity) Objects.requireNonNull(getHostActivity())).showSnackbarForResource(R.string.loc_permission_denied, SnackType.SNACK_TYPE_INFO, -1);
         }
     }
 }
