@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
@@ -18,6 +19,9 @@ public class FleetListHolder extends ViewModel {
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         ArrayList found = new ArrayList();
         CoroutineBuilders.launch(scope, Dispatchers.getIO(), new ShipDataLoader((Object) new Accumulator(), name, found, null, 4), 2)
-                .invokeOnCompletion(error -> CoroutineBuilders.launch(scope, Dispatchers.getMain(), new ShipTaskLambda(this, found, null, 3), 2));
+                .invokeOnCompletion(error -> {
+                    CoroutineBuilders.launch(scope, Dispatchers.getMain(), new ShipTaskLambda(this, found, null, 3), 2);
+                    return Unit.INSTANCE;
+                });
     }
 }

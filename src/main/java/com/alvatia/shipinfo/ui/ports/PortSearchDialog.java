@@ -11,6 +11,9 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,24 +21,13 @@ import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.user_dialogs.ShipInfoDialog;
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.ArgumentErrors;
-import unnamed.CallbackAction;
-import unnamed.ClassNames;
-import unnamed.ClassReference;
-import unnamed.ClassReferences;
 import unnamed.DialogArgs;
-import unnamed.EditorActionHandler;
-import unnamed.ListDivider;
-import unnamed.ListItemAnimator;
-import unnamed.ModelDefaults;
-import unnamed.ModelProvider;
-import unnamed.NullErrors;
-import unnamed.ObserverBridge;
+import unnamed.Logger2;
 import unnamed.PortAdapter;
+import unnamed.PortItem;
 import unnamed.PortSearchViewModel;
-import unnamed.SharedData;
-import unnamed.TextChangeWatcher;
-import unnamed.ViewFinder;
+import unnamed.TextInputWatcher;
+import unnamed.ViewBinder;
 import unnamed.WorkerThread;
 
 /**
@@ -46,7 +38,7 @@ public final class PortSearchDialog extends ShipInfoDialog {
     public final DialogArgs dialogArgs;
     public CharSequence searchText;
     public PortSearchViewModel viewModel;
-    public WorkerThread portLoader;
+    public WorkerThread loader;
     public PortAdapter portAdapter;
 
     public TextInputLayout searchLayout;
@@ -63,92 +55,86 @@ public final class PortSearchDialog extends ShipInfoDialog {
      * check.
      */
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
-        portAdapter = new PortAdapter(t0());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        portAdapter = new PortAdapter(requireContext());
 
-        // The view model is looked up in the store under a key built from its class name.
-        ModelProvider provider = new ModelProvider(n(), ModelDefaults.factoryOf(this), ModelDefaults.extrasOf(this));
-        ClassReference modelClass = ClassReferences.of(PortSearchViewModel.class);
-        String modelName = ClassNames.qualifiedNameOf(modelClass);
-        // A null qualified name means a local or anonymous class. The error is raised instead of
-        // building a store key from it.
-        if (modelName == null) {
-            ArgumentErrors.raise("Local and anonymous classes can not be ViewModels");
-            return;
-        }
-        viewModel = (PortSearchViewModel) provider.get(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName));
-        SharedData.instance.load(t0());
-        portLoader = new WorkerThread(this, (byte) 4);
+        viewModel = new ViewModelProvider(this).get(PortSearchViewModel.class);
+        loader = new WorkerThread(this, (byte) 4);
 
-        portLoader.start();
+        loader.start();
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // id always holds the view being checked, so the error below names the first required view
         // that is missing.
-        View view = J().inflate(R.layout.port_search_dailog, container, false);
+        View view = getLayoutInflater().inflate(R.layout.port_search_dailog, container, false);
         int id = R.id.port_list;
-        RecyclerView foundList = (RecyclerView) ViewFinder.find(view, R.id.port_list);
+        RecyclerView foundList = (RecyclerView) ViewBinder.findChildViewById(view, R.id.port_list);
         if (foundList != null) {
             id = R.id.textField;
-            TextInputLayout foundSearch = (TextInputLayout) ViewFinder.find(view, R.id.textField);
+            TextInputLayout foundSearch = (TextInputLayout) ViewBinder.findChildViewById(view, R.id.textField);
             if (foundSearch != null) {
                 ConstraintLayout root = (ConstraintLayout) view;
 
                 this.searchLayout = foundSearch;
                 this.portList = foundList;
 
-                LinearLayoutManager lm = new LinearLayoutManager(RecyclerView.VERTICAL);
-                ListItemAnimator animator = new ListItemAnimator();
+                LinearLayoutManager lm = new LinearLayoutManager(requireContext());
+                DefaultItemAnimator animator = new DefaultItemAnimator();
                 portList.setLayoutManager(lm);
                 portList.setItemAnimator(animator);
-                portList.i(new ListDivider(I()));
+                portList.addItemDecoration(new DividerItemDecoration(requireContext(), RecyclerView.VERTICAL));
 
                 // The edit text is fetched and null-checked for each listener. A layout without an
                 // inner edit text gets neither listener but still returns its root.
                 TextView editText = searchLayout.getEditText();
                 if (editText != null) {
-                    editText.addTextChangedListener(new TextChangeWatcher(this, (byte) 4));
+                    editText.addTextChangedListener(new TextInputWatcher(2, this));
                 }
                 TextView actionText = searchLayout.getEditText();
                 if (actionText != null) {
-                    actionText.setOnEditorActionListener(new EditorActionHandler(this, (byte) 1));
+                    actionText.setOnEditorActionListener((textView, actionId, event) -> loader.searchNow());
                 }
                 return root;
             }
         }
-        NullErrors.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        Logger2.error("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 
     @Override
-    public void j0() {
-        U = true;
+    public void onStart() {
+        super.onStart();
 
-        Dialog dialog = this.z0;
+        Dialog dialog = getDialog();
         Window window = dialog.getWindow();
         // Full width is set on the window attributes, then the dialog style is applied. The
         // attributes are written back last so the width set here is applied to the window.
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        applyDialogStyle(this.z0);
-        this.z0.getWindow().setAttributes(attributes);
+        applyDialogStyle(getDialog());
+        getDialog().getWindow().setAttributes(attributes);
     }
 
     @Override
-    public void m0() {
-        A0();
-        super.m0();
+    public void onStop() {
+        dismiss();
+        super.onStop();
     }
 
     @Override
-    public void n0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Log.e("Dialog Fragment", "On View created");
         // The observer is registered once the view exists, not at creation, so results reach a
         // list that is already laid out.
-        viewModel.ports.observe(P(), new ObserverBridge(new CallbackAction(PortSearchDialog.this, (byte)13), (byte)14));
+        viewModel.ports.observe(getViewLifecycleOwner(), ports -> {
+            portAdapter.setItems((PortItem[]) ports, port -> {
+                dialogArgs.onPortSelected(port);
+                dismiss();
+            });
+            portList.setAdapter(portAdapter);
+        });
     }
 }
