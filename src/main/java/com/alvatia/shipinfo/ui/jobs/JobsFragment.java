@@ -22,7 +22,7 @@ import com.alvatia.shipinfo.ui.MainActivity;
 import java.util.Objects;
 
 import unnamed.BaseFragment;
-import unnamed.DelayedTask;
+import unnamed.JobsFragmentTask;
 import unnamed.JobsViewModel;
 import unnamed.Logger2;
 import unnamed.UiEventDispatcher;
@@ -74,7 +74,7 @@ public final class JobsFragment extends BaseFragment {
 		viewModel.jobsData.observe(getViewLifecycleOwner(), new UiEventDispatcher(6, this));
 
 		// Post a delayed task
-		new Handler(Objects.requireNonNull(Looper.myLooper())).postDelayed(new DelayedTask(this, 0), 100);
+		new Handler(Objects.requireNonNull(Looper.myLooper())).postDelayed(new JobsFragmentTask(this, 0), 100);
 
 		// Also cancel Notification
 		final var context = getActivity();
@@ -90,7 +90,7 @@ public final class JobsFragment extends BaseFragment {
 		if (mainAct != null) mainAct.refreshJobs();
 
 		// Post a delayed task
-		new Handler(Objects.requireNonNull(Looper.myLooper())).postDelayed(new DelayedTask(this, 1), 100);
+		new Handler(Objects.requireNonNull(Looper.myLooper())).postDelayed(new JobsFragmentTask(this, 1), 100);
 	}
 
 	@Override
