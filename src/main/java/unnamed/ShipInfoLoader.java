@@ -561,7 +561,7 @@ public final class ShipInfoLoader extends ViewModel {
     public final void updateRows(SelectionEvent[] rows) {
         if (rows != null) {
             MutableLiveData current = this.items;
-            // Compares element by element, so an array with equal contents leaves items
+            // Compares element by element, so an array with equal contents leaves rowsData
             // untouched. A null array is ignored.
             if (!Arrays.equals((Object[]) current.getValue(), rows)) {
                 current.setValue(rows);

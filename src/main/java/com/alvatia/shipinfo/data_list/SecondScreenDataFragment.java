@@ -130,7 +130,7 @@ public abstract class SecondScreenDataFragment extends SecondScreenFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The host is notified only when it is a SnackbarHost; any other host is ignored.
+        // The host is notified only when it is a ScreenActivity; any other host is ignored.
         FragmentActivity host = getHostActivity();
         SnackbarHost screenActivity = null;
         if (host instanceof SnackbarHost)

@@ -58,7 +58,7 @@ public class SecondScreenFragment extends BaseFragment {
     }
 
     /**
-     * Has no effect when the host is not a SnackbarHost.
+     * Has no effect when the host is not a ScreenActivity.
      */
     public final void stopRefreshing() {
         Object p = getHostActivity();
@@ -70,7 +70,7 @@ public class SecondScreenFragment extends BaseFragment {
     }
 
     /**
-     * Has no effect when the host is not a SnackbarHost.
+     * Has no effect when the host is not a ScreenActivity.
      */
     public final void setLoading(boolean loading) {
         Object p = getHostActivity();

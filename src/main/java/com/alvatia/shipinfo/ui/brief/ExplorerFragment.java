@@ -385,7 +385,7 @@ public final class ExplorerFragment extends ScheduleFragmentPresenter implements
         LiveData statusLiveData = ((ShipInfoLoader) getViewModel()).statusData;
         LifecycleOwner viewOwner1 = getViewLifecycleOwner();
         // The index tells the ExplorerCallback which source it handles: 0 for status, 1 for ship,
-        // 2 for registration, 3 for the rows. Each is paired with its own LiveData below.
+        // 2 for registration. Each is paired with its own LiveData below.
         ExplorerCallback observer1 = new ExplorerCallback(this, 0);
         // The observers use the view lifecycle owner, so they end with the view, and a recreated
         // view does not keep earlier ones.

@@ -86,7 +86,7 @@ public final class RegStatusFragment extends SecondScreenFragment {
     @Override
     public final void loadContent() {
         // A missing or empty URL loads nothing. Instead, an error snack is shown when the host is
-        // a SnackbarHost, and the progress bar is hidden.
+        // a ScreenActivity, and the progress bar is hidden.
         String statusUrl = requireArguments().getString("STATUS_URL", "");
         if (statusUrl.length() > 0) {
             WebView webView2 = getWebView();
