@@ -20,6 +20,9 @@ import com.alvatia.shipinfo.ui.jobs.JobsActivity;
 import com.alvatia.shipinfo.ui.jobs.JobsFragment;
 import com.alvatia.shipinfo.ui.jobs.ranks.RankTabFragment;
 import com.alvatia.shipinfo.ui.jobs.vt.VesselTypeFragment;
+import com.alvatia.shipinfo.ui.news.NewsFragment;
+import com.alvatia.shipinfo.ui.news.SelectRssNewsSources;
+import com.alvatia.shipinfo.ui.user_dialogs.ReviewRulesDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -151,19 +154,37 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
                 break;
             }
+            // kind 3: apply updates the in-memory preferences at once. A listener that reads
+            // REV_AGREE therefore already sees true.
+            case 3: {
+                ReviewRulesDialog reviewAgreementDialog = (ReviewRulesDialog) fragment;
+                dialogInterface.dismiss();
+                Context context = reviewAgreementDialog.requireContext();
+                SharedPreferences sharedPreferences = context.getSharedPreferences(PrefsNameProvider.prefsName(context), 0);
+                sharedPreferences.getClass();
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                editor.putBoolean("REV_AGREE", true);
+                editor.apply();
+                // The listener is optional. The agreement is stored even when it is null.
+                AgreementHandler onAgreedListener = reviewAgreementDialog.agreementHandler;
+                if (onAgreedListener != null) {
+                    onAgreedListener.onAgreed();
+                }
+                break;
+            }
             // kind 5: blocked is rebuilt from scratch, with each unchecked index i adding
             // sources[i]. checked and sources must line up index for index. For example, sources
             // [A,B,C] with checked [true,false,false] stores "B;C".
             case 5: {
-                SourceSelectDialog sourceSelectDialog = (SourceSelectDialog) fragment;
-                ArrayList arrayList = sourceSelectDialog.blocked;
+                SelectRssNewsSources sourceSelectDialog = (SelectRssNewsSources) fragment;
+                ArrayList arrayList = sourceSelectDialog.blockedSources;
                 arrayList.getClass();
                 arrayList.clear();
                 ArrayList arrayList2 = sourceSelectDialog.checked;
                 int size = arrayList2.size();
                 for (int i3 = 0; i3 < size; i3++) {
                     if (!((Boolean) arrayList2.get(i3)).booleanValue()) {
-                        ArrayList arrayList3 = sourceSelectDialog.blocked;
+                        ArrayList arrayList3 = sourceSelectDialog.blockedSources;
                         arrayList3.getClass();
                         String[] strArr = sourceSelectDialog.sources;
                         strArr.getClass();
@@ -172,7 +193,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
                 Context activityContext = sourceSelectDialog.requireActivity();
                 SharedPreferences.Editor editor = activityContext.getSharedPreferences(PrefsNameProvider.getPrefsName(activityContext), 0).edit();
-                ArrayList arrayList4 = sourceSelectDialog.blocked;
+                ArrayList arrayList4 = sourceSelectDialog.blockedSources;
                 arrayList4.getClass();
                 editor.putString("RSS_NEWS", TextUtils.join(";", arrayList4)).apply();
                 FleetAdsHelper fleetAdsHelper = new FleetAdsHelper(sourceSelectDialog.requireContext(), 22);
@@ -186,12 +207,12 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // The scope is built only from the dispatcher, so the save job is not bound to
                 // this dialog or its fragment.
                 CoroutineBuilders.launch(CoroutineScopes.create(DefaultDispatcher.instance), null, new SaveShipJob(accumulator, userId, fleetIds, imoListCsv, context, null), 3);
-                ModelFragment modelFragment = sourceSelectDialog.callback;
+                NewsFragment modelFragment = sourceSelectDialog.newsFragment;
                 modelFragment.getClass();
                 // prepareReload runs before loadFor, so the reviews reload after the source list
                 // has been saved.
                 modelFragment.prepareReload();
-                ReviewsViewModel reviewsViewModel = modelFragment.model;
+                ReviewsViewModel reviewsViewModel = modelFragment.viewModel;
                 if (reviewsViewModel == null) {
                     Checks.throwUninitialized("model");
                     throw null;

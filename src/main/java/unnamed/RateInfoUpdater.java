@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.VesselInfoActivity;
 import com.alvatia.shipinfo.ui.reviews.RateAndInfoFragment;
@@ -18,10 +20,13 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Applies one of four result types to the fragment, chosen by mode. Every mode returns m52.a.
  */
-public final class RateInfoUpdater implements tf0 {
+public final class RateInfoUpdater implements Function1<Object, Object> {
    // 0: risk info, 1: rating info, 2: error flag, otherwise: user account
    public final int mode;
    public final RateAndInfoFragment fragment;
@@ -32,8 +37,8 @@ public final class RateInfoUpdater implements tf0 {
    }
 
    @Override
-   public final Object f(Object item) {
-      m52 result = m52.a;
+   public final Object invoke(Object item) {
+      Unit result = Unit.INSTANCE;
       VesselInfoActivity hostActivity = null;
       RiskInfo risk;
       RatingInfo rating;
@@ -49,7 +54,7 @@ public final class RateInfoUpdater implements tf0 {
                if (bar == null) {
                   // The throw null is reached only if rp0.a0 returns, and it then raises
                   // NullPointerException.
-                  rp0.a0("riskBar");
+                  Checks.throwUninitialized("riskBar");
                   throw null;
                }
 
@@ -61,7 +66,7 @@ public final class RateInfoUpdater implements tf0 {
                   bar.setBackgroundColor(bar.getContext().getColor(R.color.bg_risk_low));
                   ImageView img = this.fragment.riskIcon;
                   if (img == null) {
-                     rp0.a0("riskIcon");
+                     Checks.throwUninitialized("riskIcon");
                      throw null;
                   }
 
@@ -70,7 +75,7 @@ public final class RateInfoUpdater implements tf0 {
                   // given to rp0.a0.
                   TextView txt = this.fragment.riskDate;
                   if (txt == null) {
-                     rp0.a0("riskRateText");
+                     Checks.throwUninitialized("riskRateText");
                      throw null;
                   }
 
@@ -78,7 +83,7 @@ public final class RateInfoUpdater implements tf0 {
                   txt.setText(R.string.risk_low);
                   TextView text = this.fragment.riskText;
                   if (text == null) {
-                     rp0.a0("riskDateText");
+                     Checks.throwUninitialized("riskDateText");
                      throw null;
                   }
 
@@ -89,14 +94,14 @@ public final class RateInfoUpdater implements tf0 {
                   bar.setBackgroundColor(bar.getContext().getColor(R.color.bg_risk_med));
                   ImageView img = this.fragment.riskIcon;
                   if (img == null) {
-                     rp0.a0("riskIcon");
+                     Checks.throwUninitialized("riskIcon");
                      throw null;
                   }
 
                   img.setColorFilter(bar.getContext().getColor(R.color.tint_risk_med));
                   TextView txt = this.fragment.riskDate;
                   if (txt == null) {
-                     rp0.a0("riskRateText");
+                     Checks.throwUninitialized("riskRateText");
                      throw null;
                   }
 
@@ -104,7 +109,7 @@ public final class RateInfoUpdater implements tf0 {
                   txt.setText(R.string.risk_med);
                   TextView text = this.fragment.riskText;
                   if (text == null) {
-                     rp0.a0("riskDateText");
+                     Checks.throwUninitialized("riskDateText");
                      throw null;
                   }
 
@@ -115,14 +120,14 @@ public final class RateInfoUpdater implements tf0 {
                   bar.setBackgroundColor(bar.getContext().getColor(R.color.bg_risk_high));
                   ImageView img = this.fragment.riskIcon;
                   if (img == null) {
-                     rp0.a0("riskIcon");
+                     Checks.throwUninitialized("riskIcon");
                      throw null;
                   }
 
                   img.setColorFilter(bar.getContext().getColor(R.color.tint_risk_high));
                   TextView txt = this.fragment.riskDate;
                   if (txt == null) {
-                     rp0.a0("riskRateText");
+                     Checks.throwUninitialized("riskRateText");
                      throw null;
                   }
 
@@ -130,7 +135,7 @@ public final class RateInfoUpdater implements tf0 {
                   txt.setText(R.string.risk_high);
                   TextView text = this.fragment.riskText;
                   if (text == null) {
-                     rp0.a0("riskDateText");
+                     Checks.throwUninitialized("riskDateText");
                      throw null;
                   }
 
@@ -140,14 +145,14 @@ public final class RateInfoUpdater implements tf0 {
                // ts is in seconds and becomes milliseconds as a long. For example, 1700000000
                // becomes 1700000000000. Style 3 is the short date format.
                String riskStr = String.format(
-                  this.fragment.M(R.string.risk_date),
+                  this.fragment.getString(R.string.risk_date),
                   Arrays.copyOf(
                      new Object[]{DateFormat.getDateInstance(3, Locale.getDefault()).format(new Date(ts * 1000L))}, 1
                   )
                );
                TextView textx = this.fragment.riskText;
                if (textx == null) {
-                  rp0.a0("riskDateText");
+                  Checks.throwUninitialized("riskDateText");
                   throw null;
                }
 
@@ -159,10 +164,10 @@ public final class RateInfoUpdater implements tf0 {
             // A null rating leaves the card and bar as they were.
             if (rating != null) {
                int votesCount = rating.votes;
-               ((MaterialCardView)((CardBinding)this.fragment.binding.cardBinding).card).setVisibility(0);
+               ((MaterialCardView)((FleetAdsHelper)this.fragment.binding.rateBar).contextOrHolder).setVisibility(0);
                RatingBar bar = this.fragment.ratingBar;
                if (bar == null) {
-                  rp0.a0("rateBar");
+                  Checks.throwUninitialized("rateBar");
                   throw null;
                }
 
@@ -171,14 +176,14 @@ public final class RateInfoUpdater implements tf0 {
                // The vote count appears only above 5. Six votes gives "rating label (6 votes
                // label)", while 5 or fewer shows the label alone.
                if (votesCount > 5) {
-                  text = this.fragment.M(R.string.seafarer_rating) + " (" + votesCount + " " + this.fragment.M(R.string.votes) + ")";
+                  text = this.fragment.getString(R.string.seafarer_rating) + " (" + votesCount + " " + this.fragment.getString(R.string.votes) + ")";
                } else {
-                  text = this.fragment.M(R.string.seafarer_rating);
+                  text = this.fragment.getString(R.string.seafarer_rating);
                }
 
                TextView seafarerCount = this.fragment.seafarerCount;
                if (seafarerCount == null) {
-                  rp0.a0("userCount");
+                  Checks.throwUninitialized("userCount");
                   throw null;
                }
 
@@ -187,8 +192,8 @@ public final class RateInfoUpdater implements tf0 {
             break;
          case 2:
             // Only TRUE shows the error snack, and only when the host is a VesselInfoActivity.
-            if (rp0.b((Boolean)item, Boolean.TRUE)) {
-               ud0 ahost = this.fragment.E();
+            if (Checks.areEqual((Boolean)item, Boolean.TRUE)) {
+               FragmentActivity ahost = this.fragment.getActivity();
                if (ahost instanceof VesselInfoActivity) {
                   hostActivity = (VesselInfoActivity)ahost;
                } else {
@@ -201,14 +206,14 @@ public final class RateInfoUpdater implements tf0 {
             }
             break;
          default:
-            AccountInfo account = (AccountInfo)item;
+            UserRecord account = (UserRecord)item;
             String name = account.accountName;
             Log.e("Ship Info Users", name);
             long id = account.userId;
             // A positive id is saved under AUSER_ID in the preferences named by be1.b and copied
             // to the activity. The editor then opens with -1 as its second id.
             if (id > 0L) {
-               ud0 ahost = this.fragment.E();
+               FragmentActivity ahost = this.fragment.getActivity();
                BillingActivity hb;
                if (ahost instanceof BillingActivity) {
                   hb = (BillingActivity)ahost;
@@ -217,7 +222,7 @@ public final class RateInfoUpdater implements tf0 {
                }
 
                if (hb != null) {
-                  SharedPreferences sp = hb.getSharedPreferences(be1.b(hb), 0);
+                  SharedPreferences sp = hb.getSharedPreferences(PrefsNameProvider.prefsName(hb), 0);
                   SharedPreferences.Editor editor = sp.edit();
                   editor.putLong("AUSER_ID", id);
                   // apply writes asynchronously, so the in-memory userId is set directly as well.
@@ -227,7 +232,7 @@ public final class RateInfoUpdater implements tf0 {
 
                // The host is tested separately for each activity type, so either step is skipped
                // when the host is not that type.
-               ud0 ahost1 = this.fragment.E();
+               FragmentActivity ahost1 = this.fragment.getActivity();
                if (ahost1 instanceof VesselInfoActivity) {
                   hostActivity = (VesselInfoActivity)ahost1;
                }
@@ -237,13 +242,13 @@ public final class RateInfoUpdater implements tf0 {
                }
             } else {
                // No user id yet: ask for a nickname first.
-               EditNickFragment dialogFragment = new EditNickFragment(new IndexedCallback(17, this.fragment));
+               EditNickFragment dialogFragment = new EditNickFragment(record -> new RateInfoUpdater(this.fragment, 3).invoke(record));
                // The dialog receives the account name under ACC and is shown with the tag
                // USER_NICK.
                Bundle bus = new Bundle();
                bus.putString("ACC", name);
-               dialogFragment.v0(bus);
-               dialogFragment.B0(this.fragment.F(), "USER_NICK");
+               dialogFragment.setArguments(bus);
+               dialogFragment.show(this.fragment.getParentFragmentManager(), "USER_NICK");
             }
       }
 

@@ -7,12 +7,11 @@ import com.alvatia.shipinfo.ui.user_dialogs.ShipInfoDialog;
 
 import java.util.ArrayList;
 
-import unnamed.AppAlertDialog;
-import unnamed.CollectionConversions;
-import unnamed.DialogBuilder;
-import unnamed.DialogButtonHandler;
-import unnamed.DialogParams;
-import unnamed.SourceChoiceListener;
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.collections.CollectionsKt;
+
+import unnamed.DialogClickHandler;
 
 /**
  * Multi-choice list of news sources. checked[i] is the state of sources[i].
@@ -55,18 +54,17 @@ public final class SelectRssNewsSources extends ShipInfoDialog {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        DialogBuilder builder = new DialogBuilder(this.requireActivity());
-        DialogParams alert = (DialogParams) builder.params;
-        alert.title = "Select source";
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
+        builder.setTitle("Select source");
         String[] items = this.sources;
         if (items != null) {
             // Without sources no items are set, and the dialog shows only its title and buttons.
-            builder.setMultiChoiceItems((CharSequence[]) items, CollectionConversions.toBooleanArray(this.checked), new SourceChoiceListener(this));
+            builder.setMultiChoiceItems((CharSequence[]) items, CollectionsKt.toBooleanArray(this.checked), (dialog, which, isChecked) -> this.checked.set(which, isChecked));
         }
 
         builder.setNegativeButton(android.R.string.cancel, null);
-        builder.setPositiveButton(android.R.string.ok, new DialogButtonHandler(this, (byte) 5));
-        AppAlertDialog dialog = builder.create();
+        builder.setPositiveButton(android.R.string.ok, new DialogClickHandler(5, this));
+        AlertDialog dialog = builder.create();
         this.applyDialogStyle(dialog);
         return dialog;
     }

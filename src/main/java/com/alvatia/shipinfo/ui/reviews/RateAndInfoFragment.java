@@ -18,13 +18,22 @@ import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.VesselInfoActivity;
+import com.alvatia.shipinfo.ui.user_dialogs.ReviewRulesDialog;
+import com.google.android.gms.common.AccountPicker;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -32,52 +41,36 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
 import unnamed.LicenseParser;
-import unnamed.ReviewAgreementDialog;
 import unnamed.Accumulator;
 import unnamed.TaggedCallback;
 import unnamed.PrefsNameProvider;
 import unnamed.RiskViewModel;
-import unnamed.CoroutineUtils;
 import unnamed.Logger2;
-import unnamed.ContextProvider;
 import unnamed.ConnectionManager;
 import unnamed.StringUtils;
 import unnamed.ImageSyncTask;
 import unnamed.CoroutineBuilders;
 import unnamed.License;
-import unnamed.LiveDataObserver;
-import unnamed.BannerHost;
+import unnamed.ObserverAdapter;
 import unnamed.BillingActivity;
 import unnamed.NickViewModel;
-import unnamed.KClass;
 import unnamed.ShipTrackLoader;
-import unnamed.ActivityResultLauncher;
 import unnamed.ResultHolder;
 import unnamed.RateInfoUpdater;
-import unnamed.Reflection;
 import unnamed.RiskFlagObserver;
-import unnamed.Check;
-import unnamed.AccountPickerOptions;
-import unnamed.ClickHandler;
-import unnamed.ClassNameUtil;
 import unnamed.UrlBuilder;
 import unnamed.TaskRunnable;
-import unnamed.StoreOwner;
 import unnamed.SnackType;
-import unnamed.LiveData;
-import unnamed.AccountTypes;
 import unnamed.SnackbarHost;
 import unnamed.RouteSource;
-import unnamed.ViewModelStore;
 import unnamed.BaseFragment;
-import unnamed.HostActivity2;
 import unnamed.ViewBinder;
 import unnamed.LicenseCipher;
-import unnamed.ItemAnimator;
 import unnamed.RiskBarBinding;
 import unnamed.LoadVesselInfoBlock;
 import unnamed.FleetAdsHelper;
@@ -101,8 +94,8 @@ public final class RateAndInfoFragment extends BaseFragment implements View.OnCl
 
     // Receives the result of the Google account picker
     public final ActivityResultLauncher accountPicker = (ActivityResultLauncher) registerForActivityResult(
-            new TaggedCallback(16, this),
-            new LicenseParser(1)
+            new ActivityResultContracts.StartActivityForResult(),
+            new TaggedCallback(16, this)
     );
 
     @Override
@@ -167,11 +160,11 @@ public final class RateAndInfoFragment extends BaseFragment implements View.OnCl
                                         riskText.setOnClickListener(this);
                                         riskDate = (TextView) ((RiskBarBinding) binding.riskBar).riskDate;
                                         riskDate.setOnClickListener(this);
-                                        ((FloatingActionButton) binding.newBtn).setOnClickListener(new ClickHandler(this, 0));
-                                        ((MaterialCardView) ((FleetAdsHelper) binding.rateBar).root).setOnClickListener(new ClickHandler(this, 1));
+                                        ((FloatingActionButton) binding.newBtn).setOnClickListener(v -> requestReview());
+                                        ((MaterialCardView) ((FleetAdsHelper) binding.rateBar).contextOrHolder).setOnClickListener(v -> requestReview());
                                         // Get and keep UI rating bar
-                                        ratingBar = (RatingBar) ((FleetAdsHelper) binding.rateBar).rateBar;
-                                        seafarerCount = (TextView) ((FleetAdsHelper) binding.rateBar).seafarerCnt;
+                                        ratingBar = (RatingBar) ((FleetAdsHelper) binding.rateBar).payload;
+                                        seafarerCount = (TextView) ((FleetAdsHelper) binding.rateBar).keyOrExecutor;
                                         return root;
                                     }
                                 }
@@ -202,16 +195,16 @@ public final class RateAndInfoFragment extends BaseFragment implements View.OnCl
     public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         try {
             super.onViewCreated(view, savedInstanceState);
-            HostActivity2 activity = getHostActivity();
+            FragmentActivity activity = getHostActivity();
             SnackbarHost snackbarHost = null;
-            BannerHost bannerActivity = null;
+            SnackbarHost bannerActivity = null;
             // The banner is hidden only when the host is a VesselInfoActivity that already has a
             // banner view.
             if (activity instanceof VesselInfoActivity) bannerActivity = (VesselInfoActivity) activity;
             if (bannerActivity != null) {
                 View bannerView = null;
-                if (bannerActivity.bannerView != null) {
-                    bannerView = bannerActivity.getBannerView();
+                if (bannerActivity.adContainer != null) {
+                    bannerView = bannerActivity.adContainer;
                 }
                 if (bannerView != null) {
                     // No banner in this mode
@@ -232,7 +225,7 @@ public final class RateAndInfoFragment extends BaseFragment implements View.OnCl
             Charset charset = StandardCharsets.UTF_8;
             // The device key comes from the MD5 digest of the UTF-8 android_id, so a license
             // granted on one device fails isValidFor on another.
-            String deviceKey = UrlBuilder.toDeviceKey(UrlBuilder.joinToString(UrlBuilder.digest(charset, androidId, charset, md5), "", 30));
+            String deviceKey = UrlBuilder.joinToString(UrlBuilder.digest(charset, androidId, charset, md5), "", 30);
             // "CL" holds the encrypted license; with no entry, license stays null and the result
             // is locked.
             String storedLicense = prefs.getString("CL", null);
@@ -260,53 +253,44 @@ public final class RateAndInfoFragment extends BaseFragment implements View.OnCl
             boolean unlocked = (license != null && license.isValidFor(deviceKey) ? license.tier : -1) == 2;
             // Layout manager and animator for review data
             LinearLayoutManager lm = new LinearLayoutManager(context);
-            ItemAnimator itemAnimator = new ItemAnimator();
+            DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
             // Config RecyclerView
             userDataView.setLayoutManager(lm);
             userDataView.setItemAnimator(itemAnimator);
             // Nested scrolling is off so the list scrolls with its parent instead of on its own.
             userDataView.setNestedScrollingEnabled(false);
             // Observe data
-            ViewModelStore riskStore = getViewModelStore();
-            StoreOwner riskFactory = getDefaultViewModelProviderFactory();
-            RiskBarBinding riskProvider = UrlBuilder.createProvider(riskFactory, riskStore, riskFactory, getDefaultViewModelCreationExtras());
-            KClass riskClass = Reflection.getOrCreateKotlinClass(RiskViewModel.class);
-            String riskClassName = ClassNameUtil.getQualifiedName(riskClass);
+            ViewModelProvider riskProvider = new ViewModelProvider(this);
+            String riskClassName = RiskViewModel.class.getName();
             // A null qualified name means a local or anonymous class, which cannot be keyed, so
             // the method stops with illegalArgument.
             if (riskClassName != null) {
                 // The key uses the default ViewModelProvider key format, so this resolves to the
                 // same instance any default lookup of this class in the fragment's store would
                 // return.
-                riskModel = (RiskViewModel) riskProvider.get(riskClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(riskClassName));
+                riskModel = riskProvider.get(RiskViewModel.class);
                 // Observers are tied to the view lifecycle, so they detach at onDestroyView along
                 // with the cleared binding.
-                riskModel.riskLevel.observe(getViewLifecycleOwner(), new LiveDataObserver(new RateInfoUpdater(this, 0), 7));
-                ViewModelStore dataStore = getViewModelStore();
-                StoreOwner dataFactory = getDefaultViewModelProviderFactory();
-                RiskBarBinding dataProvider = UrlBuilder.createProvider(dataFactory, dataStore, dataFactory, getDefaultViewModelCreationExtras());
-                KClass dataClass = Reflection.getOrCreateKotlinClass(RouteSource.class);
-                String dataClassName = ClassNameUtil.getQualifiedName(dataClass);
+                riskModel.risk.observe(getViewLifecycleOwner(), new ObserverAdapter(new RateInfoUpdater(this, 0), 7));
+                ViewModelProvider dataProvider = riskProvider;
+                String dataClassName = RouteSource.class.getName();
                 if (dataClassName != null) {
-                    dataModel = (RouteSource) dataProvider.get(dataClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(dataClassName));
+                    dataModel = dataProvider.get(RouteSource.class);
                     // getVesselId returns the host's userId, or -1 when the host is not a
                     // BillingActivity.
                     dataModel.vesselId = getVesselId();
                     // unlocked is captured once per view, so a license change is only seen by this
                     // observer after the view is recreated.
-                    dataModel.riskData.observe(getViewLifecycleOwner(), new LiveDataObserver(new RiskFlagObserver(this, unlocked), 7));
-                    dataModel.flagData.observe(getViewLifecycleOwner(), new LiveDataObserver(new RateInfoUpdater(this, 1), 7));
-                    dataModel.ratingData.observe(getViewLifecycleOwner(), new LiveDataObserver(new RateInfoUpdater(this, 2), 7));
+                    dataModel.riskData.observe(getViewLifecycleOwner(), new ObserverAdapter(new RiskFlagObserver(this, unlocked), 7));
+                    dataModel.flagData.observe(getViewLifecycleOwner(), new ObserverAdapter(new RateInfoUpdater(this, 1), 7));
+                    dataModel.ratingData.observe(getViewLifecycleOwner(), new ObserverAdapter(new RateInfoUpdater(this, 2), 7));
                     // Get last nicknames for user
-                    ViewModelStore nickStore = getViewModelStore();
-                    StoreOwner nickFactory = getDefaultViewModelProviderFactory();
-                    RiskBarBinding nickProvider = UrlBuilder.createProvider(nickFactory, nickStore, nickFactory, getDefaultViewModelCreationExtras());
-                    KClass nickClass = Reflection.getOrCreateKotlinClass(NickViewModel.class);
-                    String nickClassName = ClassNameUtil.getQualifiedName(nickClass);
+                    ViewModelProvider nickProvider = riskProvider;
+                    String nickClassName = NickViewModel.class.getName();
                     if (nickClassName != null) {
-                        reviewModel = (NickViewModel) nickProvider.get(nickClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(nickClassName));
-                        LiveData nickData = reviewModel.nickData;
-                        nickData.observe(getViewLifecycleOwner(), new LiveDataObserver(new RateInfoUpdater(this, 3), 7));
+                        reviewModel = nickProvider.get(NickViewModel.class);
+                        MutableLiveData nickData = reviewModel.userState;
+                        nickData.observe(getViewLifecycleOwner(), new ObserverAdapter(new RateInfoUpdater(this, 3), 7));
                         // Deferred by 200 ms on the current looper instead of run inline.
                         // requireNonNull throws if the thread has no looper, which the main thread
                         // running onViewCreated always has.
@@ -317,13 +301,13 @@ public final class RateAndInfoFragment extends BaseFragment implements View.OnCl
                         if (snackbarHost != null) snackbarHost.dismissSnackbar();
                         return;
                     }
-                    Check.illegalArgument("Local and anonymous classes can not be ViewModels");
+                    Logger2.fail("Local and anonymous classes can not be ViewModels");
                     return;
                 }
-                Check.illegalArgument("Local and anonymous classes can not be ViewModels");
+                Logger2.fail("Local and anonymous classes can not be ViewModels");
                 return;
             }
-            Check.illegalArgument("Local and anonymous classes can not be ViewModels");
+            Logger2.fail("Local and anonymous classes can not be ViewModels");
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -357,7 +341,7 @@ public final class RateAndInfoFragment extends BaseFragment implements View.OnCl
                     // Progress is hidden so the spinner does not stay up after bailing out without
                     // loading.
                     hideProgress();
-                    HostActivity2 activity = getHostActivity();
+                    FragmentActivity activity = getHostActivity();
                     if (activity instanceof VesselInfoActivity) snackbarHost = (VesselInfoActivity) activity;
                     if (snackbarHost != null) {
                         snackbarHost.showSnackbar(R.string.active_connection, SnackType.SNACK_TYPE_ERROR);
@@ -370,16 +354,16 @@ public final class RateAndInfoFragment extends BaseFragment implements View.OnCl
             ResultHolder riskResult = new ResultHolder();
             // The loads run in each view model's own scope, so they keep going across view
             // recreation and end with the view model.
-            CoroutineBuilders.launch(CoroutineUtils.viewModelScope(riskModel), null, new LoadVesselInfoBlock(riskResult, riskShipId, riskModel, null, 1), 3);
+            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(riskModel), null, new LoadVesselInfoBlock(riskResult, riskShipId, riskModel, null, 1), 3);
             RouteSource imageModel = this.dataModel;
-            HostActivity2 hostActivity = requireHostActivity();
+            FragmentActivity hostActivity = requireHostActivity();
             long imageShipId = getShipId();
             SharedPreferences prefs = hostActivity.getSharedPreferences(PrefsNameProvider.getPrefsName(hostActivity), 0);
             LicenseCipher cipher = new LicenseCipher(6);
             String androidId = Settings.Secure.getString(hostActivity.getContentResolver(), "android_id");
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             Charset charset = StandardCharsets.UTF_8;
-            String deviceKey = UrlBuilder.toDeviceKey(UrlBuilder.joinToString(UrlBuilder.digest(charset, androidId, charset, md5), "", 30));
+            String deviceKey = UrlBuilder.joinToString(UrlBuilder.digest(charset, androidId, charset, md5), "", 30);
             String storedLicense = prefs.getString("CL", null);
             License license;
             if (storedLicense != null) {
@@ -402,12 +386,12 @@ public final class RateAndInfoFragment extends BaseFragment implements View.OnCl
             boolean unlocked = (license != null && license.isValidFor(deviceKey) ? license.tier : -1) == 2;
             Accumulator imageAccumulator = new Accumulator();
             ResultHolder imageResult = new ResultHolder();
-            CoroutineBuilders.launch(CoroutineUtils.viewModelScope(imageModel), null, new ImageSyncTask(imageAccumulator, hostActivity, imageShipId, imageResult, imageModel, unlocked, null), 3);
+            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(imageModel), null, new ImageSyncTask(imageAccumulator, hostActivity, imageShipId, imageResult, imageModel, unlocked, null), 3);
             RouteSource trackModel = this.dataModel;
             long trackShipId = getShipId();
             Accumulator trackAccumulator = new Accumulator();
             ResultHolder trackResult = new ResultHolder();
-            CoroutineBuilders.launch(CoroutineUtils.viewModelScope(trackModel), null, new ShipTrackLoader(trackAccumulator, trackShipId, trackResult, trackModel, null, 1), 3);
+            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(trackModel), null, new ShipTrackLoader(trackAccumulator, trackShipId, trackResult, trackModel, null, 1), 3);
             // Progress is shown only after all three loads are launched.
             showProgress();
         } catch (Throwable thrown) {
@@ -443,7 +427,8 @@ public final class RateAndInfoFragment extends BaseFragment implements View.OnCl
             startReview();
         } else {
             // Show dialog
-            ReviewAgreementDialog dialog = new ReviewAgreementDialog(new ContextProvider(4, this));
+            ReviewRulesDialog dialog = new ReviewRulesDialog();
+            dialog.agreementHandler = this::startReview;
             // "review" is the fragment tag the dialog is shown under.
             dialog.show(getParentFragmentManager(), "review");
         }
@@ -451,7 +436,7 @@ public final class RateAndInfoFragment extends BaseFragment implements View.OnCl
 
     // Start review process via open Google account picker
     public final void startReview() {
-        HostActivity2 activity = getHostActivity();
+        FragmentActivity activity = getHostActivity();
         SnackbarHost snackbarHost = null;
         if (activity instanceof VesselInfoActivity) snackbarHost = (VesselInfoActivity) activity;
         if (snackbarHost != null) {
@@ -473,12 +458,11 @@ public final class RateAndInfoFragment extends BaseFragment implements View.OnCl
             // result.
             showProgress();
             // The picker is limited to "com.google" accounts.
-            List accountTypes = AccountTypes.ofType("com.google");
+            List accountTypes = Arrays.asList("com.google");
             ArrayList allowedTypes = new ArrayList<>(accountTypes);
-            AccountPickerOptions options = new AccountPickerOptions();
-            options.allowedAccountTypes = allowedTypes;
-            options.alwaysShowPicker = false;
-            Intent pickerIntent = CoroutineUtils.newChooseAccountIntent(options);
+            AccountPicker.AccountChooserOptions options = new AccountPicker.AccountChooserOptions.Builder()
+                    .setAllowableAccountsTypes(allowedTypes).setAlwaysShowAccountPicker(false).build();
+            Intent pickerIntent = AccountPicker.newChooseAccountIntent(options);
             accountPicker.launch(pickerIntent);
         }
     }
@@ -487,7 +471,7 @@ public final class RateAndInfoFragment extends BaseFragment implements View.OnCl
      * Id kept by the hosting BillingActivity, or -1 when there is none
      */
     public final long getVesselId() {
-        HostActivity2 activity = getHostActivity();
+        FragmentActivity activity = getHostActivity();
         BillingActivity billingActivity = null;
         if (activity instanceof BillingActivity) billingActivity = (BillingActivity) activity;
         if (billingActivity != null) return billingActivity.userId;

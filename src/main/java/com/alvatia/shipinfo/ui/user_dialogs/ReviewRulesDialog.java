@@ -3,12 +3,12 @@ package com.alvatia.shipinfo.ui.user_dialogs;
 import android.app.Dialog;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.alvatia.shipinfo.R;
 
-import unnamed.AgreeClickListener;
 import unnamed.AgreementHandler;
-import unnamed.AppDialog;
-import unnamed.DialogBuilder;
+import unnamed.DialogClickHandler;
 
 /**
  * Agreement goes through the positive button. The neutral cancel button has no listener, so no
@@ -23,12 +23,12 @@ public final class ReviewRulesDialog extends ShipInfoDialog {
 
 	@Override
 	public final Dialog onCreateDialog(Bundle savedInstanceState) {
-		DialogBuilder dialogBuilder = new DialogBuilder(t0());
+		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireActivity());
 		dialogBuilder.setTitle(R.string.review_agreement_h);
 		dialogBuilder.setMessage(R.string.review_agreement);
-		dialogBuilder.setPositiveButton(R.string.agree, new AgreeClickListener(this, (byte) 3));
+		dialogBuilder.setPositiveButton(R.string.agree, new DialogClickHandler(3, this));
 		dialogBuilder.setNeutralButton(android.R.string.cancel, null);
-		AppDialog dialog = dialogBuilder.create();
+		AlertDialog dialog = dialogBuilder.create();
 		// Uses the shared background and accent styling from ShipInfoDialog.
 		applyDialogStyle(dialog);
 		return dialog;
