@@ -8,13 +8,15 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.MainActivity;
 import com.alvatia.shipinfo.ui.news.AutoFitImageView;
 
 import java.util.Objects;
 
-public final class NewsViewHolder extends ImageSelector implements View.OnClickListener {
+public final class NewsViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final TextView headerNews;
     public final TextView description;
     public final TextView createdBy;
@@ -68,7 +70,7 @@ public final class NewsViewHolder extends ImageSelector implements View.OnClickL
                     try {
                         activity.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        activity.showSnackbar(R.string.went_wrong, SnackType.SNACK_TYPE_ERROR, -1);
+                        activity.showSnackbarForResource(R.string.went_wrong, SnackType.SNACK_TYPE_ERROR, -1);
                     }
                 }
 

@@ -1,6 +1,7 @@
 package com.alvatia.shipinfo.ui.news;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
@@ -9,6 +10,12 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.core.view.MenuProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alvatia.shipinfo.R;
@@ -18,30 +25,15 @@ import com.alvatia.shipinfo.ui.home.HomeFragment;
 
 import java.util.ArrayList;
 
-import unnamed.ClassNames;
-import unnamed.Failures;
-import unnamed.FragmentBase;
-import unnamed.HostComponentActivity;
-import unnamed.Intrinsics;
-import unnamed.KotlinClassRef;
-import unnamed.KotlinClasses;
-import unnamed.LifecycleHolder;
-import unnamed.MenuProvider;
-import unnamed.ModelExtras;
-import unnamed.ModelFactory;
-import unnamed.ModelProvider;
-import unnamed.ModelProviderDefaults;
-import unnamed.ModelStore;
+import unnamed.Checks;
 import unnamed.NewsListUpdater;
-import unnamed.NewsViewModel;
-import unnamed.ObservableValue;
 import unnamed.ObserverAdapter;
-import unnamed.PreferenceNames;
-import unnamed.RefreshCallback;
+import unnamed.PrefsNameProvider;
+import unnamed.ReviewsViewModel;
 import unnamed.SnackType;
 
 public final class NewsFragment extends DataListFragment implements MenuProvider {
-    public NewsViewModel viewModel;
+    public ReviewsViewModel viewModel;
     public final ArrayList blockedSources = new ArrayList<>();
 
     public NewsFragment() {
@@ -52,21 +44,10 @@ public final class NewsFragment extends DataListFragment implements MenuProvider
         super.onCreate(savedInstanceState);
         // The ViewModel lives in the activity's store. It survives fragment recreation and is
         // shared with any code in the same activity that asks for it.
-        final HostComponentActivity activity = requireActivity();
-        ModelStore viewModelStore = activity.getViewModelStore();
-        ModelFactory factory = ModelProviderDefaults.defaultFactory(activity);
-        ModelExtras defaultCreationExtras = ModelProviderDefaults.defaultExtras(activity);
-        ModelProvider provider = new ModelProvider(viewModelStore, factory, defaultCreationExtras);
-        KotlinClassRef modelClass = KotlinClasses.classOf(NewsViewModel.class);
-        String canonicalName = ClassNames.qualifiedName(modelClass);
-        if (canonicalName != null) {
-            // This key has the same form as the provider's default key for the class. A lookup by
-            // class alone therefore returns the same instance.
-            viewModel = (NewsViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
-        } else {
-            // A class with no qualified name cannot be keyed, so the view model is left unset.
-            Failures.illegalArgument("Local and anonymous classes can not be ViewModels");
-        }
+        final FragmentActivity activity = requireActivity();
+        // The provider's default key for the class: a lookup by class alone returns the same
+        // instance.
+        viewModel = new ViewModelProvider(activity).get(ReviewsViewModel.class);
     }
 
     @Override
@@ -84,7 +65,7 @@ public final class NewsFragment extends DataListFragment implements MenuProvider
         final Context context = requireContext();
         // "internet_chk" defaults to true. While it is on, the source dialog opens only with an
         // active cellular (0), Wi-Fi (1) or Ethernet (3) transport.
-        if (context.getSharedPreferences(PreferenceNames.defaultName(context), 0).getBoolean("internet_chk", true)) {
+        if (context.getSharedPreferences(PrefsNameProvider.prefsName(context), 0).getBoolean("internet_chk", true)) {
             ConnectivityManager manager;
             Object service = context.getSystemService("connectivity");
             if (service instanceof ConnectivityManager) {
@@ -108,8 +89,8 @@ public final class NewsFragment extends DataListFragment implements MenuProvider
 
     private boolean showSourceSelection() {
         // Unused buffer sized to the source list.
-        final String[] sourcesCopy = new String[viewModel.sources.length];
-        final String[] sources = viewModel.sources;
+        final String[] sourcesCopy = new String[viewModel.topics.size()];
+        final String[] sources = (String[]) viewModel.topics.toArray(new String[0]);
 
         final ArrayList blocked = this.blockedSources;
 
@@ -134,22 +115,21 @@ public final class NewsFragment extends DataListFragment implements MenuProvider
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Span count and list mode are read once here. They are fixed in the updater for this
         // view's lifetime.
-        final ModelProvider prefs = new ModelProvider(requireContext());
-        final int span = prefs.getSpanCount();
-        final boolean isList = prefs.isListMode();
+        final int span = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 2 : 1;
+        final boolean isList = span == 1;
 
         // The menu provider is tied to the view lifecycle owner, so the menu is removed when the
         // view is destroyed.
         requireActivity().addMenuProvider(this, this.getViewLifecycleOwner());
         requireActivity().setTitle(R.string.news);
 
-        NewsViewModel model = this.viewModel;
+        ReviewsViewModel model = this.viewModel;
         if (model == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("model");
+            Checks.throwUninitialized("model");
             throw null;
         } else {
-            ObservableValue newsData = model.newsItems;
-            LifecycleHolder owner = this.getViewLifecycleOwner();
+            MutableLiveData newsData = model.reviews;
+            LifecycleOwner owner = this.getViewLifecycleOwner();
             NewsListUpdater updater = new NewsListUpdater(this, span, isList);
 
             // The observer is registered before any load, so the first result from the view model
@@ -157,7 +137,7 @@ public final class NewsFragment extends DataListFragment implements MenuProvider
             newsData.observe(owner, new ObserverAdapter(updater, (byte) 13));
             Context context = this.requireContext();
             boolean connected = false;
-            if (context.getSharedPreferences(PreferenceNames.defaultName(context), 0).getBoolean("internet_chk", true)) {
+            if (context.getSharedPreferences(PrefsNameProvider.prefsName(context), 0).getBoolean("internet_chk", true)) {
                 ConnectivityManager manager;
                 Object service = context.getSystemService("connectivity");
                 if (service instanceof ConnectivityManager) {
@@ -187,13 +167,13 @@ public final class NewsFragment extends DataListFragment implements MenuProvider
                         progress.setVisibility(View.GONE);
                         MainActivity activity = (MainActivity) this.getHostActivity();
                         if (activity != null) {
-                            activity.showSnackbar(
+                            activity.showSnackbarForResource(
                                     R.string.active_connection,
                                     SnackType.SNACK_TYPE_ERROR, -1);
                         }
 
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("progressBar");
+                        Checks.throwUninitialized("progressBar");
                         throw null;
                     }
                 }
@@ -205,9 +185,9 @@ public final class NewsFragment extends DataListFragment implements MenuProvider
             if (refresh != null) {
                 // The listener is attached on every path, so a swipe can retry after a failed
                 // connectivity check.
-                refresh.setOnRefreshListener(new RefreshCallback(this, (byte) 18));
+                refresh.setOnRefreshListener(this::loadNews);
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("refreshControl");
+                Checks.throwUninitialized("refreshControl");
                 throw null;
             }
         }
@@ -219,7 +199,7 @@ public final class NewsFragment extends DataListFragment implements MenuProvider
      */
     public final void loadNews() {
         Context context = this.requireContext();
-        if (context.getSharedPreferences(PreferenceNames.defaultName(context), 0).getBoolean("internet_chk", true)) {
+        if (context.getSharedPreferences(PrefsNameProvider.prefsName(context), 0).getBoolean("internet_chk", true)) {
             ConnectivityManager manager;
             Object service = context.getSystemService("connectivity");
             if (service instanceof ConnectivityManager) {
@@ -236,13 +216,13 @@ public final class NewsFragment extends DataListFragment implements MenuProvider
                 // left unchanged.
                 View progress = this.progressBar;
                 if (progress == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("progressBar");
+                    Checks.throwUninitialized("progressBar");
                     throw null;
                 }
                 progress.setVisibility(View.GONE);
                 MainActivity activity = (MainActivity) this.getHostActivity();
                 if (activity != null) {
-                    activity.showSnackbar(
+                    activity.showSnackbarForResource(
                             R.string.active_connection,
                             SnackType.SNACK_TYPE_ERROR, -1);
                 }
@@ -252,7 +232,7 @@ public final class NewsFragment extends DataListFragment implements MenuProvider
 
         SwipeRefreshLayout refresh = this.refreshLayout;
         if (refresh == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("refreshControl");
+            Checks.throwUninitialized("refreshControl");
             throw null;
         }
         // The swipe spinner is stopped and the list hidden, so only the progress bar is visible
@@ -261,24 +241,24 @@ public final class NewsFragment extends DataListFragment implements MenuProvider
         this.getRecyclerView().setVisibility(View.GONE);
         View progress = this.progressBar;
         if (progress == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
+            Checks.throwUninitialized("progressBar");
             throw null;
         }
         progress.setVisibility(View.VISIBLE);
-        NewsViewModel model = this.viewModel;
+        ReviewsViewModel model = this.viewModel;
         if (model == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("model");
+            Checks.throwUninitialized("model");
             throw null;
         }
         // Loads with the activity as argument. The result arrives through the newsItems observer,
         // not as a return value.
-        model.load(this.requireActivity());
+        model.loadFor(this.requireActivity());
     }
 
     @Override
     public final void onDestroyView() {
-        this.superCalled = true;
-        FragmentBase parent = this.parentFragment;
+        super.onDestroyView();
+        Fragment parent = this.getParentFragment();
         HomeFragment homeFragment;
         // The bottom bar is hidden only when this fragment is nested in a HomeFragment.
         if (parent instanceof HomeFragment) {
@@ -291,5 +271,12 @@ public final class NewsFragment extends DataListFragment implements MenuProvider
             homeFragment.getBottomBar().setVisibility(View.GONE);
         }
 
+    }
+
+    /** Hides the list and shows the progress while the feed reloads with the chosen sources. */
+    public final void prepareReload() {
+        this.refreshLayout.setRefreshing(false);
+        this.getRecyclerView().setVisibility(View.GONE);
+        this.progressBar.setVisibility(View.VISIBLE);
     }
 }
