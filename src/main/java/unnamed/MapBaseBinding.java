@@ -1,22 +1,36 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-/** The views of the voyage card (layout voyage_info). */
+/**
+ * Merged view binding: the views of the voyage card (layout voyage_info), or those of the report
+ * form (layout fragment_report, ReportFragment). Each constructor fills its layout's fields.
+ */
 public final class MapBaseBinding {
-    public final MaterialCardView root;
-    public final TextView fromFlag;
-    public final TextView fromLocode;
-    public final TextView fromPort;
-    public final TextView fromTime;
-    public final SeekBar progressVoyage;
-    public final TextView toFlag;
-    public final TextView toLocode;
-    public final TextView toPort;
-    public final TextView toTime;
+    public View root;
+    public TextView fromFlag;
+    public TextView fromLocode;
+    public TextView fromPort;
+    public TextView fromTime;
+    public SeekBar progressVoyage;
+    public TextView toFlag;
+    public TextView toLocode;
+    public TextView toPort;
+    public TextView toTime;
+    public Object chkEngine;
+    public Object chkOthers;
+    public Object chkOwner;
+    public Object chkParticulars;
+    public Object chkShipName;
+    public Object editTextMultiLine;
+    public Object imoNo;
+    public Object lblAddInfo;
+    public Object lblShipName;
+    public Object whatsWrong;
 
     public MapBaseBinding(MaterialCardView root, TextView fromFlag, TextView fromLocode, TextView fromPort, TextView fromTime,
             SeekBar progressVoyage, TextView toFlag, TextView toLocode, TextView toPort, TextView toTime) {
@@ -30,5 +44,21 @@ public final class MapBaseBinding {
         this.toLocode = toLocode;
         this.toPort = toPort;
         this.toTime = toTime;
+    }
+
+    public MapBaseBinding(View root, Object chkEngine, Object chkOthers, Object chkOwner, Object chkParticulars,
+            Object chkShipName, Object editTextMultiLine, Object imoNo, Object lblAddInfo, Object lblShipName,
+            Object whatsWrong) {
+        this.root = root;
+        this.chkEngine = chkEngine;
+        this.chkOthers = chkOthers;
+        this.chkOwner = chkOwner;
+        this.chkParticulars = chkParticulars;
+        this.chkShipName = chkShipName;
+        this.editTextMultiLine = editTextMultiLine;
+        this.imoNo = imoNo;
+        this.lblAddInfo = lblAddInfo;
+        this.lblShipName = lblShipName;
+        this.whatsWrong = whatsWrong;
     }
 }

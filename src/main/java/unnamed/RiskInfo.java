@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A vessel's risk score, its date (epoch seconds) and the page that explains it. */
+/** A vessel's risk rating as the risk service gives it: the rate, its date (epoch s) and a link to the report. */
 public final class RiskInfo {
     public final int rate;
     public final long timestamp;

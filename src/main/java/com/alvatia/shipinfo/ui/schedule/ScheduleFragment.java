@@ -23,14 +23,12 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function2;
 import unnamed.AlphaEndAction;
 import unnamed.BillingActivity;
 import unnamed.Checks;
 import unnamed.CoroutineBuilders;
 import unnamed.JobsHolder;
-import unnamed.LoadPictureCoroutineKt;
+import unnamed.LoadPictureCoroutine;
 import unnamed.PrefsNameProvider;
 import unnamed.ScheduleEntry;
 import unnamed.ScheduleFragmentPresenter;
@@ -125,7 +123,7 @@ public final class ScheduleFragment extends ScheduleFragmentPresenter
         UiEventDispatcher dispatcher = new UiEventDispatcher(12, this);
         // Observing with the view lifecycle owner ties the observer to the view, so it is dropped
         // when the view is destroyed.
-        status.observe(owner, dispatcher::dispatch);
+        status.observe(owner, dispatcher);
 
         // The progress indicator is scheduled even when no load starts below.
         showProgress();
@@ -151,8 +149,8 @@ public final class ScheduleFragment extends ScheduleFragmentPresenter
             // The picture load takes the host's parsedId and starts from an empty list.
             long parsedId = pictureActivity.parsedId;
             CoroutineBuilders.launch(ViewModelKt.getViewModelScope(pictureViewModel), null,
-                    (Function2) (scope, continuation) -> LoadPictureCoroutineKt.loadScheduleData(pictureViewModel, pictureActivity, pictureShipId,
-                            parsedId, new ArrayList<>(), (Continuation) continuation), 3);
+                    new LoadPictureCoroutine(pictureViewModel, pictureActivity, pictureShipId,
+                            parsedId, new ArrayList<>(), null), 3);
         }
     }
 
