@@ -5,5 +5,5 @@ import androidx.lifecycle.ViewModel;
 
 /** The reviews page's risk card: the vessel's risk score. */
 public final class RiskViewModel extends ViewModel {
-    public final MutableLiveData<RiskInfo> risk = new MutableLiveData<>();
+    public final MutableLiveData<RiskInfo> riskLevel = new MutableLiveData<>();
 }

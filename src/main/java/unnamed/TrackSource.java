@@ -4,10 +4,11 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 /**
- * The review editor's view model: the user's record (reviewState), the user's rating (ratingState),
- * the results of sending a comment and deleting it, the progress status and the error flags.
+ * The review editor's model state (ReviewViewModel extends it): the user's record (reviewState),
+ * the user's rating (ratingState), the results of sending a comment and deleting it, the progress
+ * status and the error flags.
  */
-public final class TrackSource extends ViewModel {
+public class TrackSource extends ViewModel {
     public final String tag = "Ship Info Reviews";
     public final MutableLiveData<Object> reviewState = new MutableLiveData<>();
     public final MutableLiveData<Object> ratingState = new MutableLiveData<>();

@@ -271,7 +271,7 @@ public final class RateAndInfoFragment extends BaseFragment implements View.OnCl
                 riskModel = riskProvider.get(RiskViewModel.class);
                 // Observers are tied to the view lifecycle, so they detach at onDestroyView along
                 // with the cleared binding.
-                riskModel.risk.observe(getViewLifecycleOwner(), new ObserverAdapter(new RateInfoUpdater(this, 0), 7));
+                riskModel.riskLevel.observe(getViewLifecycleOwner(), new ObserverAdapter(new RateInfoUpdater(this, 0), 7));
                 ViewModelProvider dataProvider = riskProvider;
                 String dataClassName = RouteSource.class.getName();
                 if (dataClassName != null) {
