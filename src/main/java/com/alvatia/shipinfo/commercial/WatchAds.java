@@ -14,19 +14,18 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.alvatia.shipinfo.R;
+import com.android.billingclient.api.ProductDetails;
 
-import unnamed.AdsLayoutBinding;
-import unnamed.AppPreferences;
 import unnamed.BillingLifecycle;
 import unnamed.ClickHandler;
-import unnamed.Errors;
-import unnamed.HostActivity;
-import unnamed.SubscriptionProduct;
+import unnamed.Logger2;
+import unnamed.PrefsNameProvider;
 import unnamed.TrialOffer;
+import unnamed.ViewBinder;
 import unnamed.ViewClickHandler;
-import unnamed.ViewLookup;
 import unnamed.WatchAdsBinding;
 
 /**
@@ -37,26 +36,25 @@ public final class WatchAds extends DialogFragment implements TrialOffer {
     //region Initialization
 
     public boolean freeTrial;
-    public SubscriptionProduct freeTrialProduct;
-    public AdsLayoutBinding layoutBinding;
+    public ProductDetails freeTrialProduct;
 
     public WatchAdsBinding watchAdsBinding;
     public CheckBox promoCheckBox;
 
     @Override
-    public final void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Only a recreated instance, one with non-null saved state, takes this path.
-        if (savedInstanceState != null) this.A0();
+        if (savedInstanceState != null) this.dismissAllowingStateLoss();
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.getClass();
 
-        HostActivity dlgOwner = this.F();
+        FragmentActivity dlgOwner = this.getActivity();
         if(dlgOwner != null) {
-            SharedPreferences storage = dlgOwner.getSharedPreferences(AppPreferences.getDefaultName(dlgOwner), 0);
+            SharedPreferences storage = dlgOwner.getSharedPreferences(PrefsNameProvider.prefsName(dlgOwner), 0);
             // FREE_TRIAL defaults to true, and the trial product is looked up only when it is
             // false. Without a host, both keep their defaults. This must run before the label
             // choice below.
@@ -68,53 +66,53 @@ public final class WatchAds extends DialogFragment implements TrialOffer {
         // id always names the lookup about to run, so the failure message reports the first
         // missing view.
         int id = R.id.ads_promo_img;
-        ImageView promoImageView = (ImageView) ViewLookup.findById(rootView, R.id.ads_promo_img);
+        ImageView promoImageView = (ImageView) ViewBinder.findChildViewById(rootView, R.id.ads_promo_img);
         if (promoImageView != null) {
 
             id = R.id.checkBox;
-            CheckBox itemCheckBox = (CheckBox) ViewLookup.findById(rootView, R.id.checkBox);
+            CheckBox itemCheckBox = (CheckBox) ViewBinder.findChildViewById(rootView, R.id.checkBox);
             if (itemCheckBox != null) {
 
                 // Views checked here but not kept are still required, and any absence aborts
                 // creation.
                 id = R.id.imageView3;
-                ImageView imageView3 = (ImageView) ViewLookup.findById(rootView, R.id.imageView3);
+                ImageView imageView3 = (ImageView) ViewBinder.findChildViewById(rootView, R.id.imageView3);
                 if (imageView3 != null) {
 
                     id = R.id.my_fleet_promo;
-                    ImageView myFleetImageView = (ImageView) ViewLookup.findById(rootView, R.id.my_fleet_promo);
+                    ImageView myFleetImageView = (ImageView) ViewBinder.findChildViewById(rootView, R.id.my_fleet_promo);
                     if (myFleetImageView != null) {
 
                         id = R.id.myfleet_text;
-                        TextView myFleetTextView = (TextView) ViewLookup.findById(rootView, R.id.myfleet_text);
+                        TextView myFleetTextView = (TextView) ViewBinder.findChildViewById(rootView, R.id.myfleet_text);
                         if (myFleetTextView != null) {
 
                             id = R.id.noads_image;
-                            ImageView noadsImg = (ImageView) ViewLookup.findById(rootView, R.id.noads_image);
+                            ImageView noadsImg = (ImageView) ViewBinder.findChildViewById(rootView, R.id.noads_image);
                             if (noadsImg != null) {
 
                                 id = R.id.noads_text;
-                                TextView noadsText = (TextView) ViewLookup.findById(rootView, R.id.noads_text);
+                                TextView noadsText = (TextView) ViewBinder.findChildViewById(rootView, R.id.noads_text);
                                 if (noadsText != null) {
 
                                     id = R.id.play_btn;
-                                    RelativeLayout playBtn = (RelativeLayout) ViewLookup.findById(rootView, R.id.play_btn);
+                                    RelativeLayout playBtn = (RelativeLayout) ViewBinder.findChildViewById(rootView, R.id.play_btn);
                                     if (playBtn != null) {
 
                                         id = R.id.subs_btn;
-                                        RelativeLayout subsBtn = (RelativeLayout) ViewLookup.findById(rootView, R.id.subs_btn);
+                                        RelativeLayout subsBtn = (RelativeLayout) ViewBinder.findChildViewById(rootView, R.id.subs_btn);
                                         if (subsBtn != null) {
 
                                             id = R.id.subscribe_text;
-                                            TextView subsTxt = (TextView) ViewLookup.findById(rootView, R.id.subscribe_text);
+                                            TextView subsTxt = (TextView) ViewBinder.findChildViewById(rootView, R.id.subscribe_text);
                                             if (subsTxt != null) {
 
                                                 id = R.id.textView3;
-                                                TextView textView3 = (TextView) ViewLookup.findById(rootView, R.id.textView3);
+                                                TextView textView3 = (TextView) ViewBinder.findChildViewById(rootView, R.id.textView3);
                                                 if (textView3 != null) {
 
                                                     id = R.id.watch_ads_text;
-                                                    TextView wtchTxt = (TextView)ViewLookup.findById(rootView, R.id.watch_ads_text);
+                                                    TextView wtchTxt = (TextView)ViewBinder.findChildViewById(rootView, R.id.watch_ads_text);
                                                     if (wtchTxt != null) {
 
 
@@ -156,24 +154,24 @@ public final class WatchAds extends DialogFragment implements TrialOffer {
         }
 
         String resourceName = rootView.getResources().getResourceName(id);
-        Errors.fail("Missing required view with ID: ".concat(resourceName));
+        Logger2.fail("Missing required view with ID: ".concat(resourceName));
         return null;
     }
 
     @Override
-    public final void b0() {
+    public final void onDestroyView() {
         // Drops the binding, so this fragment no longer holds its views.
         this.watchAdsBinding = null;
-        this.U = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void l0() {
-        super.l0();
+    public final void onResume() {
+        super.onResume();
         // Billing state is refreshed each time this runs, before the window is sized.
-        BillingLifecycle.Companion.getInstance(r0()).resetBillingClient();
+        BillingLifecycle.Companion.getInstance(requireActivity()).resetBillingClient();
 
-        Dialog dialog = z0;
+        Dialog dialog = getDialog();
         if(dialog != null) {
             Window window = dialog.getWindow();
             window.getClass();
