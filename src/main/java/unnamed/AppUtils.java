@@ -510,4 +510,12 @@ public abstract class AppUtils {
 
     /** Whether the next vessel page opened for free shows ads; it alternates with each free view. */
     public static boolean adFlagX;
+
+    public static AdCount getAdCount(Context context) {
+        return loadAdCount(context);
+    }
+
+    public static String getImoListCsv(Context context) {
+        return getFleetImoCsv(context);
+    }
 }

@@ -6,6 +6,8 @@ import android.util.Log;
 
 import com.android.billingclient.api.Purchase;
 
+import java.util.ArrayList;
+
 import androidx.fragment.app.FragmentActivity;
 
 import kotlin.Unit;

@@ -62,10 +62,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * One class serving two roles, chosen by kind: kind 22 (built with a context) is the viewed-vessel
- * history and the gate before a vessel page opens; the other kinds hold three views of a layout.
+ * One class serving many roles, chosen by kind. The three Object fields hold different types per
+ * kind. Calling a method meant for another kind fails with ClassCastException.
  */
 public final class FleetAdsHelper {
+
+    public static FleetAdsHelper instance;
+    public static FleetAdsHelper sharedInstance;
 
     public Object contextOrHolder;
 
@@ -88,7 +91,7 @@ public final class FleetAdsHelper {
      */
     public void saveFleetIds(final String value) {
         value.getClass();
-        final SharedPreferences sharedPreferences = PrefsNameProvider.getPreferences((Context)this.contextOrHolder);
+        final SharedPreferences sharedPreferences = PrefsNameProvider.getDefaultPreferences((Context)this.contextOrHolder);
         sharedPreferences.getClass();
         final SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putString((String)this.keyOrExecutor, value);
@@ -122,7 +125,7 @@ public final class FleetAdsHelper {
     public void showVesselWithAds(final BillingActivity billingActivity, final long imo) {
         // 7,200,000 ms is two hours. An ad count whose timestamp is older than that is reset to
         // zero with the current time.
-        final boolean b = System.currentTimeMillis() - AppUtils.loadAdCount(billingActivity).timestamp > 7200000L;
+        final boolean b = System.currentTimeMillis() - AppUtils.getAdCount(billingActivity).timestamp > 7200000L;
         if (b) {
             // Start a new two-hour ad counting window
             final SharedPreferences sharedPreferences = billingActivity.getSharedPreferences(PrefsNameProvider.getPreferencesName(billingActivity), 0);
@@ -276,19 +279,19 @@ public final class FleetAdsHelper {
                 final ConsentHelper consentChecker = new ConsentHelper(context);
                 // Blocked when IABTCF_gdprApplies is 1 and consent is missing. Any other value, or
                 // a missing key, skips the consent requirement.
-                if (PrefsNameProvider.getPreferences(context).getInt("IABTCF_gdprApplies", 0) != 1 || consentChecker.canShowAds()) {
+                if (PrefsNameProvider.getDefaultPreferences(context).getInt("IABTCF_gdprApplies", 0) != 1 || consentChecker.canShowAds()) {
                     final AppConfig blockConfig = AppConfig.getInstance();
                     blockConfig.getClass();
                     final long maxBlock = blockConfig.maxAdCount();
                     Log.d("ShipInfo/Ads", "max block " + maxBlock);
-                    final AdCount adCount = AppUtils.loadAdCount(context);
+                    final AdCount adCount = AppUtils.getAdCount(context);
                     final int count = adCount.count;
                     Logger3.logValue(count, "Ads count: ", "ShipInfo/Ads");
                     // If the two-hour window has expired, the count is reset and the view is
                     // allowed. Otherwise only a count strictly above maxBlock blocks. With
                     // maxBlock 3, counts 0 to 3 pass and 4 blocks.
                     if (adCount.timestamp < System.currentTimeMillis() - 7200000L) {
-                        if (System.currentTimeMillis() - AppUtils.loadAdCount(context).timestamp > 7200000L) {
+                        if (System.currentTimeMillis() - AppUtils.getAdCount(context).timestamp > 7200000L) {
                             final SharedPreferences sharedPreferences4 = context.getSharedPreferences(PrefsNameProvider.getPreferencesName(context), 0);
                             final long currentTimeMillis2 = System.currentTimeMillis();
                             sharedPreferences4.getClass();
@@ -341,7 +344,7 @@ public final class FleetAdsHelper {
      */
     public String getFleetIds() {
         final Context context = (Context)this.contextOrHolder;
-        final SharedPreferences sharedPreferences = PrefsNameProvider.getPreferences(context);
+        final SharedPreferences sharedPreferences = PrefsNameProvider.getDefaultPreferences(context);
         final String s = (String)this.keyOrExecutor;
         if (sharedPreferences.contains(s)) {
             final String string = sharedPreferences.getString(s, "");
@@ -373,7 +376,7 @@ public final class FleetAdsHelper {
         context.getClass();
         final SharedPreferences sharedPreferences = context.getSharedPreferences(PrefsNameProvider.getPreferencesName(context), 0);
         final long userId = sharedPreferences.contains("AUSER_ID") ? sharedPreferences.getLong("AUSER_ID", -1L) : -1L;
-        final String imoListCsv = AppUtils.getFleetImoCsv(context);
+        final String imoListCsv = AppUtils.getImoListCsv(context);
         final Accumulator accumulator = new Accumulator();
         CoroutineBuilders.launch(CoroutineScopes.create(DefaultDispatcher.INSTANCE), null, new SaveShipJob(accumulator, userId, fleetIds, imoListCsv, context, null), 3);
     }
@@ -393,7 +396,7 @@ public final class FleetAdsHelper {
             if (sharedPreferences2.contains("AUSER_ID")) {
                 long1 = sharedPreferences2.getLong("AUSER_ID", -1L);
             }
-            final String imoListCsv = AppUtils.getFleetImoCsv(context);
+            final String imoListCsv = AppUtils.getImoListCsv(context);
             final Accumulator accumulator = new Accumulator();
             CoroutineBuilders.launch(CoroutineScopes.create(DefaultDispatcher.INSTANCE), null, new SaveShipJob(accumulator, long1, fleetIds, imoListCsv, context, null), 3);
         }
@@ -422,7 +425,7 @@ public final class FleetAdsHelper {
                 if (sharedPreferences3.contains("AUSER_ID")) {
                     long2 = sharedPreferences3.getLong("AUSER_ID", -1L);
                 }
-                final String imoListCsv2 = AppUtils.getFleetImoCsv(context);
+                final String imoListCsv2 = AppUtils.getImoListCsv(context);
                 final Accumulator accumulator2 = new Accumulator();
                 CoroutineBuilders.launch(CoroutineScopes.create(DefaultDispatcher.INSTANCE), null, new SaveShipJob(accumulator2, long2, fleetIds2, imoListCsv2, context, null), 3);
             }
@@ -491,7 +494,7 @@ public final class FleetAdsHelper {
             Log.e("MY FLEET UPDATE", (message == null ? "unknown" : message) + "\n" + s);
         }
         if (!list.isEmpty()) {
-            final SharedPreferences sharedPreferences = PrefsNameProvider.getPreferences(context);
+            final SharedPreferences sharedPreferences = PrefsNameProvider.getDefaultPreferences(context);
             sharedPreferences.getClass();
             final SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putString("LAST_FLEET_UPD", ListUtils.joinToString(list, ",", null, null, null, 62));

@@ -33,4 +33,8 @@ public final class PrefsNameProvider {
     public static SharedPreferences getDefault(Context context) {
         return getPreferences(context);
     }
+
+    public static SharedPreferences getDefaultPreferences(Context context) {
+        return getPreferences(context);
+    }
 }

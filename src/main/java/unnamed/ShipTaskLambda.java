@@ -586,6 +586,15 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
         }
     }
 
+    /**
+     * Leaves input null; create sets it from the start argument.
+     */
+    public ShipTaskLambda(Object obj, Continuation continuation, int taskId) {
+        super(2, continuation);
+        this.taskId = taskId;
+        this.extra = obj;
+    }
+
     // Rethrows any throwable, checked ones included, without declaring it.
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
         throw (T) thrown;

@@ -50,7 +50,7 @@ public final class NoAdsDialog extends ShipInfoDialog implements TrialOffer {
         int msgKey;
         ConsentHelper helper = this.consentHelper;
         if(helper == null) {
-            Checks.throwUninitialized("consentHelper");
+            Checks.uninitialized("consentHelper");
             throw null;
         }
 
@@ -59,7 +59,7 @@ public final class NoAdsDialog extends ShipInfoDialog implements TrialOffer {
         if (PrefsNameProvider.getPreferences(helper.context).getInt("IABTCF_gdprApplies", 0) == 1) {
             helper = this.consentHelper;
             if(helper == null) {
-                Checks.throwUninitialized("consentHelper");
+                Checks.uninitialized("consentHelper");
                 throw null;
             }
 
