@@ -97,12 +97,12 @@ public final class UiEventDispatcher implements Function1, Observer {
                 scheduleFragment.hideProgress();
                 scheduleFragment.getActionButton().setText(R.string.port_history);
                 scheduleFragment.mode = ScheduleMode.MODE_SCHEDULE;
-                scheduleFragment.hideEmptyView();
+                scheduleFragment.emptyView.setVisibility(8);
                 // The list is hidden before the new adapter is set and the view is animated in.
                 scheduleFragment.getRecyclerView().setVisibility(8);
                 JobsHolder scheduleOptions = scheduleFragment.lazyHelper;
                 ScheduleViewModel scheduleViewModel = (ScheduleViewModel) scheduleFragment.getViewModel();
-                VoyageListAdapter voyageListAdapter = new VoyageListAdapter((VoyageInfo) scheduleViewModel.portId.getValue(), (ScheduleEntry[]) scheduleViewModel.schedule.getValue(), scheduleOptions, false);
+                VoyageListAdapter voyageListAdapter = new VoyageListAdapter((VoyageInfo) scheduleViewModel.portsLive.getValue(), (ScheduleEntry[]) scheduleViewModel.schedulesLive.getValue(), scheduleOptions, false);
                 scheduleFragment.getRecyclerView().setAdapter(voyageListAdapter);
                 // The no-schedule snack shows only when a() reports zero and the host can show
                 // snacks.
@@ -122,6 +122,13 @@ public final class UiEventDispatcher implements Function1, Observer {
                     // Set only when hosted by VesselInfoActivity.
                     vesselInfoActivity.isPaused = true;
                 }
+                return unit;
+            case 14:
+                VesselSearchFragment vesselSearchFragment = (VesselSearchFragment) this.target;
+                if (!((Boolean) obj).booleanValue()) {
+                    return unit;
+                }
+                vesselSearchFragment.runSearch();
                 return unit;
             case 16:
                 Preference preference = (PreferenceCategory) ((SettingFragment) this.target).findPreference("export_import");
@@ -174,7 +181,7 @@ public final class UiEventDispatcher implements Function1, Observer {
                         vesselInfoActivity2.isBottomNavEnabled = true;
                         VesselInfoBinding vesselInfoBinding = vesselInfoActivity2.binding;
                         if (vesselInfoBinding != null) {
-                            ((View) vesselInfoBinding.overlay).setVisibility(0);
+                            ((View) vesselInfoBinding.highlightBar).setVisibility(0);
                         } else {
                             Checks.throwUninitialized("binding");
                             throw null;
