@@ -37,6 +37,11 @@ public final class EditNickFragment extends DialogFragment implements View.OnCli
 
     public FragmentNickBinding binding;
 
+    /** How the system recreates the dialog (as its twin in ui/settings has it); the listener is then null. */
+    public EditNickFragment() {
+        this(null);
+    }
+
     public EditNickFragment(NickEditListener listener)
     {
         this.listener = listener;

@@ -75,7 +75,7 @@ public final class SettingClickListener implements DialogInterface.OnClickListen
                 fragment.showClearDataConfirm(new SettingClickListener(fragment, mode == 1 ? 0 : mode));
                 break;
             case 2:
-                new EditNickFragment(null).show(fragment.getParentFragmentManager(), "USER_NICK");
+                new EditNickFragment().show(fragment.getParentFragmentManager(), "USER_NICK");
                 break;
             case 3:
                 fragment.createDocumentLauncher.launch("my_fleet.csv");
