@@ -60,6 +60,14 @@ public class MainActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         click(activity, R.id.feedback);
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+        click(activity, R.id.by_premium);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("BASKET") instanceof unnamed.SubscriptionBasketFragment);
+        click(activity, R.id.activation_key);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("CORPORATE")
+                instanceof com.alvatia.shipinfo.ui.user_dialogs.CorporateDialog);
+        click(activity, R.id.show_about);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("ABOUT")
+                instanceof com.alvatia.shipinfo.ui.user_dialogs.AboutDialog);
         PrefsNameProvider.getPreferences(activity).edit().putString("CL", "x").commit();
         click(activity, R.id.delete_key);
         assertFalse(PrefsNameProvider.getPreferences(activity).contains("CL"));
