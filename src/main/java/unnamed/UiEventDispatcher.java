@@ -45,14 +45,6 @@ public final class UiEventDispatcher implements Function1, Observer {
         Unit unit = Unit.INSTANCE;
         VesselInfoActivity vesselInfoActivity = null;
         switch (this.kind) {
-            case 1:
-                WebLinkFragment webLinkFragment = (WebLinkFragment) this.target;
-                // Only an argument equal to TRUE confirms; false returns without acting.
-                if (!Checks.areEqual((Boolean) obj, Boolean.TRUE)) {
-                    return unit;
-                }
-                webLinkFragment.onConfirmed();
-                return unit;
             case 2:
                 CompanyFleetFragment companyFleetFragment = (CompanyFleetFragment) this.target;
                 Bitmap bitmap = (Bitmap) obj;
