@@ -52,14 +52,14 @@ class ImageSyncTask(
         val trackSource = secondArg as RouteSource
 
         withContext(Dispatchers.IO) {
-            RouteSource.loadRating(
+            runBody(this, ScheduledTask(
                 config,
-                context,
                 imoNumber,
                 resultHolder,
                 trackSource,
-                localOnly
-            )
+                null,
+                0
+            ))
         }
 
         // Routes are persisted on the main thread only after RouteLoader has returned.

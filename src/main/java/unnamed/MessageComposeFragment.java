@@ -18,7 +18,14 @@ import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.MenuProvider;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.VesselInfoActivity;
@@ -29,7 +36,7 @@ import org.json.JSONObject;
  * Screen for rating a vessel and writing a comment on it. A rating and a comment are sent as
  * separate requests through the view model.
  */
-public final class MessageComposeFragment extends BaseFragment implements v11 {
+public final class MessageComposeFragment extends BaseFragment implements MenuProvider {
     public MediaPlayer sendSound;
     public EditText userText;
     /**
@@ -46,39 +53,39 @@ public final class MessageComposeFragment extends BaseFragment implements v11 {
     public ConnectionManager binding;
 
     @Override
-    public final void Y(Bundle savedInstanceState) {
-        super.Y(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Bundle.getLong returns 0 for a missing key, so an argument bundle without "record" gives
         // 0, not -1.
-        BaseBundle arguments = this.v;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             this.recordId = arguments.getLong("record");
             this.userId = arguments.getLong("user");
         }
         // Created here once per creation. The send handler recreates it if it is null or still
         // playing.
-        this.sendSound = MediaPlayer.create(this.E(), R.raw.send_click);
+        this.sendSound = MediaPlayer.create(this.getActivity(), R.raw.send_click);
     }
 
     @Override
-    public final View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Children are checked in a fixed order. missingId always holds the id being checked, so
         // the failure message names the first child not found.
         View view = inflater.inflate(R.layout.fragment_user_review, container, false);
         int missingId = R.id.progressBar;
-        ProgressBar progress = (ProgressBar) un3.g(view, R.id.progressBar);
+        ProgressBar progress = (ProgressBar) ViewBinder.findChildViewById(view, R.id.progressBar);
         if (progress != null) {
             missingId = R.id.ratingBar;
-            RatingBar rating = (RatingBar) un3.g(view, R.id.ratingBar);
+            RatingBar rating = (RatingBar) ViewBinder.findChildViewById(view, R.id.ratingBar);
             if (rating != null) {
                 missingId = R.id.userText;
-                EditText text = (EditText) un3.g(view, R.id.userText);
+                EditText text = (EditText) ViewBinder.findChildViewById(view, R.id.userText);
                 if (text != null) {
                     missingId = R.id.your_comment;
-                    TextView commentLabel = (TextView) un3.g(view, R.id.your_comment);
+                    TextView commentLabel = (TextView) ViewBinder.findChildViewById(view, R.id.your_comment);
                     if (commentLabel != null) {
                         missingId = R.id.your_rating;
-                        TextView ratingLabel = (TextView) un3.g(view, R.id.your_rating);
+                        TextView ratingLabel = (TextView) ViewBinder.findChildViewById(view, R.id.your_rating);
                         if (ratingLabel != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
                             this.binding = new ConnectionManager(root, progress, rating, text, commentLabel, ratingLabel, 4);
@@ -91,9 +98,8 @@ public final class MessageComposeFragment extends BaseFragment implements v11 {
                             this.ratingBar.setEnabled(false);
                             this.userText = (EditText) this.binding.userText;
                             this.progressBar = (ProgressBar) this.binding.progressBar;
-                            this.userText.addTextChangedListener(new TextWatcherAdapter(5, this));
-                            this.ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
-                            this.p0().c(this, this.O());
+                            this.userText.addTextChangedListener(new TextInputWatcher(5, this));
+                            this.ratingBar.setOnRatingBarChangeListener((bar, stars, fromUser) -> this.sendMenuItem.setVisible(stars > 0));
                             return root;
                         }
                     }
@@ -108,10 +114,10 @@ public final class MessageComposeFragment extends BaseFragment implements v11 {
     }
 
     @Override
-    public final boolean c(MenuItem item) {
+    public final boolean onMenuItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.send_review) {
             if (this.sendSound == null) {
-                this.sendSound = MediaPlayer.create(this.E(), R.raw.send_click);
+                this.sendSound = MediaPlayer.create(this.getActivity(), R.raw.send_click);
             }
 
             try {
@@ -123,7 +129,7 @@ public final class MessageComposeFragment extends BaseFragment implements v11 {
                     player.stop();
                     player = this.sendSound;
                     player.release();
-                    this.sendSound = MediaPlayer.create(this.E(), R.raw.send_click);
+                    this.sendSound = MediaPlayer.create(this.getActivity(), R.raw.send_click);
                 }
 
                 player = this.sendSound;
@@ -132,8 +138,8 @@ public final class MessageComposeFragment extends BaseFragment implements v11 {
                 e.printStackTrace();
             }
 
-            ud0 activity = this.E();
-            BaseActivity hostActivity;
+            FragmentActivity activity = this.getActivity();
+            VesselInfoActivity hostActivity;
             // The keyboard is hidden only when the host is a VesselInfoActivity.
             if (activity instanceof VesselInfoActivity) {
                 hostActivity = (VesselInfoActivity) activity;
@@ -153,8 +159,8 @@ public final class MessageComposeFragment extends BaseFragment implements v11 {
             ReviewViewModel model0 = this.model;
 
             Accumulator accumulator = new Accumulator();
-            CoroutineTask ratingTask = new CoroutineTask(vesselRating, accumulator, model0, null, 8);
-            gx1.h(dp0.f(model0), null, ratingTask, 3);
+            ShipDataLoader ratingTask = new ShipDataLoader(vesselRating, accumulator, model0, null, 16);
+            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(model0), kotlinx.coroutines.Dispatchers.getIO(), ratingTask, 2);
 
             long recordId0 = this.recordId;
             ReviewViewModel model1 = this.model;
@@ -164,10 +170,10 @@ public final class MessageComposeFragment extends BaseFragment implements v11 {
                 long userId0 = this.userId;
 
                 String text = this.userText.getText().toString();
-                if (!fx1.V(text)) {
+                if (!StringUtils.isBlank(text)) {
                     Accumulator accumulator1 = new Accumulator();
-                    lj1 body = new lj1();
-                    body.q = "";
+                    ResultHolder body = new ResultHolder();
+                    body.value = "";
                     JSONObject json = new JSONObject();
 
                     try {
@@ -175,12 +181,12 @@ public final class MessageComposeFragment extends BaseFragment implements v11 {
                         json.put("id", recordId0);
                         json.put("topic", text);
                     } catch (Exception e) {
-                        body.q = "";
+                        body.value = "";
                     }
 
                     // Example body for an update: {"user_id":5,"id":12,"topic":"Good ship"}.
-                    body.q = json.toString();
-                    gx1.h(dp0.f(model1), null, new ShipPreloadTask(accumulator1, body, model1, null, 1), 3);
+                    body.value = json.toString();
+                    CoroutineBuilders.launch(ViewModelKt.getViewModelScope(model1), null, new ShipPreloadTask(accumulator1, body, model1, null, 1), 3);
                 }
             } else {
                 long userId0 = this.userId;
@@ -188,10 +194,10 @@ public final class MessageComposeFragment extends BaseFragment implements v11 {
                 long imo0 = this.getImo();
 
                 String text = this.userText.getText().toString();
-                if (!fx1.V(text)) {
+                if (!StringUtils.isBlank(text)) {
                     Accumulator accumulator1 = new Accumulator();
-                    lj1 body = new lj1();
-                    body.q = "";
+                    ResultHolder body = new ResultHolder();
+                    body.value = "";
                     JSONObject json = new JSONObject();
 
                     try {
@@ -200,30 +206,30 @@ public final class MessageComposeFragment extends BaseFragment implements v11 {
                         json.put("topic", text);
                     } catch (Exception e) {
                         Log.e(model1.tag, e + ".message");
-                        body.q = "";
+                        body.value = "";
                     }
 
-                    body.q = json.toString();
-                    gx1.h(dp0.f(model1), null, new ShipPreloadTask(accumulator1, body, model1, null, 0), 3);
+                    body.value = json.toString();
+                    CoroutineBuilders.launch(ViewModelKt.getViewModelScope(model1), null, new ShipPreloadTask(accumulator1, body, model1, null, 0), 3);
                 }
             }
         }
 
         if (item.getItemId() == R.id.delete_review) {
-            Context context = this.r0();
-            wx3 builder = new wx3(context);
+            Context context = this.requireContext();
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
             // The color is read once, before the dialog exists, and handed to the show listener.
-            int color = this.r0().getColor(R.color.accent_color);
+            int color = this.requireContext().getColor(R.color.accent_color);
 
-            builder.c(R.string.sure_to_delete);
-            builder.h(R.string.delete, new DialogClickHandler(6, this));
+            builder.setMessage(R.string.sure_to_delete);
+            builder.setPositiveButton(R.string.delete, new DialogClickHandler(6, this));
             // Deletion happens only through the confirm button. The cancel button gets its own
             // listener.
-            builder.f(android.R.string.cancel, new DialogButtonListener(2));
+            builder.setNegativeButton(android.R.string.cancel, (d, which) -> d.dismiss());
 
-            Dialog dialog = builder.b();
-            dialog.setOnShowListener(new DialogShowHandler(color, 4));
+            Dialog dialog = builder.create();
+            dialog.setOnShowListener(new AccentColorListener(color, (byte) 4));
 
             Window window = dialog.getWindow();
             window.setBackgroundDrawableResource(R.drawable.dlg_bg);
@@ -234,21 +240,18 @@ public final class MessageComposeFragment extends BaseFragment implements v11 {
     }
 
     @Override
-    public final void l0(View view, Bundle savedInstanceState) {
-        super.l0(view, savedInstanceState);
-        this.p0().c(this, this.O());
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.requireActivity().addMenuProvider(this, this.getViewLifecycleOwner());
 
-        sa2 store = this.l();
-        qa2 owner = this.H();
-        xr1 provider = p70.d(owner, store, owner, this.f());
+        ViewModelProvider provider = new ViewModelProvider(this);
 
         // Obtain the view model through the provider's default key
-        km modelClass = mj1.a(ReviewViewModel.class);
-        String className = oi0.b(modelClass);
+        String className = ReviewViewModel.class.getName();
         if (className != null) {
             // This key has the same format as ViewModelProvider's default key, so any lookup by
             // class through the same store returns this instance.
-            this.model = (ReviewViewModel) provider.k(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+            this.model = provider.get(ReviewViewModel.class);
             this.showProgress();
 
             long recordId0 = this.recordId;
@@ -257,49 +260,49 @@ public final class MessageComposeFragment extends BaseFragment implements v11 {
             if (recordId0 > -1L) {
                 ReviewViewModel model0 = this.model;
                 Accumulator accumulator = new Accumulator();
-                lj1 result = new lj1();
-                result.q = "";
-                gx1.h(dp0.f(model0), null, new RecordLoadTask(accumulator, recordId0, result, model0, null, 2), 3);
+                ResultHolder result = new ResultHolder();
+                result.value = "";
+                CoroutineBuilders.launch(ViewModelKt.getViewModelScope(model0), null, new RecordLoadTask(accumulator, recordId0, result, model0, null, 2), 3);
             }
 
             ReviewViewModel model0 = this.model;
             long userId0 = this.userId;
             long imo = this.getImo();
-            Accumulator accumulator = new Accumulator();
-            lj1 result = new lj1();
-            gx1.h(dp0.f(model0), null, new RatingLoadTask(accumulator, userId0, imo, result, model0, null), 3);
+            ApiServerConfig accumulator = new ApiServerConfig();
+            ResultHolder result = new ResultHolder();
+            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(model0), null, new RatingLoadTask(accumulator, userId0, imo, result, model0, null), 3);
 
             model0 = this.model;
-            r31 state = model0.reviewState;
-            cf0 lifecycleOwner = this.O();
+            MutableLiveData state = model0.reviewState;
+            LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
             // Handler indexes 0 to 4 pair with reviewState, ratingState, commentState, deleteState
             // and status, in that order.
             ReviewUpdateHandler handler = new ReviewUpdateHandler(this, 0);
-            state.e(lifecycleOwner, new LiveDataObserver(handler, 8));
+            state.observe(lifecycleOwner, new ObserverAdapter(handler, 8));
 
             model0 = this.model;
             state = model0.ratingState;
-            lifecycleOwner = this.O();
+            lifecycleOwner = this.getViewLifecycleOwner();
             handler = new ReviewUpdateHandler(this, 1);
-            state.e(lifecycleOwner, new LiveDataObserver(handler, 8));
+            state.observe(lifecycleOwner, new ObserverAdapter(handler, 8));
 
             model0 = this.model;
             state = model0.commentState;
-            lifecycleOwner = this.O();
+            lifecycleOwner = this.getViewLifecycleOwner();
             handler = new ReviewUpdateHandler(this, 2);
-            state.e(lifecycleOwner, new LiveDataObserver(handler, 8));
+            state.observe(lifecycleOwner, new ObserverAdapter(handler, 8));
 
             model0 = this.model;
             state = model0.deleteState;
-            lifecycleOwner = this.O();
+            lifecycleOwner = this.getViewLifecycleOwner();
             handler = new ReviewUpdateHandler(this, 3);
-            state.e(lifecycleOwner, new LiveDataObserver(handler, 8));
+            state.observe(lifecycleOwner, new ObserverAdapter(handler, 8));
 
-            BaseViewModel baseModel = this.model;
+            TrackSource baseModel = this.model;
             state = baseModel.status;
-            lifecycleOwner = this.O();
+            lifecycleOwner = this.getViewLifecycleOwner();
             handler = new ReviewUpdateHandler(this, 4);
-            state.e(lifecycleOwner, new LiveDataObserver(handler, 8));
+            state.observe(lifecycleOwner, new ObserverAdapter(handler, 8));
 
             // setWindowInsetsAnimationCallback exists on View only from API 30.
             view.setWindowInsetsAnimationCallback(new KeyboardInsetsCallback(view, this));
@@ -307,11 +310,11 @@ public final class MessageComposeFragment extends BaseFragment implements v11 {
         }
 
         // Reached only when no class name could be obtained.
-        Check.fail("Local and anonymous classes can not be ViewModels");
+        Logger2.fail("Local and anonymous classes can not be ViewModels");
     }
 
     @Override
-    public final void w(Menu menu, MenuInflater inflater) {
+    public final void onCreateMenu(Menu menu, MenuInflater inflater) {
         // Both items start hidden, so neither send nor delete is offered until something makes
         // them visible.
         inflater.inflate(R.menu.review_editor_menu, menu);

@@ -3,16 +3,23 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import org.json.JSONObject;
 
-public final class ScheduledTask extends BaseContinuation implements hg0 {
+public final class ScheduledTask extends BaseContinuation implements Function2<Object, Object, Object> {
     public final int variant;
     public final long id;
     public final Object source;
     public final Object holder;
     public final Object extra;
 
-    public ScheduledTask(long id, NickViewModel viewModel, HostActivity2 context, String newNick, ts continuation3) {
+    public ScheduledTask(long id, NickViewModel viewModel, FragmentActivity context, String newNick, Continuation continuation3) {
         super(2, continuation3);
         this.variant = 2;
         this.id = id;
@@ -24,9 +31,9 @@ public final class ScheduledTask extends BaseContinuation implements hg0 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         int variant = this.variant;
-        m52 unit = m52.INSTANCE;
-        tt scope = (tt) p1;
-        ts continuation = (ts) p2;
+        Unit unit = Unit.INSTANCE;
+        CoroutineScope scope = (CoroutineScope) p1;
+        Continuation continuation = (Continuation) p2;
         switch (variant) {
             case 0:
                 ((ScheduledTask) this.create(continuation, scope)).invokeSuspend(unit);
@@ -41,7 +48,7 @@ public final class ScheduledTask extends BaseContinuation implements hg0 {
     }
 
     @Override
-    public final ts create(ts continuation, Object object) {
+    public final Continuation create(Continuation continuation, Object object) {
         Object silo;
         Object container;
         Object provider;
@@ -64,7 +71,7 @@ public final class ScheduledTask extends BaseContinuation implements hg0 {
                 silo = source;
                 provider = holder;
                 container = extra;
-                return new ScheduledTask(id, (NickViewModel) silo, (HostActivity2) provider, (String) container, continuation);
+                return new ScheduledTask(id, (NickViewModel) silo, (FragmentActivity) provider, (String) container, continuation);
             }
         }
     }
@@ -75,7 +82,7 @@ public final class ScheduledTask extends BaseContinuation implements hg0 {
         String response;
         switch (this.variant) {
             case 0:
-                ResultChecker.throwOnFailure(obj);
+                Checks.check(obj);
                 Accumulator accumulator = (Accumulator) source;
                 response = BaseHandler.fetchText(accumulator.baseUrl + "/urecs.php" + "?request=rate" + "&imo=" + id);
                 if (response != null) {
@@ -89,10 +96,10 @@ public final class ScheduledTask extends BaseContinuation implements hg0 {
                     }
                 }
 
-                return m52.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 TrackSource trackSource = (TrackSource) extra;
-                ResultChecker.throwOnFailure(obj);
+                Checks.check(obj);
                 Accumulator recordAccumulator = (Accumulator) source;
                 String url = recordAccumulator.baseUrl + "/urecs.php" + "?request=record" + "&id=" + id;
                 String body = BaseHandler.fetchText(url);
@@ -104,30 +111,30 @@ public final class ScheduledTask extends BaseContinuation implements hg0 {
                         resultHolder.value = topic;
                     } catch (Exception ex) {
                         String tag = trackSource.tag;
-                        Logger3.log("Error: ", ex.getMessage(), tag);
-                        trackSource.errorState.post(Boolean.TRUE);
+                        Logger3.logMessage("Error: ", ex.getMessage(), tag);
+                        trackSource.errorState.postValue(Boolean.TRUE);
                     }
                 }
 
-                return m52.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 NickViewModel viewModel = (NickViewModel) source;
-                ResultChecker.throwOnFailure(obj);
+                Checks.check(obj);
                 if (id > 0L) {
-                    Context context = (HostActivity2) holder;
-                    SharedPreferences preferences = context.getSharedPreferences(PrefsNameProvider.getName(context), 0);
+                    Context context = (FragmentActivity) holder;
+                    SharedPreferences preferences = context.getSharedPreferences(PrefsNameProvider.prefsName(context), 0);
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putLong("AUSER_ID", id);
                     editor.apply();
                 }
 
-                viewModel.userState.post(new UserRecord(id, (String) extra));
+                viewModel.userState.postValue(new UserRecord(id, (String) extra));
 
-                return m52.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 
-    public ScheduledTask(Accumulator accumulator, long id, ResultHolder resultHolder, RecordSource recordSource, ts continuation, int variant) {
+    public ScheduledTask(Accumulator accumulator, long id, ResultHolder resultHolder, Object recordSource, Continuation continuation, int variant) {
         super(2, continuation);
         this.variant = variant;
         this.source = accumulator;

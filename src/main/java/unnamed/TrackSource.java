@@ -15,6 +15,7 @@ public class TrackSource extends ViewModel {
     public final MutableLiveData<Object> commentState = new MutableLiveData<>();
     public final MutableLiveData<Object> deleteState = new MutableLiveData<>();
     public final MutableLiveData<Object> status = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> failed = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> errorState = new MutableLiveData<>();
+    /** The error flag, as the loaders name it. */
+    public final MutableLiveData<Object> failed = status;
+    public final MutableLiveData<Object> errorState = status;
 }
