@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun loadScheduleData(viewModel: ScheduleViewModel, vesselInfoActivity: VesselInfoActivity, imo: Long, timePeriodOffset: Long, list: ArrayList<Any?>) {
     withContext(Dispatchers.IO) {
-        runBody(this, VesselPortLoader(viewModel, vesselInfoActivity, imo, timePeriodOffset, list))
+        runBody(this, VesselPortLoader(viewModel, vesselInfoActivity, imo, timePeriodOffset, list, null))
     }
     withContext(Dispatchers.Main) {
         runBody(this, ShipTaskLambda(list, viewModel, null, 23))
@@ -26,7 +26,7 @@ suspend fun loadScheduleData(viewModel: ScheduleViewModel, vesselInfoActivity: V
 
 suspend fun loadVesselTrack(api: ApiServerConfig, imo: Long, timePeriodOffset: Long, resultHolder: ResultHolder, source: TrackSource) {
     withContext(Dispatchers.IO) {
-        runBody(this, VesselPortLoader(api, imo, timePeriodOffset, resultHolder, source))
+        runBody(this, VesselPortLoader(api, imo, timePeriodOffset, resultHolder, source, null))
     }
     withContext(Dispatchers.Main) {
         source.ratingState.value = resultHolder.value
