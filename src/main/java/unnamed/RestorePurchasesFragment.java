@@ -239,6 +239,12 @@ public final class RestorePurchasesFragment extends BaseFragment implements View
       target.setText(text);
    }
 
+   /** The application context while the fragment is attached, else null (the purchase check then stops). */
+   public final Context getAppContext() {
+      Context context = getContext();
+      return context == null ? null : context.getApplicationContext();
+   }
+
    // Rethrows a checked exception without declaring it
    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
       throw (T) thrown;
