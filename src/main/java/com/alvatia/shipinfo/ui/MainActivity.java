@@ -520,6 +520,14 @@ public final class MainActivity extends BillingActivity {
         }
     }
 
+    /** The drawer's jobs badge shows while new vacancies are counted (JOB_CNT, set by the jobs notification). */
+    public final void refreshJobs() {
+        if (jobsBadgeView != null) {
+            boolean pending = getSharedPreferences(PrefsNameProvider.getName(this), 0).getInt("JOB_CNT", 0) > 0;
+            jobsBadgeView.setVisibility(pending ? View.VISIBLE : View.GONE);
+        }
+    }
+
     /**
      * Refreshes the review and news badges on the home screen.
      */
