@@ -120,7 +120,7 @@ public final class SettingClickListener implements DialogInterface.OnClickListen
                 if (!part.isEmpty()) imos.add(part);
             }
             ResultHolder holder = new ResultHolder();
-            holder.value = String.join(",", imos);
+            holder.value = android.text.TextUtils.join(",", imos);
             CoroutineBuilders.launch(CoroutineScopes.create(kotlinx.coroutines.Dispatchers.getIO()), null,
                     new ShipTaskLambda(holder, fragment, null, 25), 3);
         } catch (java.io.IOException e) {
