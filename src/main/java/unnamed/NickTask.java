@@ -15,7 +15,8 @@ import kotlinx.coroutines.Dispatchers;
  * The nickname requests, on the IO dispatcher. Kind 1 registers the account with its nick
  * (urecs.php?request=reg, as RegisterUserCoroutine does), keeps the new user id and posts the user
  * record; kind 2 updates the nick of a known user (ShipTaskLambda case 27, urecs.php?request=update);
- * kind 3 loads the user's nick into the model.
+ * kind 3 loads a registered user's nick into the model (the request form is inferred: no
+ * first-commit code shows it).
  */
 public final class NickTask implements Function2<Object, Object, Object> {
     public final ApiServerConfig api;
@@ -53,7 +54,7 @@ public final class NickTask implements Function2<Object, Object, Object> {
                 ResultHolder holder = new ResultHolder();
                 holder.value = new JSONObject().put("id", first).put("nick_name", second).toString();
                 return new ShipTaskLambda(api, holder, null, 27).invoke(null, continuation);
-            } else {
+            } else if ((Long) first > 0L) {
                 String reply = BaseHandler.httpGet(api.serverUrl + "/urecs.php?request=nick&id=" + first);
                 ((ResultHolder) second).value = reply == null ? "" : new JSONObject(reply).optString("nick_name", "");
                 model.nick.postValue((String) ((ResultHolder) second).value);
