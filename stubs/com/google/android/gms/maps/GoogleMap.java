@@ -207,6 +207,14 @@ public final class GoogleMap {
     public void setOnInfoWindowLongClickListener(OnInfoWindowLongClickListener listener) {
     }
 
+    public interface CancelableCallback { void onFinish(); void onCancel(); }
+
+    /** Moves at once; the callback hears that the animation finished. */
+    public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
+        moveCamera(update);
+        if (callback != null) callback.onFinish();
+    }
+
     /** The plain map area as a bitmap of the view's size (at least 1x1), handed to the callback at once. */
     public void snapshot(SnapshotReadyCallback callback) {
         callback.onSnapshotReady(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888));

@@ -27,7 +27,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
@@ -35,7 +34,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.NavigationUI;
 
-import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import unnamed.AppUtils;
@@ -46,10 +44,10 @@ import unnamed.Checks;
 import com.alvatia.shipinfo.ui.brief.ComplianceFragment;
 import unnamed.InfoDataType;
 import unnamed.CoroutineBuilders;
+import unnamed.DefaultDispatcher;
 import unnamed.Dispatchers;
-import unnamed.InitCoroutine;
 import unnamed.ListUtils;
-import unnamed.LoadPictureCoroutineKt;
+import unnamed.LoadPictureCoroutine;
 import unnamed.Logger2;
 import unnamed.MessageComposeFragment;
 import unnamed.NavDestinationListener;
@@ -117,8 +115,8 @@ public final class VesselInfoActivity extends SnackbarHost {
             if (lines != null) {
                 for (SelectionEvent line : lines) {
                     // Lines marked excluded and lines with an empty value are left out.
-                    if (!line.excluded && line.value.length() > 0) {
-                        parts.add(line.title + ": " + line.formattedValue());
+                    if (!line.isHeader && line.value.length() > 0) {
+                        parts.add(line.title + ": " + line.value);
                     }
                 }
             }
@@ -212,7 +210,7 @@ public final class VesselInfoActivity extends SnackbarHost {
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(model);
         CoroutineDispatcher dispatcher = Dispatchers.defaultDispatcher;
         CoroutineBuilders.launch(viewModelScope,
-                dispatcher, (Function2) (scope, continuation) -> LoadPictureCoroutineKt.loadPicture(model, path, screenWidth, this, imo, id, (kotlin.coroutines.Continuation) continuation), 2);
+                DefaultDispatcher.instance, new LoadPictureCoroutine(model, path, screenWidth, this, imo, id, null), 2);
     }
 
     /**
@@ -405,8 +403,8 @@ public final class VesselInfoActivity extends SnackbarHost {
                         ".lifecycle.ViewModelProvider" + ".DefaultKey:" + canonicalName, PicViewModel.class);
                 picViewModel = model;
 
-                CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
-                CoroutineBuilders.launch(scope, null, new InitCoroutine(this, null, 4), 3);
+                // A start coroutine (InitCoroutine kind 4) was launched here; its class is missing
+                // everywhere and nothing tells what it did, so it is left out.
                 // picViewModel must be assigned before this call, because loadShipPicture throws
                 // when it is still null.
                 loadShipPicture();
@@ -414,7 +412,7 @@ public final class VesselInfoActivity extends SnackbarHost {
                 if (model != null) {
                     LiveData liveData = model.state;
                     UiEventDispatcher callback = new UiEventDispatcher(17, this);
-                    liveData.observe(this, callback::dispatch);
+                    liveData.observe(this, callback);
 
                     Bundle extras1 = getIntent().getExtras();
                     if (extras1 != null) {
