@@ -896,7 +896,7 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
         ServerApiClient client = new ServerApiClient();
         ResultHolder resultRef = new ResultHolder();
 
-        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(mapViewModel), null, new ScheduleRefresher(resultRef, client, vesselId, nameRef, context, flagRef, mapViewModel, null), 3);
+        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(mapViewModel), null, new ScheduleRefresher(resultRef, client, vesselId, nameRef, context, flagRef, mapViewModel), 3);
     }
 
     @Override
@@ -938,7 +938,7 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
             Checks.throwUninitialized("mapModel");
             throw null;
         }
-        mapViewModel2.status.observe(getViewLifecycleOwner(), new VesselClickHandler(this, 2));
+        mapViewModel2.result.observe(getViewLifecycleOwner(), new VesselClickHandler(this, 2));
     }
 
     @Override

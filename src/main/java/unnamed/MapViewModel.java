@@ -7,6 +7,4 @@ import androidx.lifecycle.ViewModel;
 public final class MapViewModel extends ViewModel {
     public final MutableLiveData overlays = new MutableLiveData();
     public final MutableLiveData result = new MutableLiveData();
-    /** The load status the map screen reports: 0 or null fine, else the load failed. */
-    public final MutableLiveData status = new MutableLiveData();
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
@@ -9,9 +10,9 @@ import com.alvatia.shipinfo.R;
 import java.text.MessageFormat;
 
 /**
- * The map screen's listeners: kind 0 a tap on a row of the vessel list (the vessel is looked up
- * and opened), kind 1 the vessels of the visible bounds (counted, put on the map and in the list),
- * kind 2 the load status (a failure is reported).
+ * The map screen's listeners: kind 0 a tap on a row of the vessel list (the vessel is looked up),
+ * kind 1 the vessels of the visible bounds (counted, put on the map and in the list), kind 2 the
+ * id the lookup found (the vessel opens through the ads/licence gate; none found is reported).
  */
 public final class VesselClickHandler implements VesselListAdapter.ItemListener, Observer {
     public final MapManagerFragment fragment;
@@ -30,9 +31,15 @@ public final class VesselClickHandler implements VesselListAdapter.ItemListener,
     @Override
     public void onChanged(Object value) {
         if (kind == 2) {
-            if (value != null && !Checks.areEqual(value, 0)) {
-                fragment.hideProgressBar();
-                fragment.showLoadError();
+            fragment.hideProgressBar();
+            if (value == null) {
+                fragment.showNoResults();
+                return;
+            }
+            try {
+                new FleetAdsHelper(fragment.requireActivity(), 22).showVesselWithAds((BillingActivity) fragment.requireActivity(), (Long) value);
+            } catch (Exception e) {
+                Log.e("Ship Info", "imo by mmsi error" + e.getMessage());
             }
             return;
         }
