@@ -24,7 +24,7 @@ public class PortSearchViewModel extends ViewModel {
     }
 
     /** A JSON array of {name, locode, lat, lon}; no answer or another text gives no ports. */
-    static PortItem[] parse(String json) {
+    public static PortItem[] parse(String json) {
         try {
             JSONArray array = new JSONArray(json);
             PortItem[] found = new PortItem[array.length()];

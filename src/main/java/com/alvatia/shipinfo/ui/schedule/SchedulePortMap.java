@@ -7,63 +7,61 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.MutableLiveData;
 
 import com.alvatia.shipinfo.R;
-import com.alvatia.shipinfo.ui.nearme.NearMeFragment;
+import com.google.android.gms.maps.GoogleMap;
 
-import unnamed.Coroutines;
+import kotlin.text.StringsKt;
+import unnamed.CoroutineBuilders;
 import unnamed.LoadPortSchedule;
-import unnamed.MapBinding;
+import unnamed.MapManagerBinding;
 import unnamed.NearMeCallback;
+import unnamed.NearMeFragment;
 import unnamed.ObserverAdapter;
-import unnamed.ObserverList;
-import unnamed.ResourceLocals;
-import unnamed.ScheduleHolder;
-import unnamed.ScopeProvider;
-import unnamed.Strings;
-import unnamed.mw3;
+import unnamed.ResultHolder;
 
 public final class SchedulePortMap extends NearMeFragment {
 
-    public final ObserverList portObservers = new ObserverList();
+    public final MutableLiveData portObservers = new MutableLiveData();
 
 
     @Override
-    public final void Z(Bundle bundle) {
-        super.Z(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
-        ScheduleHolder schedule = new ScheduleHolder();
+        ResultHolder schedule = new ResultHolder();
         // The code comes from the arguments bundle; with no bundle or no LOCODE key it is null and
         // no schedule load starts.
-        String locode = this.w != null ? this.w.getString("LOCODE") : null;
+        String locode = this.getArguments() != null ? this.getArguments().getString("LOCODE") : null;
 
         // Blank codes are skipped as well, so the load job only ever receives a non-blank code
         // together with the holder it fills.
-        if (locode != null && !Strings.isBlank(locode)) {
-            Coroutines.launch(ScopeProvider.lifecycleScope(this), null, new LoadPortSchedule(locode, schedule, this, null), 3);
+        if (locode != null && !StringsKt.isBlank(locode)) {
+            CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new LoadPortSchedule(locode, schedule, this, null), 3);
         }
     }
 
     @Override
-    public final View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = super.a0(inflater, container, savedInstanceState);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = super.onCreateView(inflater, container, savedInstanceState);
 
-        MapBinding view = binding;
+        MapManagerBinding view = binding;
         ConstraintLayout mapRoot = (ConstraintLayout) view.root;
-        Resources resources = M();
-        ThreadLocal cache = ResourceLocals.cache;
+        Resources resources = getResources();
 
-        // Runs after super.a0, which must have set binding by then.
+        // Runs after super.onCreateView, which must have set binding by then.
         mapRoot.setBackground(resources.getDrawable(R.color.background_color, null));
 
         return root;
     }
 
     @Override
-    public final void z(mw3 map) {
-        super.z(map);
+    public final void onMapReady(GoogleMap map) {
+        super.onMapReady(map);
 
         // Port observers are registered only once the map object has been delivered.
-        portObservers.observe(P(), new ObserverAdapter(new NearMeCallback(this, (byte) 16), (byte) 18));
+        portObservers.observe(getViewLifecycleOwner(), new ObserverAdapter(new NearMeCallback(this, (byte) 16), (byte) 18));
     }
 }
