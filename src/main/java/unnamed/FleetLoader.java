@@ -116,7 +116,7 @@ public final class FleetLoader extends BaseContinuation implements Function2<Obj
          bannerHolder.value = bannerName;
          Context context = this.context;
          if(bannerName.length() > 0) {
-            Bitmap bitmap = (new ImageStore()).loadBitmap(context, (String)bannerHolder.value, true, true);
+            Bitmap bitmap = (new ImageStore()).load(Integer.MIN_VALUE, context, StringUtils2.appendPath(AppConfig.getInstance().getString("TwinnyTracking"), "img/banner/", (String)bannerHolder.value));
             if(bitmap == null) {
                AppConfig config = AppConfig.getInstance();
                config.getClass();

@@ -20,8 +20,8 @@ public final class StringUtils2 {
         return base + "/" + version + "/" + path;
     }
 
-    /** The path joined to the base URL with the separator between. */
-    public static String appendPath(String base, String separator, String path) {
-        return base + separator + path;
+    /** The URL path: base, one "/", then the two parts in order. */
+    public static String appendPath(String base, String first, String second) {
+        return (base.endsWith("/") ? base : base + "/") + first + second;
     }
 }

@@ -87,7 +87,7 @@ public final class JobsFragment extends BaseFragment {
 
 		// Jobs are refreshed only when the host is a MainActivity; other hosts skip it.
 		final var mainAct = getActivity() instanceof MainActivity ? (MainActivity) getActivity() : null;
-		if (mainAct != null) mainAct.refreshJobs();
+		if (mainAct != null) mainAct.refreshHome();
 
 		// Post a delayed task
 		new Handler(Objects.requireNonNull(Looper.myLooper())).postDelayed(new JobsFragmentTask(this, 1), 100);
