@@ -70,7 +70,7 @@ public final class BillingSuspendLambda extends BaseContinuation implements Func
                 Checks.check(arg);
                 ShipSource ship = (ShipSource)this.result;
                 BillingPurchaseVerifier accounting = (BillingPurchaseVerifier)this.status;
-                Context context = ((RestorePurchasesFragment)this.activity).getAppContext();
+                Context context = ((RestorePurchasesFragment)this.activity).getContext();
                 Purchase purchase = (Purchase)this.purchase;
                 String purchaseJson = purchase.getOriginalJson();
                 // Throws on a null purchase JSON or signature, before the context check runs.

@@ -30,7 +30,7 @@ import org.json.JSONObject;
 /**
  * Runs one of many small coroutine bodies, picked by taskId. What input and extra hold depends on
  * taskId, as the casts in create and invokeSuspend show. The kinds that are library code (a
- * DataStore order check, topic maps, a lifecycle scope) are not kept.
+ * DataStore order check, topic maps, a lifecycle scope) and those no caller reaches are not kept.
  */
 public final class ShipTaskLambda extends BaseContinuation implements Function2<Object, Object, Object> {
     public final int taskId;
@@ -154,11 +154,6 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                 ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);
                 return unit;
             }
-            case 24: {
-                CoroutineScope scope = (CoroutineScope) obj;
-                ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);
-                return unit;
-            }
             case 25: {
                 CoroutineScope scope = (CoroutineScope) obj;
                 ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);
@@ -224,8 +219,6 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                 return new ShipTaskLambda((ResultHolder) this.input, (RiskViewModel) extra, continuation, 22);
             case 23:
                 return new ShipTaskLambda((ArrayList) this.input, (ScheduleViewModel) extra, continuation, 23);
-            case 24:
-                return new ShipTaskLambda((ResultHolder) this.input, (VesselFragment) extra, continuation, 24);
             case 25:
                 return new ShipTaskLambda((ResultHolder) this.input, (SettingFragment) extra, continuation, 25);
             case 27:
@@ -500,26 +493,12 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                     return unit;
                 case 23:
                     Checks.check(obj);
-                    ListEntry[] entries = (ListEntry[]) ((ArrayList) this.input).toArray(new ListEntry[0]);
-                    MutableLiveData liveEntries = ((ScheduleViewModel) extra).entries;
+                    ScheduleEntry[] entries = (ScheduleEntry[]) ((ArrayList) this.input).toArray(new ScheduleEntry[0]);
+                    MutableLiveData liveEntries = ((ScheduleViewModel) extra).schedulesLive;
                     // Equal contents skip setValue, so an unchanged list is not set again. A null
                     // current value never equals the new array.
                     if (!Arrays.equals((Object[]) liveEntries.getValue(), entries)) {
                         liveEntries.setValue(entries);
-                    }
-                    return unit;
-                case 24:
-                    Checks.check(obj);
-                    ShipItem shipItem = (ShipItem) ((ResultHolder) this.input).value;
-                    // A null ship changes nothing. The title is set only while a host activity
-                    // exists.
-                    if (shipItem != null) {
-                        VesselFragment vesselFragment = (VesselFragment) extra;
-                        Activity hostActivity = vesselFragment.getHostActivity();
-                        if (hostActivity != null) {
-                            hostActivity.setTitle(shipItem.name);
-                        }
-                        vesselFragment.ship.setValue(shipItem);
                     }
                     return unit;
                 case 25:
@@ -564,7 +543,7 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                     return new Integer(logResult);
                 default:
                     Checks.check(obj);
-                    ((NickViewModel) this.input).nick.setValue(((ResultHolder) extra).value);
+                    ((NickViewModel) this.input).nick.setValue((String) ((ResultHolder) extra).value);
                     return unit;
             }
         } catch (Throwable th) {
