@@ -324,7 +324,7 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                     return unit;
                 case 11:
                     Checks.check(obj);
-                    ((JobsViewModel) this.input).jobsData.setValue(((ArrayList) extra).toArray(new JobListing[0]));
+                    ((JobsViewModel) this.input).jobsData.setValue(((ArrayList) extra).toArray(new JobResponse[0]));
                     return unit;
                 case 12:
                     Checks.check(obj);
