@@ -407,7 +407,6 @@ public final class ShipDataLoader extends BaseContinuation implements Function2<
                     Checks.check(result);
                     VesselSearchViewModel fleetHolder = (VesselSearchViewModel) this.target;
                     List list = (List) data;
-                    fleetHolder.searching = ((String) extra).length() > 3;
                     fleetHolder.vessels.setValue(list);
                     return unit;
                 case 13:
@@ -546,7 +545,6 @@ public final class ShipDataLoader extends BaseContinuation implements Function2<
                             }
                         }
                     }
-                    fleet.searching = false;
                     fleet.vessels.setValue(fleetShips);
                     return unit;
                 case 15:

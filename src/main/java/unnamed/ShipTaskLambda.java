@@ -30,7 +30,8 @@ import org.json.JSONObject;
 /**
  * Runs one of many small coroutine bodies, picked by taskId. What input and extra hold depends on
  * taskId, as the casts in create and invokeSuspend show. The kinds that are library code (a
- * DataStore order check, topic maps, a lifecycle scope) and those no caller reaches are not kept.
+ * DataStore order check, topic maps, a lifecycle scope) and those that no caller in the program
+ * reaches (a row icon, a track, the port page, a watchlist) are not kept.
  */
 public final class ShipTaskLambda extends BaseContinuation implements Function2<Object, Object, Object> {
     public final int taskId;
@@ -100,16 +101,6 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                 return unit;
             }
             case 11: {
-                CoroutineScope scope = (CoroutineScope) obj;
-                ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);
-                return unit;
-            }
-            case 12: {
-                CoroutineScope scope = (CoroutineScope) obj;
-                ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);
-                return unit;
-            }
-            case 13: {
                 CoroutineScope scope = (CoroutineScope) obj;
                 ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);
                 return unit;
@@ -199,10 +190,6 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                 return new ShipTaskLambda((ShipImageHolder) this.input, (ResultHolder) extra, continuation, 9);
             case 11:
                 return new ShipTaskLambda((JobsViewModel) this.input, (ArrayList) extra, continuation, 11);
-            case 12:
-                return new ShipTaskLambda((FleetStateHolder) this.input, (ResultHolder) extra, continuation, 12);
-            case 13:
-                return new ShipTaskLambda((FleetStateHolder) this.input, (ShipSource) extra, continuation, 13);
             case 15:
                 return new ShipTaskLambda((MapViewModel) this.input, (ResultHolder) extra, continuation, 15);
             case 16:
@@ -326,14 +313,6 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                     Checks.check(obj);
                     ((JobsViewModel) this.input).jobsData.setValue(((ArrayList) extra).toArray(new JobResponse[0]));
                     return unit;
-                case 12:
-                    Checks.check(obj);
-                    ((FleetStateHolder) this.input).trackData.setValue(((ResultHolder) extra).value);
-                    return unit;
-                case 13:
-                    Checks.check(obj);
-                    ((FleetStateHolder) this.input).sourceData.setValue(((ShipSource) extra).enabled);
-                    return unit;
                 case 15:
                     Checks.check(obj);
                     ((MapViewModel) this.input).result.setValue(((ResultHolder) extra).value);
@@ -351,7 +330,6 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                     String msg = (String) this.input;
                     Log.e("Send News", msg);
                     MainActivity mainActivity = (MainActivity) extra;
-                    mainActivity.hideProgress();
                     mainActivity.showSnackbar(msg, SnackType.SNACK_TYPE_NEUTRAL, -1);
                     return unit;
                 case 20:
