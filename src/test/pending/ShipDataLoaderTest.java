@@ -61,12 +61,14 @@ public class ShipDataLoaderTest {
     @Test
     public void searchAddsTheServersShipsToTheLocalSearch() throws Exception {
         ShipInfoDatabase db = QueryBuilder.instance.getDatabase();
+        assertEquals("NORDIC STAR;", names(db.searchShips("NORDIC", "", "")));
+
         run(new ShipDataLoader(db, "nordic", new VesselSearchViewModel(), null, 13, false));
         run(new ShipDataLoader(db, " Sea Phoenix ", new VesselSearchViewModel(), null, 13, false));
 
-        assertEquals("NORDIC STAR;NORDIC WIND;", names(db.searchShips("NORDIC", "", "")));
-        assertEquals("SEA PHOENIX;", names(db.searchShips("SEA PHOENIX", "", "")));
-        assertEquals("LIBERIA", ((PromoData) db.searchShips("NORDIC STAR", "", "").get(0)).country);
+        assertEquals("NORDIC STAR;NORDIC STAR;NORDIC WIND;", names(db.searchShips("NORDIC", "", "")));
+        assertEquals("SEA PHOENIX;", names(db.searchShips("PHOENIX", "", "")));
+        assertEquals("LIBERIA", ((PromoData) db.queryShips(new String[]{"9321483"}, "", "", true).get(0)).country);
     }
 
     /** Kind 5 sends the key to license.php?a=act: the server refuses it and no licence is stored. */
