@@ -74,7 +74,7 @@ class ShipImageTask(
                 fifthArg as Any
             )
             else -> fetchOwner(
-                firstArg as ShipSource,
+                firstArg as UserHolder,
                 secondArg as Accumulator,
                 thirdArg as String,
                 fourthArg as Any,
@@ -258,7 +258,7 @@ class ShipImageTask(
             runBody(this, ShipDataLoader(listener, list ?: emptyList<Any?>(), query, null,  12))
         }
     }
-    private suspend fun fetchOwner(source: ShipSource, accumulator: Accumulator, text: String, viewModel: Any, activity: FragmentActivity) {
+    private suspend fun fetchOwner(source: UserHolder, accumulator: Accumulator, text: String, viewModel: Any, activity: FragmentActivity) {
         withContext(Dispatchers.IO) {
             runBody(this, BillingSuspendLambda(source, accumulator, text, viewModel, activity, null, 2))
         }
