@@ -75,7 +75,7 @@ public final class SettingClickListener implements DialogInterface.OnClickListen
                 fragment.showClearDataConfirm(new SettingClickListener(fragment, mode == 1 ? 0 : mode));
                 break;
             case 2:
-                new EditNickFragment(null).show(fragment.getParentFragmentManager(), "USER_NICK");
+                new EditNickFragment().show(fragment.getParentFragmentManager(), "USER_NICK");
                 break;
             case 3:
                 fragment.createDocumentLauncher.launch("my_fleet.csv");
@@ -120,7 +120,7 @@ public final class SettingClickListener implements DialogInterface.OnClickListen
                 if (!part.isEmpty()) imos.add(part);
             }
             ResultHolder holder = new ResultHolder();
-            holder.value = String.join(",", imos);
+            holder.value = android.text.TextUtils.join(",", imos);
             CoroutineBuilders.launch(CoroutineScopes.create(kotlinx.coroutines.Dispatchers.getIO()), null,
                     new ShipTaskLambda(holder, fragment, null, 25), 3);
         } catch (java.io.IOException e) {

@@ -21,49 +21,47 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.Dispatchers;
+import unnamed.SelectionEvent;
+import unnamed.QueryBuilder;
+import unnamed.Logger2;
+import unnamed.MessageComposeFragment;
+import unnamed.StringUtils;
+import unnamed.VesselInfoBinding;
+import unnamed.CoroutineBuilders;
+import unnamed.LoadPictureCoroutine;
+import unnamed.PicViewModel;
+import unnamed.BillingLifecycle;
+import unnamed.UiEventDispatcher;
+import unnamed.AppUtils;
+import unnamed.ListUtils;
+import unnamed.DefaultDispatcher;
+import unnamed.SnackbarHost;
+import unnamed.Checks;
+import unnamed.NavDestinationListener;
+import unnamed.ViewBinder;
+import unnamed.ShareClickListener;
+import unnamed.AwardDialogFragment;
+
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.NavigationUI;
-
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
-import unnamed.AppUtils;
-import unnamed.AwardDialogFragment;
-import unnamed.BillingLifecycle;
 import unnamed.CachedPosition;
-import unnamed.Checks;
 import com.alvatia.shipinfo.ui.brief.ComplianceFragment;
 import unnamed.InfoDataType;
-import unnamed.CoroutineBuilders;
-import unnamed.DefaultDispatcher;
-import unnamed.Dispatchers;
-import unnamed.InitCoroutine;
-import unnamed.ListUtils;
-import unnamed.LoadPictureCoroutine;
-import unnamed.Logger2;
-import unnamed.MessageComposeFragment;
-import unnamed.NavDestinationListener;
-import unnamed.PicViewModel;
-import unnamed.QueryBuilder;
 import unnamed.ScheduleFragmentPresenter;
-import unnamed.SelectionEvent;
-import unnamed.ShareClickListener;
 import unnamed.ShipInfoLoader;
-import unnamed.SnackbarHost;
-import unnamed.StringUtils;
-import unnamed.UiEventDispatcher;
-import unnamed.VesselInfoBinding;
-import unnamed.ViewBinder;
 
 public final class VesselInfoActivity extends SnackbarHost {
 
@@ -117,8 +115,8 @@ public final class VesselInfoActivity extends SnackbarHost {
             if (lines != null) {
                 for (SelectionEvent line : lines) {
                     // Lines marked excluded and lines with an empty value are left out.
-                    if (!line.excluded && line.value.length() > 0) {
-                        parts.add(line.title + ": " + line.formattedValue());
+                    if (!line.isHeader && line.value.length() > 0) {
+                        parts.add(line.title + ": " + line.value);
                     }
                 }
             }
@@ -405,8 +403,8 @@ public final class VesselInfoActivity extends SnackbarHost {
                         ".lifecycle.ViewModelProvider" + ".DefaultKey:" + canonicalName, PicViewModel.class);
                 picViewModel = model;
 
-                CoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
-                CoroutineBuilders.launch(scope, null, new InitCoroutine(this, null, 4), 3);
+                // A start coroutine (InitCoroutine kind 4) was launched here; its class is missing
+                // everywhere and nothing tells what it did, so it is left out.
                 // picViewModel must be assigned before this call, because loadShipPicture throws
                 // when it is still null.
                 loadShipPicture();
