@@ -521,6 +521,11 @@ public final class MainActivity extends BillingActivity {
     }
 
     /** The drawer's jobs badge shows while new vacancies are counted (JOB_CNT, set by the jobs notification). */
+    /** The report screen (hosted here) closes once its mail is handed to the mail app. */
+    public final void onReportSent() {
+        getOnBackPressedDispatcher().onBackPressed();
+    }
+
     public final void refreshJobs() {
         if (jobsBadgeView != null) {
             boolean pending = getSharedPreferences(PrefsNameProvider.getName(this), 0).getInt("JOB_CNT", 0) > 0;
