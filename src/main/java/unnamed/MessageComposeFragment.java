@@ -99,7 +99,7 @@ public final class MessageComposeFragment extends BaseFragment implements MenuPr
                             this.userText = (EditText) this.binding.userText;
                             this.progressBar = (ProgressBar) this.binding.progressBar;
                             this.userText.addTextChangedListener(new TextInputWatcher(5, this));
-                            this.ratingBar.setOnRatingBarChangeListener((bar, stars, fromUser) -> this.sendMenuItem.setVisible(stars > 0));
+                            this.ratingBar.setOnRatingBarChangeListener((bar, stars, fromUser) -> { if (this.sendMenuItem != null) this.sendMenuItem.setVisible(stars > 0); });
                             return root;
                         }
                     }
