@@ -2,7 +2,11 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvatia.shipinfo.R;
 
 import com.alvatia.shipinfo.data_list.SecondScreenDataFragment;
 
@@ -22,8 +26,27 @@ public final class FragmentCallback implements Observer<Object> {
         this.kind = kind;
     }
 
+    /** Observers of the jobs screen's filter pages (kind 14: ranks, kind 21: vessel types). */
+    public Fragment page;
+
+    public FragmentCallback(Fragment page, byte kind) {
+        this.fragment = null;
+        this.page = page;
+        this.kind = kind;
+    }
+
     @Override
     public void onChanged(Object value) {
+        if (page != null) {
+            // The loaded rows replace the page list's; the rank page groups them under tabs.
+            View root = page.requireView();
+            RecyclerView list = kind == 14 ? root.findViewById(R.id.rank_list) : (RecyclerView) root;
+            JobsAdapter adapter = (JobsAdapter) list.getAdapter();
+            adapter.items = (Object[]) value;
+            adapter.notifyDataSetChanged();
+            if (kind == 14) RankItem.addGroupTabs(root.findViewById(R.id.tabLayout), (RankItem[]) value);
+            return;
+        }
         if (kind == 1) {
             InfoListAdapter adapter = new InfoListAdapter(
                     SecondScreenDataFragment.groupItems(Arrays.asList((SelectionEvent[]) value)), (byte) 3);

@@ -5,16 +5,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvatia.shipinfo.R;
 
 import unnamed.BaseFragment;
+import unnamed.Checks;
 import unnamed.JobsViewBinding;
-import unnamed.LateinitChecks;
-import unnamed.ListItemAnimator;
-import unnamed.NullGuard;
+import unnamed.Logger2;
 
 /**
  * Base fragment whose root view is a vertical RecyclerView from fragment_jobs.
@@ -31,21 +31,21 @@ public class GenListFragment extends BaseFragment {
             RecyclerView recyclerView2 = (RecyclerView) inflate;
             new JobsViewBinding(recyclerView2, recyclerView2);
             this.recyclerView = recyclerView2;
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-            ListItemAnimator itemAnimator = new ListItemAnimator();
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(layoutInflater.getContext());
+            DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
             // The layout manager and animator are set before returning, so subclasses get a ready
             // list.
             getRecyclerView().setLayoutManager(linearLayoutManager);
             getRecyclerView().setItemAnimator(itemAnimator);
             return recyclerView2;
         }
-        NullGuard.reportNull("rootView");
+        Logger2.throwNullPointer("rootView");
         return null;
     }
 
     @Override
-    public final void c0() {
-        this.U = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -56,7 +56,7 @@ public class GenListFragment extends BaseFragment {
         if (recyclerView2 != null) {
             return recyclerView2;
         }
-        LateinitChecks.throwUninitialized("vtList");
+        Checks.throwUninitialized("vtList");
         throw null;
     }
 }

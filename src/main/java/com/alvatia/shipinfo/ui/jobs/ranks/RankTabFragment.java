@@ -6,37 +6,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvatia.shipinfo.R;
-import com.alvatia.shipinfo.ui.jobs.vacancies.JobsActivity;
+import com.alvatia.shipinfo.ui.jobs.JobsActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import unnamed.RankItemAnimator;
-import unnamed.LiveDataObserver;
-import unnamed.LifecycleOwner;
-import unnamed.Reflection;
 import unnamed.RankClickHandler;
 import unnamed.RankItem;
-import unnamed.KClass;
-import unnamed.LiveData;
 import unnamed.RankViewModel;
 import unnamed.RankTabSelectedListener;
-import unnamed.ClassNames;
 import unnamed.FragmentCallback;
-import unnamed.CoroutineUtils;
-import unnamed.ViewModelChecks;
-import unnamed.ViewModelExtensions;
-import unnamed.ViewModelProviderImpl;
-import unnamed.ViewModelStore;
-import unnamed.ViewModelFactory;
-import unnamed.CreationExtras;
+import unnamed.CoroutineBuilders;
 import unnamed.JobsAdapter;
-import unnamed.ViewModelSupport;
-import unnamed.BindingUtils;
+import unnamed.Logger2;
 import unnamed.RankTabBinding;
-import unnamed.ViewBindings;
+import unnamed.ViewBinder;
 import unnamed.RankLoadBlock;
 import unnamed.BaseFragment;
 
@@ -64,10 +55,10 @@ public final class RankTabFragment extends BaseFragment {
         // missingId always holds the id currently being looked up, so the error names the first
         // absent view.
         int missingId = R.id.rank_list;
-        final RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rank_list);
+        final RecyclerView list = (RecyclerView) ViewBinder.findChildViewById(view, R.id.rank_list);
         if (list != null) {
             missingId = R.id.tabLayout;
-            final TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabLayout);
+            final TabLayout tabs = (TabLayout) ViewBinder.findChildViewById(view, R.id.tabLayout);
             if (tabs != null) {
                 // The layout root must be a LinearLayout, or this cast throws ClassCastException.
                 final LinearLayout root = (LinearLayout) view;
@@ -76,8 +67,8 @@ public final class RankTabFragment extends BaseFragment {
                 rankList = (RecyclerView) binding.rankList;
 
                 final RecyclerView.LayoutManager layoutManager =
-                        new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-                final RankItemAnimator itemAnimator = new RankItemAnimator();
+                        new LinearLayoutManager(inflater.getContext(), LinearLayoutManager.VERTICAL, false);
+                final DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
                 rankList.setLayoutManager(layoutManager);
                 rankList.setItemAnimator(itemAnimator);
 
@@ -87,35 +78,23 @@ public final class RankTabFragment extends BaseFragment {
             }
         }
         // Reached only when a required view is absent. Null is returned after the report.
-        BindingUtils.missingView("Missing required view with ID: "
+        Logger2.throwMissingView("Missing required view with ID: "
                 .concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         // Releases the binding so the fragment does not keep the destroyed view tree through it.
         binding = null;
     }
 
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
-        ((JobsActivity)getActivity()).showFilters(true);
+        ((JobsActivity)getActivity()).setLoading(true);
 
-        // Same lookup ViewModelProvider performs for its default key
-        final ViewModelStore store = getViewModelStore();
-        final ViewModelFactory factory = ViewModelSupport.defaultFactory(this);
-        final CreationExtras extras = ViewModelSupport.defaultExtras(this);
-        final ViewModelProviderImpl provider = new ViewModelProviderImpl(store, factory, extras);
-        final KClass modelClass = Reflection.getOrCreateKotlinClass(RankViewModel.class);
-        final String className = ClassNames.canonicalName(modelClass);
-        if (className == null) {
-            ViewModelChecks.fail("Local and anonymous classes can not be ViewModels");
-            return;
-        }
-        model = (RankViewModel) provider.get(modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+        model = new ViewModelProvider(this).get(RankViewModel.class);
 
         // Relies on onCreateView having set rankList, which the adapter is attached to below.
         // Items are null before the first load.
@@ -132,11 +111,11 @@ public final class RankTabFragment extends BaseFragment {
         final LifecycleOwner owner = getViewLifecycleOwner();
         // Uses the view lifecycle owner, so the observer is dropped in onDestroyView and re-added
         // with the next view.
-        rankItems.observe(owner, new LiveDataObserver(new FragmentCallback(this, (byte) 14), (byte) 15));
+        rankItems.observe(owner, new FragmentCallback(this, (byte) 14));
 
         // Reads the model once, so the launched block and its scope use the same instance.
         final RankViewModel rankModel = getModel();
-        CoroutineUtils.launch(ViewModelExtensions.viewModelScope(rankModel), null,
+        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(rankModel), null,
                 new RankLoadBlock(rankModel, null, (byte) 1), 3);
     }
 
