@@ -101,7 +101,7 @@ public final class FleetLoader extends BaseContinuation implements Function2<Obj
          Log.e("Ship Info Server API", String.valueOf(e.getMessage()));
       }
 
-      String response = BaseHandler.download(this.settings.baseUrl + "" + query + "&a=fleet");
+      String response = BaseHandler.download(this.settings.baseUrl + "/company.php?nm=" + query + "&a=fleet");
       if(response == null) {
          return null;
       }
@@ -150,7 +150,7 @@ public final class FleetLoader extends BaseContinuation implements Function2<Obj
             JSONObject item = fleet.getJSONObject(i);
 
             try {
-               long imo = item.getLong("");
+               long imo = item.getLong("imo");
                String name = item.getString("name");
                long mmsi = 0L;
 
@@ -178,7 +178,7 @@ public final class FleetLoader extends BaseContinuation implements Function2<Obj
                }
 
                name.getClass();
-               SelectionEvent entry = new SelectionEvent(name, String.valueOf(imo), "flags/" + flagFile, "" + imo);
+               SelectionEvent entry = new SelectionEvent(name, String.valueOf(imo), "flags/" + flagFile, "imo=" + imo);
                switch(role) {
                case 0:
                   this.ownerFleet.add(entry);
