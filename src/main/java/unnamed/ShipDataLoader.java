@@ -156,9 +156,9 @@ public final class ShipDataLoader extends BaseContinuation implements Function2<
             case 14:
                 return new ShipDataLoader((VesselSearchViewModel) this.target, (String) extra, (String) data, continuation, 14, false);
             case 15:
-                return new ShipDataLoader((Accumulator) data, (ResultHolder) this.target, (ReviewViewModel) extra, continuation, 15);
+                return new ShipDataLoader((Accumulator) data, (ResultHolder) this.target, (TrackSource) extra, continuation, 15);
             case 16:
-                return new ShipDataLoader((VesselRating) this.target, (Accumulator) data, (ReviewViewModel) extra, continuation, 16);
+                return new ShipDataLoader((VesselRating) this.target, (Accumulator) data, (TrackSource) extra, continuation, 16);
             case 17:
                 return new ShipDataLoader((NickViewModel) data, (String) extra, (UserHolder) this.target, continuation, 17);
             default:
@@ -560,7 +560,7 @@ public final class ShipDataLoader extends BaseContinuation implements Function2<
                             recordResult = recordResponse;
                         }
                     }
-                    return new Integer(Log.d(((ReviewViewModel) extra).tag, "Res: ".concat(recordResult)));
+                    return new Integer(Log.d(((TrackSource) extra).tag, "Res: ".concat(recordResult)));
                 case 16:
                     Checks.check(result);
                     VesselRating rateRecord = (VesselRating) this.target;
@@ -577,7 +577,7 @@ public final class ShipDataLoader extends BaseContinuation implements Function2<
                     }
                     String rateResponse = BaseHandler.httpPost(((Accumulator) data).recsUrl + "/urecs.php?request=set_rate", rateBody);
                     String rateResult = rateResponse != null ? rateResponse : "";
-                    return new Integer(Log.d(((ReviewViewModel) extra).tag, "Res: ".concat(rateResult)));
+                    return new Integer(Log.d(((TrackSource) extra).tag, "Res: ".concat(rateResult)));
                 case 17:
                     Checks.check(result);
                     ((NickViewModel) data).userState.setValue(new UserRecord(((UserHolder) this.target).userId, (String) extra));

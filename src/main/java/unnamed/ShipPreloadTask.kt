@@ -6,12 +6,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ShipPreloadTask(
+    private val mode: Int,
     private val config: Accumulator,
     private val session: ResultHolder,
-    private val preloader: ReviewViewModel,
-    completion: Continuation<Any?>?,
-    private val mode: Int
+    private val preloader: TrackSource
 ) : (Any?, Any?) -> Any? {
+
+    /** The form the review editor launches: the coroutine's continuation is given by launch. */
+    constructor(config: Accumulator, session: ResultHolder, preloader: TrackSource, completion: Continuation<Any?>?, mode: Int) :
+        this(mode, config, session, preloader)
 
     /** kotlinx-coroutines' launch calls this with the scope and the coroutine's continuation. */
     @Suppress("UNCHECKED_CAST")
