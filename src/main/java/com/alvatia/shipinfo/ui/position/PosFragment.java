@@ -667,7 +667,8 @@ public final class PosFragment extends MapManagerFragment {
 
         if (marker != null) {
             // Queued so the marker is added once the map is ready.
-            getMapView().getMapAsync(map -> new AddMarkerAction(this, marker).run());
+            MarkerOptions options = marker;
+            getMapView().getMapAsync(map -> new AddMarkerAction(this, options).run());
         }
     }
 
