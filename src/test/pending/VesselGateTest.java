@@ -44,6 +44,7 @@ public class VesselGateTest {
 
         // No free view left: with a rewarded ad loaded, the promo dialog comes first and no page opens.
         shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(activity).clearNextStartedActivities();
         assertTrue(AppUtils.rewardedInterstitialLoader != null);
         gate.showVesselWithAds(activity, 9321483L);
         shadowOf(Looper.getMainLooper()).idle();
