@@ -31,6 +31,9 @@ public final class ShipInfoServer {
     private final HttpServer http;
     private final List<Map<String, Object>> vessels;
     private final List<Object> trialsUsed;
+    /** The vessels' reviews (urecs.php) and risk ratings. */
+    private final List<Map<String, Object>> reviews;
+    private final List<Map<String, Object>> risks;
     /** Device reports from devs.php, by device id. */
     private final Map<String, List<Object>> devices = new HashMap<>();
 
@@ -38,6 +41,8 @@ public final class ShipInfoServer {
     public ShipInfoServer(int port, Path dataDir) throws IOException {
         this.vessels = (List<Map<String, Object>>) read(dataDir.resolve("vessels.json"));
         this.trialsUsed = (List<Object>) read(dataDir.resolve("trials.json"));
+        this.reviews = (List<Map<String, Object>>) read(dataDir.resolve("reviews.json"));
+        this.risks = (List<Map<String, Object>>) read(dataDir.resolve("risks.json"));
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.http.createContext("/", this::handle);
     }
@@ -113,6 +118,8 @@ public final class ShipInfoServer {
                 return license(query.get("a"), body);
             case "purch.php":
                 return purchase(body);
+            case "urecs.php":
+                return reviews(query.get("request"), query);
             default:
                 return null;
         }
@@ -153,6 +160,46 @@ public final class ShipInfoServer {
                 found.add(vessel);
             }
         }
+        return found;
+    }
+
+    /** The reviews' requests: the latest of all vessels (last), a vessel's records (records), its risk (risk), deleting a record (delete). */
+    private Object reviews(String request, Map<String, String> query) {
+        switch (request) {
+            case "last":
+                return newestFirst(null);
+            case "records":
+                return newestFirst(query.get("imo"));
+            case "risk":
+                for (Map<String, Object> risk : risks) {
+                    if (String.valueOf(risk.get("imo")).equals(query.get("imo"))) {
+                        return risk;
+                    }
+                }
+                return error("No risk rating for this vessel");
+            case "delete":
+                return reviews.removeIf(review -> String.valueOf(review.get("id")).equals(query.get("id")))
+                        ? Map.of("result", "ok") : error("No such record");
+            default:
+                return null;
+        }
+    }
+
+    /** The reviews (of one vessel when imo is given), newest first, each with its vessel's name. */
+    private List<Map<String, Object>> newestFirst(String imo) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> review : reviews) {
+            if (imo == null || String.valueOf(review.get("imo")).equals(imo)) {
+                Map<String, Object> row = new LinkedHashMap<>(review);
+                for (Map<String, Object> vessel : vessels) {
+                    if (vessel.get("imo").equals(review.get("imo"))) {
+                        row.put("name", vessel.get("name"));
+                    }
+                }
+                found.add(row);
+            }
+        }
+        found.sort((a, b) -> Long.compare((Long) b.get("time"), (Long) a.get("time")));
         return found;
     }
 

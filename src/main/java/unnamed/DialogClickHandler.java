@@ -224,7 +224,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             // the host is a VesselInfoActivity.
             default: {
                 MessageComposeFragment messageComposeFragment = (MessageComposeFragment) fragment;
-                messageComposeFragment.dismiss();
+                dialogInterface.dismiss();
                 FragmentActivity fragmentActivity = messageComposeFragment.getActivity();
                 BillingActivity baseActivity;
                 if (fragmentActivity instanceof VesselInfoActivity) {

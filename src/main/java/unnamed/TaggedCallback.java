@@ -187,9 +187,9 @@ if (fragment.snackbar != null && fragment.snackbar.isShownOrQueued()) {
                 }
                 FragmentActivity hostActivity = reviewFragment.requireActivity();
                 Accumulator accumulator = new Accumulator();
-                Ref.BooleanRef verifiedFlag = new Ref.BooleanRef();
+                UserHolder userIdHolder = new UserHolder();
                 CoroutineBuilders.launch(ViewModelKt.getViewModelScope(userModel), null,
-                    new ShipImageTask(verifiedFlag, accumulator, accountName, userModel, hostActivity, null, 5), 3);
+                    new ShipImageTask(userIdHolder, accumulator, accountName, userModel, hostActivity, null, 5), 3);
             }
         }
     }

@@ -3,10 +3,19 @@ package com.alvatia.shipinfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.nio.file.Paths;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -14,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,7 +31,12 @@ import server.ShipInfoServer;
 import unnamed.Accumulator;
 import unnamed.AppConfig;
 import unnamed.BaseHandler;
+import unnamed.CoroutineBuilders;
+import unnamed.LastReviewsViewModel;
+import unnamed.LoadVesselInfoBlock;
+import unnamed.SelectionEvent;
 import unnamed.ServerApiClient;
+import unnamed.TrackSource;
 import unnamed.UrlBuilder;
 
 /** The app's server client, pointed at the server stand-in by the app's remote-config defaults. */
@@ -70,5 +85,45 @@ public class ServerStandInTest {
     public void purchaseIsNeverConfirmed() throws Exception {
         String answer = new ServerApiClient().purchase(RuntimeEnvironment.getApplication(), "{\"orderId\":\"GPA.1\",\"purchaseTime\":5}", "c2ln");
         assertNotEquals(2, new JSONObject(answer).getInt("purchaseState"));
+    }
+
+    private static Object awaitValue(LiveData<?> data) throws InterruptedException {
+        for (int i = 0; i < 250 && data.getValue() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return data.getValue();
+    }
+
+    private static String titles(List<SelectionEvent> rows) {
+        StringBuilder titles = new StringBuilder();
+        for (SelectionEvent row : rows) titles.append(row.title).append(';');
+        return titles.toString();
+    }
+
+    /** The Reviews tab's model (job 12) lists urecs.php?request=last; the editor's delete (LoadVesselInfoBlock kind 0) removes a record. */
+    @Test
+    public void latestReviewsComeNewestFirstAndADeletedOneIsGone() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).get();
+        LastReviewsViewModel tab = new LastReviewsViewModel();
+        tab.load(host);
+        List<SelectionEvent> rows = (List<SelectionEvent>) awaitValue(tab.reviews);
+        assertEquals("NORDIC STAR · 2nd_eng;ATLANTIC PEARL · chief_m;NORDIC STAR · bosun_k;", titles(rows));
+
+        TrackSource editor = new TrackSource();
+        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(editor), null, new LoadVesselInfoBlock(new Accumulator(), 2, editor, null, 0), 3);
+        awaitValue(editor.deleteState);
+        tab.reviews.setValue(null);
+        tab.load(host);
+        assertEquals("NORDIC STAR · 2nd_eng;NORDIC STAR · bosun_k;", titles((List<SelectionEvent>) awaitValue(tab.reviews)));
+    }
+
+    @Test
+    public void unreachableServerRaisesTheFailure() throws Exception {
+        server.stop();
+        LastReviewsViewModel tab = new LastReviewsViewModel();
+        tab.load(Robolectric.buildActivity(Activity.class).get());
+        assertEquals(Boolean.TRUE, awaitValue(tab.failed));
+        assertNull(tab.reviews.getValue());
     }
 }

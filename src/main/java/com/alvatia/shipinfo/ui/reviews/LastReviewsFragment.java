@@ -21,7 +21,7 @@ import unnamed.LastReviewsViewModel;
 import unnamed.ObserverAdapter;
 import unnamed.PrefsNameProvider;
 import unnamed.SnackType;
-import unnamed.dt0;
+import unnamed.LastReviewsUpdater;
 
 public final class LastReviewsFragment extends DataListFragment {
     public LastReviewsViewModel reviewsModel;
@@ -108,8 +108,8 @@ public final class LastReviewsFragment extends DataListFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         requireActivity().setTitle(R.string.latest_comments);
 
-        reviewsModel.reviews.observe(getViewLifecycleOwner(), new ObserverAdapter(new dt0(this, 0), 3));
-        reviewsModel.failed.observe(getViewLifecycleOwner(), new ObserverAdapter(new dt0(this, 1), 3));
+        reviewsModel.reviews.observe(getViewLifecycleOwner(), new ObserverAdapter(new LastReviewsUpdater(this, 0), 3));
+        reviewsModel.failed.observe(getViewLifecycleOwner(), new ObserverAdapter(new LastReviewsUpdater(this, 1), 3));
 
         progressBar.setVisibility(View.VISIBLE);
         refreshReviews();
