@@ -91,6 +91,50 @@ public abstract class BillingActivity extends AppCompatActivity implements Obser
                                         Resources.getSystem()
                                                 .getDisplayMetrics()
                                                 .density);
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+        AdSize defaultSize = AdSize.DEFAULT_SIZE;
+        AdsStore adsStore = AdsRegistry.store;
+        // Uses the application context's resources when one exists, otherwise this activity's.
+        Resources res = (getApplicationContext() != null ? getApplicationContext() : this).getResources();
+        DisplayMetrics dm;
+        int screenHeight;
+        if (res != null && (dm = res.getDisplayMetrics()) != null && res.getConfiguration() != null) {
+            screenHeight = Math.round(dm.heightPixels / dm.density);
+        } else {
+            screenHeight = -1;
+        }
+
+        AdSize adSize;
+        // Without usable display metrics the size is INVALID, and it is still flagged adaptive
+        // below.
+        if (screenHeight == -1) {
+            adSize = AdSize.INVALID;
+        } else {
+            // the banner may take at most 15% of the screen height, capped at 90dp
+            int maxHeight = Math.min(90, Math.round(screenHeight * 0.15F));
+            int height;
+            // Widths above 655 dp scale a 728x90 banner, so 700 dp gives round(86.5) = 87. Widths
+            // of 633 to 655 dp get a fixed 81, 527 to 632 scale 468x60, 433 to 526 get 68, and
+            // narrower widths scale 320x50.
+            if (width > 655) {
+                height = Math.round(width / 728.0F * 90.0F);
+            } else if (width > 632) {
+                height = 81;
+            } else if (width > 526) {
+                height = Math.round(width / 468.0F * 60.0F);
+            } else if (width > 432) {
+                height = 68;
+            } else {
+                height = Math.round(width / 320.0F * 50.0F);
+            }
+            // The height is capped by maxHeight, but the floor of 50 wins over that cap. A 300 dp
+            // tall screen gives maxHeight 45, yet the result is 50. At 360x640 dp, maxHeight is 90
+            // and height is round(56.25) = 56, so the size is 360x56.
+            adSize = new AdSize(width, Math.max(Math.min(height, maxHeight), 50));
+        }
+        adSize.adaptive = true;
+        return adSize;
+*/
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, width);
     }
 
@@ -362,6 +406,23 @@ public abstract class BillingActivity extends AppCompatActivity implements Obser
 
         // System bars are drawn edge to edge only above API 29.
         if (apiVersion > 29) {
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+            int lightScrim = SystemBarColors.lightScrim;
+            ThemeFlagResolver resolver = ThemeFlagResolver.INSTANCE;
+            SystemBarStyle statusStyle = new SystemBarStyle(0, 0, resolver);
+            int navBarStyle_a = SystemBarColors.lightScrim;
+            int navBarStyle_b = SystemBarColors.darkScrim;
+            SystemBarStyle navStyle = new SystemBarStyle(navBarStyle_a, navBarStyle_b, resolver);
+
+            View view = this.getWindow().getDecorView();
+            Resources resources = view.getResources();
+            boolean statusDetector = (Boolean) resolver.resolve(resources);
+            resources = view.getResources();
+            boolean navigationDetector = (Boolean) resolver.resolve(resources);
+            EdgeToEdgeImpl helper = (apiVersion >= 29) ? new EdgeToEdgeApi29() : new EdgeToEdgeLegacy();
+            Window w = this.getWindow();
+            helper.apply(statusStyle, navStyle, w, view, statusDetector, navigationDetector);
+*/
             EdgeToEdge.enable(this);
         }
 

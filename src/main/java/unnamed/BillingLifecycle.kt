@@ -151,6 +151,37 @@ class BillingLifecycle(val context: FragmentActivity) : BillingClientStateListen
     }
 
     fun initBillingClient() {
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+        val builder = BillingClientBuilder(context)
+        builder.listener = this
+        builder.pendingPurchases = ExecutorProvider(20)
+        builder.enabled = true
+        if (context == null) {
+            Logger2.fail("Please provide a valid Context.")
+            return
+        }
+        if (builder.listener == null) {
+            Logger2.fail("Please provide a valid listener for purchases updates.")
+            return
+        }
+        val pendingPurchases = builder.pendingPurchases
+        if (pendingPurchases == null) {
+            Logger2.fail("Pending purchases for one-time products must be supported.")
+            return
+        }
+        val listener = builder.listener
+        val client: BillingClientWrapper = if (listener != null) {
+            if (builder.useExtendedClient()) {
+                ExtendedBillingClient(pendingPurchases, context, listener, builder)
+            } else {
+                BillingClientWrapper(pendingPurchases, context, listener, builder)
+            }
+        } else if (builder.useExtendedClient()) {
+            ExtendedBillingClient(pendingPurchases, context, builder)
+        } else {
+            BillingClientWrapper(pendingPurchases, context, builder)
+        }
+*/
         val client = BillingClient.newBuilder(context).setListener(this)
             .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build()
         billingClient = client
@@ -183,6 +214,28 @@ class BillingLifecycle(val context: FragmentActivity) : BillingClientStateListen
             basePlanToken
         }
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+        val paramsItem: ProductOfferParams? = if (preferredToken != null) {
+            val builder = ProductDetailsParamsBuilder(4)
+            builder.productDetails = details
+            val pricingPhase = details.oneTimePurchaseOffer()
+            if (pricingPhase != null) {
+                pricingPhase.offerToken?.let { builder.offerToken = it }
+            }
+
+            if (TextUtils.isEmpty(preferredToken)) {
+                Logger2.fail("offerToken can not be empty")
+                return 0
+            } else {
+                builder.offerToken = preferredToken
+                if (builder.productDetails == null) {
+                    StateFailures.fail("ProductDetails is required for constructing ProductDetailsParams.")
+                    return 0
+                } else {
+                    ProductOfferParams(builder)
+                }
+            }
+*/
         val paramsItem: BillingFlowParams.ProductDetailsParams? = if (preferredToken != null) {
             BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).setOfferToken(preferredToken).build()
         } else {
@@ -192,6 +245,31 @@ class BillingLifecycle(val context: FragmentActivity) : BillingClientStateListen
         val list = listOfNotNull(paramsItem)
         val empty = list.isEmpty()
         if (!empty) {
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+            var index = 0
+            while (index < paramsList.size) {
+                paramsList[index] ?: run {
+                    Logger2.fail("ProductDetailsParams cannot be null.")
+                    return 0
+                }
+                index++
+            }
+
+            val flowParams = BillingCallback(0)
+            flowParams.hasPackageName =
+                !empty && !paramsList[0].productDetails.json.optString("packageName").isEmpty()
+            val isEmpty = TextUtils.isEmpty(null)
+            val isEmpty2 = TextUtils.isEmpty(null)
+            if (!(isEmpty && isEmpty2) && !TextUtils.isEmpty(null)) {
+                Logger2.fail("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.")
+                return 0
+            } else {
+                flowParams.apply {
+                    subscriptionUpdateParams = ParamsBuilder(19)
+                    extraParams = ArrayList()
+                    productDetailsParamsList = ImmutableListUtil.copyOf(paramsList)
+                }
+*/
                 val flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(list).build()
                 val billingResult = billingClient.launchBillingFlow(activity, flowParams)
                 val responseCode = billingResult.responseCode
@@ -383,6 +461,21 @@ class BillingLifecycle(val context: FragmentActivity) : BillingClientStateListen
                 .setProductType(BillingClient.ProductType.SUBS).build()
             productList.add(product)
         }
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+        if (productList.isEmpty()) {
+            Logger2.fail("Product list cannot be empty.")
+            return
+        }
+        // Every queried product is a subscription
+        val typesSet = HashSet<String>()
+        for (product in productList) {
+            typesSet.add("subs")
+        }
+        if (typesSet.size > 1) {
+            Logger2.fail("All products should be of the same product type.")
+        } else {
+            queryBuilder.productList = ImmutableListUtil.copyOf(productList)
+*/
             Log.d(TAG, "queryProductDetailsAsync")
             val billing = billingClient
             val queryParams = QueryProductDetailsParams.newBuilder().setProductList(productList).build()
@@ -395,6 +488,21 @@ class BillingLifecycle(val context: FragmentActivity) : BillingClientStateListen
             billingClient.startConnection(this)
         }
         val billing = billingClient
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+        val task = QueryPurchasesTask(billing, this)
+        val timeoutResult = BillingClientWrapper.submitWithTimeout(
+            task,
+            30000L,
+            ErrorCallback(billing, 17, this),
+            billing.callbackHandler(),
+            billing.executorService()
+        )
+        if (timeoutResult == null) {
+            val billingResult = billing.unavailableResult()
+            billing.logFailure(25, 9, billingResult)
+            onQueryPurchasesResponse(billingResult, EmptyListHolder.EMPTY)
+        }
+*/
         billing.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build(), this)
     }
 

@@ -129,6 +129,16 @@ public final class BillingSuspendLambda extends BaseContinuation implements Func
                 ((ResultHolder)this.output).value = accounting.validationLog;
                 break;
             }
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+            case 1:
+                in0.h(arg);
+                ShipListTarget shipListTarget = (ShipListTarget)this.result;
+                ArrayList result = ((ShipInfoDatabase)this.status).searchShips((String)this.activity,
+                        (String)this.purchase, (String)this.output);
+                shipListTarget.isLoadingCompleted = true;
+                shipListTarget.adapter.submitList(result);
+                break;
+*/
             default:
                 Checks.check(arg);
                 long user_id = ((Accumulator)this.status).fetchUserId((String)this.activity);

@@ -46,6 +46,45 @@ public final class ClickHandler2 implements View.OnClickListener {
         Object target = this.target;
         switch(type) {
             case 0:
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+                ((AdsLoaderDialog)target).dismiss(false, false);
+                break;
+            case 1:
+                AccountPickerFragment accountPickerFragment = (AccountPickerFragment)target;
+                // The dialog is hidden before the picker opens so it does not stay over the
+                // picker.
+                Dialog dialog = accountPickerFragment.dialog;
+                if (dialog != null) {
+                    dialog.hide();
+                }
+
+                // A failure to list accounts or launch the picker is reported under
+                // "AssignAccount" and swallowed, so the click never crashes.
+                try {
+                    List accounts = AccountTypes.getAccounts("com.google");
+                    ArrayList arrayList = new ArrayList(accounts);
+                    AccountPickerOptions options = new AccountPickerOptions();
+                    options.accounts = arrayList;
+                    options.showAddAccount = true;
+                    Intent intent = CoroutineUtils.createIntent(options);
+                    accountPickerFragment.accountLauncher.launch(intent);
+                } catch (Exception ex) {
+                    UrlBuilder.reportError(ex, "AssignAccount");
+                }
+                break;
+            case 2:
+                SearchBar searchBar = (SearchBar)target;
+                EditText input = searchBar.input;
+                // With no input field, nothing is cleared and onTextCleared is not called.
+                if (input != null) {
+                    Editable text = input.getText();
+                    if (text != null) {
+                        text.clear();
+                    }
+
+                    searchBar.onTextCleared();
+                }
+*/
                 ((AdsLoaderDialog)target).dismiss();
                 break;
             case 3:
@@ -57,6 +96,29 @@ public final class ClickHandler2 implements View.OnClickListener {
                         snackbarController.dismiss();
                     }
                 }
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+                break;
+            case 4:
+                LicenseKeyDialog licenseKeyDialog = (LicenseKeyDialog)target;
+                // The dialog is dismissed before the callback runs, so the callback gets the
+                // entered key after the dialog has closed.
+                licenseKeyDialog.dismiss(false, false);
+                SuspendFunction1 keyCallback = licenseKeyDialog.positionTracker;
+                if (keyCallback != null) {
+                    EditText keyEdit = licenseKeyDialog.keyEdit;
+                    if (keyEdit != null) {
+                        keyCallback.invoke(keyEdit.getText().toString());
+                    } else {
+                        // Reaching this branch means keyEdit was never set; the check raises an
+                        // error, and the throw only ends the branch.
+                        Checks.checkNotNull("keyEdit");
+                        throw null;
+                    }
+                }
+                break;
+            case 5:
+                ((Refresher)target).refresh();
+*/
                 break;
             case 6:
                 ImageFullscreenFragment imageFullscreenFragment = (ImageFullscreenFragment)target;
@@ -89,6 +151,63 @@ public final class ClickHandler2 implements View.OnClickListener {
                     throw null;
                 }
                 break;
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+            case 7:
+                ((SnackbarHost)target).show();
+                break;
+            case 8:
+                ((ErrorReporter)target).report();
+                throw null;
+            case 9:
+                // Toggle between hidden and visible password, keeping the cursor position
+                PasswordToggle passwordToggle = (PasswordToggle)target;
+                TextView textView = passwordToggle.textView;
+                if (textView != null) {
+                    // The cursor position is saved first because changing the transformation
+                    // method can move it; -1 means no selection, so nothing is restored then.
+                    int selectionEnd = textView.getSelectionEnd();
+                    TextView currentView = passwordToggle.textView;
+                    boolean hidden = currentView != null && currentView.getTransformationMethod() instanceof PasswordTransformationMethod;
+
+                    if (hidden) {
+                        TextView shownView = passwordToggle.textView;
+                        shownView.setTransformationMethod(null);
+                    } else {
+                        TextView hiddenView = passwordToggle.textView;
+                        hiddenView.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+
+                    if (selectionEnd >= 0) {
+                        passwordToggle.textView.setSelection(selectionEnd);
+                    }
+
+                    passwordToggle.update();
+                }
+                break;
+            default:
+                PromoDialog promoDialog = (PromoDialog)target;
+                // The billing flow starts only when no purchase is already running and product
+                // details have loaded; otherwise the basket dialog opens, and only from
+                // MainActivity.
+                if (!promoDialog.purchasing && promoDialog.productDetails != null) {
+                    HostActivity2 requiredActivity = promoDialog.requireHostActivity();
+                    ProductDetailsInfo details = promoDialog.productDetails;
+                    BillingLifecycle billingLifecycle = BillingLifecycle.lock.getInstance(requiredActivity);
+                    billingLifecycle.launchBillingFlow(requiredActivity, details, true);
+                } else {
+                    HostActivity2 hostActivity = promoDialog.getHostActivity();
+                    if (hostActivity instanceof MainActivity) {
+                        activity = (MainActivity)hostActivity;
+                    }
+
+                    if (activity != null) {
+                        activity.showBasketDialog();
+                    }
+                }
+
+                // The promo dialog closes in both branches.
+                promoDialog.dismiss(false, false);
+*/
         }
 
     }

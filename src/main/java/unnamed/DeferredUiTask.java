@@ -49,6 +49,21 @@ public final class DeferredUiTask implements Runnable {
                     return;
                 }
             }
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+            case 1: {
+                ((ValueTarget) target).applyValue(value);
+                return;
+            }
+            case 2: {
+                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) target;
+                View view = (View) sideSheetBehavior.F.get();
+                if (view != null) {
+                    sideSheetBehavior.z(view, value, false);
+                    return;
+                }
+                return;
+            }
+*/
             default: {
                 TextView textView = (TextView) target;
                 textView.setText(value);

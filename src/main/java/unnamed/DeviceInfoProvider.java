@@ -20,6 +20,19 @@ public final class DeviceInfoProvider {
     public final Context context;
 
     public DeviceInfoProvider(Context context, int kind) {
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+        switch (kind) {
+            case 5:
+                new ConcurrentHashMap<>();
+                ViewBinder.checkArgument(context != null, "Context cannot be null");
+                this.context = context.getApplicationContext();
+                return;
+            default:
+                context.getClass();
+                this.context = context;
+                return;
+        }
+*/
         context.getClass();
         this.context = context;
     }
@@ -41,6 +54,18 @@ public final class DeviceInfoProvider {
         MessageDigest digest = MessageDigest.getInstance("MD5");
         Charset charset = StandardCharsets.UTF_8;
         return UrlBuilder.asString(UrlBuilder.encode(UrlBuilder.digest(charset, string, charset, digest), "", 30));
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    }
+
+    @Override
+    public s21 i0(xr1 attachRequest) {
+        return new ac(this.context, this);
+    }
+
+    @Override
+    public void accept(Object callbackObject) {
+        ((ContextListener) callbackObject).onContext(this.context);
+*/
     }
 
     public String buildDeviceInfoJson() throws NoSuchAlgorithmException, JSONException {
@@ -87,6 +112,34 @@ public final class DeviceInfoProvider {
         String jSONObject2 = jSONObject.toString();
         jSONObject2.getClass();
         return jSONObject2;
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    }
+
+    @Override
+    public Class b() {
+        return Drawable.class;
+    }
+
+    @Override
+    public void c(Object obj) {
+        Drawable drawable = (Drawable) obj;
+    }
+
+    @Override
+    public Object d(int i, Resources.Theme theme, Resources resources) {
+        return ClassNameUtil.getDrawable(this.context, this.context, i, theme);
+    }
+
+    @Override
+    public Object get() {
+        Object defaults = StoreDefaults.INSTANCE;
+        cj0 ioDispatcher = cj0.c;
+        Context context = this.context;
+        StringCipher cipher = Ciphers.DEFAULT;
+        PreferencesSerializer serializer = Serializers.DEFAULT;
+        SearchFragmentBase2 dataStore = new SearchFragmentBase2(context, null, cipher, serializer, ioDispatcher);
+        return new QueryFlowFactory(dataStore);
+*/
     }
 
     public DeviceInfoProvider(Context context, byte b) {

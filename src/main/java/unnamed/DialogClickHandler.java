@@ -154,6 +154,40 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
                 break;
             }
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+            // kind 2: the English text, the Russian text and the title are passed to a
+            // default-dispatcher job on the MainActivity lifecycle scope. The presenter's activity
+            // must be a MainActivity.
+            case 2: {
+                TranslationEditorFragment translationEditorFragment = (TranslationEditorFragment) fragment;
+                TranslationPresenter translationPresenter = translationEditorFragment.presenter;
+                EditText editText = translationEditorFragment.engText;
+                // throwUninitialized always throws, so the throw null that follows is never
+                // reached.
+                if (editText == null) {
+                    Checks.throwUninitialized("engText");
+                    throw null;
+                }
+                String string = editText.getText().toString();
+                EditText editText2 = translationEditorFragment.ruText;
+                if (editText2 == null) {
+                    Checks.throwUninitialized("ruText");
+                    throw null;
+                }
+                String string2 = editText2.getText().toString();
+                String str = translationEditorFragment.title;
+                translationPresenter.getClass();
+                string.getClass();
+                string2.getClass();
+                str.getClass();
+                MainActivity mainActivity = (MainActivity) translationPresenter.activity;
+                Accumulator accumulator = new Accumulator();
+                LifecycleScope scope = LifecycleScopes.getLifecycleScope(mainActivity);
+                CoroutineDispatcher coroutineDispatcher = Dispatchers.defaultDispatcher;
+                CoroutineBuilders.launch(scope, DefaultDispatcher.instance, new ShipImageTask(accumulator, string, string2, str, mainActivity, null, 2), 2);
+                break;
+            }
+*/
             // kind 3: apply updates the in-memory preferences at once. A listener that reads
             // REV_AGREE therefore already sees true.
             case 3: {
@@ -170,6 +204,17 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 if (onAgreedListener != null) {
                     onAgreedListener.onAgreed();
                 }
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+                break;
+            }
+            // kind 4: the dialog is dismissed first, then the clicked index is forwarded. The
+            // listener must be a SelectionListener.
+            case 4: {
+                ListDialogFragment listDialogFragment = (ListDialogFragment) fragment;
+                dialogInterface.getClass();
+                dialogInterface.dismiss();
+                ((SelectionListener) listDialogFragment.listener).onItemSelected(i);
+*/
                 break;
             }
             // kind 5: blocked is rebuilt from scratch, with each unchecked index i adding

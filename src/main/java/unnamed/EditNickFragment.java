@@ -76,6 +76,19 @@ public final class EditNickFragment extends DialogFragment implements View.OnCli
         if (settings.contains("AUSER_ID"))
             userId = settings.getLong("AUSER_ID", -1);
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+        sa2 vmStore = l();
+        qa2 storeOwner = H();
+        xr1 vmProvider = p70.d(storeOwner, vmStore, storeOwner, f());
+
+        km modelClass = mj1.a(NickViewModel.class);
+        String className = oi0.b(modelClass);
+        if (className != null) {
+            model = (NickViewModel) vmProvider.k(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+            return;
+        }
+        o1.g("Local and anonymous classes can not be ViewModels");
+*/
         model = new ViewModelProvider(this).get(NickViewModel.class);
     }
 

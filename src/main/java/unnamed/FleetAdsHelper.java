@@ -83,6 +83,26 @@ public final class FleetAdsHelper {
         this.contextOrHolder = contextOrHolder;
         this.payload = payload;
         this.keyOrExecutor = keyOrExecutor;
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    public FleetAdsHelper(final int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 24: {
+                this.payload = this.contextOrHolder = Collections.EMPTY_LIST;
+                return;
+            }
+            default: {
+                final String deviceInfo = PlayerUtil.deviceInfo;
+                final ExecutorService service = Executors.newSingleThreadExecutor(new NamedThreadFactory(2,
+                        "ExoPlayer:Loader:ProgressiveMediaPeriod"));
+                final LoaderExecutor loaderExecutor = new LoaderExecutor(service, 1);
+                this.contextOrHolder = loaderExecutor;
+                return;
+            }
+        }
+    }
+
+*/
     }
 
     /**
@@ -117,6 +137,20 @@ public final class FleetAdsHelper {
         }
     }
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    public static final void updateAppSetIdLastUsedTime(final Context context) throws AppSetIdException {
+        final SharedPreferences preferences = getAppSetPreferences(context);
+        final long currentTimeMillis = System.currentTimeMillis();
+        if (!preferences.edit().putLong("app_set_id_last_used_time", currentTimeMillis).commit()) {
+            final String packageName = String.valueOf(context.getPackageName());
+            Log.e("AppSet",
+                    packageName.length() != 0 ? "Failed to store app set ID last used time for App ".concat(packageName)
+                    : new String("Failed to store app set ID last used time for App "));
+            throw new AppSetIdException("Failed to store the app set ID last used time.");
+        }
+    }
+
+*/
     /**
      * Decides how a vessel page opens. Unlicensed, online, non-premium users spend free credits
      * first, then need a rewarded ad. Without a loaded rewarded ad, the page opens with ads unless
@@ -337,6 +371,85 @@ public final class FleetAdsHelper {
         else {
             new WatchAds().show(billingActivity.getSupportFragmentManager(), null);
         }
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    public void measureChild(final WidgetContainer container, final int pass, final int width, final int height) {
+        container.getClass();
+        final int minWidth = container.minWidth;
+        final int minHeight = container.minHeight;
+        container.minWidth = 0;
+        container.minHeight = 0;
+        container.setWidth(width);
+        container.setHeight(height);
+        int restoredWidth;
+        if (minWidth < 0) {
+            restoredWidth = 0;
+        }
+        else {
+            restoredWidth = minWidth;
+        }
+        container.minWidth = restoredWidth;
+        int restoredHeight;
+        if (minHeight < 0) {
+            restoredHeight = 0;
+        }
+        else {
+            restoredHeight = minHeight;
+        }
+        container.minHeight = restoredHeight;
+        final WidgetContainer root = (WidgetContainer)this.keyOrExecutor;
+        root.pass = pass;
+        root.layout();
+    }
+
+*/
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    public boolean computeLayoutState(final int j, final WidgetMeasurer measurer, final LayoutWidget widget) {
+        final MeasureRequest measure = (MeasureRequest)this.payload;
+        final int[] behaviors = widget.dimensionBehaviors;
+        final int[] defaults = widget.matchConstraintDefaults;
+        measure.horizontalBehavior = behaviors[0];
+        measure.verticalBehavior = behaviors[1];
+        measure.horizontalDimension = widget.getWidth();
+        measure.verticalDimension = widget.getHeight();
+        measure.needsSolverPass = false;
+        measure.measureStrategy = j;
+        final int horizontal = measure.horizontalBehavior;
+        final boolean b = horizontal == 3;
+        final int vertical = measure.verticalBehavior;
+        final boolean b3 = vertical == 3;
+        final boolean b4 = b && widget.dimensionRatio > 0.0f;
+        final boolean b5 = b3 && widget.dimensionRatio > 0.0f;
+        if (b4 && defaults[0] == 4) {
+            measure.horizontalBehavior = 1;
+        }
+        if (b5 && defaults[1] == 4) {
+            measure.verticalBehavior = 1;
+        }
+        measurer.measure(widget, measure);
+        widget.setWidth(measure.measuredWidth);
+        widget.setHeight(measure.measuredHeight);
+        widget.hasBaseline = measure.measuredHasBaseline;
+        widget.setBaselineDistance(measure.measuredBaseline);
+        measure.measureStrategy = 0;
+        return measure.needsSolverPass;
+    }
+
+*/
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    public void collectBarrierWidgets(final WidgetContainer container) {
+        final ArrayList list = (ArrayList)this.contextOrHolder;
+        list.clear();
+        for (int size = container.children.size(), i = 0; i < size; ++i) {
+            final LayoutWidget widget = (LayoutWidget)container.children.get(i);
+            final int[] behaviors = widget.dimensionBehaviors;
+            if (behaviors[0] == 3 || behaviors[1] == 3) {
+                list.add(widget);
+            }
+        }
+        container.layoutState.needsLayout = true;
+    }
+
+*/
     }
 
     /**
@@ -432,6 +545,298 @@ public final class FleetAdsHelper {
         }
     }
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    public void registerCallback(final MapUpdateListener mapUpdateListener) {
+        try {
+            final BinderInterface delegate = (MapViewDelegate)this.payload;
+            final MapReadyCallbackStub callback = new MapReadyCallbackStub(this, mapUpdateListener);
+            final Parcel parcel = delegate.obtainParcel();
+            ParcelUtils.writeBinder(parcel, callback);
+            delegate.transact(parcel, 9);
+            return;
+        }
+        catch (RemoteException ex) {
+            RemoteErrors.rethrow(ex);
+            return;
+        }
+    }
+
+*/
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    public void postRunnable(final LifecycleEvent lifecycleEvent) {
+        final DispatchRunnable runnable = (DispatchRunnable)this.keyOrExecutor;
+        if (runnable != null) {
+            runnable.run();
+        }
+        final DispatchRunnable runnable2 = new DispatchRunnable((Lifecycle2)this.contextOrHolder, lifecycleEvent);
+        this.keyOrExecutor = runnable2;
+        ((Handler)this.payload).postAtFrontOfQueue(runnable2);
+    }
+
+*/
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    @Override
+    public void cancelTask(final ResultFuture future) {
+        final TaskRegistry registry = (TaskRegistry)this.contextOrHolder;
+        final String s = (String)this.payload;
+        final ScheduledFuture scheduledFuture = (ScheduledFuture)this.keyOrExecutor;
+        synchronized (registry.pending) {
+            registry.pending.remove(s);
+        }
+        scheduledFuture.cancel(false);
+    }
+
+*/
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            case 15: {
+                final String s = (String)this.keyOrExecutor;
+                final String s2 = (String)this.payload;
+                final StringBuilder sb = new StringBuilder("NavDeepLinkRequest{");
+                final Uri uri = (Uri)this.contextOrHolder;
+                if (uri != null) {
+                    sb.append(" uri=");
+                    sb.append(String.valueOf(uri));
+                }
+                if (s2 != null) {
+                    sb.append(" action=");
+                    sb.append(s2);
+                }
+                if (s != null) {
+                    sb.append(" mimetype=");
+                    sb.append(s);
+                }
+                sb.append(" }");
+                return sb.toString();
+            }
+            default:
+                return super.toString();
+        }
+    }
+
+*/
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    @Override
+    public LoadedResource transformDrawable(final LoadedResource resource, final LoadOptions options) {
+        final Drawable drawable = (Drawable)resource.get();
+        if (drawable instanceof BitmapDrawable) {
+            final Bitmap bitmap = ((BitmapDrawable)drawable).getBitmap();
+            final BitmapCache bitmapCache = (BitmapCache)this.contextOrHolder;
+            return ((BitmapTranscoder)this.payload).transformDrawable(bitmap != null ? new PooledBitmapResource(bitmapCache, bitmap) : null, options);
+        }
+        if (drawable instanceof GifImageDrawable) {
+            return ((CombinedHandler)this.keyOrExecutor).transformDrawable(resource, options);
+        }
+        return null;
+    }
+
+    public void recycleTypedArray() {
+        ((TypedArray)this.payload).recycle();
+    }
+
+*/
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    @Override
+    public int getImageOrientation() {
+        final List list = (List)this.keyOrExecutor;
+        final BufferedImageStream stream = (BufferedImageStream)((StreamRewinder)this.contextOrHolder).stream;
+        stream.reset();
+        return HeaderParserUtils.getOrientation(list, stream, (ByteArrayPool)this.payload);
+    }
+
+*/
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    public Method findMethod(final Class clazz) {
+        final String s = (String)this.payload;
+        final Class[] array = (Class[])this.keyOrExecutor;
+        Method method;
+        try {
+            method = clazz.getMethod(s, (Class<?>[])array);
+            if ((method.getModifiers() & 0x1) == 0x0) {
+                method = null;
+            }
+        }
+        catch (NoSuchMethodException ex) {
+            method = null;
+        }
+        if (method != null) {
+            final Class returnType = (Class)this.contextOrHolder;
+            if (returnType != null && !returnType.isAssignableFrom(method.getReturnType())) {
+                method = null;
+            }
+        }
+        return method;
+    }
+
+*/
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    public Object callMethod(final SSLSocket obj, final Object... array) {
+        final Method m = this.findMethod(obj.getClass());
+        if (m != null) {
+            try {
+                return m.invoke(obj, array);
+            }
+            catch (IllegalAccessException ex) {
+                final AssertionError assertionError = new AssertionError("Unexpectedly could not call: " + m);
+                assertionError.initCause(ex);
+                throw assertionError;
+            }
+            catch (InvocationTargetException ex) {
+                throw rethrowUnchecked(ex);
+            }
+        }
+        throw new AssertionError("Method " + (String)this.payload + " not supported for object " + obj);
+    }
+
+*/
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    public void callOptionalMethod(final SSLSocket sslSocket, final Object... array) {
+        try {
+            final Method m = this.findMethod(sslSocket.getClass());
+            if (m == null) {
+                return;
+            }
+            try {
+                m.invoke(sslSocket, array);
+            }
+            catch (IllegalAccessException ex) {}
+        }
+        catch (InvocationTargetException ex2) {
+            final Throwable targetException = ex2.getTargetException();
+            if (targetException instanceof RuntimeException) {
+                throw (RuntimeException)targetException;
+            }
+            final AssertionError assertionError = new AssertionError("Unexpected exception");
+            assertionError.initCause(targetException);
+            throw assertionError;
+        }
+    }
+
+*/
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    public void configureCaptionTracks(final ExtractorSink output, final TrackIdSource idSource) {
+        int n = 0;
+        while (true) {
+            final TrackSink[] array = (TrackSink[])this.payload;
+            if (n >= array.length) {
+                break;
+            }
+            idSource.generateNewId();
+            idSource.checkInitialized();
+            final TrackSink track = output.track(idSource.trackId, 3);
+            final TrackFormat format = (TrackFormat)((List)this.contextOrHolder).get(n);
+            final String mimeType = format.sampleMimeType;
+            final boolean b = "application/cea-608".equals(mimeType) || "application/cea-708".equals(mimeType);
+            LicenseParser.checkArgument(b, "Invalid closed caption MIME type provided: %s", mimeType);
+            String id;
+            if ((id = format.id) == null) {
+                idSource.checkInitialized();
+                id = idSource.formatId;
+            }
+            final TrackFormatBuilder builder = new TrackFormatBuilder();
+            builder.id = id;
+            builder.setContainerMimeType("video/mp2t");
+            builder.setSampleMimeType(mimeType);
+            builder.selectionFlags = format.selectionFlags;
+            builder.language = format.language;
+            builder.accessibilityChannel = format.accessibilityChannel;
+            builder.initializationData = format.initializationData;
+            track.setFormat(new TrackFormat(builder));
+            array[n] = track;
+            ++n;
+        }
+    }
+
+    public FleetAdsHelper(final Context context, final TypedArray typedArray) {
+        this.kind = 20;
+        this.contextOrHolder = context;
+        this.payload = typedArray;
+    }
+
+    public FleetAdsHelper(final Context context, final LocationManager payload) {
+        this.kind = 21;
+        this.keyOrExecutor = new LocationFilter();
+        this.contextOrHolder = context;
+        this.payload = payload;
+    }
+
+    public static FleetAdsHelper fromAttributes(final Context context, final AttributeSet set, final int[] array) {
+        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, array);
+        return new FleetAdsHelper(context, obtainStyledAttributes);
+    }
+
+    public FleetAdsHelper(final ScrollView scrollView, final CheckBox checkBox, final RelativeLayout relativeLayout, final RelativeLayout keyOrExecutor, final TextView textView) {
+        this.kind = 23;
+        this.contextOrHolder = scrollView;
+        this.payload = keyOrExecutor;
+        this.keyOrExecutor = textView;
+    }
+
+    public FleetAdsHelper(final MapView mapView, final MapViewDelegate payload) {
+        this.kind = 26;
+        this.payload = payload;
+        CoroutineScopes.requireNonNull(mapView);
+        this.contextOrHolder = mapView;
+    }
+
+*/
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    @Override
+    public boolean release(final Object o) {
+        if (o instanceof PoolableObject) {
+            ((PoolableObject)o).getVerifier().released = true;
+        }
+        switch (((CombinedHandler)this.payload).kind) {
+            case 5:
+                break;
+            default:
+                ((List)o).clear();
+                break;
+        }
+        return ((SimpleObjectPool)this.keyOrExecutor).release(o);
+    }
+
+*/
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    @Override
+    public Object acquire() {
+        Object newInstance;
+        if ((newInstance = ((SimpleObjectPool)this.keyOrExecutor).acquire()) == null) {
+            newInstance = ((ValueSupplier)this.contextOrHolder).get();
+            if (Log.isLoggable("FactoryPools", 2)) {
+                final String s = "Created new ";
+                final StringBuilder sb = new StringBuilder();
+                sb.append(s);
+                sb.append(String.valueOf(newInstance.getClass()));
+                Log.v("FactoryPools", sb.toString());
+            }
+        }
+        if (newInstance instanceof PoolableObject) {
+            ((PoolableObject)newInstance).getVerifier().released = false;
+        }
+        return newInstance;
+    }
+
+    @Override
+    public Bitmap decodeBitmap(final BitmapFactory.Options options) {
+        final BufferedImageStream stream = (BufferedImageStream)((StreamRewinder)this.contextOrHolder).stream;
+        stream.reset();
+        return BitmapDecoder.decodeStream(stream, options, this);
+    }
+
+*/
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    @Override
+    public void stopGrowingBuffers() {
+        final BufferedImageStream stream = (BufferedImageStream)((StreamRewinder)this.contextOrHolder).stream;
+        synchronized (stream) {
+            stream.markLimit = stream.buffer.length;
+        }
+    }
+
+*/
     /**
      * Kind 22 creates the shared QueryBuilder on first use and keys history under HISTORY.
      */
@@ -450,7 +855,119 @@ public final class FleetAdsHelper {
                 this.keyOrExecutor = "HISTORY";
                 return;
             }
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+            default: {
+                final ScheduledExecutorService scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
+                this.payload = scheduledExecutorService;
+                this.keyOrExecutor = Executors.newSingleThreadExecutor();
+                this.contextOrHolder = context;
+                scheduledExecutorService.scheduleAtFixedRate(new TaggedRunnable(0, this), 0L, 86400L, TimeUnit.SECONDS);
+                return;
+            }
+*/
         }
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    }
+
+    public FleetAdsHelper(final SourceStream source, final ArrayList keyOrExecutor, final ByteArrayPool payload) {
+        this.kind = 11;
+        Base64Tables.requireNonNull("Argument must not be null", payload);
+        this.payload = payload;
+        Base64Tables.requireNonNull("Argument must not be null", keyOrExecutor);
+        this.keyOrExecutor = keyOrExecutor;
+        this.contextOrHolder = new StreamRewinder(source, payload);
+    }
+
+    public FleetAdsHelper(final SimpleObjectPool keyOrExecutor, final ValueSupplier contextOrHolder, final CombinedHandler payload) {
+        this.kind = 9;
+        this.keyOrExecutor = keyOrExecutor;
+        this.contextOrHolder = contextOrHolder;
+        this.payload = payload;
+    }
+
+*/
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    @Override
+    public boolean hasMultiPictureData() throws ImageReadException {
+        final List list = (List)this.keyOrExecutor;
+        final BufferedImageStream stream = (BufferedImageStream)((StreamRewinder)this.contextOrHolder).stream;
+        stream.reset();
+        final ByteArrayPool pool = (ByteArrayPool)this.payload;
+        stream.mark(5242880);
+        for (int size = list.size(), i = 0; i < size; ++i) {
+            final HeaderParser parser = (HeaderParser)list.get(i);
+            boolean result;
+            try {
+                result = parser.hasMultiPictureData(stream, pool);
+            }
+            finally {
+                stream.reset();
+            }
+            if (result) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public ImageHeaderParser.ImageType getImageType() {
+        final List list = (List)this.keyOrExecutor;
+        final BufferedImageStream stream = (BufferedImageStream)((StreamRewinder)this.contextOrHolder).stream;
+        stream.reset();
+        return HeaderParserUtils.getType(list, stream, (ByteArrayPool)this.payload);
+    }
+
+*/
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    public Drawable getDrawableFromStyle(final int n) {
+        if (((TypedArray)this.payload).hasValue(n)) {
+            final int resourceId = ((TypedArray)this.payload).getResourceId(n, 0);
+            if (resourceId != 0) {
+                final AppDrawableManager manager = AppDrawableManager.get();
+                final Context context = (Context)this.contextOrHolder;
+                Drawable drawable;
+                synchronized (manager) {
+                    drawable = manager.resourceLoader.getDrawable(resourceId, context, true);
+                }
+                return drawable;
+            }
+        }
+        return null;
+    }
+
+*/
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    public Drawable getDrawableAttr(final int n) {
+        final TypedArray typedArray = (TypedArray)this.payload;
+        if (typedArray.hasValue(n)) {
+            final int resourceId = ((TypedArray)this.payload).getResourceId(n, 0);
+            if (resourceId != 0) {
+                return ViewBinder.getDrawable((Context)this.contextOrHolder, resourceId);
+            }
+        }
+        return ((TypedArray)this.payload).getDrawable(n);
+    }
+
+*/
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    public FleetAdsHelper(final NavigationView keyOrExecutor) {
+        this.kind = 14;
+        final int n = Build.VERSION.SDK_INT;
+        Object backCallback;
+        if (n >= 34) {
+            backCallback = new BackCallbackApi34();
+        }
+        else if (n >= 33) {
+            backCallback = new BackCallbackApi33();
+        }
+        else {
+            backCallback = null;
+        }
+        this.contextOrHolder = backCallback;
+        this.payload = keyOrExecutor;
+        this.keyOrExecutor = keyOrExecutor;
+*/
     }
 
     /**
@@ -502,6 +1019,68 @@ public final class FleetAdsHelper {
         }
     }
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    public ColorStateList getColorStateListAttr(final int n) {
+        final TypedArray typedArray = (TypedArray)this.payload;
+        if (typedArray.hasValue(n)) {
+            final int resourceId = ((TypedArray)this.payload).getResourceId(n, 0);
+            if (resourceId != 0) {
+                final ColorStateList colorStateList = ParcelWriter.getColorStateList((Context)this.contextOrHolder, resourceId);
+                if (colorStateList != null) {
+                    return colorStateList;
+                }
+            }
+        }
+        return ((TypedArray)this.payload).getColorStateList(n);
+    }
+
+*/
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    public Typeface getFontAttr(int resourceId, final int n, final FontLoadCallback fontLoadCallback) {
+        resourceId = ((TypedArray)this.payload).getResourceId(resourceId, 0);
+        if (resourceId == 0) {
+            return null;
+        }
+        if ((TypedValue)this.keyOrExecutor == null) {
+            this.keyOrExecutor = new TypedValue();
+        }
+        final Context context = (Context)this.contextOrHolder;
+        final TypedValue typedValue = (TypedValue)this.keyOrExecutor;
+        final ThreadLocal valueCache = FontResources.typedValueCache;
+        if (context.isRestricted()) {
+            return null;
+        }
+        return FontResources.loadFont(context, resourceId, typedValue, n, fontLoadCallback, true, false);
+    }
+
+    public FleetAdsHelper(final RelativeLayout relativeLayout, final RecyclerView contextOrHolder, final ProgressBar payload, final SwipeRefreshLayout keyOrExecutor) {
+        this.kind = 10;
+        this.contextOrHolder = contextOrHolder;
+        this.payload = payload;
+        this.keyOrExecutor = keyOrExecutor;
+    }
+
+    public FleetAdsHelper(final ItemHolder keyOrExecutor, final ItemCursor payload, final ItemKey contextOrHolder) {
+        this.kind = 8;
+        this.keyOrExecutor = keyOrExecutor;
+        this.payload = payload;
+        this.contextOrHolder = contextOrHolder;
+    }
+
+    public FleetAdsHelper(final WidgetContainer container) {
+        this.kind = 2;
+        this.contextOrHolder = new ArrayList();
+        this.payload = new MeasureRequest();
+        this.keyOrExecutor = container;
+    }
+
+    public FleetAdsHelper(final LifecycleProvider lifecycleProvider) {
+        this.kind = 19;
+        this.contextOrHolder = new Lifecycle2(lifecycleProvider);
+        this.payload = new Handler(Looper.getMainLooper());
+    }
+
+*/
     // Throws a checked exception without declaring it.
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrowUnchecked(final Throwable thrown) throws T {

@@ -120,6 +120,21 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
     }
 
     @Override
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    public final void b(oy0 event) {
+        boolean isVessel;
+        try {
+            // Remote call to the marker delegate; the reply holds a single flag
+            wf2 delegate = (ds2) event.a;
+            Parcel parcel = delegate.k0(delegate.H0(), 13);
+            int ignored = sp3.a;
+            isVessel = parcel.readInt() != 0;
+            parcel.recycle();
+        } catch (RemoteException e) {
+            oc2.g(e);
+            return;
+        }
+*/
     public final void onInfoWindowClick(Marker event) {
         boolean isVessel = event.isInfoWindowShown();
 
@@ -233,6 +248,19 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
 
         PromoData[] nullable = sourceList.toArray(new PromoData[0]);
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+        // The adapter's items are replaced first and displayedItems is rebuilt from them. Both
+        // stay in step before refresh, and a null array leaves the displayed list empty.
+        listAdapter.items = nullable;
+        ArrayList displayedItems = listAdapter.displayedItems;
+        displayedItems.clear();
+        PromoItem[] items = (PromoItem[]) listAdapter.items;
+        if (items != null) {
+            List itemList = Arrays.asList(items);
+            displayedItems.addAll(itemList);
+        }
+        listAdapter.refresh();
+*/
         // The adapter's items are replaced and the list is redrawn.
         listAdapter.setItems(nullable);
     }
@@ -318,6 +346,24 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
         map.setOnInfoWindowClickListener(this);
         map.setOnInfoWindowLongClickListener(this);
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+        // The info adapter is installed through a remote call. If that call fails, the method
+        // returns before the stored overlays are added to the map.
+        MapCallback infoAdapter = new MapCallback(p0());
+        wf2 delegate = (xz4) googleMapWrapper.r;
+        try {
+            if (false) {
+                throw (RemoteException) null;
+            }
+            mi2 adapterWrapper = new mi2(googleMapWrapper, infoAdapter);
+            Parcel parcel = delegate.H0();
+            sp3.d(parcel, adapterWrapper);
+            delegate.O0(parcel, 33);
+        } catch (RemoteException e) {
+            oc2.g(e);
+            return;
+        }
+*/
         // The info window adapter is installed before the stored overlays are added to the map.
         MapCallback infoAdapter = new MapCallback(requireActivity());
         googleMapWrapper.setInfoWindowAdapter(infoAdapter);
@@ -397,6 +443,30 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+        sa2 store = l();
+
+        qa2 factory = H();
+
+        // The view model is looked up under the same default key the lifecycle library uses, so
+        // the fragment shares it with other lookups of MapViewModel.
+        xr1 viewModelProvider = p70.d(factory, store, factory, f());
+        km kClass = mj1.a(MapViewModel.class);
+        String className = oi0.b(kClass);
+
+        if (className != null) {
+            mapModel = (MapViewModel) viewModelProvider.k(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+            // Both timers are created here, before the view exists. A, resetButtonTimer and the
+            // getters rely on them being non-null.
+            timer = new CountdownTimerTask(this, 0);
+            buttonTimer = new CountdownTimerTask(this, 1);
+            return;
+        }
+        // A class without a canonical name cannot be a view model. In that case mapModel and both
+        // timers stay unset.
+        o1.g("Local and anonymous classes can not be ViewModels");
+
+*/
         mapModel = new ViewModelProvider(this).get(MapViewModel.class);
         // Both timers are created here, before the view exists. onCameraIdle, resetButtonTimer
         // and the getters rely on them being non-null.

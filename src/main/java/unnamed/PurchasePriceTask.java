@@ -114,6 +114,32 @@ public final class PurchasePriceTask implements Function1<Object, Object> {
                 return obj2;
 
             default:
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+                ShipItem shipItem = (ShipItem) obj;
+                ShipSource shipSource = (ShipSource) purchaseFragment;
+                ArrayList arrayList = (ArrayList) serializable2;
+                IntRef intRef = (IntRef) serializable;
+                ItemDispatcher itemDispatcher = (ItemDispatcher) map;
+                Bundle bundle = (Bundle) list;
+                shipItem.getClass();
+                // The source is marked ready before dispatch, even when the item is not found.
+                shipSource.ready = true;
+                // Takes the items from the cursor through this item inclusive, then advances the
+                // cursor. For example, cursor 2 and index 4 give subList(2, 5), and the cursor
+                // becomes 5. Not found gives an empty list and leaves the cursor unchanged.
+                int indexOf = arrayList.indexOf(shipItem);
+                List items;
+                if (indexOf != -1) {
+                    int start = intRef.element;
+                    int end = indexOf + 1;
+                    // subList throws when the item lies before the cursor.
+                    items = arrayList.subList(start, end);
+                    intRef.element = end;
+                } else {
+                    items = EmptyFlow.EMPTY;
+                }
+                itemDispatcher.dispatch(shipItem.id, bundle, shipItem, items);
+*/
                 return obj2;
         }
     }

@@ -35,6 +35,16 @@ public final class ShipDataLoader extends BaseContinuation implements Function2<
     public Object target;
     public final Object data;
     public final Object extra;
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+
+    public ShipDataLoader(String str, ResultHolder resultHolder, VesselFragment vesselFragment, Continuation continuation) {
+        super(2, continuation);
+        this.label = 11;
+        this.extra = str;
+        this.target = resultHolder;
+        this.data = vesselFragment;
+    }
+*/
 
     public ShipDataLoader(Object target, Object data, Object extra, Continuation continuation, int label) {
         super(2, continuation);
@@ -178,6 +188,36 @@ public final class ShipDataLoader extends BaseContinuation implements Function2<
                     Checks.check(result);
                     ((UserHolder) this.target).userId = ((Accumulator) data).fetchUserId((String) extra);
                     return unit;
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+                case 1:
+                    Checks.check(result);
+                    UserAccountDialog accountDialog = (UserAccountDialog) data;
+                    UserNickHost userNickHost = accountDialog.listener;
+                    String account = (String) extra;
+                    long userId = ((UserHolder) this.target).userId;
+                    account.getClass();
+                    userNickHost.getClass();
+                    GoogleMapWrapper googleMapWrapper = (GoogleMapWrapper) userNickHost.listener;
+                    ComponentActivityBase componentActivityBase = (ComponentActivityBase) googleMapWrapper.activity;
+                    Log.d("Ship Info Users", account);
+                    if (userId > 0) {
+                        SharedPreferences sharedPreferences = componentActivityBase.getSharedPreferences(PrefsNameProvider.prefsName(componentActivityBase), 0);
+                        sharedPreferences.getClass();
+                        SharedPreferences.Editor edit = sharedPreferences.edit();
+                        edit.putLong("AUSER_ID", userId);
+                        edit.apply();
+                        ((UserListener) googleMapWrapper.userListener).refresh();
+                    } else {
+                        JobsHolder jobsHolder = new JobsHolder(googleMapWrapper);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("ACC", account);
+                        EditNickFragment editNickFragment = new EditNickFragment(jobsHolder);
+                        editNickFragment.setArguments(bundle);
+                        editNickFragment.show(componentActivityBase.getFragmentManagerCompat(), "USER_NICK");
+                    }
+                    accountDialog.dismiss(false, false);
+                    return unit;
+*/
                 case 2:
                     Checks.check(result);
                     Accumulator accumulator = (Accumulator) data;
@@ -402,6 +442,37 @@ public final class ShipDataLoader extends BaseContinuation implements Function2<
                     if (((CharSequence) resultHolder2.value).length() > 0) {
                         restorePurchasesFragment.appendResult((String) resultHolder2.value);
                     }
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+                    return unit;
+                case 11:
+                    Checks.check(result);
+                    AppConfig appConfig = AppConfig.getInstance();
+                    appConfig.getClass();
+                    String vpsServer = appConfig.getString("VpsServerV4");
+                    vpsServer.concat("/regs");
+                    vpsServer.concat("/pos");
+                    vpsServer.concat("/db");
+                    String extraServer = vpsServer.concat("/extra");
+                    vpsServer.concat("/revs");
+                    vpsServer.concat("/cl");
+                    String locode = (String) extra;
+                    locode.getClass();
+                    String portJson = BaseHandler.httpGet(extraServer + "/ports.php?locode=" + locode);
+                    ResultHolder resultHolder3 = (ResultHolder) this.target;
+                    PortInfo portInfo;
+                    if (portJson != null) {
+                        try {
+                            JSONObject portObject = new JSONArray(portJson).getJSONObject(0);
+                            portObject.getClass();
+                            portInfo = PortParser.fromJson(portObject);
+                        } catch (Exception e) {
+                            portInfo = null;
+                        }
+                    } else {
+                        portInfo = null;
+                    }
+                    resultHolder3.result = portInfo;
+*/
                     return unit;
                 case 12:
                     Checks.check(result);

@@ -31,6 +31,16 @@ class ShipDataUpdater private constructor(private val block: suspend () -> Unit)
 
 suspend fun ShipInfoLoader.loadShipInfoStep(context: Context, repository: ShipInfoDatabase, target: ResultHolder, mmsi: Long) {
     withContext(Dispatchers.IO) {  // без ui потока
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+        ShipFetchJob(
+                    target = target,
+                    loader = this@loadShipInfoStep,
+                    context = context,
+                    mmsi = mmsi,
+                    repository = repository,
+                    completion = null
+                    ).run()
+*/
         target.value = buildInfoRows(context, repository, mmsi)
     }
 
@@ -43,6 +53,16 @@ suspend fun ShipInfoLoader.loadShipInfoWithFallback(context: Context, database: 
     val holder = ResultHolder()
 
     withContext(Dispatchers.IO) {  // без ui потока
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+        ShipFetchJob(
+                    loader = this@loadShipInfoWithFallback,
+                    context = context,
+                    mmsi = mmsi,
+                    target = holder,
+                    repository = database,
+                    completion = null
+                    ).run()
+*/
         holder.value = buildInfoRows(context, database, mmsi)
     }
     withContext(Dispatchers.Main) {  // в ui потоке
@@ -184,6 +204,16 @@ suspend fun ShipInfoLoader.refreshFromServer(context: Context, database: ShipInf
 
                 // запускается без ожидания завершения
                 CoroutineScope(Dispatchers.IO).launch {
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+                    CleanupTask(
+                                provider = accumulator,
+                                userId = userId,
+                                fleetList = fleetList2,
+                                fleetFile = fleetFile,
+                                context = context,
+                                completion = null
+                                ).run()
+*/
                     SaveShipJob(accumulator, userId, fleetList2, fleetFile, context, null).run()
                 }
 
@@ -226,6 +256,18 @@ suspend fun ShipInfoLoader.refreshFromServerInBackground(context: Context, datab
 }
 
 suspend fun MapViewModel.loadMapBounds(bounds: LatLngBounds, context: ShipInfoDatabase, filterMode: Long, container: ArrayList<Any>) {
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    withContext(Dispatchers.IO) {  // без ui потока
+        CleanupTask(
+                    viewModel = this@loadMapBounds,
+                    bounds = bounds,
+                    context = context,
+                    filterMode = filterMode,
+                    container = container,
+                    completion = null
+                    ).run()
+    }
+*/
     // The IO step that filled the container with the vessels inside the bounds is not in the
     // first commit: the container is shown as the caller gives it.
     withContext(Dispatchers.Main) {  // в ui потоке

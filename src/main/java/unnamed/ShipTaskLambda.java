@@ -101,6 +101,23 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                 return unit;
             }
             case 11: {
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+                CoroutineScope scope = (CoroutineScope) obj;
+                ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);
+                return unit;
+            }
+            case 12: {
+                CoroutineScope scope = (CoroutineScope) obj;
+                ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);
+                return unit;
+            }
+            case 13: {
+                CoroutineScope scope = (CoroutineScope) obj;
+                ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);
+                return unit;
+            }
+            case 14: {
+*/
                 CoroutineScope scope = (CoroutineScope) obj;
                 ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);
                 return unit;
@@ -190,6 +207,17 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                 return new ShipTaskLambda((ShipImageHolder) this.input, (ResultHolder) extra, continuation, 9);
             case 11:
                 return new ShipTaskLambda((JobsViewModel) this.input, (ArrayList) extra, continuation, 11);
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+            case 12:
+                return new ShipTaskLambda((TrackProcessor) this.input, (ResultHolder) extra, continuation, 12);
+            case 13:
+                return new ShipTaskLambda((TrackProcessor) this.input, (ShipSource) extra, continuation, 13);
+            case 14: {
+                ShipTaskLambda lambda = new ShipTaskLambda((LifecycleScope) extra, continuation, 14);
+                lambda.input = obj;
+                return lambda;
+            }
+*/
             case 15:
                 return new ShipTaskLambda((MapViewModel) this.input, (ResultHolder) extra, continuation, 15);
             case 16:
@@ -249,6 +277,22 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                     }
                     return unit;
                 case 1:
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+                    ResultChecker.throwOnFailure(obj);
+                    ((NewsListHolder) this.input).events.setValue(((ArrayList) extra).toArray(new SelectionEvent[0]));
+                    return unit;
+                case 2:
+                    ResultChecker.throwOnFailure(obj);
+                    Bitmap bitmap = (Bitmap) this.input;
+                    ShipRowHolder shipRowHolder = (ShipRowHolder) extra;
+                    // A null bitmap shows the office icon, so the row's icon is replaced in both
+                    // branches.
+                    if (bitmap != null) {
+                        ((ImageView) shipRowHolder.binding.icon).setImageBitmap(bitmap);
+                    } else {
+                        ((ImageView) shipRowHolder.binding.icon).setImageResource(R.drawable.ic_office);
+                    }
+*/
                     Checks.check(obj);
                     ((NewsListHolder) this.input).fleetData.setValue(((ArrayList) extra).toArray(new SelectionEvent[0]));
                     return unit;
@@ -270,6 +314,17 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                         response = BaseHandler.post(url, body);
                     }
                     return response;
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+                case 5:
+                    ResultChecker.throwOnFailure(obj);
+                    ReviewRecord reviewRecord = (ReviewRecord) this.input;
+                    // True only when input is a Data whose order does not exceed extra's order.
+                    // For example, order 3 against 5 gives true, and 6 against 5 gives false.
+                    if (!(reviewRecord instanceof Data) || reviewRecord.order > ((ReviewRecord) extra).order) {
+                        accepted = 0;
+                    }
+                    return accepted != 0;
+*/
                 case 6:
                     Checks.check(obj);
                     MutableLiveData countValue = ((GalleryAdapter) this.input).count;
@@ -310,6 +365,35 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                     ((ShipImageHolder) this.input).imageView.setImageBitmap((Bitmap) ((ResultHolder) extra).value);
                     return unit;
                 case 11:
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+                    ResultChecker.throwOnFailure(obj);
+                    ((JobsViewModel) this.input).jobs.setValue(((ArrayList) extra).toArray(new JobEntry[0]));
+                    return unit;
+                case 12:
+                    ResultChecker.throwOnFailure(obj);
+                    ((TrackProcessor) this.input).trackData.setValue(((ResultHolder) extra).value);
+                    return unit;
+                case 13:
+                    ResultChecker.throwOnFailure(obj);
+                    ((TrackProcessor) this.input).sourceData.setValue(((ShipSource) extra).enabled);
+                    return unit;
+                case 14:
+                    ResultChecker.throwOnFailure(obj);
+                    CoroutineScope coroutineScope = (CoroutineScope) this.input;
+                    LifecycleScope lifecycleScope = (LifecycleScope) extra;
+                    Lifecycle2 lifecycle = lifecycleScope.lifecycle;
+                    // Compared by enum order. At INITIALIZED or later the scope is registered as
+                    // an observer. An earlier state cancels the job found in the scope's context,
+                    // if there is one.
+                    if (lifecycle.state.compareTo(LifecycleState.INITIALIZED) >= 0) {
+                        lifecycle.addObserver(lifecycleScope);
+                    } else {
+                        CancellableTask task = (CancellableTask) coroutineScope.getCoroutineContext().get(ContextKeys.TASK);
+                        if (task != null) {
+                            task.cancel(null);
+                        }
+                    }
+*/
                     Checks.check(obj);
                     ((JobsViewModel) this.input).jobsData.setValue(((ArrayList) extra).toArray(new JobResponse[0]));
                     return unit;
@@ -479,6 +563,22 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                         liveEntries.setValue(entries);
                     }
                     return unit;
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+                case 24:
+                    ResultChecker.throwOnFailure(obj);
+                    ShipItem shipItem = (ShipItem) ((ResultHolder) this.input).value;
+                    // A null ship changes nothing. The title is set only while a host activity
+                    // exists.
+                    if (shipItem != null) {
+                        VesselFragment vesselFragment = (VesselFragment) extra;
+                        Activity hostActivity = vesselFragment.getHostActivity();
+                        if (hostActivity != null) {
+                            hostActivity.setTitle(shipItem.name);
+                        }
+                        vesselFragment.ship.setValue(shipItem);
+                    }
+                    return unit;
+*/
                 case 25:
                     SettingFragment settingFragment = (SettingFragment) extra;
                     Checks.check(obj);
@@ -503,6 +603,34 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                     }
                     AppUtils.syncFleetDirectories(settingFragment.requireActivity(), (String) holder.value);
                     return unit;
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+                case 26:
+                    ResultChecker.throwOnFailure(obj);
+                    Iterable topicKeys = ((TopicMap) this.input).asMap().keySet();
+                    // This is a capacity hint only; 10 is used when the key count is not known up
+                    // front.
+                    ArrayList names = new ArrayList(CollectionUtils.collectionSizeOrDefault(topicKeys, 10));
+                    for (TopicEntry entry : (Iterable<TopicEntry>) topicKeys) {
+                        names.add(entry.name);
+                    }
+                    Set set = (Set) extra;
+                    // Identity check: the EmptyTopics instance itself always answers true, while
+                    // an ordinary empty set answers false.
+                    if (set == EmptyTopics.INSTANCE) {
+                        return Boolean.TRUE;
+                    }
+                    if (set != null && set.isEmpty()) {
+                        return Boolean.FALSE;
+                    }
+                    // True as soon as one name of the set is missing from the map's keys.
+                    Iterator iterator = set.iterator();
+                    while (iterator.hasNext()) {
+                        if (!names.contains((String) iterator.next())) {
+                            return Boolean.TRUE;
+                        }
+                    }
+                    return Boolean.FALSE;
+*/
                 case 27:
                     Checks.check(obj);
                     Accumulator reviewApi = (Accumulator) this.input;

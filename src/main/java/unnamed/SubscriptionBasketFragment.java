@@ -61,6 +61,28 @@ public final class SubscriptionBasketFragment extends DialogFragment implements 
         if (activity != null) {
             // purchaseUpdates lives on the BillingLifecycle instance, not the dialog, so observers
             // added in onViewCreated keep receiving updates until removed here.
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+            MutableState billingState = BillingLifecycle.Companion.getInstance(this.requireHostActivity()).purchaseUpdates;
+            billingState.getClass();
+            // Observer removal must run on the main thread; this asserts it before touching the
+            // observer set.
+            MutableState.assertMainThread("removeObservers");
+            Iterator iterator = billingState.observers.iterator();
+
+            while (true) {
+                TreeNodeIterator entries = (TreeNodeIterator) iterator;
+                if (!entries.hasNext()) {
+                    break;
+                }
+
+                Map.Entry entry = (Map.Entry) entries.next();
+                // Only observers bound to this host activity are removed; observers for other
+                // owners stay registered.
+                if (((ObserverEntry) entry.getValue()).isAttachedTo(activity)) {
+                    billingState.removeObserver((ActivityCallbacks) entry.getKey());
+                }
+            }
+*/
             BillingLifecycle.Companion.getInstance(this.requireActivity()).getProductsWithProductDetails().removeObservers(activity);
         }
 

@@ -40,6 +40,20 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
 import java.io.FileOutputStream;
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+*/
 import java.util.Objects;
 
 import kotlin.jvm.internal.Ref;
@@ -161,6 +175,59 @@ if (fragment.snackbar != null && fragment.snackbar.isShownOrQueued()) {
             throw null;
         }
         item.setVisible(false);
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    }
+
+    @Override
+    public void refreshScreen() {
+        switch (kind) {
+            case 7:
+                // Case 7 delegates the whole reload to the snackbar host.
+                SnackbarHost host = (SnackbarHost) target;
+                host.reload();
+                return;
+            case 9:
+                RefreshableListFragment psFragment = (RefreshableListFragment) target;
+                MainActivity activity = (MainActivity) psFragment.getHostActivity();
+                // Without a MainActivity host only the snackbar dismissal is skipped; the list is
+                // still reset and reloaded.
+                if (activity == null) {
+                    psFragment.getEmptyView().setVisibility(8);
+                    psFragment.resetList();
+                    psFragment.getRefreshLayout().setRefreshing(false);
+                    psFragment.loadData();
+                    return;
+                }
+                HomeFragment home = activity.findHomeFragment();
+                if (home != null) {
+                    NoticeBar snack = home.snackbar;
+                    if (snack != null && snack.isActive()) {
+                        TransientBar dismissable = home.snackbar;
+                        if (dismissable != null) {
+                            dismissable.dismissWithEvent(3);
+                        }
+                    }
+                }
+                // Order matters: hide the empty view, clear the list, stop the spinner, then start
+                // a fresh load.
+                psFragment.getEmptyView().setVisibility(8);
+                psFragment.resetList();
+                psFragment.getRefreshLayout().setRefreshing(false);
+                psFragment.loadData();
+                return;
+            default:
+                ModelFragment visitor = (ModelFragment) target;
+                visitor.refreshData();
+        }
+    }
+
+    @Override
+
+    public void onValueReady(Object value) {
+        ValueSink sink = (ValueSink) target;
+        int instanceCount = MainActivity.instanceCount;
+        sink.deliver(value);
+*/
         return false;
     }
 
@@ -185,6 +252,40 @@ if (fragment.snackbar != null && fragment.snackbar.isShownOrQueued()) {
                     Checks.throwUninitialized("userModel");
                     throw null;
                 }
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+                // The dialog is dismissed whether or not the result was OK or a verification task
+                // was launched.
+                verifyDialog.dismissInternal(false, false);
+                return;
+            }
+            default: {
+                RateAndInfoFragment reviewFragment = (RateAndInfoFragment) target;
+                ActivityResultData gmsResult = (ActivityResultData) result;
+                // The loading indicator is hidden first so it disappears even when the result is
+                // cancelled.
+                reviewFragment.hideLoading();
+                if (gmsResult.resultCode == -1) {
+                    Intent data = gmsResult.data;
+                    String accountName = null;
+                    if (data != null) {
+                        accountName = data.getStringExtra("authAccount");
+                    }
+                    if (accountName != null && !StringUtils.isBlank(accountName)) {
+                        NickViewModel userModel = reviewFragment.reviewModel;
+                        // The view model must be initialized before a valid account arrives;
+                        // otherwise this throws.
+                        if (userModel == null) {
+                            Checks.throwUninitialized("userModel");
+                            throw null;
+                        }
+                        HostActivity2 hostActivity = reviewFragment.requireHostActivity();
+                        Accumulator accumulator = new Accumulator();
+                        FlagRef verifiedFlag = new FlagRef();
+                        CoroutineBuilders.launch(CoroutineUtils.scopeOf(userModel), null,
+                            new ShipImageTask(verifiedFlag, accumulator, accountName, userModel, hostActivity, null, 5), 3);
+                    }
+                }
+*/
                 FragmentActivity hostActivity = reviewFragment.requireActivity();
                 Accumulator accumulator = new Accumulator();
                 UserHolder userIdHolder = new UserHolder();
@@ -195,6 +296,16 @@ if (fragment.snackbar != null && fragment.snackbar.isShownOrQueued()) {
     }
 
     @Override
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    public PendingTask toFlow(Object source) {
+        SettingsSource settings = (SettingsSource) target;
+        LoadState coroutine = (LoadState) source;
+        return MotionUtils.taskFor(settings);
+    }
+
+    @Override
+    public void grantAdReward(AdReward rewardItem) {
+*/
     public void onUserEarnedReward(RewardItem rewardItem) {
         FleetAdsHelper adsHelper = (FleetAdsHelper) target;
         Log.d("ShipInfo/Ads", "Ad reward:" + rewardItem.getAmount());
@@ -212,6 +323,155 @@ if (fragment.snackbar != null && fragment.snackbar.isShownOrQueued()) {
         editor.apply();
     }
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    @Override
+    public Object executeTask() {
+        switch (kind) {
+            case 20:
+                EventStore store = (EventStore) ((ThrottleContext) target).eventStore;
+                SQLiteDatabase db = store.getDatabase();
+                // The delete and the timestamp update succeed or fail together. endTransaction in
+                // finally rolls both back unless setTransactionSuccessful was reached.
+                db.beginTransaction();
+                try {
+                    SQLiteStatement dropStmt = db.compileStatement("DELETE FROM log_event_dropped");
+                    dropStmt.execute();
+                    SQLiteStatement updateStmt =
+                        db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.now());
+                    updateStmt.execute();
+                    db.setTransactionSuccessful();
+                    return null;
+                } finally {
+                    db.endTransaction();
+                }
+            default:
+                FragmentNickBinding nickBinding = (FragmentNickBinding) target;
+                // Every entry returned by the query is rescheduled with argument 1 and false.
+                for (TransportEntry update : (Iterable<TransportEntry>) ((EventStore) nickBinding.store).query(new Logger2(15))) {
+                    ((FilterBarBinding) nickBinding.scheduler).schedule(update, 1, false);
+                }
+                return null;
+        }
+    }
+
+    @Override
+    public Object createInstance() {
+        switch (kind) {
+            case 3:
+                Constructor constructor = (Constructor) target;
+                Object result = null;
+                try {
+                    // A null argument array invokes the no-arg constructor.
+                    result = constructor.newInstance((Object[]) null);
+                } catch (InstantiationException equal) {
+                    throw new RuntimeException(
+                        "Failed to invoke constructor '" + ReflectionNames.describe(constructor) + "' with no args",
+                        equal);
+                } catch (InvocationTargetException wrappedException) {
+                    Logger2.fail(
+                        "Failed to invoke constructor '" + ReflectionNames.describe(constructor) + "' with no args",
+                        wrappedException.getCause());
+                } catch (IllegalAccessException badAccess) {
+                    VersionInfo gsonVersion_213_2 = ReflectionNames.version;
+                    Logger2.fail(
+                        "Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
+                        badAccess);
+                }
+                // Stays null only if a failure handler above returns normally.
+                return result;
+            default:
+                Class clazz = (Class) target;
+                try {
+                    // Used when no usable no-arg constructor exists; any failure is rethrown with
+                    // advice on how to register a creator.
+                    return Allocators.DEFAULT.newInstance(clazz);
+                } catch (Exception accessFailure) {
+                    throw new RuntimeException(
+                        "Unable to create instance of " + clazz + ". Registering an InstanceCreator"
+                            + " or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.",
+                        accessFailure);
+                }
+        }
+    }
+
+*/
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    public SendResult sendRequest(FleetAdsHelper request) throws IOException {
+        TransportBackend transport = (TransportBackend) target;
+        URL url = (URL) request.contextOrHolder;
+        String tag = "TRuntime.".concat("CctTransportBackend");
+        if (Log.isLoggable(tag, 4)) {
+            Log.i(tag, String.format("Making request to: %s", url));
+        }
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        // 30000 ms gives a 30-second connect timeout; the read timeout comes from the backend.
+        connection.setConnectTimeout(30000);
+        connection.setReadTimeout(transport.readTimeout);
+        connection.setDoOutput(true);
+        connection.setInstanceFollowRedirects(false);
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("User-Agent",
+            "datatransport/" + "3.1.9" + " " + "android" + "/" + "");
+        connection.setRequestProperty("Content-Encoding", "gzip");
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.setRequestProperty("Accept-Encoding", "gzip");
+        String apiKey = (String) request.keyOrExecutor;
+        if (apiKey != null) {
+            connection.setRequestProperty("X-Goog-Api-Key", apiKey);
+        }
+        // Only failures while opening the connection or writing the body map to 500/400
+        try (OutputStream stream = connection.getOutputStream();
+                GZIPOutputStream zipStream = new GZIPOutputStream(stream)) {
+            EncoderHolder encoders = transport.encoderHolder;
+            BatchRequest payload = (BatchRequest) request.payload;
+            // The writer wraps the gzip stream, so the JSON body is compressed to match the
+            // Content-Encoding header.
+            BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(zipStream));
+            EncoderSettings cfg = (EncoderSettings) encoders.settings;
+            JsonPayloadWriter encoder = new JsonPayloadWriter(
+                bufferedWriter, cfg.objectWriters, cfg.valueWriters, cfg.fallbackWriter, cfg.skipNulls);
+            encoder.write(payload);
+            encoder.finish();
+            // The flush pushes buffered JSON into the gzip stream before try-with-resources closes
+            // it and writes the gzip trailer.
+            encoder.writer.flush();
+        } catch (ConnectException | UnknownHostException connectFail) {
+            TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", connectFail);
+            return new SendResult(500, null, 0L);
+        } catch (EncodingFailure | IOException encodeFail) {
+            TransportLog.error("CctTransportBackend",
+                "Couldn't encode request, returning with 400", encodeFail);
+            return new SendResult(400, null, 0L);
+        }
+        int statusCode = connection.getResponseCode();
+        String statusTag = "TRuntime.".concat("CctTransportBackend");
+        if (Log.isLoggable(statusTag, 4)) {
+            Log.i(statusTag, String.format("Status Code: %d", statusCode));
+        }
+        TransportLog.debug("CctTransportBackend", "Content-Type: %s",
+            connection.getHeaderField("Content-Type"));
+        TransportLog.debug("CctTransportBackend", "Content-Encoding: %s",
+            connection.getHeaderField("Content-Encoding"));
+        if (statusCode == 302 || statusCode == 301 || statusCode == 307) {
+            String location = connection.getHeaderField("Location");
+            return new SendResult(statusCode, new URL(location), 0L);
+        }
+        // Non-200 results carry no wait time.
+        if (statusCode != 200) {
+            return new SendResult(statusCode, null, 0L);
+        }
+        try (InputStream inStream = connection.getInputStream();
+                InputStream readStream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
+                    ? new GZIPInputStream(inStream)
+                    : inStream) {
+            BufferedReader reader = new BufferedReader(new InputStreamReader(readStream));
+            ResponseBody parsed = ResponseBody.parse(reader);
+            // The server's wait time is passed on to the caller.
+            return new SendResult(statusCode, null, parsed.waitMillis);
+        }
+    }
+
+*/
     /**
      * Saves the bitmap with a caption drawn on it to a fixed cache file and opens a share chooser.
      * Every failure is caught and printed, so callers see no exception.
@@ -289,4 +549,26 @@ if (fragment.snackbar != null && fragment.snackbar.isShownOrQueued()) {
             ex.printStackTrace();
         }
     }
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+
+    @Override
+    public void onComplete(PendingTask task) {
+        switch (kind) {
+            case 22:
+                Intent intent = (Intent) target;
+                ParcelWriter.dispatchIntent(intent);
+                return;
+            case 23:
+                ((TaskBridge) target).completion.complete(null);
+                return;
+            default:
+                ((ScheduledFuture) target).cancel(false);
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        ((CancellableOperation) target).cancel();
+    }
+*/
 }

@@ -181,6 +181,46 @@ public final class TextInputWatcher implements TextWatcher {
                     Checks.throwUninitialized("timer");
                     throw null;
                 }
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+            case 3:
+                charSequence.getClass();
+                ResendTimerFragment resendTimerFragment = (ResendTimerFragment) this.target;
+                // Same restart pattern as kind 2: the stored query is always the newest text.
+                resendTimerFragment.queryText = charSequence;
+                CountDownTimer countDownTimer3 = resendTimerFragment.timer;
+                if (countDownTimer3 == null) {
+                    Checks.throwUninitialized("timer");
+                    throw null;
+                }
+                countDownTimer3.cancel();
+                CountDownTimer countDownTimer4 = resendTimerFragment.timer;
+                if (countDownTimer4 != null) {
+                    countDownTimer4.start();
+                    return;
+                } else {
+                    Checks.throwUninitialized("timer");
+                    throw null;
+                }
+            case 4:
+                SearchView searchView = (SearchView) this.target;
+                boolean isEmpty = TextUtils.isEmpty(searchView.r0 = searchView.F.getText());
+                searchView.w(!isEmpty);
+                int visibility = 8;
+                if (searchView.p0 && !searchView.i0 && isEmpty) {
+                    searchView.K.setVisibility(8);
+                    visibility = 0;
+                }
+                searchView.M.setVisibility(visibility);
+                searchView.s();
+                searchView.v();
+                // The comparison must run before q0 is overwritten below, or it would always see
+                // equal text.
+                if (searchView.d0 != null && !TextUtils.equals(charSequence, searchView.q0)) {
+                    searchView.d0.f(charSequence.toString());
+                }
+                searchView.q0 = charSequence.toString();
+                return;
+*/
             default:
                 charSequence.getClass();
                 MessageComposeFragment messageComposeFragment = (MessageComposeFragment) this.target;

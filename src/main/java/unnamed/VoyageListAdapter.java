@@ -48,8 +48,115 @@ public final class VoyageListAdapter extends RecyclerView.Adapter<RecyclerView.V
     this.updating = portHistory;
   }
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+  public void rebuildItems() {
+    p61 host = (p61) this.host;
+    ArrayList items = (ArrayList) this.items;
+    if (updating) return;
+    updating = true;
+    items.clear();
+    // The i61 row always sits at position 0. c reports it as type 3, and f wraps host.r for it.
+    items.add(new i61());
+
+    // Despite its name, this holds the group id of the last plain item. Starting at -1 makes the
+    // first plain item open a new group, unless its group id is -1.
+    int checkedItem = -1;
+    int lastItemWithIcon = 0;
+    int menuSize = host.s.l().size();
+    boolean groupHasIcon = false;
+    for(int i = 0; i < menuSize; i++) {
+      h11 item = (h11) host.s.l().get(i);
+      if(item.isChecked()) setCheckedItem(item);
+      if(item.isCheckable()) item.f(false);
+      if(item.hasSubMenu()) {
+        d11 subMenu = item.E;
+        if(subMenu.hasVisibleItems()) {
+          // Separator rows carry top and bottom padding, which e applies. This one pads only above
+          // the submenu header. It is skipped when the submenu is the first top-level item.
+          if(i != 0) items.add(new k61(host.Q, 0));
+          items.add(new l61(item));
+          boolean subItemHasIcon = false;
+          // Index of the first sub-item row, just after the header row.
+          int subItemStart = items.size();
+          int size = subMenu.v.size();
+          for(int j = 0; j < size; j++) {
+            h11 subMenuItem = (h11) subMenu.getItem(j);
+            if(subMenuItem.isVisible()) {
+              if(!subItemHasIcon && subMenuItem.getIcon() != null) {
+                subItemHasIcon = true;
+              }
+              if(subMenuItem.isCheckable()) subMenuItem.f(false);
+              if(subMenuItem.isChecked()) setCheckedItem(subMenuItem);
+              items.add(new l61(subMenuItem));
+            }
+          }
+          // If any visible sub-item has an icon, every row of this submenu reserves icon space. e
+          // passes b to setNeedsEmptyIcon, which keeps the text aligned.
+          if(subItemHasIcon) {
+            int lastItem = items.size();
+            for(int k = subItemStart; k < lastItem; k++) ((l61) items.get(k)).b = true;
+          }
+        }
+      } else {
+        int groupId = item.r;
+        // A new group id starts a group. Its first row index is taken before the separator is
+        // added, hence the ++. Example: size 5, separator at 5, group rows from 6.
+        if(groupId != checkedItem) {
+          lastItemWithIcon = items.size();
+          groupHasIcon = item.getIcon() != null;
+          if(i != 0) {
+            lastItemWithIcon++;
+            items.add(new k61(host.Q, host.Q));
+          }
+        } else if(!groupHasIcon && item.getIcon() != null) {
+          groupHasIcon = true;
+          int lastItem = items.size();
+          for(int k = lastItemWithIcon; k < lastItem; k++) ((l61) items.get(k)).b = true;
+        }
+        l61 itemData = new l61(item);
+        itemData.b = groupHasIcon;
+        items.add(itemData);
+        checkedItem = groupId;
+      }
+    }
+    updating = false;
+  }
+
+*/
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+  public void setCheckedItem(h11 newChecked) {
+    h11 oldChecked = (h11) this.selected;
+    if (oldChecked == newChecked || !newChecked.isCheckable()) {
+      return;
+    }
+
+    if (oldChecked != null) {
+      oldChecked.setChecked(false);
+    }
+
+    this.selected = newChecked;
+    newChecked.setChecked(true);
+  }
+
+*/
   /** Position 0 is the voyage card only when a voyage exists; every other position is the schedule panel. */
   @Override
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+  public final int c(int position) {
+    switch(kind) {
+      case 0:
+        j61 item = (j61) ((ArrayList) items).get(position);
+        if (item instanceof k61) return 2;
+        if (item instanceof i61) return 3;
+        if (item instanceof l61) {
+          if (((l61) item).a.hasSubMenu()) return 1;
+          return 0;
+        }
+        Errors.fail("Unknown item type.");
+        return 0;
+
+      default:
+*/
   public final int getItemViewType(int position) {
         if (position == 0 && (VoyageInfo) items != null) return 0;
         return 1;
@@ -60,6 +167,65 @@ public final class VoyageListAdapter extends RecyclerView.Adapter<RecyclerView.V
     View itemView = holder.itemView;
     int itemViewType;
     switch (kind) {
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+      case 0:
+        ArrayList items = (ArrayList) this.items;
+        p61 host = (p61) this.host;
+        itemViewType = c(position);
+        switch (itemViewType) {
+          case 0:
+            NavigationMenuItemView navigationMenuItemView = (NavigationMenuItemView) itemView;
+            navigationMenuItemView.setIconTintList(host.B);
+            navigationMenuItemView.setTextAppearance(host.y);
+            ColorStateList itemTextColor = host.A;
+            if (itemTextColor != null) {
+              navigationMenuItemView.setTextColor(itemTextColor);
+            }
+            Drawable itemBackground = host.C;
+            // Each view gets its own drawable from the constant state, so views never share one
+            // drawable's state or bounds.
+            navigationMenuItemView.setBackground(itemBackground != null ? itemBackground.getConstantState().newDrawable() : null);
+            RippleDrawable itemForeground = host.D;
+            if (itemForeground != null) {
+              navigationMenuItemView.setForeground(itemForeground.getConstantState().newDrawable());
+            }
+            l61 item = (l61) items.get(position);
+            navigationMenuItemView.setNeedsEmptyIcon(item.b);
+            int itemHorizontalPadding = host.E;
+            int itemVerticalPadding = host.F;
+            navigationMenuItemView.setPadding(itemHorizontalPadding, itemVerticalPadding, itemHorizontalPadding, itemVerticalPadding);
+            navigationMenuItemView.setIconPadding(host.G);
+            // Icon size is applied only when host.M is set; otherwise the view keeps its own size.
+            if (host.M) {
+              navigationMenuItemView.setIconSize(host.H);
+            }
+            navigationMenuItemView.setMaxLines(host.O);
+            h11 itemData = item.a;
+            int id = host.z;
+            navigationMenuItemView.O = id;
+            navigationMenuItemView.c(itemData);
+            ea2.m(navigationMenuItemView, new g61(this, position, false));
+            break;
+          case 1:
+            TextView textView = (TextView) itemView;
+            textView.setText(((l61) items.get(position)).a.u);
+            textView.setTextAppearance(host.w);
+            textView.setPaddingRelative(host.K, textView.getPaddingTop(), host.L, textView.getPaddingBottom());
+            ColorStateList textColor = host.x;
+            if (textColor != null) {
+              textView.setTextColor(textColor);
+            }
+            ea2.m(textView, new g61(this, position, true));
+            break;
+          case 2:
+            k61 item2 = (k61) items.get(position);
+            // Start and end padding come from the host, top and bottom from the separator row.
+            itemView.setPaddingRelative(host.I, item2.a, host.J, item2.b);
+            break;
+        }
+        break;
+
+*/
       default:
         itemViewType = getItemViewType(position);
         if (itemViewType == 0) {
@@ -266,6 +432,32 @@ public final class VoyageListAdapter extends RecyclerView.Adapter<RecyclerView.V
     RecyclerView.ViewHolder holder;
     LayoutInflater inflater;
     switch(kind) {
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+      case 0:
+        p61 host = (p61) this.host;
+        switch (viewType) {
+          case 0:
+            inflater = host.v;
+            r2 mClickListener = host.S;
+            holder = new n61(inflater.inflate(R.layout.design_navigation_item, parent, false));
+            holder.q.setOnClickListener(mClickListener);
+            break;
+          case 1:
+            holder = new f61(host.v.inflate(R.layout.design_navigation_item_subheader, parent, false));
+            break;
+          case 2:
+            holder = new f61(host.v.inflate(R.layout.design_navigation_item_separator, parent, false));
+            break;
+          case 3:
+            holder = new f61(host.r);
+            break;
+
+          default:
+            return null;
+        }
+        break;
+
+*/
       default:
         switch(viewType)
         {
@@ -372,5 +564,37 @@ public final class VoyageListAdapter extends RecyclerView.Adapter<RecyclerView.V
           }
         }
         return count;
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    }
+  }
+
+  @Override
+  public long b(int position) {
+    switch(kind)
+    {
+      // Kind 0 ids are the row positions, which change whenever the list is rebuilt.
+      case 0: return position;
+      default:
+        return super.b(position);
+    }
+  }
+
+  @Override
+  public void g(fj1 holder) {
+    switch(kind) {
+      case 0:
+        fj1 navHolder = (o61) holder;
+
+        if (navHolder instanceof n61) {
+          NavigationMenuItemView itemView = (NavigationMenuItemView) navHolder.q;
+          ViewGroup vg = itemView.Q;
+          if (vg != null) {
+            vg.removeAllViews();
+          }
+          itemView.P.setCompoundDrawables(null, null, null, null);
+        }
+        break;
+    }
+*/
   }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,9 +16,12 @@ import androidx.lifecycle.ViewModelKt;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -29,17 +33,20 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.ShipInfoServer;
 import unnamed.Accumulator;
-import unnamed.AppConfig;
-import unnamed.BaseHandler;
 import unnamed.CoroutineBuilders;
 import unnamed.LastReviewsViewModel;
+import unnamed.LicenseVerifier;
 import unnamed.LoadVesselInfoBlock;
+import unnamed.PromoData;
+import unnamed.QueryBuilder;
 import unnamed.SelectionEvent;
 import unnamed.ServerApiClient;
+import unnamed.ShipDataLoader;
+import unnamed.ShipInfoDatabase;
 import unnamed.TrackSource;
-import unnamed.UrlBuilder;
+import unnamed.VesselSearchViewModel;
 
-/** The app's server client, pointed at the server stand-in by the app's remote-config defaults. */
+/** The app's server requests as the app sends them (ShipDataLoader, ServerApiClient, the models), answered by the server stand-in that the remote-config defaults point at. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerStandInTest {
     private ShipInfoServer server;
@@ -56,29 +63,41 @@ public class ServerStandInTest {
         server.stop();
     }
 
-    /** The request of the vessel search (ShipDataLoader case 13): names found for the text. */
-    private String searchNames(String text) throws Exception {
-        String url = UrlBuilder.join(AppConfig.getInstance().getString("ServerV7"), "/search") + "/search.php?text=" + text.replace(" ", "%20");
-        JSONArray ships = new JSONArray(BaseHandler.httpGet(url));
+    private static Object run(ShipDataLoader loader) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, loader);
+    }
+
+    private static String names(ArrayList ships) {
         StringBuilder names = new StringBuilder();
-        for (int i = 0; i < ships.length(); i++) {
-            names.append(ships.getJSONObject(i).getString("name")).append(';');
+        for (Object ship : ships) {
+            names.append(((PromoData) ship).shipName).append(';');
         }
         return names.toString();
     }
 
+    /** Kind 13 adds the server's answer to ships.db, where the search list reads it. */
     @Test
-    public void searchIsAnsweredFromTheServerData() throws Exception {
-        assertEquals("NORDIC STAR;NORDIC WIND;", searchNames("nordic"));
-        assertEquals("SEA PHOENIX;", searchNames(" Sea Phoenix "));
+    public void searchAddsTheServersShipsToTheLocalSearch() throws Exception {
+        ShipInfoDatabase db = QueryBuilder.instance.getDatabase();
+        // Other tests of this run may have stored a ship already (ships.db outlives one test here).
+        assertFalse(names(db.searchShips("NORDIC", "", "")).contains("NORDIC WIND;"));
+
+        run(new ShipDataLoader(db, "nordic", new VesselSearchViewModel(), null, 13, false));
+        run(new ShipDataLoader(db, " Sea Phoenix ", new VesselSearchViewModel(), null, 13, false));
+
+        assertTrue(names(db.searchShips("NORDIC", "", "")).endsWith("NORDIC STAR;NORDIC WIND;"));
+        assertEquals("SEA PHOENIX;", names(db.searchShips("PHOENIX", "", "")));
+        assertEquals("LIBERIA", ((PromoData) db.queryShips(new String[]{"9321483"}, "", "", true).get(0)).country);
     }
 
-    /** The licence activation request (ShipDataLoader case 5) gets an error: the key is refused. */
+    /** Kind 5 sends the key to license.php?a=act: the server refuses it and no licence is stored. */
     @Test
     public void licenceActivationIsRefused() throws Exception {
-        String body = new JSONObject().put("id", "ABC").put("key", "AB12C-3DE45-FGH67-8JK90").toString();
-        String answer = BaseHandler.httpPost(UrlBuilder.join(new Accumulator().licenseUrl, "/license.php?a=act"), body);
-        assertFalse(new JSONObject(answer).getString("error").trim().isEmpty());
+        LicenseVerifier verifier = new LicenseVerifier(RuntimeEnvironment.getApplication(), 0);
+        Object error = run(new ShipDataLoader((Object) new Accumulator(), "AB12C-3DE45-FGH67-8JK90", (Object) verifier, null, 5));
+
+        assertTrue(((String) error).contains("not valid"));
+        assertFalse(verifier.isValid());
     }
 
     @Test

@@ -14,9 +14,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
 
 import server.ShipInfoServer;
 
@@ -35,18 +37,10 @@ public class StartScreen {
             System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-            if (launch == null) {
-                System.out.println("the manifest has no launcher activity yet");
-                return;
-            }
-            Class<? extends Activity> type;
-            try {
-                type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-            } catch (ClassNotFoundException e) {
-                System.out.println("the launcher activity " + launch.getComponent().getClassName() + " is not in the build yet");
-                return;
-            }
+            Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, launch).setup().get();
+            // The start-up job runs on the main looper: let it move the app past its splash.
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
             View root = activity.getWindow().getDecorView();
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -94,14 +94,54 @@ import unnamed.AppUtils;
 import unnamed.BillingActivity;
 import unnamed.BillingLifecycle;
 import unnamed.Checks;
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+import unnamed.ClassNameUtil;
+import unnamed.ClassRef;
+import unnamed.ClassRefs;
+import unnamed.ClientOptions;
+import unnamed.ClientOptionsHolder;
+import unnamed.CollectionUtils;
+import unnamed.ComponentHolder;
+import unnamed.ConfigStore;
+import unnamed.ConfigTask;
+import unnamed.ConnectionManager;
+import unnamed.ConsentHttpClient;
+import unnamed.ConsentInfo;
+import unnamed.ConsentModule;
+import unnamed.ConsentRequest;
+import unnamed.ConsentRequestParams;
+import unnamed.ConsentUpdateTask;
+import unnamed.CopyingMap;
+*/
 import unnamed.CoroutineBuilders;
 import unnamed.CoroutineScopes;
 import unnamed.DeferredUiTask;
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+import unnamed.DefaultsContainer;
+import unnamed.DefaultsContainerBuilder;
+import unnamed.DelayedTask;
+import unnamed.Destination;
+import unnamed.DestinationGraph;
+import unnamed.DestinationImpl;
+import unnamed.DestinationMatch;
+import unnamed.DeviceInfoProvider;
+*/
 import unnamed.DrawerActionItemListener;
 import unnamed.DrawerIntentItemListener;
 import unnamed.DrawerMenuItemListener;
 import unnamed.FcmUpdateReceiver;
 import unnamed.FilterBarBinding;
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+import unnamed.FleetAdsHelper;
+import unnamed.FormError;
+import unnamed.FormFactory;
+import unnamed.FormLoader;
+import unnamed.FormLoaderTask;
+import unnamed.FormSource;
+import unnamed.FragmentBase;
+import unnamed.GoogleMapWrapper;
+import unnamed.GraphLookup;
+*/
 import unnamed.HeaderClickListener;
 import unnamed.License;
 import unnamed.LicenseCipher;
@@ -110,6 +150,20 @@ import unnamed.LocationModel;
 import unnamed.LocationUpdateCallback;
 import unnamed.Logger3;
 import unnamed.MainCallback;
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+import unnamed.MainExecutors;
+import unnamed.MainHandlerHolder;
+import unnamed.MainThread;
+import unnamed.ModelProvider;
+import unnamed.ModelStore;
+import unnamed.MotionUtils;
+import unnamed.NavItemSelectedListener;
+import unnamed.NavigationController;
+import unnamed.NavigationFinder;
+import unnamed.NavigationListener;
+import unnamed.NavigationState;
+import unnamed.Observable;
+*/
 import unnamed.ObservableValue;
 import unnamed.PermissionDialogCallback;
 import unnamed.PinCountdownTimer;
@@ -121,6 +175,18 @@ import unnamed.SnackType;
 import unnamed.StartupJob;
 import unnamed.SubscriptionBasketFragment;
 import unnamed.TaskCallbacks;
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+import unnamed.TaskSource;
+import unnamed.TaskSuccessListener;
+import unnamed.ThrottleContext;
+import unnamed.ToolbarDestinationListener;
+import unnamed.UiExecutor;
+import unnamed.UpdateComponent;
+import unnamed.UpdateError;
+import unnamed.UpdateService;
+import unnamed.UpdateServiceConnection;
+import unnamed.UpdateTask;
+*/
 import unnamed.UrlBuilder;
 
 /**
@@ -166,6 +232,27 @@ public final class MainActivity extends BillingActivity {
         // Starts true. onPostCreate replaces it with the permission check result, and a denied
         // permission result sets it false.
         this.locationPermissionGranted = true;
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+        // The arguments are positional. The 20000L values are 20 seconds when read as
+        // milliseconds. Math.max(0L, 20000L) always yields 20000.
+        this.locationRequest = new LocationRequest(
+                100,
+                20000L,
+                20000L,
+                Math.max(0L, 20000L),
+                Long.MAX_VALUE,
+                Long.MAX_VALUE,
+                Integer.MAX_VALUE,
+                0.0f,
+                true,
+                20000L,
+                0,
+                0,
+                false,
+                new WorkSource(null),
+                null
+        );
+*/
         // Priority 100 is high accuracy; updates every 20 seconds.
         this.locationRequest = new LocationRequest.Builder(100, 20000L).build();
         this.observableState = new ObservableValue();
@@ -218,6 +305,319 @@ public final class MainActivity extends BillingActivity {
             throw null;
         }
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+        DrawerLayout drawerLayout = (DrawerLayout) savedStateController.drawer;
+
+        Destination currentDestination = navState.getCurrentDestination();
+
+        boolean result = true;
+        boolean handledByNavUp;
+
+        resolved:
+        {
+            handled:
+            {
+                // With a drawer and a top-level destination (nav_loading or nav_home), up opens
+                // the drawer at the end of this block. Every other case tries to navigate up
+                // inside the graph.
+                if (drawerLayout == null || currentDestination == null
+                        || !savedStateController.isTopLevel(currentDestination)) {
+
+                    Activity activity = navCtrl.activity;
+
+                    // Only one destination is on the back stack. Up cannot pop, so a new task
+                    // stack is built instead. The case depends on whether the activity was started
+                    // from a navigation deep link.
+                    if (navCtrl.getDestinationCount() == 1) {
+
+                        Intent launchIntent;
+                        BaseBundle extras;
+                        if (activity != null && (launchIntent = activity.getIntent()) != null) {
+                            extras = launchIntent.getExtras();
+                        } else {
+                            extras = null;
+                        }
+
+                        // These keys are the extras the Navigation library puts on deep-link
+                        // intents. With no deep-link ids, the activity was started normally.
+                        if ((extras != null ? extras.getIntArray("android-support-nav:controller:deepLinkIds") : null)
+                                == null) {
+
+                            Destination destination = navState.getCurrentDestination();
+                            destination.getClass();
+                            int selfDestination = destination.impl.id;
+
+                            // Walks outward until it finds a graph whose start destination is not
+                            // the node just left. That graph becomes the up target. Example: if
+                            // the current node is the start of G1, and G1 is not the start of G2,
+                            // the target is G2. If the root is reached without a match, this path
+                            // is not handled.
+                            for (DestinationGraph parent = destination.parent; parent != null; parent = parent.parent) {
+
+                                DestinationImpl actionNode = parent.impl;
+
+                                if (parent.graphImpl.startDestinationId != selfDestination) {
+
+                                    Bundle deepLinkArgs =
+                                            BundleUtils.bundleOf(Arrays.copyOf(new KeyValuePair[0], 0));
+
+                                    // The launch intent and any arguments matched from its URI are
+                                    // forwarded only when the intent carries data.
+                                    if (activity != null &&
+                                            activity.getIntent() != null &&
+                                            activity.getIntent().getData() != null) {
+
+                                        Intent currentIntent = activity.getIntent();
+                                        currentIntent.getClass();
+                                        deepLinkArgs.putParcelable("android-support-nav:controller:deepLinkIntent",
+                                                currentIntent);
+
+                                        DestinationGraph graph = navState.requireGraph();
+
+                                        Intent intent = activity.getIntent();
+                                        intent.getClass();
+
+                                        DestinationMatch match = graph.matchDeepLink(
+                                                new FleetAdsHelper(intent.getData(), intent.getAction(),
+                                                        intent.getType(), 15), graph);
+
+                                        if ((match != null ? match.arguments : null) != null) {
+
+                                            Bundle matchArgs =
+                                                    match.destination.mergeDefaultArguments(match.arguments);
+
+                                            if (matchArgs != null) {
+                                                deepLinkArgs.putAll(matchArgs);
+                                            }
+                                        }
+                                    }
+
+                                    // The stack is reset to the single target destination.
+                                    ConnectionManager deepLinkBuilder = new ConnectionManager(navCtrl);
+
+                                    int primaryId = actionNode.id;
+                                    ArrayList destinations = (ArrayList) deepLinkBuilder.destinations;
+                                    destinations.clear();
+                                    destinations.add(new DeepLinkTarget(primaryId, null));
+
+                                    if ((DestinationGraph) deepLinkBuilder.graph != null) {
+                                        deepLinkBuilder.fillInIntent();
+                                    }
+                                    ((Intent) deepLinkBuilder.intent).putExtra(
+                                            "android-support-nav:controller:deepLinkExtras", deepLinkArgs);
+
+                                    // The rebuilt task is started before this activity finishes.
+                                    // Otherwise the user would drop out of the app.
+                                    deepLinkBuilder.createStackBuilder().start();
+
+                                    if (activity != null) {
+                                        activity.finish();
+                                    }
+
+                                    break handled;
+                                }
+
+                                selfDestination = actionNode.id;
+                            }
+                        } else if (navCtrl.deepLinkHandled) {
+
+                            // Deep-link case. The intent must carry deepLinkIds, or the getClass
+                            // calls below throw.
+                            activity.getClass();
+
+                            Intent intent = activity.getIntent();
+
+                            Bundle deepLinkExtras = intent.getExtras();
+
+                            deepLinkExtras.getClass();
+
+                            int[] deepLinkIds =
+                                    deepLinkExtras.getIntArray("android-support-nav:controller:deepLinkIds");
+
+                            deepLinkIds.getClass();
+
+                            ArrayList deepLinkIdList = new ArrayList<>(deepLinkIds.length);
+
+                            for (int id : deepLinkIds) {
+                                deepLinkIdList.add(Integer.valueOf(id));
+                            }
+
+                            ArrayList deepLinkArgList =
+                                    deepLinkExtras.getParcelableArrayList("android-support-nav:controller:deepLinkArgs");
+
+                            // The stack is rebuilt only when there are at least two deep-link ids
+                            // and the current destination matches the last one. If the last id is
+                            // a graph, its start destination is compared instead.
+                            if (deepLinkIdList.size() >= 2) {
+
+                                int lastId = ((Number) CollectionUtils.last(deepLinkIdList)).intValue();
+
+                                if (deepLinkArgList != null) {
+                                    Bundle lastArgs = (Bundle) CollectionUtils.last(deepLinkArgList);
+                                }
+
+                                Destination matchingChild =
+                                        NavigationState.findDestination(lastId, navState.getGraph(), null, false);
+
+                                if (matchingChild instanceof DestinationGraph) {
+
+                                    int graphMarker = DestinationGraph.STABLE;
+
+                                    lastId = GraphLookup.findStart((DestinationGraph) matchingChild).impl.id;
+                                }
+
+                                Destination current = navState.getCurrentDestination();
+
+                                if (current != null && lastId == current.impl.id) {
+
+                                    ConnectionManager deepLinkBuilder = new ConnectionManager(navCtrl);
+                                    Bundle deepLinkSelfArgs =
+                                            BundleUtils.bundleOf(Arrays.copyOf(new KeyValuePair[0], 0));
+                                    deepLinkSelfArgs.putParcelable("android-support-nav:controller:deepLinkIntent",
+                                            intent);
+
+                                    Bundle itemArguments =
+                                            deepLinkExtras.getBundle("android-support-nav:controller:deepLinkExtras");
+                                    if (itemArguments != null) {
+                                        deepLinkSelfArgs.putAll(itemArguments);
+                                    }
+                                    ((Intent) deepLinkBuilder.intent).putExtra(
+                                            "android-support-nav:controller:deepLinkExtras", deepLinkSelfArgs);
+
+                                    int size = deepLinkIdList.size();
+                                    int index = 0;
+                                    int position = 0;
+
+                                    while (position < size) {
+
+                                        Object item = deepLinkIdList.get(position);
+                                        position++;
+
+                                        int nextIndex = index + 1;
+                                        // Fails only if the counter has wrapped past
+                                        // Integer.MAX_VALUE.
+                                        if (index < 0) {
+                                            ArrayUtils.throwIndexOverflow();
+                                            throw null;
+                                        }
+
+                                        int destinationId = ((Number) item).intValue();
+
+                                        // When present, deepLinkArgs must have at least as many
+                                        // entries as deepLinkIds. Otherwise get(index) throws.
+                                        Bundle args = deepLinkArgList != null
+                                                ? (Bundle) deepLinkArgList.get(index) : null;
+                                        ((ArrayList) deepLinkBuilder.destinations)
+                                                .add(new DeepLinkTarget(destinationId, args));
+
+                                        if ((DestinationGraph) deepLinkBuilder.graph != null) {
+                                            deepLinkBuilder.fillInIntent();
+                                        }
+                                        index = nextIndex;
+                                    }
+
+                                    deepLinkBuilder.createStackBuilder().start();
+
+                                    activity.finish();
+
+                                    break handled;
+                                }
+                            }
+                        }
+                    } else if (!navState.backStack.isEmpty()) {
+                        // Pops the current destination inclusively. It counts as handled only if
+                        // the pop succeeds and the change is dispatched.
+                        Destination destination = navState.getCurrentDestination();
+                        destination.getClass();
+                        if (navState.popBackStack(destination.impl.id, true, false) && navState.dispatchChange()) {
+                            break handled;
+                        }
+                    }
+
+                    // Nothing inside the graph handled it, so the activity-level parent intent is
+                    // tried below.
+                    handledByNavUp = false;
+                    break resolved;
+                }
+
+                // 8388611 is the value of Gravity.START.
+                View drawer = drawerLayout.e(8388611);
+
+                // Returns false without trying the activity-level parent.
+                if (drawer == null) {
+                    Logger2.failWithDetail("No drawer view found with gravity ",
+                            DrawerLayout.i(8388611));
+                    return false;
+                }
+
+                drawerLayout.m(drawer);
+            }
+            handledByNavUp = true;
+        }
+
+        // Activity-level up. If a parent intent exists, either a new task is built from the parent
+        // stack or the activity navigates to the parent in the current task.
+        if (!handledByNavUp) {
+
+            boolean navigatedUp = false;
+
+            Intent upIntent = Checks.getParentIntent(this);
+
+            if (upIntent != null) {
+
+                boolean isTheOnlyActivity = shouldUpRecreateTask(upIntent);
+
+                if (isTheOnlyActivity) {
+
+                    ParentStackBuilder taskStackBuilder = new ParentStackBuilder(this);
+
+                    Intent superUpIntent = Checks.getParentIntent(this);
+
+                    if (superUpIntent == null) {
+                        superUpIntent = Checks.getParentIntent(this);
+                    }
+
+                    if (superUpIntent != null) {
+
+                        ComponentName targetComponent = superUpIntent.getComponent();
+
+                        if (targetComponent == null) {
+
+                            targetComponent = superUpIntent.resolveActivity(
+                                    ((Context) taskStackBuilder.context).getPackageManager());
+                        }
+
+                        taskStackBuilder.addParentStack(targetComponent);
+
+                        ((ArrayList) taskStackBuilder.intents).add(superUpIntent);
+                    }
+
+                    taskStackBuilder.start();
+
+                    // finishAffinity throws IllegalStateException for an embedded activity. A
+                    // plain finish is the fallback.
+                    try {
+                        finishAffinity();
+                    } catch (IllegalStateException e) {
+                        finish();
+                    }
+                } else {
+
+                    navigateUpTo(upIntent);
+                }
+
+                navigatedUp = true;
+            }
+
+            if (!navigatedUp) {
+                // False only when nothing in the graph handled up and the activity has no parent
+                // intent.
+                result = false;
+            }
+        }
+
+        return result;
+*/
         // With a drawer and a top-level destination (nav_loading or nav_home), up opens the
         // drawer. Every other case navigates up inside the graph, and failing that, to the
         // activity-level parent.
@@ -395,6 +795,52 @@ public final class MainActivity extends BillingActivity {
                     }
                 }
             }
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+            Log.i("Ship Info Startup", "Play service check completed");
+            UpdateComponent updateComponent;
+            // The component is created once for the process under the class lock. It is shared by
+            // all instances of this activity.
+            synchronized (ShipLookup.class) {
+                if (ShipLookup.component == null) {
+                    Context applicationContext;
+                    // Falls back to the activity when the application context is null.
+                    DeviceInfoProvider contextProvider = new DeviceInfoProvider(
+                            (applicationContext = getApplicationContext()) == null ? this : applicationContext,
+                            (byte) 0);
+                    ShipLookup.component = new UpdateComponent(contextProvider);
+                }
+                updateComponent = ShipLookup.component;
+            }
+            MainHandlerHolder updateRequest =
+                    (MainHandlerHolder) ((ValueProvider) updateComponent.managerProvider).get();
+            updateRequest.getClass();
+            UpdateService updateListener = updateRequest.service;
+            String packageName = updateRequest.context.getPackageName();
+            PlayLogger logger = UpdateService.LOGGER;
+            UpdateServiceConnection updateManager = updateListener.connection;
+            Observable task;
+            // With no service connection, the task fails at once with code -9 and the success
+            // listener below never runs.
+            if (updateManager == null) {
+                Object[] errorCodes = {-9};
+                logger.getClass();
+                // 6 is Log.ERROR.
+                if (Log.isLoggable("PlayCore", 6)) {
+                    Log.e("PlayCore", PlayLogger.format(logger.tag, "onError(%d)", errorCodes));
+                }
+                UpdateError exception = new UpdateError(-9);
+                task = MotionUtils.forException(exception);
+            } else {
+                logger.info("requestUpdateInfo(%s)", packageName);
+                TaskSource success = new TaskSource();
+                UpdateTask task1 = new UpdateTask(updateListener, success, packageName, success);
+                UpdateTask task2 = new UpdateTask(updateManager, success, success, task1);
+                // The request runs on the connection's handler. success.task completes later.
+                updateManager.getHandler().post(task2);
+                task = success.task;
+            }
+            task.getClass();
+*/
             // With the update service unavailable, the success listener below never runs.
             AppUpdateManager updateRequest = AppUpdateManagerFactory.create(this);
             ActivityObserver updateObserver = new ActivityObserver(updateRequest, this);
@@ -462,6 +908,68 @@ public final class MainActivity extends BillingActivity {
         MainCallback onSuccess = new MainCallback(this, 0);
         TaskCallbacks onFailure = new TaskCallbacks(25);
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+        // The request timestamp is recorded before the main-thread check, so it is logged even
+        // when loading is refused.
+        ThrottleContext throttleContext = ThrottleContext.get(this);
+        ((Queue) ((RequestLog) ((LazyProvider) throttleContext.requestLogProvider).get()).timestamps.get())
+                .add(System.currentTimeMillis());
+
+        FormLoader consentHelper =
+                (FormLoader) ((LazyProvider) throttleContext.formLoaderProvider).get();
+
+        consentHelper.getClass();
+        Handler mainHandler = MainThread.HANDLER;
+        // Must run on the main thread. Otherwise the state failure is raised and nothing loads.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Check.failState("Method must be call on main thread.");
+            return;
+        }
+
+        FormSource consentForm = (FormSource) consentHelper.cachedForm.get();
+        // Without a cached form, error 3 is reported and loading stops.
+        if (consentForm == null) {
+            new FormError(3, "No available form can be built.").report();
+            return;
+        }
+
+        ThrottleContext provider =
+                (ThrottleContext) ((ComponentHolder) consentHelper.componentProvider.get()).component;
+
+        ConsentModule appModule = (ConsentModule) provider.appModule;
+        LazyProvider formContext = LazyProvider.of(new ShipFilterHolder(26, appModule));
+        ConsentModule formHelper = new ConsentModule(17, consentForm);
+        LazyHolder formHolder = new LazyHolder(19);
+
+        ConsentModule moduleA = (ConsentModule) provider.appModule;
+        LazyProvider moduleB = (LazyProvider) provider.consentProvider;
+        ConsentHttpClient moduleC = (ConsentHttpClient) provider.httpClient;
+        LazyProvider moduleD = (LazyProvider) provider.executor;
+
+        FormFactory formFactory =
+                new FormFactory(moduleA, formContext, moduleB, moduleC, formHolder, moduleD);
+
+        GoogleMapWrapper adInitializationFactory =
+                new GoogleMapWrapper(formContext, 28, formFactory);
+
+        LazyProvider moduleE = (LazyProvider) provider.formContextProvider;
+        LazyProvider moduleG = (LazyProvider) provider.requestLogProvider;
+        LazyProvider formApi =
+                LazyProvider.of(
+                        new FormLoaderTask(moduleA, moduleE, formContext, moduleD, formHelper,
+                                adInitializationFactory, moduleG));
+
+        // The holder's delegate may be set only once. If a delegate is already present, the
+        // already-set failure is raised instead of loading.
+        if ((LazyProvider) formHolder.delegate == null) {
+            formHolder.delegate = formApi;
+            ConsentRequest formTask = (ConsentRequest) formHolder.get();
+            formTask.getClass();
+            formTask.load(onSuccess, onFailure);
+            return;
+        }
+        Logger2.failAlreadySet();
+*/
         UserMessagingPlatform.loadConsentForm(this, onSuccess, onFailure);
     }
 
@@ -582,12 +1090,129 @@ public final class MainActivity extends BillingActivity {
             Log.d("ShipInfo", "loading interstitial ads...");
             AppUtils.showInterstitialIfNeeded(this);
             // 3600 seconds is one hour.
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+            settingsBuilder.minimumFetchInterval = 3600L;
+
+            FetchSettings updatedSettings = new FetchSettings();
+            updatedSettings.minimumFetchInterval = settingsBuilder.minimumFetchInterval;
+
+            AppConfig settingsConfig = remoteConfig;
+            Executor executor = settingsConfig.executor;
+            // The settings are applied asynchronously on the config executor.
+            MotionUtils.call(new ConfigTask(settingsConfig, 2, updatedSettings), executor);
+
+            AppConfig defaultsConfig = remoteConfig;
+            Context context = defaultsConfig.context;
+
+            // Parses entries of the form <entry><key>k</key><value>v</value></entry> into k=v.
+            HashMap defaults = new HashMap<>();
+            try {
+                Resources resources = context.getResources();
+                if (resources == null) {
+                    Log.e("FirebaseRemoteConfig",
+                            "Could not find the resources of the current context while trying to set defaults from an XML.");
+                } else {
+
+                    XmlPullParser parser =
+                            resources.getXml(R.xml.remote_config_defaults);
+                    int eventType = parser.getEventType();
+                    String tagName = null;
+                    String key = null;
+                    String value = null;
+                    // XmlPullParser event types: 1 is END_DOCUMENT, 2 START_TAG, 3 END_TAG, 4
+                    // TEXT.
+                    for (; eventType != 1; eventType = parser.next()) {
+
+                        if (eventType == 2) {
+                            tagName = parser.getName();
+                        } else if (eventType == 3) {
+
+                            // An entry missing its key or value is skipped with a warning.
+                            if (parser.getName().equals("entry")) {
+                                if (key != null && value != null) {
+                                    defaults.put(key, value);
+                                } else {
+                                    Log.w("FirebaseRemoteConfig",
+                                            "An entry in the defaults XML has an invalid key and/or value tag.");
+                                }
+                                // Key and value are reset after each entry, so a value from one
+                                // entry never completes the next.
+                                key = null;
+                                value = null;
+                            }
+                            // Cleared at every end tag, so whitespace text between tags is
+                            // ignored.
+                            tagName = null;
+                        } else if (eventType == 4 && tagName != null) {
+
+                            switch (tagName) {
+                                case "key":
+                                    key = parser.getText();
+                                    break;
+                                case "value":
+                                    value = parser.getText();
+                                    break;
+                                default:
+                                    Log.w("FirebaseRemoteConfig",
+                                            "Encountered an unexpected tag while parsing the defaults XML.");
+                                    break;
+                            }
+                        }
+                    }
+                }
+            } catch (XmlPullParserException | IOException e) {
+                // A parse error ends parsing. Entries read before it are still stored below.
+                Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", e);
+            }
+            setDefaults:
+            {
+                DefaultsContainer container;
+                try {
+                    DefaultsContainerBuilder containerBuilder = DefaultsContainer.newBuilder();
+                    containerBuilder.defaults = new JSONObject(defaults);
+                    container = containerBuilder.build();
+                } catch (JSONException e) {
+                    Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e);
+                    // When the map cannot be turned into JSON, no defaults are stored and startup
+                    // continues.
+                    MotionUtils.forResult(null);
+                    break setDefaults;
+                }
+                defaultsConfig.defaultsStore.put(container).thenTask(InlineExecutor.INSTANCE, new TaskCallbacks(15));
+            }
+*/
             FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder()
                     .setMinimumFetchIntervalInSeconds(3600L).build();
             appSettings.config.setConfigSettingsAsync(settings);
             appSettings.config.setDefaultsAsync(R.xml.remote_config_defaults);
 
             Log.d("RemoteConfig", "start fetching...");
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+            AppConfig fetchConfig = remoteConfig;
+            FetchHandler fetcher = fetchConfig.fetcher;
+            // Reads the interval stored at this moment, defaulting to 43200 seconds (12 hours).
+            // The 3600 set above applies only once its asynchronous task has stored it.
+            long minimumFetchInterval =
+                    ((FetchMetadata) fetcher.metadata).prefs.getLong("minimum_fetch_interval_in_seconds", 43200L);
+            Map customHeaders = (Map) fetcher.customHeaders;
+            HashMap httpHeaders = new HashMap<>(customHeaders);
+            httpHeaders.put("X-Firebase-RC-Fetch-Type", "BASE/1");
+
+            Observable fetchTask = ((ConfigStore) fetcher.fetchedStore).get()
+                    .then((Executor) fetcher.executor,
+                            new FetchContinuation(fetcher, minimumFetchInterval, httpHeaders))
+                    .thenTask(InlineExecutor.INSTANCE, new TaskCallbacks(16))
+                    .thenTask(fetchConfig.executor, new ActivateContinuation(fetchConfig));
+
+            TaskCallbacks fetchCallback = new TaskCallbacks(26);
+            UiExecutor mainExecutor = MainExecutors.MAIN;
+            TaskSuccessListener fetchListener = new TaskSuccessListener(mainExecutor, fetchCallback);
+            // The listener is queued and also registered with this activity's registry.
+            fetchTask.listenerQueue.enqueue(fetchListener);
+            ActivityListenerRegistry.of(this).register(fetchListener);
+            // Notifying now also delivers a result to a task that has already completed.
+            fetchTask.notifyListeners();
+*/
             appSettings.config.fetchAndActivate().addOnSuccessListener(this, new TaskCallbacks(26));
 
             float appVolume;
@@ -598,6 +1223,34 @@ public final class MainActivity extends BillingActivity {
                 appVolume = 1.0f;
             }
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+            AdsSettings adsSettings = AdsSettings.getInstance();
+            adsSettings.getClass();
+
+            // The volume must lie in [0, 1]. Both 0.001 and 1.0 pass.
+            CoroutineScopes.checkArgument("The app volume must be a value between 0 and 1 inclusive.",
+                    !(appVolume < 0.0f) && appVolume <= 1.0f);
+
+            synchronized (adsSettings.lock) {
+
+                // The ads service must already exist when the volume is set.
+                CoroutineScopes.checkState("MobileAds.initialize() must be called prior to setting the app volume.",
+                        adsSettings.service != null);
+
+                AdsService adsService = adsSettings.service;
+
+                if (adsService != null) {
+                    try {
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        adsService.setAppVolume(appVolume);
+                    } catch (RemoteException e) {
+                        AdsLog.warn("Unable to set app volume.", e);
+                    }
+                }
+            }
+*/
             MobileAds.setAppVolume(appVolume);
 
             View inflate = getLayoutInflater().inflate(R.layout.activity_main, null, false);
@@ -780,16 +1433,60 @@ public final class MainActivity extends BillingActivity {
                     ConsentRequestParameters requestParams = new ConsentRequestParameters.Builder()
                             .setConsentDebugSettings(debugSettings).build();
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+                    QueryBuilder requestBuilder = new QueryBuilder(5, false);
+                    requestBuilder.debugSettings = debugSettings;
+
+                    ConsentRequestParams requestParams = new ConsentRequestParams(requestBuilder);
+
+                    ConsentInfo consentInfo =
+                            (ConsentInfo) ((LazyProvider) ThrottleContext.get(this).consentInfoProvider).get();
+                    consentInfo.getClass();
+*/
                     ConsentInformation consentInfo = UserMessagingPlatform.getConsentInformation(this);
 
                     this.consentInformation = consentInfo;
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+                    boolean requested;
+                    synchronized (consentInfo.lock) {
+                        requested = consentInfo.requested;
+                    }
+
+                    // Logs status 0 until consent has been requested once, then the stored
+                    // consent_status.
+                    Logger3.logValue(!requested ? 0 : consentInfo.store.prefs.getInt("consent_status", 0),
+                            "Consent status : ", "ConsentHelper");
+
+                    ConsentInfo consentInformation = this.consentInformation;
+                    if (consentInformation == null) {
+                        Checks.throwUninitialized("consentInformation");
+                        throw null;
+                    }
+*/
                     // Logs status 0 (unknown) until consent has been requested once.
                     Logger3.logValue(consentInfo.getConsentStatus(), "Consent status : ", "ConsentHelper");
 
                     MainCallback onConsentFormLoadSuccess = new MainCallback(this, 1);
                     TaskCallbacks onConsentFormLoadFailure = new TaskCallbacks(27);
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+                    // Marked as requested under the lock before the update is dispatched to the
+                    // consent executor.
+                    synchronized (consentInformation.lock) {
+                        consentInformation.requested = true;
+                    }
+                    ((Queue) consentInformation.history.timestamps.get()).add(System.currentTimeMillis());
+
+                    ThrottleContext consentContext = consentInformation.context;
+                    consentContext.getClass();
+
+                    ConsentUpdateTask consentUpdate =
+                            new ConsentUpdateTask(consentContext, this, requestParams, onConsentFormLoadSuccess,
+                                    onConsentFormLoadFailure, 9, false);
+
+                    ((Executor) consentContext.executor).execute(consentUpdate);
+*/
                     consentInfo.requestConsentInfoUpdate(this, requestParams, onConsentFormLoadSuccess,
                             onConsentFormLoadFailure);
 
@@ -798,6 +1495,16 @@ public final class MainActivity extends BillingActivity {
                     // during onCreate.
                     new Handler(Objects.requireNonNull(mainLooper)).postDelayed(new MainCallback(this, 5), 1000L);
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+                    ModelStore modelStore = getModelStore();
+                    StoreOwner modelFactory = getModelFactory();
+                    CopyingMap creationExtras = getCreationExtras();
+                    modelStore.getClass();
+                    modelFactory.getClass();
+                    ModelProvider modelProvider = new ModelProvider(modelStore, modelFactory, creationExtras);
+                    ClassRef modelClass = ClassRefs.of(LocationModel.class);
+                    String qualifiedName = ClassNameUtil.qualifiedName(modelClass);
+*/
                     {
 
 
@@ -805,6 +1512,16 @@ public final class MainActivity extends BillingActivity {
                         // lookups of LocationModel in this store share the same instance.
                         this.locationModel = new ViewModelProvider(this).get(LocationModel.class);
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+                        int modelMarker = LocationModelInfo.STABLE;
+                        int clientMarker = LocationUpdatesClient.STABLE;
+                        LicenseCipher locationApi = LocationUpdatesClient.API;
+                        ClientOptions clientOptions = ClientOptionsHolder.NONE;
+                        ApiSettings apiSettings = ApiSettings.DEFAULT;
+
+                        this.locationClient = new LocationUpdatesClient(this, this, locationApi, clientOptions,
+                                apiSettings);
+*/
                         this.locationClient = LocationServices.getFusedLocationProviderClient(this);
 
                         ObservableValue observable = this.observableState;
@@ -948,6 +1665,24 @@ public final class MainActivity extends BillingActivity {
 
             FusedLocationProviderClient client = this.locationClient;
             if (client != null) {
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+
+                String simpleName = LocationUpdateCallback.class.getSimpleName();
+                LocationUpdateCallback checkedLocationListener = this.locationListener;
+
+                CoroutineScopes.checkNotNull("Listener must not be null",
+                        checkedLocationListener);
+
+                CoroutineScopes.checkNotEmpty(simpleName, "Listener type must not be empty");
+
+                // The listener key pairs the callback instance with its class simple name.
+                ListenerId registerListenerKey = new ListenerId(simpleName,
+                        checkedLocationListener);
+
+                client.unregisterListener(registerListenerKey,
+                        2418).addCompletionListener(SameThreadExecutor.INSTANCE,
+                        LocationApiConstants.NO_OP_LISTENER);
+*/
                 client.removeLocationUpdates(this.locationListener);
             }
         }
@@ -1004,6 +1739,22 @@ public final class MainActivity extends BillingActivity {
         FusedLocationProviderClient client = this.locationClient;
         if (client != null) {
             // The result is delivered on the main thread to MainCallback 3.
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+            Observable task = client.doRead(0,
+                    builder.build());
+
+            if (task != null) {
+
+                MainCallback onSuccess = new MainCallback(this, 3);
+                TaskSuccessListener callback = new TaskSuccessListener(MainExecutors.MAIN, onSuccess);
+
+                task.listenerQueue.enqueue(callback);
+
+                ActivityListenerRegistry.of(this).register(callback);
+
+                task.notifyListeners();
+            }
+*/
             client.getLastLocation().addOnSuccessListener(this, new MainCallback(this, 3));
         }
     }
@@ -1187,6 +1938,24 @@ public final class MainActivity extends BillingActivity {
                 }
 
                 try {
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+                    FirebaseMessaging firebase = FirebaseMessaging.c();
+                    int notificationBase = MessageService.BASE_NOTIFICATION_ID;
+
+                    Observable task = firebase.h;
+
+                    TaskCallbacks callback = new TaskCallbacks(13);
+                    task.getClass();
+
+                    UiExecutor executor = MainExecutors.MAIN;
+
+                    Observable unsubscribeTask = new Observable();
+
+                    TaskSuccessListener listener = new TaskSuccessListener(executor, callback, unsubscribeTask);
+                    task.listenerQueue.enqueue(listener);
+
+                    task.notifyListeners();
+*/
                     FirebaseMessaging firebase = FirebaseMessaging.getInstance();
                     firebase.unsubscribeFromTopic("promo");
                 } catch (Exception ex) {

@@ -29,6 +29,21 @@ public final class ComplianceFragment extends AddInfoFragment {
         String dataType = requireArguments().getString("data_type");
         InfoDataType inspectType = InfoDataType.valueOf(dataType);
         AddInfoViewModelFactory factory = new AddInfoViewModelFactory(inspectType, (byte) 0);
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+        ModelStore store = getViewModelStore();
+        ViewModelExtras stateRegistry = ModelDefaults.defaultExtras(this);
+        ModelProvider provider = new ModelProvider(store, factory, stateRegistry);
+        ClassRef vmClass = ClassRefs.of(ComplianceViewModel.class);
+        // The view model is stored under a key built from its qualified class name
+        String canonicalName = ClassNames.qualifiedName(vmClass);
+        if (canonicalName != null) {
+            // A fixed key per class makes repeated lookups in the same store resolve to one view
+            // model instance.
+            return (DataViewModel) provider.get(vmClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+        }
+        ArgumentErrors.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+        return null;
+*/
         return new ViewModelProvider(this, factory).get(ComplianceViewModel.class);
     }
 }

@@ -212,6 +212,22 @@ public final class ExplorerFragment extends ScheduleFragmentPresenter implements
      * lookup of ShipInfoLoader in this store therefore gets the same instance.
      */
     @Override
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+    public final ShipFileWriter getViewModel() {
+        ViewModelStore viewModelStore = getViewModelStore();
+        StoreOwner owner = getDefaultStoreOwner();
+        RiskBarBinding binding = UrlBuilder.createProvider(
+                owner, viewModelStore, owner, getDefaultCreationExtras()
+        );
+        KClass modelClass = Reflection.getOrCreateKotlinClass(ShipInfoLoader.class);
+        String className = ClassNameUtil.getQualifiedName(modelClass);
+        if (className != null) {
+            return (ShipFileWriter) binding.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className);
+        }
+        // Local and anonymous classes have no qualified name, so no key can be built for them.
+        Check.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+        return null;
+*/
     public final ViewModel createViewModel() {
         return new ViewModelProvider(this).get(ShipInfoLoader.class);
     }

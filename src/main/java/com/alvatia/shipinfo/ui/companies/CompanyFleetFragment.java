@@ -82,6 +82,22 @@ public final class CompanyFleetFragment extends ScheduleFragmentPresenter {
    }
 
    @Override
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+   public final ShipFileWriter createViewModel() {
+      ViewModelStore store = getModelStore();
+      StoreOwner owner = getStoreOwner();
+      RiskBarBinding provider = UrlBuilder.create(owner, store, owner, getCreationExtras());
+      KClass modelClass = Reflection.kotlinClass(NewsListHolder.class);
+      String className = ClassNameUtil.qualifiedName(modelClass);
+      // Local and anonymous classes have no qualified name and cannot be keyed.
+      if (className != null) {
+         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className);
+         return (ShipFileWriter) provider.get(modelClass, key);
+      } else {
+         Check.fail("Local and anonymous classes can not be ViewModels");
+         return null;
+      }
+*/
    public final ViewModel createViewModel() {
       return new ViewModelProvider(this).get(NewsListHolder.class);
    }

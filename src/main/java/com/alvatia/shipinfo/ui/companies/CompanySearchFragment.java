@@ -111,6 +111,22 @@ public final class CompanySearchFragment extends BaseFragment implements MenuPro
          }
       }
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+      ViewModelStore store = this.getModelStore();
+      StoreOwner owner = this.getStoreOwner();
+      // Keyed like ViewModelProvider's default key, so the same FleetListHolder is reused within
+      // this store.
+      RiskBarBinding provider = UrlBuilder.create(owner, store, owner, this.getCreationExtras());
+      KClass modelClass = Reflection.kotlinClass(FleetListHolder.class);
+      String className = ClassNameUtil.qualifiedName(modelClass);
+      if (className != null) {
+         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className);
+         this.model = (FleetListHolder) provider.get(modelClass, key);
+      } else {
+         // model then stays null, and onViewCreated throws when it reads model.companies.
+         Check.fail("Local and anonymous classes can not be ViewModels");
+      }
+*/
       this.model = new ViewModelProvider(this).get(FleetListHolder.class);
 
    }

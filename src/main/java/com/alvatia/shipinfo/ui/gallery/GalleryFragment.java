@@ -36,6 +36,19 @@ public final class GalleryFragment extends ScheduleFragmentPresenter {
     public final ViewModel createViewModel() {
         // The key matches the default ViewModelProvider key for this class, so every lookup by
         // class gets the same GalleryAdapter instance.
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+        RiskBarBinding provider = UrlBuilder.createProvider(owner, store, owner, getDefaultViewModelCreationExtras());
+        KClass modelClass = Reflection.getKClass(GalleryAdapter.class);
+        String name = ClassNameUtil.getQualifiedName(modelClass);
+        if (name != null) {
+            return (ShipFileWriter) provider.get(modelClass,
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name));
+        }
+        // Reached only when the class has no qualified name, which is the case for local and
+        // anonymous classes.
+        Check.fail("Local and anonymous classes can not be ViewModels");
+        return null;
+*/
         return new ViewModelProvider(this).get(GalleryAdapter.class);
     }
 

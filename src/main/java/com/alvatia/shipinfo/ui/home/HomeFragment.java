@@ -206,6 +206,19 @@ public final class HomeFragment extends Fragment implements Observer<Object> {
         for (Fragment item : fragments) {
             Fragment current = item;
             fragments.getClass();
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+
+            BackStackManager fragmentmanager = current.fragmentManager;
+            FragmentTransaction hidefragmenttransaction = new FragmentTransaction(fm);
+            fragmentmanager = current.fragmentManager;
+            if (fragmentmanager != null) {
+                if (fragmentmanager != hidefragmenttransaction.fragmentManager) {
+                    // Hides committed earlier in this loop stay committed when this path returns.
+                    Check.failWith(current, "Cannot hide Fragment attached to a different FragmentManager. Fragment ");
+                    return;
+                }
+            }
+*/
 
             // Every fragment in the manager is hidden, each in its own transaction, before the
             // requested tab is shown.
@@ -218,6 +231,22 @@ public final class HomeFragment extends Fragment implements Observer<Object> {
         // created.
         Fragment current = fm.findFragmentByTag(requestedTag);
         if (current != null) {
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+            ErrorSource showfragment = current;
+            BackStackManager fragmentmanager = showfragment.fragmentManager;
+            FragmentTransaction showfragmenttransaction = new FragmentTransaction(fm);
+            fragmentmanager = showfragment.fragmentManager;
+            if (fragmentmanager != null) {
+                if (fragmentmanager != showfragmenttransaction.fragmentManager) {
+                    Check.failWith(showfragment, "Cannot show Fragment attached to a different FragmentManager. Fragment ");
+                    return;
+                }
+            }
+
+            FragmentOperation showOperation = new FragmentOperation(5, showfragment);
+            showfragmenttransaction.addOp(showOperation);
+            showfragmenttransaction.commitInternal(false);
+*/
             Fragment showfragment = current;
             fm.beginTransaction().show(showfragment).commit();
         } else {
@@ -339,6 +368,22 @@ public final class HomeFragment extends Fragment implements Observer<Object> {
         badge.setVisible(promoCount > 0);
 
         int count = Math.max(0, promoCount);
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+        BadgeState state = badge.state;
+        BadgeConfig config = state.currentState;
+        // Both states are written only when the number changes. The redraw steps run only when the
+        // badge has no text.
+        if (config.number != count) {
+            state.overridingState.number = count;
+            config.number = count;
+            if (!state.hasText()) {
+                badge.textDrawableHelper.textWidthDirty = true;
+                badge.onNumberUpdated();
+                badge.updateCenterAndBounds();
+                badge.invalidateSelf();
+            }
+        }
+*/
         badge.setNumber(count);
     }
 
@@ -367,6 +412,20 @@ public final class HomeFragment extends Fragment implements Observer<Object> {
             badge.setVisible(count > 0);
 
             int max = Math.max(0, count);
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+            BadgeState state = badge.state;
+            BadgeConfig config = state.currentState;
+            if (config.number != max) {
+                state.overridingState.number = max;
+                config.number = max;
+                if (!state.hasText()) {
+                    badge.textDrawableHelper.textWidthDirty = true;
+                    badge.onNumberUpdated();
+                    badge.updateCenterAndBounds();
+                    badge.invalidateSelf();
+                }
+            }
+*/
             badge.setNumber(max);
         }
     }
@@ -595,6 +654,23 @@ public final class HomeFragment extends Fragment implements Observer<Object> {
         if (badge != null) {
             BadgeDrawable badge1 = badge;
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+            badge1.setBadgeVisible(false);
+            BadgeState state = badge1.state;
+            BadgeConfig config = state.currentState;
+            // -1 is written to both states, and the redraw steps run only when the number changes
+            // and the badge has no text.
+            if (config.number != -1) {
+                state.overridingState.number = -1;
+                config.number = -1;
+                if (!state.hasText()) {
+                    badge1.textDrawableHelper.textWidthDirty = true;
+                    badge1.onNumberUpdated();
+                    badge1.updateCenterAndBounds();
+                    badge1.invalidateSelf();
+                }
+            }
+*/
             badge1.setVisible(false);
             badge1.clearNumber();
         }

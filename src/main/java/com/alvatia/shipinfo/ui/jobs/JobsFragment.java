@@ -36,6 +36,21 @@ public final class JobsFragment extends BaseFragment {
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+		final var store = getViewModelStore();
+		final var factory = getDefaultViewModelProviderFactory();
+		final var provider = ModelProviders.create(factory, store, factory, getDefaultViewModelCreationExtras());
+		final var modelClass = ReflectionUtil.getKotlinClass(JobsViewModel.class);
+		final String className = ClassNameUtil.getQualifiedName(modelClass);
+		if (className != null) {
+			// The key follows ViewModelProvider's default key format, so this instance matches
+			// lookups by class with the default key.
+			viewModel = (JobsViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+			return;
+		}
+		// A qualified name is null only for local and anonymous classes, which cannot be keyed.
+		Check.fail("Local and anonymous classes can not be ViewModels");
+*/
 		viewModel = new ViewModelProvider(this).get(JobsViewModel.class);
 	}
 

@@ -25,6 +25,22 @@ import com.alvatia.shipinfo.ui.home.HomeFragment;
 
 import java.util.ArrayList;
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+import unnamed.ClassNames;
+import unnamed.Failures;
+import unnamed.FragmentBase;
+import unnamed.HostComponentActivity;
+import unnamed.Intrinsics;
+import unnamed.KotlinClassRef;
+import unnamed.KotlinClasses;
+import unnamed.LifecycleHolder;
+import unnamed.MenuProvider;
+import unnamed.ModelExtras;
+import unnamed.ModelFactory;
+import unnamed.ModelProvider;
+import unnamed.ModelProviderDefaults;
+import unnamed.ModelStore;
+*/
 import unnamed.Checks;
 import unnamed.NewsListUpdater;
 import unnamed.ObserverAdapter;

@@ -59,6 +59,22 @@ public final class PortSearchDialog extends ShipInfoDialog {
         super.onCreate(savedInstanceState);
         portAdapter = new PortAdapter(requireContext());
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+        // The view model is looked up in the store under a key built from its class name.
+        ModelProvider provider = new ModelProvider(n(), ModelDefaults.factoryOf(this), ModelDefaults.extrasOf(this));
+        ClassReference modelClass = ClassReferences.of(PortSearchViewModel.class);
+        String modelName = ClassNames.qualifiedNameOf(modelClass);
+        // A null qualified name means a local or anonymous class. The error is raised instead of
+        // building a store key from it.
+        if (modelName == null) {
+            ArgumentErrors.raise("Local and anonymous classes can not be ViewModels");
+            return;
+        }
+        viewModel = (PortSearchViewModel) provider.get(modelClass,
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName));
+        SharedData.instance.load(t0());
+        portLoader = new WorkerThread(this, (byte) 4);
+*/
         viewModel = new ViewModelProvider(this).get(PortSearchViewModel.class);
         loader = new WorkerThread(this, (byte) 4);
 

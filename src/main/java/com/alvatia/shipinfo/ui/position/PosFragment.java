@@ -35,6 +35,16 @@ import unnamed.Logger3;
 import unnamed.ExecutorProvider;
 import unnamed.UriUtils;
 import unnamed.ShipInfoDatabase;
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+import unnamed.Check;
+import unnamed.RemoteErrors;
+import unnamed.ClassNameUtil;
+import unnamed.MapEvent;
+import unnamed.CoroutineScopes;
+import unnamed.UrlBuilder;
+import unnamed.PositionData;
+import unnamed.StoreOwner;
+*/
 import unnamed.SnackType;
 import unnamed.SnackbarHost;
 import unnamed.PortInfo;
@@ -415,6 +425,21 @@ public final class PosFragment extends MapManagerFragment {
             if (map != null) {
                 CameraUpdate update = CameraUpdateFactory.newLatLngZoom(new LatLng(position.latitude, position.longitude), zoom);
                 CameraCallback callback = new CameraCallback(delay, 6, this);
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+                try {
+                    BinderProxy2 delegate = (MapDelegateProxy) map.delegate;
+                    FragmentResult wrappedUpdate = (FragmentResult) update.value;
+                    CancelableCallbackStub callbackStub = new CancelableCallbackStub(callback);
+                    Parcel parcel = delegate.obtainData();
+                    ParcelUtils.writeBinder(parcel, wrappedUpdate);
+                    // animation duration in milliseconds
+                    parcel.writeInt(1000);
+                    ParcelUtils.writeBinder(parcel, callbackStub);
+                    delegate.transact(parcel, 7);
+                } catch (RemoteException e) {
+                    RemoteErrors.rethrow(e);
+                }
+*/
                 // animation duration in milliseconds
                 map.animateCamera(update, 1000, callback);
             }
@@ -472,6 +497,33 @@ public final class PosFragment extends MapManagerFragment {
                                 polylineOptions.width(5.0F);
                 polylineOptions.color(-65536);
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+                try {
+                    BinderProxy2 delegate = (MapDelegateProxy) map.delegate;
+                    Parcel parcel = delegate.obtainData();
+                    ParcelUtils.writeParcelable(parcel, polylineOptions);
+                    parcel = delegate.transactForReply(parcel, 9);
+                    IBinder binder = parcel.readStrongBinder();
+                    int stubState = PolylineDelegateStub.state;
+
+                    final PolylineDelegate poliline;
+                    if (binder == null) {
+                        poliline = null;
+                    } else {
+                        // The local interface is used inside the same process; otherwise calls go
+                        // through a binder proxy.
+                        IInterface iinterface = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.IPolylineDelegate");
+                        poliline = iinterface instanceof PolylineDelegate ? (PolylineDelegate) iinterface : new BinderInterfaceProxy(binder, "com.google.android.gms.maps.model.internal.IPolylineDelegate", 4);
+                    }
+
+                    // The reply parcel is recycled only after the binder has been read from it.
+                    parcel.recycle();
+                    CoroutineScopes.checkNotNull(poliline);
+                } catch (RemoteException e) {
+                    RemoteErrors.rethrow(e);
+                    return;
+                }
+*/
                 map.addPolyline(polylineOptions);
 
                 double latitude = this.vesselPosition.latitude;

@@ -21,6 +21,19 @@ import unnamed.LastReviewsViewModel;
 import unnamed.ObserverAdapter;
 import unnamed.PrefsNameProvider;
 import unnamed.SnackType;
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+import unnamed.dn5;
+import unnamed.dt0;
+import unnamed.ek1;
+import unnamed.kc2;
+import unnamed.lc2;
+import unnamed.ms1;
+import unnamed.n40;
+import unnamed.om;
+import unnamed.p1;
+import unnamed.t70;
+import unnamed.ue1;
+*/
 import unnamed.LastReviewsUpdater;
 
 public final class LastReviewsFragment extends DataListFragment {

@@ -136,6 +136,17 @@ public final class ScheduleFragment extends ScheduleFragmentPresenter
         // No load is started unless the host is a VesselInfoActivity and is not paused.
         if (vesselInfoActivity == null || vesselInfoActivity.isPaused) return;
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+        ((ScheduleViewModel) getViewModel()).loadSchedule(requireActivity(), getShipId(), false);
+        ScheduleViewModel scheduleViewModel = (ScheduleViewModel) getViewModel();
+        HostActivity2 activity = requireActivity();
+        long shipId = getShipId();
+        // loaded is reset before the coroutine starts. The false argument matches loadSchedule
+        // above, and onRefresh passes true for both.
+        scheduleViewModel.loaded = false;
+        CoroutineBuilders.launch(CoroutineUtils.viewModelScope(scheduleViewModel), null,
+                new ScheduleLoadCoroutine(scheduleViewModel, activity, shipId, false, null, 1), 3);
+*/
         ((ScheduleViewModel) getViewModel()).fetchSchedule(requireActivity(), getShipId(), false);
 
         FragmentActivity currentActivity = getActivity();

@@ -60,6 +60,51 @@ public final class SettingFragment extends PreferenceFragmentCompat {
         if (prefs.contains("AUSER_ID")) {
             userId = prefs.getLong("AUSER_ID", -1L);
         }
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+        final PrefsNameProvider manager = this.preferenceManager;
+        // preferenceManager is null only if this runs before super.onCreate.
+        if (manager == null) {
+            Assertions.fail("This should be called after super.onCreate.");
+        } else {
+            Context inflaterContext = requireContext();
+            PreferenceScreen rootScreen = this.preferenceManager.preferenceScreen;
+            // noCommit stays true during inflation so the pending editor is applied once
+            // afterwards. It is then cleared.
+            manager.noCommit = true;
+            PreferenceInflater inflater = new PreferenceInflater(inflaterContext, manager);
+            XmlResourceParser xml = inflaterContext.getResources().getXml(R.xml.settings);
+            PreferenceGroup group;
+            // The parser is closed even when inflation throws.
+            try {
+                group = inflater.inflate(xml, rootScreen);
+            } finally {
+                xml.close();
+            }
+            PreferenceScreen screen = (PreferenceScreen) group;
+            screen.k(manager);
+            SharedPreferences.Editor editor = manager.editor;
+            if (editor != null) {
+                editor.apply();
+            }
+            manager.noCommit = false;
+            PrefsNameProvider currentManager = this.preferenceManager;
+            PreferenceGroup oldScreen = currentManager.preferenceScreen;
+            // The screen is replaced only when it differs from the current one. The bind message
+            // is queued only after init and at most once, guarded by hasMessages.
+            if (screen != oldScreen) {
+                if (oldScreen != null) {
+                    oldScreen.n();
+                }
+                currentManager.preferenceScreen = screen;
+                havePrefs = true;
+                if (initDone) {
+                    Handler bindHandler = this.handler;
+                    if (!bindHandler.hasMessages(1)) {
+                        bindHandler.obtainMessage(1).sendToTarget();
+                    }
+                }
+            }
+*/
         {
             addPreferencesFromResource(R.xml.settings);
 
@@ -89,6 +134,20 @@ public final class SettingFragment extends PreferenceFragmentCompat {
                     .getInt("IABTCF_gdprApplies", 0) == 1) {
                 gdprApplies = true;
             }
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+            // The flag is written only on change. Any pending sync is removed before reposting, so
+            // it runs once.
+            if (resetConsentPref.M != gdprApplies) {
+                resetConsentPref.M = gdprApplies;
+                PreferenceHandler listener = resetConsentPref.W;
+                if (listener != null) {
+                    Handler listenerHandler = listener.handler;
+                    SyncRunnable syncRunnable = listener.syncRunnable;
+                    listenerHandler.removeCallbacks(syncRunnable);
+                    listenerHandler.post(syncRunnable);
+                }
+            }
+*/
             resetConsentPref.setVisible(gdprApplies);
 
             Preference dateFormatPref = findPreference("dt_format");
@@ -118,6 +177,35 @@ public final class SettingFragment extends PreferenceFragmentCompat {
             if (userId < 0L) {
                 Preference postAndNickPref = findPreference("post_and_nick");
                 if (postAndNickPref != null) {
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+                    PreferenceScreen currentScreen = this.preferenceManager.preferenceScreen;
+                    // The removal and its follow-up bookkeeping run under the screen's lock. The
+                    // screen-level sync is then reposted once, outside the lock.
+                    synchronized (currentScreen) {
+                        postAndNickPref.x();
+                        if (postAndNickPref.Y == currentScreen) {
+                            postAndNickPref.Y = null;
+                        }
+                        if (currentScreen.f0.remove(postAndNickPref)) {
+                            String key = postAndNickPref.B;
+                            if (key != null) {
+                                currentScreen.d0.put(key, postAndNickPref.d());
+                                currentScreen.e0.removeCallbacks(currentScreen.k0);
+                                currentScreen.e0.post(currentScreen.k0);
+                            }
+                            if (currentScreen.i0) {
+                                postAndNickPref.n();
+                            }
+                        }
+                    }
+                    PreferenceHandler screenListener = currentScreen.W;
+                    if (screenListener != null) {
+                        Handler screenHandler = screenListener.handler;
+                        SyncRunnable screenSync = screenListener.syncRunnable;
+                        screenHandler.removeCallbacks(screenSync);
+                        screenHandler.post(screenSync);
+                    }
+*/
                     getPreferenceScreen().removePreference(postAndNickPref);
                 }
             }

@@ -35,6 +35,16 @@ import unnamed.InfoLoadTask;
 import unnamed.SelectionEvent;
 import unnamed.SnackType;
 import unnamed.SnackbarHost;
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+import unnamed.TaskContexts;
+import unnamed.TaskDispatcher;
+import unnamed.TaskDispatchers;
+import unnamed.TaskLauncher;
+import unnamed.TaskScope;
+import unnamed.TextMatcher;
+import unnamed.TextRegex;
+import unnamed.ViewModelScopes;
+*/
 import unnamed.StringUtils;
 
 /**

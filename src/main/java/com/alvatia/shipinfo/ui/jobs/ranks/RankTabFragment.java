@@ -94,6 +94,21 @@ public final class RankTabFragment extends BaseFragment {
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         ((JobsActivity)getActivity()).setLoading(true);
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+        // Same lookup ViewModelProvider performs for its default key
+        final ViewModelStore store = getViewModelStore();
+        final ViewModelFactory factory = ViewModelSupport.defaultFactory(this);
+        final CreationExtras extras = ViewModelSupport.defaultExtras(this);
+        final ViewModelProviderImpl provider = new ViewModelProviderImpl(store, factory, extras);
+        final KClass modelClass = Reflection.getOrCreateKotlinClass(RankViewModel.class);
+        final String className = ClassNames.canonicalName(modelClass);
+        if (className == null) {
+            ViewModelChecks.fail("Local and anonymous classes can not be ViewModels");
+            return;
+        }
+        model = (RankViewModel) provider.get(modelClass,
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+*/
         model = new ViewModelProvider(this).get(RankViewModel.class);
 
         // Relies on onCreateView having set rankList, which the adapter is attached to below.
