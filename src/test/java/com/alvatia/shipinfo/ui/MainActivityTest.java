@@ -10,6 +10,7 @@ import android.os.Looper;
 
 
 import com.alvatia.shipinfo.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 
 
@@ -78,5 +79,18 @@ public class MainActivityTest {
         MainActivity activity = start(new Intent().putExtra("JOBS", true));
         assertEquals("com.alvatia.shipinfo.ui.jobs.JobsActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** REVIEW and PROMO_INT (1 reviews, 2 news) select their home tab 600 ms after the start. */
+    @Test
+    public void notificationExtrasSelectTheirTab() {
+        int[][] cases = {{0, R.id.action_reviews}, {2, R.id.action_news}};
+        for (int[] c : cases) {
+            Intent intent = c[0] == 0 ? new Intent().putExtra("REVIEW", true) : new Intent().putExtra("PROMO_INT", c[0]);
+            MainActivity activity = start(intent);
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            BottomNavigationView bar = activity.findViewById(R.id.bottom_nav_view);
+            assertEquals(c[1], bar.getSelectedItemId());
+        }
     }
 }
