@@ -65,6 +65,7 @@ import unnamed.PrefsNameProvider;
 import unnamed.PermissionDialogCallback;
 import unnamed.RiskBarBinding;
 import unnamed.SnackType;
+import unnamed.TaggedCallback;
 import unnamed.UrlBuilder;
 import unnamed.VesselSearchFragment;
 import unnamed.ViewBinder;
@@ -484,8 +485,7 @@ public final class HomeFragment extends Fragment implements Observer<Object> {
                         viewBinding.getClass();
                         BottomNavigationView navigationView = (BottomNavigationView) viewBinding.bottomNavView;
                         this.bottomNavigationView = navigationView;
-                        // TaggedCallback kind 5's steps (TaggedCallback is not in the build yet).
-                        this.bottomNavigationView.setOnItemSelectedListener(this::onTabSelected);
+                        this.bottomNavigationView.setOnItemSelectedListener(new TaggedCallback(5, this));
 
                         return (View) rootUi;
                     }
@@ -683,24 +683,6 @@ public final class HomeFragment extends Fragment implements Observer<Object> {
 
     public final void resetHeader() {
         getBottomBar().setVisibility(View.VISIBLE);
-    }
-
-    /** TaggedCallback kind 5: any snackbar is dismissed, then the item's tab is shown. */
-    public final boolean onTabSelected(@NonNull MenuItem item) {
-        if (this.snackbar != null && this.snackbar.isShown()) {
-            this.snackbar.dismiss();
-        }
-        int itemId = item.getItemId();
-        if (itemId == R.id.action_search || itemId == R.id.action_myfleet || itemId == R.id.action_nearme) {
-            resetHeader();
-            showTab(getChildFragmentManager(), itemId == R.id.action_search ? searchTag
-                    : itemId == R.id.action_myfleet ? fleetTag : nearMeTag);
-        } else if (itemId == R.id.action_reviews || itemId == R.id.action_news) {
-            clearBadge(itemId);
-            showTab(getChildFragmentManager(), itemId == R.id.action_reviews ? lastReviewsTag : newsTag);
-            getBottomBar().setVisibility(View.GONE);
-        }
-        return true;
     }
 
     // Rethrows a checked throwable without declaring it
