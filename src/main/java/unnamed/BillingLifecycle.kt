@@ -25,6 +25,7 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryProductDetailsResult
 import com.android.billingclient.api.QueryPurchasesParams
 import com.alvatia.shipinfo.R
+import com.alvatia.shipinfo.ui.MainActivity
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.util.HashMap
@@ -521,9 +522,9 @@ class BillingLifecycle(val context: FragmentActivity) : BillingClientStateListen
 
     fun showSnackbar(resId: Int, duration: Int, withAction: Boolean) {
         val handler = Handler(Looper.getMainLooper())
-        val currentActivity: Activity? = null // waits for MainActivity: context as? MainActivity
+        val currentActivity = context as? MainActivity
         if (currentActivity != null && !currentActivity.isFinishing && !currentActivity.isDestroyed) {
-            val runnable = Runnable {} // waits for MainActivity: ActivityMessageTask(currentActivity, resId, withAction, duration)
+            val runnable = ActivityMessageTask(currentActivity, resId, withAction, duration)
             handler.postDelayed(runnable, 600L)
         } else {
             try {
@@ -539,9 +540,9 @@ class BillingLifecycle(val context: FragmentActivity) : BillingClientStateListen
     fun showSnackbar(duration: Int, text: String) {
         val handler = Handler(Looper.getMainLooper())
 
-        val currentActivity: Activity? = null // waits for MainActivity: context as? MainActivity
+        val currentActivity = context as? MainActivity
         if (currentActivity != null && !currentActivity.isFinishing && !currentActivity.isDestroyed) {
-            val runnable = Runnable {} // waits for MainActivity: ToastTask(currentActivity, text, duration)
+            val runnable = ToastTask(currentActivity, text, duration)
 
             handler.postDelayed(runnable, 600)
         } else {
