@@ -28,7 +28,8 @@ public final class ActivityObserver implements Observer<Object>, OnSuccessListen
 
     @Override
     public void onChanged(Object value) {
-        NavOptions options = new NavOptions.Builder().setPopUpTo(R.id.nav_loading, true).build();
+        // Home replaces everything below it (both loading screens), so Up from later screens returns to it.
+        NavOptions options = new NavOptions.Builder().setPopUpTo(R.id.mobile_navigation, true).build();
         activity.navController.navigate(R.id.nav_home, null, options);
     }
 

@@ -74,6 +74,19 @@ public class MainActivityTest {
         assertFalse(PrefsNameProvider.getPreferences(activity).contains("CL"));
     }
 
+    /** The companies item navigates; Up there and the drawer's header picture lead back home. */
+    @Test
+    public void companiesThenUpAndHeaderPictureLeadHome() {
+        MainActivity activity = start(new Intent());
+        click(activity, R.id.nav_companies);
+        assertEquals(R.id.nav_companies, activity.navController.getCurrentDestination().getId());
+        activity.onSupportNavigateUp();
+        assertEquals(R.id.nav_home, activity.navController.getCurrentDestination().getId());
+        click(activity, R.id.nav_companies);
+        activity.findViewById(R.id.header_pic).performClick();
+        assertEquals(R.id.nav_home, activity.navController.getCurrentDestination().getId());
+    }
+
     @Test
     public void jobsNotificationOpensJobs() {
         MainActivity activity = start(new Intent().putExtra("JOBS", true));
