@@ -1,16 +1,26 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelKt;
+
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlinx.coroutines.Dispatchers;
+
 /**
- * Search tab's model over the local ships.db: search matches the text, browse lists the recently
- * viewed ships; both filter by country code and vessel type group ("" for none).
+ * Search tab's model over ships.db: search matches the text (after storing the server's answer), browse
+ * lists the recently viewed ships; both filter by country code and vessel type group ("" for none).
  */
 public final class VesselSearchViewModel extends VesselListViewModel {
     public ShipInfoDatabase queryBuilder;
 
+    /** The server's ships for the text are stored in ships.db first (ShipDataLoader kind 13, search.php); the list then reads ships.db. */
     public final void search(String query, String country, String typeGroup) {
-        vessels.setValue(queryBuilder.searchShips(query, country, typeGroup));
+        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), new ShipDataLoader(queryBuilder, query, this, null, 13, false), 2)
+                .invokeOnCompletion(error -> {
+                    vessels.postValue(queryBuilder.searchShips(query, country, typeGroup));
+                    return Unit.INSTANCE;
+                });
     }
 
     public final void browse(String country, String typeGroup) {

@@ -75,18 +75,20 @@ public class ServerStandInTest {
         return names.toString();
     }
 
-    /** Kind 13 adds the server's answer to ships.db, where the search list reads it. */
+    /** The Search tab's model stores the server's answer (ShipDataLoader kind 13) in ships.db, then lists it. */
     @Test
     public void searchAddsTheServersShipsToTheLocalSearch() throws Exception {
         ShipInfoDatabase db = QueryBuilder.instance.getDatabase();
         // Other tests of this run may have stored a ship already (ships.db outlives one test here).
         assertFalse(names(db.searchShips("NORDIC", "", "")).contains("NORDIC WIND;"));
+        VesselSearchViewModel search = new VesselSearchViewModel();
+        search.queryBuilder = db;
 
-        run(new ShipDataLoader(db, "nordic", new VesselSearchViewModel(), null, 13, false));
-        run(new ShipDataLoader(db, " Sea Phoenix ", new VesselSearchViewModel(), null, 13, false));
-
-        assertTrue(names(db.searchShips("NORDIC", "", "")).endsWith("NORDIC STAR;NORDIC WIND;"));
-        assertEquals("SEA PHOENIX;", names(db.searchShips("PHOENIX", "", "")));
+        search.search("nordic", "", "");
+        assertTrue(names((ArrayList) awaitValue(search.vessels)).endsWith("NORDIC STAR;NORDIC WIND;"));
+        search.vessels.setValue(null);
+        search.search("Sea Phoenix", "", "");
+        assertEquals("SEA PHOENIX;", names((ArrayList) awaitValue(search.vessels)));
         assertEquals("LIBERIA", ((PromoData) db.queryShips(new String[]{"9321483"}, "", "", true).get(0)).country);
     }
 

@@ -19,6 +19,13 @@ import unnamed.VesselSearchFragment;
 @RunWith(RobolectricTestRunner.class)
 public class FleetTabsTest {
 
+    /** The search asks the server first (none runs here: its answer is empty), then lists ships.db. */
+    private static void awaitCount(VesselSearchFragment search, int count) {
+        for (int i = 0; i < 250 && search.getVesselListAdapter().getItemCount() != count; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+    }
+
     @Test
     public void searchTabListsTheTypedNameWithinTheTypeFilterAndFleetTabListsTheSavedFleet() {
         android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
@@ -28,9 +35,11 @@ public class FleetTabsTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, search).commitNow();
         search.query = "TRADER";
         search.runSearch();
+        awaitCount(search, 1);
         assertEquals("BALTIC TRADER", ((PromoData) search.getVesselListAdapter().items.get(0)).shipName);
         search.region = "TANKER";
         search.runSearch();
+        awaitCount(search, 0);
         assertEquals(0, search.getVesselListAdapter().getItemCount());
 
         new File(AppUtils.getMyFleetDirectory(activity), "9407184").mkdirs();
