@@ -31,7 +31,7 @@ public final class ReviewUpdateHandler implements Function1<Object, Object> {
                 }
                 break;
             case 1:
-                if (value != null) fragment.ratingBar.setRating((float) ((UserRating) value).rate);
+                if (value != null) fragment.ratingBar.setRating((float) ((VesselRating) value).rate);
                 fragment.ratingBar.setEnabled(true);
                 break;
             case 2:

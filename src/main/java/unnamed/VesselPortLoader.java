@@ -154,7 +154,7 @@ public final class VesselPortLoader extends BaseContinuation implements Function
                         // getDouble throws when "rate" is missing or not numeric, which ends in
                         // the catch below.
                         double rate = new JSONObject(json).getDouble("rate");
-                        ((ResultHolder) this.target).value = new UserRating(this.secondId, this.firstId, 0, rate);
+                        ((ResultHolder) this.target).value = new VesselRating(this.secondId, this.firstId, 0, rate);
                     } catch (Exception e) {
                         Logger3.logMessage("Error: ", e.getMessage(), source.tag);
                         // failed is set only when the response cannot be parsed.

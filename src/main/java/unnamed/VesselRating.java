@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A user's rating of a vessel, as sent to urecs.php?request=set_rate. */
+/** A user's rating of a vessel, as urecs.php?request=urate answers it and set_rate is sent. */
 public final class VesselRating {
     public final long imo;
     public final long userId;
