@@ -15,11 +15,6 @@ public final class StringUtils2 {
         return StringsKt.startsWith(text, prefix, ignoreCase);
     }
 
-    /** A server path under a base URL and an API version: base/version/path. */
-    public static String joinPath(String base, String version, String path) {
-        return base + "/" + version + "/" + path;
-    }
-
     /** The URL path: base, one "/", then the two parts in order. */
     public static String appendPath(String base, String first, String second) {
         return (base.endsWith("/") ? base : base + "/") + first + second;
