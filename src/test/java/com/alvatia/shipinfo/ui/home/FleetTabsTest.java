@@ -21,8 +21,10 @@ public class FleetTabsTest {
 
     /** The search asks the server first (none runs here: its answer is empty), then lists ships.db. */
     private static void awaitCount(VesselSearchFragment search, int count) {
-        for (int i = 0; i < 250 && search.getVesselListAdapter().getItemCount() != count; i++) {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (search.getVesselListAdapter().getItemCount() != count && System.currentTimeMillis() < deadline) {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
     }
 
