@@ -28,8 +28,10 @@ public class MainActivityTest {
 
     private MainActivity start(Intent intent) {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        for (int i = 0; i < 50 && controller.get().navController.getCurrentDestination().getId() != R.id.nav_home; i++) {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (controller.get().navController.getCurrentDestination().getId() != R.id.nav_home && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
         return controller.get();
     }
