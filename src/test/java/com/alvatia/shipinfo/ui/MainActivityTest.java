@@ -6,19 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 
+import com.alvatia.shipinfo.AppRun;
 import com.alvatia.shipinfo.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.navigation.NavigationView;
 
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.PrefsNameProvider;
@@ -27,19 +24,11 @@ import unnamed.PrefsNameProvider;
 public class MainActivityTest {
 
     private MainActivity start(Intent intent) {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        long deadline = System.currentTimeMillis() + 20000;
-        while (controller.get().navController.getCurrentDestination().getId() != R.id.nav_home && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
-        return controller.get();
+        return AppRun.launch(intent);
     }
 
     private void click(MainActivity activity, int itemId) {
-        NavigationView nav = activity.findViewById(R.id.main_nav_view);
-        nav.getMenu().performIdentifierAction(itemId, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.drawer(activity, itemId);
     }
 
     @Test
