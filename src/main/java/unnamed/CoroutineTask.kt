@@ -64,7 +64,8 @@ class CoroutineTask(
         suspend { runTask() }.startCoroutineUninterceptedOrReturn(cont as Continuation<Any?>)
 
     /**
-     * Task 1 (BillingActivity's acknowledgement of a purchase) is the one callers construct.
+     * Task 1 (BillingActivity's acknowledgement of a purchase) and task 9 (the drawer's deletion of
+     * the licence key) are the ones callers construct.
      */
 /* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
     private suspend fun runTask(): Any? = when (taskId) {
@@ -95,7 +96,7 @@ class CoroutineTask(
         return Unit
     }
 */
-    private suspend fun runTask(): Any? = runPurchaseAcknowledge()
+    private suspend fun runTask(): Any? = if (taskId == 9) runLicenseCheck() else runPurchaseAcknowledge()
 
     private suspend fun runPurchaseAcknowledge(): Any? {
         val purchase = argument as Purchase
@@ -214,19 +215,23 @@ class CoroutineTask(
             else -> value
         }
     }
+*/
+        return Unit
+    }
 
     private suspend fun runLicenseCheck(): Any? {
         val verifier = receiver as LicenseVerifier
-        val response = LicenseResponse()
+        val response = Accumulator()
         val licenseKey = verifier.license()
         // Stop and query run only when a license key exists. Otherwise cached is null and the log
         // shows "null".
         val cached = licenseKey?.let {
-            verifier.stop()
+            verifier.reset()
             withContext(Dispatchers.IO) { it.query(response) }
         }
         Log.d("License", cached.toString())
         (argument as MenuItem).isVisible = false
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         return Unit
     }
 

@@ -9,6 +9,8 @@ import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Locale;
 
+import kotlin.Unit;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -74,6 +76,11 @@ public final class License {
 
     public boolean matches(String deviceHash) {
         return isValidFor(deviceHash);
+    }
+
+    /** Tells the licence server that this licence is deleted (license.php?a=del, ShipTaskLambda kind 4): its answer, or null. */
+    public Object query(Accumulator server) {
+        return new ShipTaskLambda(server, this, null, 4).invokeSuspend(Unit.INSTANCE);
     }
 
     /** The licence as it is stored (encrypted) under the "CL" preference. */

@@ -5,17 +5,19 @@ import android.provider.Settings
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 
-/** Checks the stored corporate licence (pref CL): it must decrypt, parse and be valid for this device. */
+/** The stored corporate licence (pref CL): read, re-checked with the licence server, forgotten. */
 class LicenseVerifier(val context: Context, val requestCode: Int) {
 
+    /** The stored licence re-checked with the licence server (license.php?a=val, ShipDataLoader kind 6), which keeps or forgets it. */
     fun isValid(): Boolean {
-        val stored = PrefsNameProvider.getPreferences(context).getString("CL", null) ?: return false
-        val androidId = Settings.Secure.getString(context.contentResolver, "android_id")
-        val md5 = MessageDigest.getInstance("MD5")
-        val hash = UrlBuilder.normalize(UrlBuilder.joinBytes(
-            UrlBuilder.digestString(StandardCharsets.UTF_8, androidId, StandardCharsets.UTF_8, md5), "", 30))
-        val license = LicenseCipher(6).decrypt(stored)?.let { runCatching { LicenseParser.parse(it) }.getOrNull() }
-        return license?.isValidFor(hash) == true
+        val license = license() ?: return false
+        return ShipDataLoader(Accumulator(), license, this, null, 6).invokeSuspend(Unit) as Boolean
+    }
+
+    /** The licence stored on this device, whether or not it is valid; null when none decrypts and parses. */
+    fun license(): License? {
+        val stored = PrefsNameProvider.getPreferences(context).getString("CL", null) ?: return null
+        return LicenseCipher(6).decrypt(stored)?.let { runCatching { LicenseParser.parse(it) }.getOrNull() }
     }
 
     /** The id a licence is granted to: the hex MD5 of this device's ANDROID_ID. */

@@ -1,12 +1,18 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.alvatia.shipinfo.ui.user_dialogs.CorporateDialog;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Kind 4: the corporate dialog's submit: the key goes to the licence server's activation
- * (ShipDataLoader case 5, which stores the granted licence), and the dialog closes.
+ * (ShipDataLoader case 5, which stores the granted licence), the dialog closes, and the answer (null,
+ * or the error) goes to the dialog's listener on the main thread.
  */
 public final class ViewClickAction implements View.OnClickListener {
     public final Object target;
@@ -22,8 +28,16 @@ public final class ViewClickAction implements View.OnClickListener {
         CorporateDialog dialog = (CorporateDialog) target;
         String key = dialog.keyEdit.getText().toString();
         LicenseVerifier verifier = new LicenseVerifier(dialog.requireContext().getApplicationContext(), 0);
-        CoroutineBuilders.launch(CoroutineScopes.create(kotlinx.coroutines.Dispatchers.getIO()), null,
-                new ShipDataLoader((Object) new ApiServerConfig(), key, verifier, null, 5), 3);
+        LicenseKeyListener listener = dialog.listener;
+        ShipDataLoader activation = new ShipDataLoader((Object) new ApiServerConfig(), key, verifier, null, 5);
+        Function2 block = (scope, continuation) -> {
+            Object error = activation.invoke(scope, continuation);
+            if (listener != null) {
+                new Handler(Looper.getMainLooper()).post(() -> listener.onLicenseResult((String) error));
+            }
+            return Unit.INSTANCE;
+        };
+        CoroutineBuilders.launch(CoroutineScopes.create(kotlinx.coroutines.Dispatchers.getIO()), null, block, 3);
         dialog.dismiss();
     }
 }

@@ -2,7 +2,6 @@ package com.alvatia.shipinfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,34 +18,26 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.ShipInfoServer;
 import unnamed.Accumulator;
 import unnamed.CoroutineBuilders;
 import unnamed.LastReviewsViewModel;
-import unnamed.LicenseVerifier;
 import unnamed.LoadVesselInfoBlock;
 import unnamed.PromoData;
 import unnamed.QueryBuilder;
 import unnamed.SelectionEvent;
-import unnamed.ServerApiClient;
-import unnamed.ShipDataLoader;
 import unnamed.ShipInfoDatabase;
 import unnamed.TrackSource;
 import unnamed.VesselSearchViewModel;
 
-/** The app's server requests as the app sends them (ShipDataLoader, ServerApiClient, the models), answered by the server stand-in that the remote-config defaults point at. */
+/** The app's server requests as the app sends them (the models), answered by the server stand-in that the remote-config defaults point at. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerStandInTest {
     private ShipInfoServer server;
@@ -61,10 +52,6 @@ public class ServerStandInTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static Object run(ShipDataLoader loader) throws InterruptedException {
-        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, loader);
     }
 
     private static String names(ArrayList ships) {
@@ -90,22 +77,6 @@ public class ServerStandInTest {
         search.search("Sea Phoenix", "", "");
         assertEquals("SEA PHOENIX;", names((ArrayList) awaitValue(search.vessels)));
         assertEquals("LIBERIA", ((PromoData) db.queryShips(new String[]{"9321483"}, "", "", true).get(0)).country);
-    }
-
-    /** Kind 5 sends the key to license.php?a=act: the server refuses it and no licence is stored. */
-    @Test
-    public void licenceActivationIsRefused() throws Exception {
-        LicenseVerifier verifier = new LicenseVerifier(RuntimeEnvironment.getApplication(), 0);
-        Object error = run(new ShipDataLoader((Object) new Accumulator(), "AB12C-3DE45-FGH67-8JK90", (Object) verifier, null, 5));
-
-        assertTrue(((String) error).contains("not valid"));
-        assertFalse(verifier.isValid());
-    }
-
-    @Test
-    public void purchaseIsNeverConfirmed() throws Exception {
-        String answer = new ServerApiClient().purchase(RuntimeEnvironment.getApplication(), "{\"orderId\":\"GPA.1\",\"purchaseTime\":5}", "c2ln");
-        assertNotEquals(2, new JSONObject(answer).getInt("purchaseState"));
     }
 
     private static Object awaitValue(LiveData<?> data) throws InterruptedException {

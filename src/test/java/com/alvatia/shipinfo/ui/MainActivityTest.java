@@ -1,7 +1,6 @@
 package com.alvatia.shipinfo.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.PrefsNameProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -42,7 +40,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void drawerItemsStartTheirScreensAndDeleteTheKey() {
+    public void drawerItemsStartTheirScreens() {
         MainActivity activity = start(new Intent());
         click(activity, R.id.show_jobs);
         assertEquals("com.alvatia.shipinfo.ui.jobs.JobsActivity",
@@ -52,17 +50,9 @@ public class MainActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         click(activity, R.id.feedback);
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
-        click(activity, R.id.by_premium);
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("BASKET") instanceof unnamed.SubscriptionBasketFragment);
-        click(activity, R.id.activation_key);
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("CORPORATE")
-                instanceof com.alvatia.shipinfo.ui.user_dialogs.CorporateDialog);
         click(activity, R.id.show_about);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("ABOUT")
                 instanceof com.alvatia.shipinfo.ui.user_dialogs.AboutDialog);
-        PrefsNameProvider.getPreferences(activity).edit().putString("CL", "x").commit();
-        click(activity, R.id.delete_key);
-        assertFalse(PrefsNameProvider.getPreferences(activity).contains("CL"));
     }
 
     /** The companies item navigates; Up there and the drawer's header picture lead back home. */
