@@ -24,7 +24,6 @@ import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.MainActivity;
 import com.alvatia.shipinfo.ui.home.HomeFragment;
 import com.alvatia.shipinfo.ui.vessels.VesselListFragment;
-import com.google.android.material.snackbar.Snackbar;
 
 import unnamed.BaseViewModel;
 import unnamed.ButtonClickListener;
@@ -44,6 +43,8 @@ import unnamed.ModelProvider;
 import unnamed.NearMeCallback;
 import unnamed.ObservableActivity;
 import unnamed.ObserverAdapter;
+import unnamed.PanelController;
+import unnamed.PanelState;
 import unnamed.ResultsAdapter;
 import unnamed.SearchCloseListener;
 import unnamed.SearchHost;
@@ -228,13 +229,17 @@ public final class SearchListFragment extends VesselListFragment implements Sear
         MainActivity activity = (host instanceof MainActivity ? (MainActivity) host : null);
 
         if (activity != null) {
-            HomeFragment fragment = activity.findHomeFragment();
+            HomeFragment fragment = activity.getHomeFragment();
 
             if (fragment != null) {
-                Snackbar panel = fragment.snackbar;
+                PanelState panel = fragment.panel;
 
-                if (panel != null && panel.isShown()) {
-                    panel.dismiss();
+                if (panel != null && panel.isExpanded()) {
+                    PanelController panelController = fragment.panel;
+
+                    if (panelController != null) {
+                        panelController.setState(3);
+                    }
                 }
             }
         }
