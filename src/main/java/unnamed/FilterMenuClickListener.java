@@ -2,15 +2,19 @@ package unnamed;
 
 import android.view.MenuItem;
 
-import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
 
-import com.alvatia.shipinfo.R;
+import com.alvatia.shipinfo.ui.search.filter.CountryFilterDialog;
+import com.alvatia.shipinfo.ui.search.filter.SearchFilterDialog;
+import com.alvatia.shipinfo.ui.search.filter.VesselTypeFilterDialog;
 
 /**
- * The search tab's filter item: pick a vessel type (the SHIP_TYPE_GROUP words of R.array.vessel_types)
- * or a flag (the countries of ships.db); the choice sets the filter chip and searches again.
+ * The search tab's filter item: the filter menu (SearchFilterDialog) opens the vessel type and flag
+ * pickers; a pick sets the tab's region or country, shows it on the filter bar and searches again;
+ * reset clears both.
  */
-public final class FilterMenuClickListener implements MenuItem.OnMenuItemClickListener {
+public final class FilterMenuClickListener implements MenuItem.OnMenuItemClickListener, SearchFilterCallback,
+        VesselTypeSelectListener, CountrySelectListener {
     public final VesselSearchFragment fragment;
 
     public FilterMenuClickListener(VesselSearchFragment fragment) {
@@ -19,24 +23,41 @@ public final class FilterMenuClickListener implements MenuItem.OnMenuItemClickLi
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        String[] types = fragment.getResources().getStringArray(R.array.vessel_types);
-        ListItemModel[] countries = fragment.getViewModel().queryBuilder.searchCountries("");
-        String[] names = new String[countries.length];
-        for (int i = 0; i < countries.length; i++) {
-            names[i] = countries[i].label;
-        }
-        new AlertDialog.Builder(fragment.requireContext())
-                .setItems(new String[]{fragment.getString(R.string.search_by_type), fragment.getString(R.string.search_by_flag)}, (menu, which) ->
-                        new AlertDialog.Builder(fragment.requireContext()).setItems(which == 0 ? types : names, (list, chosen) -> {
-                            if (which == 0) {
-                                fragment.region = types[chosen];
-                            } else {
-                                fragment.country = countries[chosen];
-                            }
-                            fragment.updateFilterBar();
-                            fragment.runSearch();
-                        }).show())
-                .show();
+        SearchFilterDialog dialog = new SearchFilterDialog();
+        dialog.filterAdapter = this;
+        dialog.show(fragment.getParentFragmentManager(), null);
         return true;
+    }
+
+    /** 0 vessel type, 1 vessel flag, 2 reset. */
+    @Override
+    public void onFilterSelected(int which) {
+        FragmentManager manager = fragment.getParentFragmentManager();
+        if (which == 0) {
+            new VesselTypeFilterDialog(this).show(manager, null);
+        } else if (which == 1) {
+            new CountryFilterDialog(this).show(manager, null);
+        } else {
+            fragment.region = "";
+            fragment.country = null;
+            searchAgain();
+        }
+    }
+
+    @Override
+    public void onVesselTypeSelected(String type) {
+        fragment.region = type;
+        searchAgain();
+    }
+
+    @Override
+    public void onCountrySelected(ListItemModel country) {
+        fragment.country = country;
+        searchAgain();
+    }
+
+    private void searchAgain() {
+        fragment.updateFilterBar();
+        fragment.runSearch();
     }
 }

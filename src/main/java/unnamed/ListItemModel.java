@@ -13,4 +13,10 @@ public final class ListItemModel {
         this.label = label;
         this.flag = flag;
     }
+
+    /** The text of its row in a pick list. */
+    @Override
+    public String toString() {
+        return label;
+    }
 }

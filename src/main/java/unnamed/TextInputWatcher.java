@@ -11,6 +11,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.SearchView;
 
 import com.alvatia.shipinfo.ui.ports.PortSearchDialog;
+import com.alvatia.shipinfo.ui.search.filter.FilterDialog;
 import com.alvatia.shipinfo.ui.user_dialogs.CorporateDialog;
 
 import java.util.Locale;
@@ -162,6 +163,14 @@ public final class TextInputWatcher implements TextWatcher {
                 }
             case 2:
                 charSequence.getClass();
+                if (this.target instanceof FilterDialog) {
+                    // A filter list dialog: the same restart, its loader then filters the list.
+                    FilterDialog filterDialog = (FilterDialog) this.target;
+                    filterDialog.searchText = charSequence;
+                    filterDialog.loader.cancel();
+                    filterDialog.loader.start();
+                    return;
+                }
                 PortSearchDialog portSearchDialog = (PortSearchDialog) this.target;
                 // The text is stored before the restart so the countdown finishes with the latest
                 // input. Each keystroke cancels and restarts the countdown, so it only completes

@@ -3,15 +3,28 @@ package unnamed;
 import android.os.CountDownTimer;
 
 import com.alvatia.shipinfo.ui.ports.PortSearchDialog;
+import com.alvatia.shipinfo.ui.search.filter.FilterDialog;
 
-/** Kind 4: the port search's pause timer; 700 ms after the last keystroke the typed text is searched. */
+/**
+ * A pause timer: 700 ms after the last keystroke the typed text is searched. Kind 1: a filter
+ * list dialog (its whole list while the text is blank); kind 4: the port search.
+ */
 public final class WorkerThread extends CountDownTimer {
     public final PortSearchDialog dialog;
+    public final FilterDialog filterDialog;
     public final int kind;
 
     public WorkerThread(PortSearchDialog dialog, byte kind) {
         super(700, 700);
         this.dialog = dialog;
+        this.filterDialog = null;
+        this.kind = kind;
+    }
+
+    public WorkerThread(FilterDialog filterDialog, byte kind) {
+        super(700, 700);
+        this.dialog = null;
+        this.filterDialog = filterDialog;
         this.kind = kind;
     }
 
@@ -21,7 +34,13 @@ public final class WorkerThread extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        dialog.viewModel.search(dialog.searchText);
+        if (kind != 1) {
+            dialog.viewModel.search(dialog.searchText);
+        } else if (StringUtils.isBlank(filterDialog.searchText)) {
+            filterDialog.filterAll();
+        } else {
+            filterDialog.filterByText();
+        }
     }
 
     /** The keyboard's search action: no more waiting. */

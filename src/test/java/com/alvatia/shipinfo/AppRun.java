@@ -7,7 +7,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -17,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvatia.shipinfo.ui.MainActivity;
 import com.alvatia.shipinfo.ui.VesselInfoActivity;
+import com.alvatia.shipinfo.ui.search.filter.FilterDialog;
+import com.alvatia.shipinfo.ui.search.filter.SearchFilterDialog;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 
@@ -31,6 +35,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import server.ShipInfoServer;
 import unnamed.VesselSearchFragment;
+import unnamed.VesselTypeAdapter;
 
 /**
  * Test helper: the server stand-in, the app from its launcher, waits on the clock for background work,
@@ -131,6 +136,40 @@ public final class AppRun {
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Touches the toolbar's filter item, then the row of the filter menu that opens (0 vessel type, 1 vessel flag, 2 reset). */
+    public static void filterMenu(MainActivity activity, int row) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_filter, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView menu = ((AlertDialog) find(activity, SearchFilterDialog.class).requireDialog()).getListView();
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 1080, menu.getMeasuredHeight());
+        menu.performItemClick(menu.getChildAt(row), row, menu.getItemIdAtPosition(row));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The open picker of the type once its list has come (after the typing pause). */
+    public static <T extends FilterDialog> T picker(FragmentActivity activity, Class<T> type) {
+        await("the list of " + type.getSimpleName(), () -> find(activity, type) != null && find(activity, type).getList().getAdapter() != null);
+        return find(activity, type);
+    }
+
+    /** The texts of the picker's rows. */
+    public static String[] rows(FilterDialog picker) {
+        Object[] items = ((VesselTypeAdapter<?>) picker.getList().getAdapter()).items;
+        String[] texts = new String[items.length];
+        for (int i = 0; i < items.length; i++) {
+            texts[i] = String.valueOf(items[i]);
+        }
+        return texts;
+    }
+
+    /** Touches the picker's row with the text. */
+    public static void pick(FilterDialog picker, String text) {
+        tapRow(picker.getList(), java.util.Arrays.asList(rows(picker)).indexOf(text));
     }
 
     /**

@@ -3,26 +3,21 @@ package com.alvatia.shipinfo.ui.search.filter;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.alvatia.shipinfo.R;
 
-import unnamed.CountryDataSource;
 import unnamed.CountrySelectListener;
 import unnamed.CountryViewModel;
-import unnamed.DataSourceHolder;
-import unnamed.h5;
-import unnamed.il1;
-import unnamed.jm;
-import unnamed.l1;
-import unnamed.n;
-import unnamed.ru1;
-import unnamed.su1;
-import unnamed.x82;
+import unnamed.QueryBuilder;
+import unnamed.ShipInfoDatabase;
+import unnamed.VesselTypeAdapter;
 
 public final class CountryFilterDialog extends FilterDialog {
 
     public CountryViewModel viewModel;
     public CountrySelectListener callback;
-    public CountryDataSource dataSource;
+    public ShipInfoDatabase dataSource;
 
     /**
      * Title and hint ids travel in the argument bundle under FilterDialog's keys, but the listener
@@ -34,7 +29,7 @@ public final class CountryFilterDialog extends FilterDialog {
         Bundle args = new Bundle();
         args.putInt(FilterDialog.TITLE_RES, R.string.select_vessel_flag);
         args.putInt(FilterDialog.HINT_RES, R.string.country_name_hint);
-        w0(args);
+        setArguments(args);
 
         callback = listener;
     }
@@ -47,49 +42,52 @@ public final class CountryFilterDialog extends FilterDialog {
         // viewModel stays null when setup is skipped for a restored dialog, so filtering does
         // nothing then.
         if (viewModel != null) {
-            viewModel.countryList.g(dataSource.findCountries(""));
+            viewModel.countryList.setValue(dataSource.searchCountries(""));
         }
     }
 
     @Override
     public final void filterByText() {
         if (viewModel != null) {
-            viewModel.countryList.g(dataSource.findCountries(searchText.toString()));
+            viewModel.countryList.setValue(dataSource.searchCountries(searchText.toString()));
         }
     }
 
     @Override
-    public final void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // A restored dialog has lost its listener, so it is closed
         if (savedInstanceState != null && (callback == null)) {
-            A0();
+            dismiss();
         } else {
-            ru1 provider = new ru1(n(), su1.g(this), su1.f(this));
-            jm modelClass = il1.a(CountryViewModel.class);
-            String qualifiedName = x82.q(modelClass);
+            ViewModelProvider provider = new ViewModelProvider(this);
+            Class<CountryViewModel> modelClass = CountryViewModel.class;
+            String qualifiedName = modelClass.getCanonicalName();
             if (qualifiedName != null) {
                 // The key follows the default ViewModelProvider key format, so the same model
                 // instance is returned for this owner.
-                viewModel = (CountryViewModel) provider.m(modelClass,
-                        "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+                viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName),
+                        modelClass);
 
                 // dataSource is assigned only together with viewModel, so the viewModel null
                 // checks also guard dataSource.
-                dataSource = DataSourceHolder.Companion.getInstance(t0()).countryDataSource;
+                dataSource = QueryBuilder.getShipDatabase(requireContext());
             } else {
-                l1.o("Local and anonymous classes can not be ViewModels");
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
         }
     }
 
     @Override
-    public final void n0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         if (viewModel == null) {
             return;
         }
-        viewModel.countryList.e(P(), new h5(new n(this, (byte) 3), (byte) 5));
+        viewModel.countryList.observe(getViewLifecycleOwner(), countries -> getList().setAdapter(new VesselTypeAdapter<>(countries, country -> {
+            callback.onCountrySelected(country);
+            dismiss();
+        })));
     }
 
 }

@@ -10,6 +10,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,14 +21,11 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Objects;
 
-import unnamed.db0;
-import unnamed.du;
-import unnamed.ez;
-import unnamed.qq0;
-import unnamed.qy0;
-import unnamed.t20;
-import unnamed.u80;
-import unnamed.zx;
+import unnamed.Checks;
+import unnamed.Logger2;
+import unnamed.TextInputWatcher;
+import unnamed.ViewBinder;
+import unnamed.WorkerThread;
 
 /**
  * Base for searchable list dialogs: subclasses pass title and hint string ids through the
@@ -45,11 +44,11 @@ public abstract class FilterDialog extends ShipInfoDialog {
     public CharSequence searchText = "";
     public int titleRes;
     public int hintRes;
-    public u80 loader;
+    public WorkerThread loader;
 
     public final RecyclerView getList() {
         if (list == null) {
-            qq0.r("list");
+            Checks.throwUninitialized("list");
             throw null;
         } else {
             return list;
@@ -61,33 +60,33 @@ public abstract class FilterDialog extends ShipInfoDialog {
     public abstract void filterAll();
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        BaseBundle args = this.w;
+        BaseBundle args = getArguments();
         // Without arguments both ids fall back to 0.
         titleRes = args != null ? args.getInt(TITLE_RES) : 0;
-        BaseBundle args2 = this.w;
+        BaseBundle args2 = getArguments();
         hintRes = args2 != null ? args2.getInt(HINT_RES) : 0;
 
-        loader = new u80(this, (byte) 1);
+        loader = new WorkerThread(this, (byte) 1);
         loader.start();
     }
 
     @Override
-    public final View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = J().inflate(R.layout.country_search_dialog, container, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View inflate = getLayoutInflater().inflate(R.layout.country_search_dialog, container, false);
 
         // missingId is moved to each view just before its lookup, so the error below names the
         // first view the layout lacks.
         int missingId = R.id.port_list;
-        RecyclerView listView = (RecyclerView) zx.d(inflate, R.id.port_list);
+        RecyclerView listView = (RecyclerView) ViewBinder.findChildViewById(inflate, R.id.port_list);
         if (listView != null) {
             missingId = R.id.textField;
-            TextInputLayout layout = (TextInputLayout) zx.d(inflate, R.id.textField);
+            TextInputLayout layout = (TextInputLayout) ViewBinder.findChildViewById(inflate, R.id.textField);
             if (layout != null) {
                 missingId = R.id.text_header;
-                TextView header = (TextView) zx.d(inflate, R.id.text_header);
+                TextView header = (TextView) ViewBinder.findChildViewById(inflate, R.id.text_header);
                 if (header != null) {
                     ConstraintLayout root = (ConstraintLayout) inflate;
                     header.setText(titleRes);
@@ -96,51 +95,51 @@ public abstract class FilterDialog extends ShipInfoDialog {
                     list = listView;
 
                     // 1 is the vertical orientation.
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-                    ez animator = new ez();
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), 1, false);
+                    DefaultItemAnimator animator = new DefaultItemAnimator();
                     getList().setLayoutManager(layoutManager);
                     getList().setItemAnimator(animator);
-                    t20 decoration = new t20(I());
-                    getList().i(decoration);
+                    DividerItemDecoration decoration = new DividerItemDecoration(requireContext(), RecyclerView.VERTICAL);
+                    getList().addItemDecoration(decoration);
 
                     TextView editText = searchLayout.getEditText();
                     if (editText != null) {
-                        editText.addTextChangedListener(new du(this, (byte) 2));
+                        editText.addTextChangedListener(new TextInputWatcher(2, this));
                     }
 
                     TextView editText2 = searchLayout.getEditText();
                     if (editText2 != null) {
-                        editText2.setOnEditorActionListener(new db0(this, (byte) 0));
+                        editText2.setOnEditorActionListener((textView, actionId, event) -> loader.searchNow());
                     }
 
                     return root;
                 }
             }
         }
-        qy0.g("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        Logger2.error("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
         return null;
     }
 
     // Stretches the dialog to the full screen width
     @Override
-    public final void j0() {
-        U = true;
+    public final void onStart() {
+        super.onStart();
         // The attributes object is changed in place and then set back on the window, because the
         // width change takes effect only through setAttributes.
-        Window window = Objects.requireNonNull(z0).getWindow();
+        Window window = Objects.requireNonNull(getDialog()).getWindow();
         Objects.requireNonNull(window);
         ViewGroup.LayoutParams attr = window.getAttributes();
         Objects.requireNonNull(attr);
         attr.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        applyDialogStyle(Objects.requireNonNull(z0));
-        Objects.requireNonNull(z0.getWindow()).setAttributes((WindowManager.LayoutParams) attr);
+        applyDialogStyle(Objects.requireNonNull(getDialog()));
+        Objects.requireNonNull(getDialog().getWindow()).setAttributes((WindowManager.LayoutParams) attr);
     }
 
     @Override
-    public final void m0() {
-        A0();
+    public final void onStop() {
+        dismiss();
 
-        super.m0();
+        super.onStop();
     }
 
 }

@@ -8,9 +8,7 @@ import java.util.ArrayList;
 
 import unnamed.VesselTypeAdapter;
 import unnamed.VesselTypeSelectListener;
-import unnamed.b12;
-import unnamed.mg2;
-import unnamed.t02;
+import unnamed.StringUtils;
 
 public final class VesselTypeFilterDialog extends FilterDialog {
 
@@ -26,7 +24,7 @@ public final class VesselTypeFilterDialog extends FilterDialog {
         Bundle args = new Bundle();
         args.putInt(FilterDialog.TITLE_RES, R.string.select_vessel_type);
         args.putInt(FilterDialog.HINT_RES, R.string.filter_vessel_type);
-        w0(args);
+        setArguments(args);
 
         callback = listener;
     }
@@ -42,13 +40,13 @@ public final class VesselTypeFilterDialog extends FilterDialog {
     // Shows the vessel types containing the search text, or all of them when it is blank
     public final void updateList() {
         // The full list is reread on every call, so each filter starts from all types.
-        final String[] types = t0().getResources().getStringArray(R.array.vessel_types);
+        final String[] types = requireContext().getResources().getStringArray(R.array.vessel_types);
         String[] typeList;
         String searchString = searchText.toString();
-        if (!t02.F(searchString)) {
+        if (!StringUtils.isBlank(searchString)) {
             ArrayList x = new ArrayList();
             for(String v:types) {
-                if (b12.A(v, searchString, true)) {
+                if (StringUtils.contains(v, searchString, true)) {
                     x.add(v);
                 }
             }
@@ -58,7 +56,10 @@ public final class VesselTypeFilterDialog extends FilterDialog {
         }
 
         // filterAll and filterByText share this path, so only the search text decides the result.
-        VesselTypeAdapter adapter = new VesselTypeAdapter(typeList, new mg2(this, (byte) 24));
+        VesselTypeAdapter adapter = new VesselTypeAdapter<>(typeList, type -> {
+            callback.onVesselTypeSelected(type);
+            dismiss();
+        });
         getList().setAdapter(adapter);
     }
 
