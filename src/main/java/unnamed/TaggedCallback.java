@@ -321,6 +321,7 @@ if (fragment.snackbar != null && fragment.snackbar.isShownOrQueued()) {
         editor.putInt("REWARD", coins + multiplier);
         // apply() commits to memory at once and writes to disk in the background.
         editor.apply();
+        AdCallback.award = rewardItem.getAmount();
     }
 
 /* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:

@@ -41,7 +41,7 @@ import unnamed.Checks;
 import unnamed.NavDestinationListener;
 import unnamed.ViewBinder;
 import unnamed.ShareClickListener;
-import unnamed.AwardDialogFragment;
+import com.alvatia.shipinfo.commercial.CongratDialog;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
@@ -419,7 +419,7 @@ public final class VesselInfoActivity extends SnackbarHost {
                         // The award dialog shows only for a positive AWARD extra. A missing key
                         // reads as 0 and shows nothing.
                         if (extras1.getInt("AWARD") > 0) {
-                            AwardDialogFragment dialog = new AwardDialogFragment();
+                            CongratDialog dialog = new CongratDialog();
                             dialog.show(getSupportFragmentManager(), null);
                         }
                     }
