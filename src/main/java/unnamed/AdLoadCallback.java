@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.alvatia.shipinfo.commercial.AdsLoaderDialog;
+
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;

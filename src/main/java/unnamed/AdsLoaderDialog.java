@@ -14,18 +14,15 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.DialogFragment;
 
 import com.alvatia.shipinfo.R;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
-public final class AdsLoaderDialog extends DialogFragment {
-    public LoaderBinding binding;
+public final class AdsLoaderDialog extends BaseDialogFragment {
+    public LicenseVerifier binding;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -39,9 +36,9 @@ public final class AdsLoaderDialog extends DialogFragment {
                 i = R.id.smile;
                 TextView textView = (TextView) ViewBinder.findChildViewById(inflate, R.id.smile);
                 if (textView != null) {
-                    this.binding = new LoaderBinding((ConstraintLayout) inflate, progressBar, button, textView);
+                    this.binding = new LicenseVerifier((ConstraintLayout) inflate, progressBar, button, textView, 2, false);
                     button.setOnClickListener(new ClickHandler2(0, this));
-                    LoaderBinding licenseVerifier = this.binding;
+                    LicenseVerifier licenseVerifier = this.binding;
                     return (ConstraintLayout) licenseVerifier.root;
                 }
             }
@@ -73,19 +70,19 @@ public final class AdsLoaderDialog extends DialogFragment {
         try {
             Context context = view.getContext();
             if (AppUtils.interstitialLoader != null) {
-                dismiss();
+                finishLoading(false, false);
                 return;
             }
             SharedPreferences sharedPreferences = context.getSharedPreferences(PrefsNameProvider.getPreferencesName(context), 0);
-            LicenseCipher stringCipher = new LicenseCipher(6);
+            StringCipher stringCipher = new StringCipher(6);
             String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
-            MessageDigest digest = MessageDigest.getInstance("MD5");
+            MessageDigest digest = MessageDigest.getInstance("");
             Charset charset = StandardCharsets.UTF_8;
             String hashedId = UrlBuilder.asString(UrlBuilder.encode(UrlBuilder.digest(charset, androidId, charset, digest), "", 30));
             License parseLicense = null;
-            String string = sharedPreferences.getString("CL", null);
+            String string = sharedPreferences.getString("", null);
             if (string != null) {
-                String i = stringCipher.decrypt(string);
+                String i = stringCipher.decode(string);
                 if (i != null) {
                     try {
                         parseLicense = LicenseParser.parse(i);
@@ -95,13 +92,14 @@ public final class AdsLoaderDialog extends DialogFragment {
                 }
             }
             if (parseLicense != null ? parseLicense.matches(hashedId) : false) {
-                dismiss();
-            } else if (Checks.areEqual(BillingLifecycle.subscribed.getValue(), Boolean.TRUE)) {
-                dismiss();
+                finishLoading(false, false);
+            } else if (rp0.b(BillingLifecycle.subscribed.d(), Boolean.TRUE)) {
+                finishLoading(false, false);
             } else {
-                AdRequest request = new AdRequest.Builder().build();
+                r4 adRequest = new r4(0);
+                s4 request = new s4(adRequest);
                 String string2 = context.getString(R.string.shipinfo_interstitial);
-                InterstitialAd.load(context, string2, request, new AdLoadCallback(context, this));
+                qp0.b(context, string2, request, new AdLoadCallback(context, this));
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

@@ -17,26 +17,25 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
 import com.alvatia.shipinfo.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
-import unnamed.AdLoadRequest;
-import unnamed.AppPreferences;
+import unnamed.AdLoadCallback;
 import unnamed.BillingLifecycle;
 import unnamed.Checks;
-import unnamed.ClickHandler;
-import unnamed.Errors;
-import unnamed.Helpers;
-import unnamed.InterstitialLoadHandler;
-import unnamed.InterstitialLoader;
+import unnamed.ClickHandler2;
 import unnamed.License;
 import unnamed.LicenseParser;
+import unnamed.LicenseCipher;
 import unnamed.LoaderBinding;
-import unnamed.RequestOptions;
-import unnamed.StringCoder;
-import unnamed.ViewLookup;
+import unnamed.Logger2;
+import unnamed.PrefsNameProvider;
+import unnamed.UrlBuilder;
+import unnamed.ViewBinder;
 
 /**
  * Full-screen dialog that first checks the stored license and the premium flag. It loads an
@@ -53,16 +52,16 @@ public final class AdsLoaderDialog  extends DialogFragment {
         View rootView = inflater.inflate(R.layout.ads_loader, container, false);
         // id tracks the pending lookup so the failure message names the missing view.
         int id = R.id.load_progress;
-        ProgressBar loader = (ProgressBar) ViewLookup.findById(rootView, R.id.load_progress);
+        ProgressBar loader = (ProgressBar) ViewBinder.findChildViewById(rootView, R.id.load_progress);
         if (loader != null) {
             id = R.id.ok_button;
-            Button okBtn = (Button) ViewLookup.findById(rootView, R.id.ok_button);
+            Button okBtn = (Button) ViewBinder.findChildViewById(rootView, R.id.ok_button);
             if (okBtn != null) {
                 id = R.id.smile;
-                TextView smile = (TextView) ViewLookup.findById(rootView, R.id.smile);
+                TextView smile = (TextView) ViewBinder.findChildViewById(rootView, R.id.smile);
                 if (smile != null) {
-                    this.binding = new LoaderBinding((ConstraintLayout)rootView, loader, okBtn, smile,(byte)2,false);
-                    okBtn.setOnClickListener(new ClickHandler(this, (byte)0));
+                    this.binding = new LoaderBinding((ConstraintLayout)rootView, loader, okBtn, smile);
+                    okBtn.setOnClickListener(new ClickHandler2(0, this));
                     LoaderBinding constraintDialogBinding = this.binding;
                     constraintDialogBinding.getClass();
                     ConstraintLayout rootConstraint = (ConstraintLayout) constraintDialogBinding.root;
@@ -73,20 +72,20 @@ public final class AdsLoaderDialog  extends DialogFragment {
         }
 
         String resourceName = rootView.getResources().getResourceName(id);
-        Errors.fail("Missing required view with ID: ".concat(resourceName));
+        Logger2.fail("Missing required view with ID: ".concat(resourceName));
         return null;
     }
 
     @Override
-    public final void b0() {
-        this.U = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public final void l0() {
-        super.l0();
-        Dialog dialog = this.z0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = this.getDialog();
         if(dialog != null) {
             Window window = dialog.getWindow();
             window.getClass();
@@ -109,8 +108,8 @@ public final class AdsLoaderDialog  extends DialogFragment {
             ctx.getClass();
 
             // With a valid license or premium state the dialog is dismissed at once.
-            SharedPreferences storage = ctx.getSharedPreferences(AppPreferences.getDefaultName(ctx), 0);
-            StringCoder cpt = new StringCoder((byte) 6);
+            SharedPreferences storage = ctx.getSharedPreferences(PrefsNameProvider.prefsName(ctx), 0);
+            LicenseCipher cpt = new LicenseCipher(6);
             String androidId = Settings.Secure.getString(ctx.getContentResolver(), "android_id");
             // getClass() throws NullPointerException if the device returns no android_id.
             androidId.getClass();
@@ -118,22 +117,22 @@ public final class AdsLoaderDialog  extends DialogFragment {
             // only when it is valid for this identity.
             MessageDigest digest = MessageDigest.getInstance("MD5");
             Charset charset = StandardCharsets.UTF_8;
-            String identity = Helpers.asString(
-                    Helpers.joinToString(Helpers.digestString(charset, androidId, charset, digest), "", 30));
+            String identity = UrlBuilder.asString(
+                    UrlBuilder.joinToString(UrlBuilder.digestString(charset, androidId, charset, digest), "", 30));
 
             // Read stored license and try to parse.
             String compactLicense = storage.getString("CL", null);
             License license = null;
             if (compactLicense != null) {
                 // A missing "CL" entry or a null decode leaves license null.
-                String licenseData = cpt.decode(compactLicense);
+                String licenseData = cpt.decrypt(compactLicense);
                 if (licenseData != null) {
                     try {
                         license = LicenseParser.parse(licenseData);
                     } catch (Exception ex) {
                         // A license that fails to parse is logged and treated as absent rather
                         // than rethrown.
-                        Helpers.logException(ex, "License");
+                        UrlBuilder.logException(ex, "License");
                     }
                 }
             }
@@ -143,17 +142,16 @@ public final class AdsLoaderDialog  extends DialogFragment {
             boolean hasLicense = license != null ? license.isValidFor(identity) : false;
             if (hasLicense) {
                 // Dismiss immediately.
-                B0(false, false);
+                dismiss();
 
             } else if (Checks.areEqual(BillingLifecycle.subscribed.getValue(), Boolean.TRUE)) {
-                B0(false, false);
+                dismiss();
             } else {
                 String adId = ctx.getString(R.string.shipinfo_interstitial);
                 adId.getClass();
 
-                RequestOptions adRequest = new RequestOptions((byte)1);
-                AdLoadRequest loadCallback = new AdLoadRequest(adRequest);
-                InterstitialLoader.load(ctx, adId, loadCallback, new InterstitialLoadHandler(ctx,this));
+                AdRequest loadCallback = new AdRequest.Builder().build();
+                InterstitialAd.load(ctx, adId, loadCallback, new AdLoadCallback(ctx, this));
             }
         } catch (Throwable error) { throw rethrow(error);}
     }
