@@ -136,13 +136,13 @@ public final class ShipInfoServer {
         return answer;
     }
 
-    /** 1 while the device (hashed android id) has not used its free trial, else 0. */
+    /** 1 once the device (hashed android id) has had its free trial (the app then stores FREE_TRIAL true and offers none), else 0. */
     private Object freeTrial(String deviceId) {
         if (deviceId == null || deviceId.isEmpty()) {
             return error("No device id");
         }
         Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("freeTrial", trialsUsed.contains(deviceId.toUpperCase(Locale.ROOT)) ? 0 : 1);
+        answer.put("freeTrial", trialsUsed.contains(deviceId.toUpperCase(Locale.ROOT)) ? 1 : 0);
         return answer;
     }
 

@@ -1,19 +1,24 @@
 // Stand-in for the Google Play Billing library's ProductDetails (see BillingClient.java): a product
-// with one base-plan offer; the price text is a plain placeholder.
+// with a base-plan offer and, for a subscription, a free-trial offer (the offer id the app looks for);
+// the price text is a plain placeholder.
 package com.android.billingclient.api;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 public final class ProductDetails {
     private final String productId;
     private final String productType;
-    private final SubscriptionOfferDetails offer;
+    private final List<SubscriptionOfferDetails> offers;
 
     ProductDetails(String productId, String productType) {
         this.productId = productId;
         this.productType = productType;
-        this.offer = new SubscriptionOfferDetails(productId + ":base");
+        SubscriptionOfferDetails base = new SubscriptionOfferDetails(null, productId + ":base");
+        this.offers = "subs".equals(productType)
+                ? Arrays.asList(base, new SubscriptionOfferDetails("free-trial", productId + ":free-trial"))
+                : Collections.singletonList(base);
     }
 
     public String getProductId() {
@@ -25,18 +30,20 @@ public final class ProductDetails {
     }
 
     public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
-        return Collections.singletonList(offer);
+        return offers;
     }
 
     public static final class SubscriptionOfferDetails {
+        private final String offerId;
         private final String offerToken;
 
-        SubscriptionOfferDetails(String offerToken) {
+        SubscriptionOfferDetails(String offerId, String offerToken) {
+            this.offerId = offerId;
             this.offerToken = offerToken;
         }
 
         public String getOfferId() {
-            return null;
+            return offerId;
         }
 
         public String getOfferToken() {

@@ -1,54 +1,110 @@
 package com.alvatia.shipinfo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.provider.Settings;
+import android.widget.TextView;
 
+import com.alvatia.shipinfo.AppRun;
+import com.alvatia.shipinfo.R;
+import com.alvatia.shipinfo.commercial.CongratDialog;
 import com.alvatia.shipinfo.commercial.WatchAds;
+
+import java.io.IOException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import unnamed.AppUtils;
-import unnamed.FleetAdsHelper;
+import server.ShipInfoServer;
 import unnamed.PrefsNameProvider;
+import unnamed.VesselSearchFragment;
 
-/** The gate before a vessel page (FleetAdsHelper kind 22) for a user online with no licence and no subscription. */
+/**
+ * The gate before a vessel page, from a search row, for a user online with no licence and no subscription:
+ * two free views, then the offer to watch a rewarded ad (with the free trial where the device has not had it).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VesselGateTest {
+    private static final String IMO = "9321483";
 
     @Test
-    public void twoFreeViewsThenTheRewardedAdIsOffered() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
-        FleetAdsHelper gate = new FleetAdsHelper(activity, 22);
+    public void afterTheFreeViewsTheRewardedAdOpensTheVesselWithTheAward() throws IOException {
+        ShipInfoServer server = AppRun.startServer();
+        try {
+            MainActivity activity = AppRun.launch();
+            for (int left = 1; left >= 0; left--) {
+                VesselInfoActivity vessel = AppRun.openVessel(activity, IMO);
+                assertEquals(left, PrefsNameProvider.getPreferences(activity).getInt("REWARD", 2));
+                assertNull(AppRun.find(vessel, CongratDialog.class));
+            }
 
-        for (int left = 1; left >= 0; left--) {
-            gate.showVesselWithAds(activity, 9321483L);
-            assertEquals(left, PrefsNameProvider.getPreferences(activity).getInt("REWARD", 2));
-            assertEquals(9321483L, shadowOf(activity).getNextStartedActivity().getLongExtra("IMO", 0L));
+            WatchAds offer = tapRowWithoutFreeViews(activity);
+            offer.requireView().findViewById(R.id.play_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(9321483L, started.getLongExtra("IMO", 0L));
+            VesselInfoActivity vessel = Robolectric.buildActivity(VesselInfoActivity.class, started).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            CongratDialog award = AppRun.find(vessel, CongratDialog.class);
+            assertNotNull(award);
+            assertTrue(award.getDialog().isShowing());
+        } finally {
+            server.stop();
         }
-        assertEquals("9321483", gate.getFleetIds());
+    }
 
-        // No free view left: with a rewarded ad loaded, the promo dialog comes first and no page opens.
-        shadowOf(Looper.getMainLooper()).idle();
+    @Test
+    public void aDeviceThatHasNotHadItsTrialIsOfferedIt() throws IOException {
+        assertEquals("Try for free", offerAfterTheFreeViews(null));
+    }
+
+    @Test
+    public void aDeviceThatHasHadItsTrialIsOfferedTheSubscription() throws IOException {
+        // Its hashed id is listed in the server stand-in's trials.json.
+        assertEquals("Subscribe", offerAfterTheFreeViews("9e8d7c6b5a4f3e2d"));
+    }
+
+    /** The subscribe button's text on the offer that the third row shows, on a device with the id (null: the test device's). */
+    private static String offerAfterTheFreeViews(String androidId) throws IOException {
+        ShipInfoServer server = AppRun.startServer();
+        try {
+            if (androidId != null) {
+                Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, androidId);
+            }
+            MainActivity activity = AppRun.launch();
+            AppRun.await("the free-trial answer", () -> PrefsNameProvider.getPreferences(activity).contains("FREE_TRIAL"));
+            for (int view = 0; view < 2; view++) {
+                tapRow(activity);
+                assertNotNull(shadowOf(activity).getNextStartedActivity());
+            }
+            WatchAds offer = tapRowWithoutFreeViews(activity);
+            return ((TextView) offer.requireView().findViewById(R.id.subscribe_text)).getText().toString();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void tapRow(MainActivity activity) {
+        VesselSearchFragment search = AppRun.search(activity, IMO);
+        AppRun.await("a search row", () -> search.getVesselListAdapter().getItemCount() > 0);
+        AppRun.tapRow(search.getListView(), 0);
+    }
+
+    /** With no free view left, a row opens no page but the offer to watch the rewarded ad. */
+    private static WatchAds tapRowWithoutFreeViews(MainActivity activity) {
         shadowOf(activity).clearNextStartedActivities();
-        assertTrue(AppUtils.rewardedInterstitialLoader != null);
-        gate.showVesselWithAds(activity, 9321483L);
-        shadowOf(Looper.getMainLooper()).idle();
+        tapRow(activity);
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WatchAds));
+        WatchAds offer = AppRun.find(activity, WatchAds.class);
+        assertNotNull(offer);
+        return offer;
     }
 }
