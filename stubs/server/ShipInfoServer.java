@@ -36,6 +36,8 @@ public final class ShipInfoServer {
     private final List<Map<String, Object>> risks;
     /** Device reports from devs.php, by device id. */
     private final Map<String, List<Object>> devices = new HashMap<>();
+    /** The crew jobs and their filters' lists. */
+    private final JobsData jobs;
 
     @SuppressWarnings("unchecked")
     public ShipInfoServer(int port, Path dataDir) throws IOException {
@@ -43,6 +45,7 @@ public final class ShipInfoServer {
         this.trialsUsed = (List<Object>) read(dataDir.resolve("trials.json"));
         this.reviews = (List<Map<String, Object>>) read(dataDir.resolve("reviews.json"));
         this.risks = (List<Map<String, Object>>) read(dataDir.resolve("risks.json"));
+        this.jobs = new JobsData(dataDir);
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.http.createContext("/", this::handle);
     }
@@ -120,6 +123,16 @@ public final class ShipInfoServer {
                 return purchase(body);
             case "urecs.php":
                 return reviews(query.get("request"), query);
+            case "jobs.php":
+                return jobs.vacancies(query);
+            case "ranks.php":
+                return jobs.list("ranks");
+            case "vessel_types.php":
+                return jobs.list("vesselTypes");
+            case "crewing.php":
+                return jobs.list("crewing");
+            case "nats.php":
+                return jobs.list("nationalities");
             default:
                 return null;
         }

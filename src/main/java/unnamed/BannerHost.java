@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
@@ -13,6 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 public abstract class BannerHost extends AppCompatActivity {
     public LinearLayout adContainer;
     public AppBarLayout appbar;
+    public View bannerView;
 
     /** The string resource of this screen's interstitial ad unit. */
     public abstract int getInterstitialId();
@@ -28,5 +31,53 @@ public abstract class BannerHost extends AppCompatActivity {
         banner.setAdUnitId(getString(adUnitRes));
         adContainer.addView(banner);
         banner.loadAd(new AdRequest.Builder().build());
+    }
+
+    /** Draws the screen behind the system bars; the screen's insets listener makes room for them. */
+    public final void prepareLayout() {
+        EdgeToEdge.enable(this);
+    }
+
+    /**
+     * The jobs screen's banner: placed in adContainer and loaded unless subscribed; then the
+     * subscription state shows or hides it (onChanged).
+     */
+    public final void loadBanner(int adUnitRes) {
+        AdView banner = new AdView(this);
+        banner.setAdUnitId(getString(adUnitRes));
+        adContainer.addView(banner);
+        bannerView = banner;
+        boolean subscribed = Checks.areEqual(BillingLifecycle.subscribed.getValue(), Boolean.TRUE);
+        if (!subscribed) banner.loadAd(new AdRequest.Builder().build());
+        onBannerChanged(subscribed);
+        BillingLifecycle.subscribed.observe(this, this::onChanged);
+    }
+
+    /** The subscription state (Boolean) as loadBanner observes it. */
+    public void onChanged(Object subscribed) {
+        onBannerChanged(Boolean.TRUE.equals(subscribed));
+    }
+
+    /** A subscription hides the banner. */
+    public void onBannerChanged(boolean subscribed) {
+        bannerView.setVisibility(subscribed ? View.GONE : View.VISIBLE);
+    }
+
+    public final View getBannerView() {
+        return bannerView;
+    }
+
+    /** The row that holds the banner. */
+    public final View getBannerFrame() {
+        return adContainer;
+    }
+
+    /** Expands the app bar, where the screen's filters are, or collapses it. */
+    public void showFilters(boolean visible) {
+        appbar.setExpanded(visible);
+    }
+
+    public final void setBackEnabled(boolean enabled) {
+        getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
     }
 }

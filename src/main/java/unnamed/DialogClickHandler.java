@@ -10,16 +10,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelKt;
 
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.VesselInfoActivity;
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
 import com.alvatia.shipinfo.ui.jobs.JobsActivity;
 import com.alvatia.shipinfo.ui.jobs.JobsFragment;
-import com.alvatia.shipinfo.ui.jobs.ranks.RankTabFragment;
-import com.alvatia.shipinfo.ui.jobs.vt.VesselTypeFragment;
+*/
 import com.alvatia.shipinfo.ui.news.NewsFragment;
 import com.alvatia.shipinfo.ui.news.SelectRssNewsSources;
 import com.alvatia.shipinfo.ui.user_dialogs.ReviewRulesDialog;
@@ -45,7 +43,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         int i2 = this.kind;
         Fragment fragment = this.target;
         switch (i2) {
-            // kind 1: i is the chosen item. Item 0 opens the rank list, item 1 the vessel types,
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+            // kind 1: i is the chosen item. Item 0 opens JobsHost, item 1 opens ShipFilterHost,
             // and any other index resets both filters instead of navigating.
             case 1: {
                 Fragment filterDialog = (JobsActivity.FilterDialogFragment) fragment;
@@ -56,10 +55,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     if (i != 1) {
                         page = null;
                     } else {
-                        page = new VesselTypeFragment();
+                        page = new ShipFilterHost();
                     }
                 } else {
-                    page = new RankTabFragment();
+                    page = new JobsHost();
                 }
                 // Hosts other than JobsActivity are tolerated, and the progress call is then
                 // skipped.
@@ -79,10 +78,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     // The page replaces the content of frag_place on the back stack, so Back
                     // returns to the previous page. commitInternal(false) behaves like commit()
                     // and throws if the activity state is already saved.
-                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
                     transaction.replace(R.id.frag_place, page, null);
                     transaction.addToBackStack(null);
-                    transaction.commit();
+                    transaction.commitInternal(false);
                 } else {
                     // No page chosen: reset the filters and reload the job list
                     FragmentActivity fragmentActivity2 = filterDialog.requireActivity();
@@ -148,13 +147,12 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                             int rank = ((JobsActivity) jobsFragment.requireActivity()).rankFilter;
                             int shipType = ((JobsActivity) jobsFragment.requireActivity()).shipTypeFilter;
                             ArrayList arrayList = new ArrayList();
-                            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(jobsViewModel), null, new ScheduleBatchWriter(rank, shipType, arrayList, jobsViewModel), 3);
+                            CoroutineBuilders.launch(CoroutineUtils.getViewModelScope(jobsViewModel), null, new ScheduleBatchWriter(rank, shipType, arrayList, jobsViewModel, null), 3);
                         }
                     }
                 }
                 break;
             }
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             // kind 2: the English text, the Russian text and the title are passed to a
             // default-dispatcher job on the MainActivity lifecycle scope. The presenter's activity
             // must be a MainActivity.

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvatia.shipinfo.R;
 
 import com.alvatia.shipinfo.data_list.SecondScreenDataFragment;
+import com.alvatia.shipinfo.ui.jobs.vacancies.JobsActivity;
 
 import java.util.Arrays;
 
@@ -26,7 +27,7 @@ public final class FragmentCallback implements Observer<Object> {
         this.kind = kind;
     }
 
-    /** Observers of the jobs screen's filter pages (kind 14: ranks, kind 21: vessel types). */
+    /** Observers of the jobs screen's filter pages (kind 14: ranks, 21: vessel types, 4: crewing companies, 11: nationalities). */
     public Fragment page;
 
     public FragmentCallback(Fragment page, byte kind) {
@@ -35,8 +36,23 @@ public final class FragmentCallback implements Observer<Object> {
         this.kind = kind;
     }
 
+    /** The jobs screen's own observer (kind 7): what its filter menu offers. */
+    public JobsActivity jobs;
+
+    public FragmentCallback(JobsActivity jobs, byte kind) {
+        this.fragment = null;
+        this.jobs = jobs;
+        this.kind = kind;
+    }
+
     @Override
     public void onChanged(Object value) {
+        if (jobs != null) {
+            // The crewing and nationality entries of the filter menu show when the server lists any.
+            jobs.companyId = ((int[]) value)[0];
+            jobs.natId = ((int[]) value)[1];
+            return;
+        }
         if (page != null) {
             // The loaded rows replace the page list's; the rank page groups them under tabs.
             View root = page.requireView();
@@ -45,6 +61,7 @@ public final class FragmentCallback implements Observer<Object> {
             adapter.items = (Object[]) value;
             adapter.notifyDataSetChanged();
             if (kind == 14) RankItem.addGroupTabs(root.findViewById(R.id.tabLayout), (RankItem[]) value);
+            ((JobsActivity) page.requireActivity()).hideProgress();
             return;
         }
         if (kind == 1) {

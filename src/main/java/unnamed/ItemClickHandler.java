@@ -1,12 +1,11 @@
 package unnamed;
 
-import android.widget.TextView;
+import android.content.SharedPreferences;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.alvatia.shipinfo.R;
-import com.alvatia.shipinfo.ui.jobs.JobsActivity;
+import com.alvatia.shipinfo.ui.jobs.vacancies.JobsActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -24,25 +23,46 @@ public final class ItemClickHandler implements Function1<Object, Unit> {
     @Override
     public Unit invoke(Object item) {
         VesselType type = (VesselType) item;
-        applyFilter(fragment, false, type.id, type.name);
+        pick(fragment, "VT", type.id, type.name);
         return Unit.INSTANCE;
     }
 
     /**
-     * Applies a pick of a filter page (rank, else vessel type): the screen's filter and the saved
-     * RANK/VT with its name take it, its label shows the name, and the pages are popped, so the
-     * vacancy list comes back and reloads with it.
+     * A pick on a filter page: the filter takes it and the pages are popped, so the vacancy list
+     * comes back and reloads with it.
      */
-    public static void applyFilter(Fragment page, boolean rank, int id, String name) {
+    public static void pick(Fragment page, String key, Object value, String name) {
         JobsActivity activity = (JobsActivity) page.requireActivity();
         activity.showProgress();
-        if (rank) activity.rankFilter = id;
-        else activity.shipTypeFilter = id;
-        activity.getSharedPreferences(PrefsNameProvider.getPrefsName(activity), 0).edit()
-                .putInt(rank ? "RANK" : "VT", id).putString(rank ? "RANK_NAME" : "VT_NAME", name).apply();
-        TextView label = rank ? activity.rankSel : activity.shipSel;
-        label.setText(String.format(activity.getString(rank ? R.string.filter1 : R.string.filter2), name));
-        FragmentManager manager = activity.getSupportFragmentManager();
-        for (int n = manager.getBackStackEntryCount(); n > 0; n--) manager.popBackStack();
+        applyFilter(activity, key, value, name);
+        activity.popAllFragments();
+    }
+
+    /**
+     * Sets one filter of the jobs screen (RANK, VT, CR: an id; NAT: a code): the screen's field,
+     * the saved value with its name (key_NAME), and the filter's label.
+     */
+    public static void applyFilter(JobsActivity activity, String key, Object value, String name) {
+        SharedPreferences.Editor editor = activity.getSharedPreferences(PrefsNameProvider.getPrefsName(activity), 0).edit();
+        switch (key) {
+            case "RANK":
+                activity.rankId = (Integer) value;
+                activity.rankSel.setText(String.format(activity.getString(R.string.filter1), name));
+                break;
+            case "VT":
+                activity.vesselTypeId = (Integer) value;
+                activity.shipSel.setText(String.format(activity.getString(R.string.filter2), name));
+                break;
+            case "CR":
+                activity.crewId = (Integer) value;
+                activity.crewSel.setText(String.format(activity.getString(R.string.filter3), name));
+                break;
+            default:
+                activity.nationality = (String) value;
+                activity.natSel.setText(String.format(activity.getString(R.string.filter4), name));
+                editor.putString(key, (String) value).putString(key + "_NAME", name).apply();
+                return;
+        }
+        editor.putInt(key, (Integer) value).putString(key + "_NAME", name).apply();
     }
 }

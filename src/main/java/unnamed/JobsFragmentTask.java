@@ -2,14 +2,15 @@ package unnamed;
 
 import androidx.lifecycle.ViewModelKt;
 
-import com.alvatia.shipinfo.ui.jobs.JobsActivity;
-import com.alvatia.shipinfo.ui.jobs.JobsFragment;
+import com.alvatia.shipinfo.ui.jobs.vacancies.JobsActivity;
+import com.alvatia.shipinfo.ui.jobs.vacancies.JobsFragment;
 
 import java.util.ArrayList;
 
 /**
- * The vacancy list's posted steps: kind 0 loads the vacancies for the screen's rank and vessel-type
- * filters (as the filter reset does); kind 1's body is not in the first commit and does nothing.
+ * The vacancy list's posted steps: kind 0 loads the vacancies for the screen's four filters (rank,
+ * vessel type, crewing company, nationality); kind 1's body is not in the first commit and does
+ * nothing.
  */
 public final class JobsFragmentTask implements Runnable {
     public final JobsFragment fragment;
@@ -25,7 +26,8 @@ public final class JobsFragmentTask implements Runnable {
         if (kind == 0 && fragment.getActivity() instanceof JobsActivity) {
             JobsActivity activity = (JobsActivity) fragment.getActivity();
             CoroutineBuilders.launch(ViewModelKt.getViewModelScope(fragment.viewModel), null,
-                    new ScheduleBatchWriter(activity.rankFilter, activity.shipTypeFilter, new ArrayList(), fragment.viewModel), 3);
+                    new ScheduleBatchWriter(activity.rankId, activity.vesselTypeId, new ArrayList(), fragment.viewModel,
+                            activity.crewId, activity.nationality), 3);
         }
     }
 }

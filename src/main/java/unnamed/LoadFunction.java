@@ -1,11 +1,12 @@
 package unnamed;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import kotlin.jvm.functions.Function0;
 
-/**
- * The load step of the jobs screen's vessel-type page (kind 1). The server call that listed the
- * types is not in the first commit and no URL names it, so the list it gives is empty.
- */
+/** The load step of the jobs screen's vessel-type page (kind 1): the types vessel_types.php lists (id and name each). */
 public final class LoadFunction implements Function0<Object> {
     public final byte kind;
 
@@ -15,6 +16,16 @@ public final class LoadFunction implements Function0<Object> {
 
     @Override
     public Object invoke() {
-        return new VesselType[0];
+        JSONArray array = DataLoadBlock.list("/vessel_types.php");
+        VesselType[] types = new VesselType[array.length()];
+        try {
+            for (int i = 0; i < types.length; i++) {
+                JSONObject type = array.getJSONObject(i);
+                types[i] = new VesselType(type.getInt("id"), type.getString("name"));
+            }
+        } catch (JSONException e) {
+            return new VesselType[0];
+        }
+        return types;
     }
 }

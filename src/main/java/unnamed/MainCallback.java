@@ -41,8 +41,10 @@ public final class MainCallback implements UserMessagingPlatform.OnConsentFormLo
         }
     }
 
+    /** Back from the jobs screen: its vacancies were seen, and home's badges are refreshed. */
     @Override
     public void onActivityResult(ActivityResult result) {
+        activity.refreshJobs();
         activity.refreshHome();
     }
 

@@ -16,7 +16,7 @@ public final class RankClickHandler implements Function1<Object, Unit> {
     @Override
     public Unit invoke(Object item) {
         RankItem rank = (RankItem) item;
-        ItemClickHandler.applyFilter(fragment, true, rank.id, rank.name);
+        ItemClickHandler.pick(fragment, "RANK", rank.id, rank.name);
         return Unit.INSTANCE;
     }
 }

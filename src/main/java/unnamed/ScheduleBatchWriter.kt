@@ -6,23 +6,29 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Reloads the jobs list for the rank and vessel-type filters: [items] goes to [writer]'s list on
- * the main thread. The step that filled [items] on the IO dispatcher (ScheduleBatchBuilder) is
- * missing and nothing in the code tells which server call it made, so the list stays as given.
+ * Builds schedule items on the IO dispatcher, then hands [items] and [writer] on to the main thread
  *
  * @param fromIndex start of the range passed to the builder
  * @param toIndex end of the range passed to the builder
  * @param items the list the builder fills
  * @param writer receives the items on the main thread
+ * @param crew the crewing company filter passed to the builder (-1: any)
+ * @param nat the nationality filter passed to the builder ("": any)
  */
 class ScheduleBatchWriter(
     private val fromIndex: Int,
     private val toIndex: Int,
     private val items: ArrayList<Any?>,
-    private val writer: JobsViewModel
+    private val writer: JobsViewModel,
+    private val crew: Int,
+    private val nat: String
 ) : suspend (CoroutineScope) -> Unit {
 
+    @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
-        withContext(Dispatchers.Main) { writer.jobsData.value = items.filterIsInstance<JobResponse>().toTypedArray() }
+        // withContext returns only after the builder has filled items, so the main-thread update
+        // below always sees the complete list.
+        withContext(Dispatchers.IO, ScheduleBatchBuilder(fromIndex, toIndex, crew, nat, items))
+        withContext(Dispatchers.Main, ShipTaskLambda(writer, items, null, 11) as suspend CoroutineScope.() -> Any?)
     }
 }

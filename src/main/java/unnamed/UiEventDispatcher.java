@@ -15,8 +15,8 @@ import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.VesselInfoActivity;
 import com.alvatia.shipinfo.ui.companies.CompanyFleetFragment;
 import com.alvatia.shipinfo.ui.companies.CompanyInfoActivity;
-import com.alvatia.shipinfo.ui.jobs.JobsActivity;
-import com.alvatia.shipinfo.ui.jobs.JobsFragment;
+import com.alvatia.shipinfo.ui.jobs.vacancies.JobsActivity;
+import com.alvatia.shipinfo.ui.jobs.vacancies.JobsFragment;
 import com.alvatia.shipinfo.ui.schedule.ScheduleFragment;
 import com.alvatia.shipinfo.ui.settings.SettingFragment;
 

@@ -44,7 +44,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.home.HomeFragment;
-import com.alvatia.shipinfo.ui.jobs.JobsActivity;
+import com.alvatia.shipinfo.ui.jobs.vacancies.JobsActivity;
 import com.alvatia.shipinfo.ui.settings.SettingActivity;
 import com.alvatia.shipinfo.ui.user_dialogs.PermissionPromptDialog;
 import com.google.android.gms.ads.MobileAds;
@@ -1028,16 +1028,19 @@ public final class MainActivity extends BillingActivity {
         }
     }
 
-    /** The drawer's jobs badge shows while new vacancies are counted (JOB_CNT, set by the jobs notification). */
     /** The report screen (hosted here) closes once its mail is handed to the mail app. */
     public final void onReportSent() {
         getOnBackPressedDispatcher().onBackPressed();
     }
 
+    /**
+     * The jobs were seen: the count of new vacancies (JOB_CNT, set by the jobs notification) goes
+     * back to 0, and the drawer's jobs badge, which shows while it is above 0, hides.
+     */
     public final void refreshJobs() {
+        getSharedPreferences(PrefsNameProvider.getName(this), 0).edit().putInt("JOB_CNT", 0).apply();
         if (jobsBadgeView != null) {
-            boolean pending = getSharedPreferences(PrefsNameProvider.getName(this), 0).getInt("JOB_CNT", 0) > 0;
-            jobsBadgeView.setVisibility(pending ? View.VISIBLE : View.GONE);
+            jobsBadgeView.setVisibility(View.GONE);
         }
     }
 
@@ -1047,7 +1050,7 @@ public final class MainActivity extends BillingActivity {
     public final void refreshHome() {
         SharedPreferences prefs = getSharedPreferences(PrefsNameProvider.getName(this), 0);
 
-        prefs.getInt("JOB_CNT", 0);
+        if (jobsBadgeView != null) jobsBadgeView.setVisibility(prefs.getInt("JOB_CNT", 0) > 0 ? View.VISIBLE : View.GONE);
 
         HomeFragment homeFragment = findHomeFragment();
         if (homeFragment == null) {

@@ -45,7 +45,7 @@ public class MainActivityTest {
     public void drawerItemsStartTheirScreensAndDeleteTheKey() {
         MainActivity activity = start(new Intent());
         click(activity, R.id.show_jobs);
-        assertEquals("com.alvatia.shipinfo.ui.jobs.JobsActivity",
+        assertEquals("com.alvatia.shipinfo.ui.jobs.vacancies.JobsActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         click(activity, R.id.show_settings);
         assertEquals("com.alvatia.shipinfo.ui.settings.SettingActivity",
@@ -81,7 +81,7 @@ public class MainActivityTest {
     @Test
     public void jobsNotificationOpensJobs() {
         MainActivity activity = start(new Intent().putExtra("JOBS", true));
-        assertEquals("com.alvatia.shipinfo.ui.jobs.JobsActivity",
+        assertEquals("com.alvatia.shipinfo.ui.jobs.vacancies.JobsActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import com.alvatia.shipinfo.ui.companies.CompanyInfoActivity;
-import com.alvatia.shipinfo.ui.jobs.JobsActivity;
+import com.alvatia.shipinfo.AppRun;
+import com.alvatia.shipinfo.R;
+import com.alvatia.shipinfo.ui.jobs.vacancies.JobsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +24,10 @@ public class MapsScreensTest {
     public void jobsShowTheSavedRankAndCompanyPageItsName() {
         RuntimeEnvironment.getApplication().getSharedPreferences(PrefsNameProvider.getName(RuntimeEnvironment.getApplication()), 0)
                 .edit().putInt("RANK", 7).putString("RANK_NAME", "Master").apply();
-        JobsActivity jobs = Robolectric.buildActivity(JobsActivity.class).setup().get();
-        assertEquals(7, jobs.rankFilter);
+        MainActivity main = AppRun.launch();
+        AppRun.drawer(main, R.id.show_jobs);
+        JobsActivity jobs = AppRun.started(main, JobsActivity.class);
+        assertEquals(7, jobs.rankId);
         assertEquals("Rank: Master", jobs.rankSel.getText().toString());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyInfoActivity.class).putExtra("COMPANY", "Maersk");

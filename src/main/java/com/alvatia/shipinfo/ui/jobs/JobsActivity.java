@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -22,7 +20,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import unnamed.AlertDialogBuilder;
+import unnamed.AlertDialogParams;
 import unnamed.BannerHost;
+import unnamed.BaseDialogFragment;
 import unnamed.DialogClickHandler;
 import unnamed.Logger2;
 import unnamed.PrefsNameProvider;
@@ -40,7 +41,7 @@ public final class JobsActivity extends BannerHost implements View.OnClickListen
 	public final int interstitialResId = R.string.job_interstitial;
 
 	@Override
-	public final int getInterstitialId() {
+	public final int getInterstitialResId() {
 		return interstitialResId;
 	}
 
@@ -50,22 +51,28 @@ public final class JobsActivity extends BannerHost implements View.OnClickListen
 	public int rankFilter = -1, shipTypeFilter = -1;
 	public TextView rankSel, shipSel;
 
-	static public final class FilterDialogFragment extends DialogFragment {
+	static public final class FilterDialogFragment extends BaseDialogFragment {
 
 		@NonNull
 		@Override
 		public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-			final var builder = new AlertDialog.Builder(requireActivity());
+			final var builder = new AlertDialogBuilder(requireActivity());
 
 			final CharSequence[] items = new String[]{getString(R.string.ranks), getString(R.string.fleet_types), getString(R.string.reset_filter)};
 
-			// The list items and their click handler
+			// Fill the list items and their click handler directly into the builder's parameters
 			final var clickHandler = new DialogClickHandler(1, this);
-			builder.setItems(items, clickHandler);
+			// The builder's params must be an AlertDialogParams, or this cast throws
+			// ClassCastException.
+			final var params = (AlertDialogParams) builder.params;
+			params.items = items;
+			params.itemClickListener = clickHandler;
 
 			builder.setNegativeButton(android.R.string.cancel, null);
 
 			final Dialog dlg = builder.create();
+
+			setDialog(dlg);
 
 			return dlg;
 		}
@@ -79,7 +86,9 @@ public final class JobsActivity extends BannerHost implements View.OnClickListen
 		progressBar.setVisibility(View.VISIBLE);
 	}
 
+	@Override
 	public final void setLoading(boolean isLoading) {
+		super.setLoading(isLoading);
 		// Nested scrolling is switched off while loading and back on when loading ends.
 		nestedScroll.setNestedScrollingEnabled(!isLoading);
 	}
@@ -159,7 +168,7 @@ public final class JobsActivity extends BannerHost implements View.OnClickListen
 		rankSel = rankSelView;
 		shipSel = shipSelView;
 		adContainer = adContainerView;
-		appbar = appBarView;
+		appBar = appBarView;
 
 		progressBar = jobProgress;
 

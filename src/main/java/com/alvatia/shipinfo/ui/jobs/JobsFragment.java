@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,9 +20,16 @@ import com.alvatia.shipinfo.ui.MainActivity;
 import java.util.Objects;
 
 import unnamed.BaseFragment;
-import unnamed.JobsFragmentTask;
+import unnamed.Check;
+import unnamed.ClassNameUtil;
+import unnamed.DelayedTask;
+import unnamed.FragmentListBinding;
 import unnamed.JobsViewModel;
+import unnamed.ListItemAnimator;
 import unnamed.Logger2;
+import unnamed.ModelProviders;
+import unnamed.ObserverWrapper;
+import unnamed.ReflectionUtil;
 import unnamed.UiEventDispatcher;
 
 public final class JobsFragment extends BaseFragment {
@@ -36,7 +41,6 @@ public final class JobsFragment extends BaseFragment {
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
 		final var store = getViewModelStore();
 		final var factory = getDefaultViewModelProviderFactory();
 		final var provider = ModelProviders.create(factory, store, factory, getDefaultViewModelCreationExtras());
@@ -50,8 +54,6 @@ public final class JobsFragment extends BaseFragment {
 		}
 		// A qualified name is null only for local and anonymous classes, which cannot be keyed.
 		Check.fail("Local and anonymous classes can not be ViewModels");
-*/
-		viewModel = new ViewModelProvider(this).get(JobsViewModel.class);
 	}
 
 	@Override
@@ -66,10 +68,12 @@ public final class JobsFragment extends BaseFragment {
 			return null;
 		}
 		final var recyclerView = (RecyclerView) rootView;
+		new FragmentListBinding(recyclerView, recyclerView);
+
 		list = recyclerView;
 
 		final var manager = new LinearLayoutManager(requireActivity());
-		final RecyclerView.ItemAnimator animator = new DefaultItemAnimator();
+		final RecyclerView.ItemAnimator animator = new ListItemAnimator();
 
 		list.setLayoutManager(manager);
 		list.setItemAnimator(animator);
@@ -86,10 +90,10 @@ public final class JobsFragment extends BaseFragment {
 
 		// The observer is tied to the view lifecycle, so it is dropped when the view is destroyed
 		// and added again for a new view.
-		viewModel.jobsData.observe(getViewLifecycleOwner(), new UiEventDispatcher(6, this));
+		viewModel.jobsData.observe(getViewLifecycleOwner(), new ObserverWrapper(new UiEventDispatcher(6, this), 6));
 
 		// Post a delayed task
-		new Handler(Objects.requireNonNull(Looper.myLooper())).postDelayed(new JobsFragmentTask(this, 0), 100);
+		new Handler(Objects.requireNonNull(Looper.myLooper())).postDelayed(new DelayedTask(this, 0), 100);
 
 		// Also cancel Notification
 		final var context = getActivity();
@@ -102,10 +106,10 @@ public final class JobsFragment extends BaseFragment {
 
 		// Jobs are refreshed only when the host is a MainActivity; other hosts skip it.
 		final var mainAct = getActivity() instanceof MainActivity ? (MainActivity) getActivity() : null;
-		if (mainAct != null) mainAct.refreshHome();
+		if (mainAct != null) mainAct.refreshJobs();
 
 		// Post a delayed task
-		new Handler(Objects.requireNonNull(Looper.myLooper())).postDelayed(new JobsFragmentTask(this, 1), 100);
+		new Handler(Objects.requireNonNull(Looper.myLooper())).postDelayed(new DelayedTask(this, 1), 100);
 	}
 
 	@Override

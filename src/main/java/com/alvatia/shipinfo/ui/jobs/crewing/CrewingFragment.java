@@ -8,6 +8,7 @@ import com.alvatia.shipinfo.ui.jobs.vacancies.JobsActivity;
 
 import unnamed.ListClickHandler;
 import unnamed.CrewItem;
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
 import unnamed.CreationExtras;
 import unnamed.DataLoadBlock;
 import unnamed.FragmentCallback;
@@ -26,6 +27,17 @@ import unnamed.ViewModelStore;
 import unnamed.CoroutineUtils;
 import unnamed.CrewViewModel;
 import unnamed.ViewModelSupport;
+*/
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+
+import unnamed.CoroutineBuilders;
+import unnamed.DataLoadBlock;
+import unnamed.FragmentCallback;
+import unnamed.JobsAdapter;
+import unnamed.CrewViewModel;
 
 /**
  * Crew list shown in the shared GenListFragment list. Its view model lives in this fragment's own
@@ -42,6 +54,7 @@ public final class CrewingFragment extends GenListFragment {
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         ((JobsActivity) getActivity()).showFilters(true);
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         // Same lookup ViewModelProvider performs for its default key
         final ViewModelStore store = getViewModelStore();
         final ViewModelFactory factory = ViewModelSupport.defaultFactory(this);
@@ -59,6 +72,8 @@ public final class CrewingFragment extends GenListFragment {
         // the same instance as a plain provider lookup for this class.
         crewModel = (CrewViewModel) provider.get(modelClass,
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+*/
+        crewModel = new ViewModelProvider(this).get(CrewViewModel.class);
         final CrewItem[] crews = (CrewItem[]) crewModel.items.getValue();
 
         // Items are null before the first load, and the empty array keeps the adapter's data
@@ -71,11 +86,11 @@ public final class CrewingFragment extends GenListFragment {
         final LifecycleOwner owner = getViewLifecycleOwner();
         // Bound to the view lifecycle, so the observer ends at onDestroyView and a new view does
         // not stack a second one.
-        items.observe(owner, new LiveDataObserver(new FragmentCallback(this, (byte) 4), (byte) 6));
+        items.observe(owner, new FragmentCallback(this, (byte) 4));
 
         // Started on every view creation. viewModelScope keeps it running past the view and
         // cancels it only when the view model is cleared.
-        CoroutineUtils.launch(ViewModelExtensions.viewModelScope(crewModel), null,
+        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(crewModel), null,
                 new DataLoadBlock(crewModel, null, (byte) 0), 3);
     }
 }

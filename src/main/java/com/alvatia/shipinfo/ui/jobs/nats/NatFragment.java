@@ -9,6 +9,7 @@ import com.alvatia.shipinfo.ui.jobs.vacancies.JobsActivity;
 import unnamed.ListClickHandler;
 import unnamed.NatItem;
 import unnamed.NatViewModel;
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
 import unnamed.CreationExtras;
 import unnamed.DataLoadBlock;
 import unnamed.FragmentCallback;
@@ -26,6 +27,16 @@ import unnamed.ViewModelProviderImpl;
 import unnamed.ViewModelStore;
 import unnamed.CoroutineUtils;
 import unnamed.ViewModelSupport;
+*/
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+
+import unnamed.CoroutineBuilders;
+import unnamed.DataLoadBlock;
+import unnamed.FragmentCallback;
+import unnamed.JobsAdapter;
 
 /**
  * Nationality list shown in the shared GenListFragment list. Its view model is kept in this
@@ -42,6 +53,7 @@ public final class NatFragment extends GenListFragment {
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         ((JobsActivity)getActivity()).showFilters(true);
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         // Same lookup ViewModelProvider performs for its default key
         final ViewModelStore store = getViewModelStore();
         final ViewModelFactory factory = ViewModelSupport.defaultFactory(this);
@@ -59,6 +71,8 @@ public final class NatFragment extends GenListFragment {
         // this store shares the instance.
         natModel = (NatViewModel) provider.get(modelClass,
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+*/
+        natModel = new ViewModelProvider(this).get(NatViewModel.class);
         final NatItem[] items = (NatItem[]) natModel.items.getValue();
 
         // Before the first load items is null, and an empty array stands in.
@@ -70,10 +84,10 @@ public final class NatFragment extends GenListFragment {
         final LifecycleOwner owner = getViewLifecycleOwner();
         // The view lifecycle owner detaches this observer when the view is destroyed, so
         // recreating the view does not duplicate it.
-        natItems.observe(owner, new LiveDataObserver(new FragmentCallback(this, (byte) 11), (byte) 11));
+        natItems.observe(owner, new FragmentCallback(this, (byte) 11));
 
         // A load runs on each onViewCreated. It lives in viewModelScope, not the view's lifecycle.
-        CoroutineUtils.launch(ViewModelExtensions.viewModelScope(natModel), null,
+        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(natModel), null,
                 new DataLoadBlock(natModel, null, (byte) 6), 3);
     }
 }

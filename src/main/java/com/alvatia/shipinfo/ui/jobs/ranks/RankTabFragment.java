@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvatia.shipinfo.R;
-import com.alvatia.shipinfo.ui.jobs.JobsActivity;
+import com.alvatia.shipinfo.ui.jobs.vacancies.JobsActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import unnamed.RankClickHandler;
@@ -92,7 +92,7 @@ public final class RankTabFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
-        ((JobsActivity)getActivity()).setLoading(true);
+        ((JobsActivity)getActivity()).showFilters(true);
 
 /* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         // Same lookup ViewModelProvider performs for its default key

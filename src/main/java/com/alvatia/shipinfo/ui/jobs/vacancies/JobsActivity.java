@@ -23,6 +23,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
 import unnamed.ActionBarCompat;
 import unnamed.JobsViewModel;
 import unnamed.LiveDataObserver;
@@ -48,13 +49,28 @@ import unnamed.WindowInsetsListener;
 import unnamed.PreferenceNames;
 import unnamed.BindingUtils;
 import unnamed.ViewBindings;
+*/
+import androidx.appcompat.app.ActionBar;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+
+import unnamed.BannerHost;
+import unnamed.CoroutineBuilders;
+import unnamed.FragmentCallback;
+import unnamed.JobsViewModel;
+import unnamed.Logger2;
+import unnamed.PrefsNameProvider;
+import unnamed.ViewBinder;
+import unnamed.WindowInsetsListener;
 import unnamed.DataLoadBlock;
 
 /**
  * Hosts the job lists under a filter header. As click listener, it serves the floating action
  * button that opens FilterDialog.
  */
-public final class JobsActivity extends BaseActivity implements View.OnClickListener {
+public final class JobsActivity extends BannerHost implements View.OnClickListener {
 
     public TextView rankSel;
     public TextView shipSel;
@@ -125,6 +141,7 @@ public final class JobsActivity extends BaseActivity implements View.OnClickList
     }
 
     public final void popAllFragments() {
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         final ArrayList backStack = getSupportFragmentManager().backStack;
         // A null back stack counts as empty, so nothing is popped.
         int iVal = backStack != null ? backStack.size() : 0;
@@ -134,6 +151,11 @@ public final class JobsActivity extends BaseActivity implements View.OnClickList
             final FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.enqueueAction(new PopBackStackAction(fragmentManager, null, -1, 0), false);
             iVal--;
+        }
+*/
+        // Each pop takes the top entry, so the filter pages go and the job list shows again.
+        for (int n = getSupportFragmentManager().getBackStackEntryCount(); n > 0; n--) {
+            getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -166,53 +188,54 @@ public final class JobsActivity extends BaseActivity implements View.OnClickList
         // missingId always tracks the lookup in progress, so the final message names the first
         // missing view.
         int missingId = R.id.action_btn;
-        final View fab = (FloatingActionButton) ViewBindings.findChildViewById(root, R.id.action_btn);
+        final View fab = (FloatingActionButton) ViewBinder.findChildViewById(root, R.id.action_btn);
         if (fab != null) {
             missingId = R.id.ad_container;
-            final LinearLayout ads = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ad_container);
+            final LinearLayout ads = (LinearLayout) ViewBinder.findChildViewById(root, R.id.ad_container);
             if (ads != null) {
                 missingId = R.id.app_bar;
-                final AppBarLayout bar = (AppBarLayout) ViewBindings.findChildViewById(root, R.id.app_bar);
+                final AppBarLayout bar = (AppBarLayout) ViewBinder.findChildViewById(root, R.id.app_bar);
                 if (bar != null) {
                     missingId = R.id.company_sel;
-                    final TextView companySel = (TextView) ViewBindings.findChildViewById(root, R.id.company_sel);
+                    final TextView companySel = (TextView) ViewBinder.findChildViewById(root, R.id.company_sel);
                     if (companySel != null) {
                         missingId = R.id.frag_place;
                         // frag_place, ship_image and toolbar_layout are only checked for presence.
                         // No field keeps them.
-                        if ((FragmentContainerView) ViewBindings.findChildViewById(root, R.id.frag_place) != null) {
+                        if ((FragmentContainerView) ViewBinder.findChildViewById(root, R.id.frag_place) != null) {
                             missingId = R.id.job_progress;
                             final ProgressBar jobProgress =
-                                    (ProgressBar) ViewBindings.findChildViewById(root, R.id.job_progress);
+                                    (ProgressBar) ViewBinder.findChildViewById(root, R.id.job_progress);
                             if (jobProgress != null) {
                                 missingId = R.id.job_toolbar;
-                                final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, R.id.job_toolbar);
+                                final Toolbar toolbar = (Toolbar) ViewBinder.findChildViewById(root, R.id.job_toolbar);
                                 if (toolbar != null) {
                                     missingId = R.id.nat_sel;
-                                    final TextView natView = (TextView) ViewBindings.findChildViewById(root, R.id.nat_sel);
+                                    final TextView natView = (TextView) ViewBinder.findChildViewById(root, R.id.nat_sel);
                                     if (natView != null) {
                                         missingId = R.id.nested_scroll;
-                                        final SwipeRefreshLayout scroll = (SwipeRefreshLayout) ViewBindings
+                                        final SwipeRefreshLayout scroll = (SwipeRefreshLayout) ViewBinder
                                                 .findChildViewById(root, R.id.nested_scroll);
                                         if (scroll != null) {
                                             missingId = R.id.rank_sel;
-                                            final TextView rankView = (TextView) ViewBindings
+                                            final TextView rankView = (TextView) ViewBinder
                                                     .findChildViewById(root, R.id.rank_sel);
                                             if (rankView != null) {
                                                 missingId = R.id.ship_image;
-                                                if ((ImageView) ViewBindings.findChildViewById(root, R.id.ship_image)
+                                                if ((ImageView) ViewBinder.findChildViewById(root, R.id.ship_image)
                                                         != null) {
                                                     missingId = R.id.ship_sel;
-                                                    final TextView shipView = (TextView) ViewBindings
+                                                    final TextView shipView = (TextView) ViewBinder
                                                             .findChildViewById(root, R.id.ship_sel);
                                                     if (shipView != null) {
                                                         missingId = R.id.toolbar_layout;
-                                                        if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(root,
+                                                        if ((CollapsingToolbarLayout) ViewBinder.findChildViewById(root,
                                                                 R.id.toolbar_layout) != null) {
                                                             // The root must be a LinearLayout, or this cast
                                                             // throws.
                                                             final LinearLayout content = (LinearLayout) root;
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
                                                             // Same lookup ViewModelProvider performs for its default key
                                                             final ViewModelStore store = getViewModelStore();
                                                             final ViewModelFactory factory =
@@ -239,11 +262,15 @@ public final class JobsActivity extends BaseActivity implements View.OnClickList
                                                                     "androidx.lifecycle.ViewModelProvider.DefaultKey:"
                                                                             .concat(className));
                                                             model = jobsModel;
+*/
+                                                            final JobsViewModel jobsModel =
+                                                                    new ViewModelProvider(this).get(JobsViewModel.class);
+                                                            model = jobsModel;
                                                             // Runs on every onCreate, including recreation. The
                                                             // work belongs to the view model's scope, not the
                                                             // activity.
-                                                            CoroutineUtils.launch(
-                                                                    ViewModelExtensions.viewModelScope(jobsModel), null,
+                                                            CoroutineBuilders.launch(
+                                                                    ViewModelKt.getViewModelScope(jobsModel), null,
                                                                     new DataLoadBlock(jobsModel, null, (byte) 4), 3);
 
                                                             prepareLayout();
@@ -258,12 +285,12 @@ public final class JobsActivity extends BaseActivity implements View.OnClickList
                                                             // These fields are declared in the base class and
                                                             // set here for its use.
                                                             adContainer = ads;
-                                                            appBar = bar;
+                                                            appbar = bar;
                                                             progressBar = jobProgress;
 
                                                             setSupportActionBar(toolbar);
 
-                                                            final ActionBarCompat actionBar = getSupportActionBar();
+                                                            final ActionBar actionBar = getSupportActionBar();
                                                             if (actionBar != null) {
                                                                 actionBar.setDisplayHomeAsUpEnabled(true);
                                                             }
@@ -278,7 +305,7 @@ public final class JobsActivity extends BaseActivity implements View.OnClickList
                                                             // Called after adContainer and appBar are assigned.
                                                             loadBanner(R.string.admob_job_banner);
 
-                                                            final ActionBarCompat ab = getSupportActionBar();
+                                                            final ActionBar ab = getSupportActionBar();
                                                             if (ab != null) {
                                                                 ab.setDisplayHomeAsUpEnabled(true);
                                                             }
@@ -305,7 +332,7 @@ public final class JobsActivity extends BaseActivity implements View.OnClickList
         }
         // Reached only when a required view is missing. onCreate then ends with no content view
         // and no model.
-        BindingUtils.missingView("Missing required view with ID: "
+        Logger2.throwMissingView("Missing required view with ID: "
                 .concat(root.getResources().getResourceName(missingId)));
     }
 
@@ -315,7 +342,7 @@ public final class JobsActivity extends BaseActivity implements View.OnClickList
      */
     private void readFilters() {
         final SharedPreferences preferences =
-                getSharedPreferences(PreferenceNames.defaultName(this), Context.MODE_PRIVATE);
+                getSharedPreferences(PrefsNameProvider.getPrefsName(this), Context.MODE_PRIVATE);
 
         if (preferences.contains("RANK")) {
             rankId = preferences.getInt("RANK", -1);
@@ -382,12 +409,16 @@ public final class JobsActivity extends BaseActivity implements View.OnClickList
         // Needs model from a completed onCreate. With the activity as owner, the observer lasts
         // until the activity is destroyed.
         final LiveData items = model.items;
-        items.observe(this, new LiveDataObserver(new FragmentCallback(this, (byte) 7), (byte) 8));
+        items.observe(this, new FragmentCallback(this, (byte) 7));
 
         final View decorView = getWindow().getDecorView();
         final WindowInsetsListener insetsListener = new WindowInsetsListener(this, (byte) 11);
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         final WeakHashMap viewMap = ViewCompat.viewMap;
         // Window insets for the whole window are routed through this listener on the decor view.
         InsetsHelper.setListener(decorView, insetsListener);
+*/
+        // Window insets for the whole window are routed through this listener on the decor view.
+        ViewCompat.setOnApplyWindowInsetsListener(decorView, insetsListener);
     }
 }

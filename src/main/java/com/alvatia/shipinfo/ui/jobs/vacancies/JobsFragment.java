@@ -17,6 +17,7 @@ import com.alvatia.shipinfo.ui.MainActivity;
 
 import java.util.Objects;
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
 import unnamed.BaseActivity;
 import unnamed.BaseFragment;
 import unnamed.BindingChecks;
@@ -36,6 +37,17 @@ import unnamed.ModelProvider;
 import unnamed.ModelStore;
 import unnamed.ObserverWrapper;
 import unnamed.PropertyChecks;
+*/
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+
+import unnamed.BaseFragment;
+import unnamed.Checks;
+import unnamed.JobsFragmentTask;
+import unnamed.JobsViewBinding;
+import unnamed.JobsViewModel;
+import unnamed.Logger2;
+import unnamed.UiEventDispatcher;
 
 /**
  * Shows the job list in a RecyclerView whose data comes from a JobsViewModel obtained in onCreate.
@@ -48,6 +60,7 @@ public final class JobsFragment extends BaseFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         ModelStore store = getViewModelStore();
         ModelFactory factory = ModelDefaults.defaultFactory(this);
         ModelExtras extras = ModelDefaults.defaultExtras(this);
@@ -63,6 +76,9 @@ public final class JobsFragment extends BaseFragment {
         } else {
             Failures.illegalArgument("Local and anonymous classes can not be ViewModels");
         }
+*/
+        // The default key of ViewModelProvider, so the instance stored for this fragment is returned.
+        viewModel = new ViewModelProvider(this).get(JobsViewModel.class);
 
     }
 
@@ -70,32 +86,32 @@ public final class JobsFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_jobs, null, false);
         if (rootView == null) {
-            BindingChecks.missingView("rootView");
+            Logger2.throwNullPointer("rootView");
             return null;
         } else {
             // The layout root is the RecyclerView itself; changing the root element breaks this
             // cast.
             RecyclerView recyclerView = (RecyclerView) rootView;
-            new FragmentJobsBinding(recyclerView, recyclerView);
+            new JobsViewBinding(recyclerView, recyclerView);
             list = recyclerView;
             requireActivity();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-            ListItemAnimator itemAnimator = new ListItemAnimator();
+            LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity());
+            DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
             final RecyclerView layoutTarget = list;
             if (layoutTarget == null) {
-                PropertyChecks.uninitialized("list");
+                Checks.uninitialized("list");
                 throw null;
             } else {
                 layoutTarget.setLayoutManager(layoutManager);
                 final RecyclerView animatorTarget = list;
                 if (animatorTarget == null) {
-                    PropertyChecks.uninitialized("list");
+                    Checks.uninitialized("list");
                     throw null;
                 } else {
                     animatorTarget.setItemAnimator(itemAnimator);
                     final RecyclerView sizeTarget = list;
                     if (sizeTarget == null) {
-                        PropertyChecks.uninitialized("list");
+                        Checks.uninitialized("list");
                         throw null;
                     } else {
                         // Tells RecyclerView its own size does not depend on adapter contents, so
@@ -110,7 +126,7 @@ public final class JobsFragment extends BaseFragment {
 
     @Override
     public final void onStart() {
-        called = true;
+        super.onStart();
     }
 
     @Override
@@ -122,7 +138,7 @@ public final class JobsFragment extends BaseFragment {
         if (model != null) {
             // Bound to the view lifecycle so the observer is removed when the view is destroyed
             // and not registered twice after it is recreated.
-            model.jobs.observe(getViewLifecycleOwner(), new ObserverWrapper(new FragmentCallback(this, (byte) 8), (byte) 9));
+            model.jobs.observe(getViewLifecycleOwner(), new UiEventDispatcher(6, this));
             // Runs on the current looper after 100 ms; onViewCreated runs on the main thread, so
             // myLooper() is non-null here.
             new Handler(Objects.requireNonNull(Looper.myLooper())).postDelayed(new JobsFragmentTask(this, (byte) 0), 100L);
@@ -148,7 +164,7 @@ public final class JobsFragment extends BaseFragment {
             }
 
             MainActivity mainActivity = null;
-            BaseActivity activity = getContext();
+            Context activity = getContext();
             // Only a MainActivity context is told that jobs were opened; any other host skips
             // this.
             if (activity instanceof MainActivity) {
@@ -156,12 +172,12 @@ public final class JobsFragment extends BaseFragment {
             }
 
             if (mainActivity != null) {
-                mainActivity.onJobsOpened();
+                mainActivity.refreshJobs();
             }
 
             new Handler(Objects.requireNonNull(Looper.myLooper())).postDelayed(new JobsFragmentTask(this, (byte) 1), 100L);
         } else {
-            PropertyChecks.uninitialized("viewModel");
+            Checks.uninitialized("viewModel");
             throw null;
         }
     }

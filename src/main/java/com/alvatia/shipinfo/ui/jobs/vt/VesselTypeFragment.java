@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.alvatia.shipinfo.ui.jobs.GenListFragment;
-import com.alvatia.shipinfo.ui.jobs.JobsActivity;
+import com.alvatia.shipinfo.ui.jobs.vacancies.JobsActivity;
 
 import unnamed.Checks;
 import unnamed.CoroutineBuilders;
@@ -28,7 +28,7 @@ public final class VesselTypeFragment extends GenListFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        ((JobsActivity) requireActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((JobsActivity) requireActivity()).setBackEnabled(true);
         {
             // ViewModelProvider's default key, so a recreated view gets the stored model back.
             model = new ViewModelProvider(this).get(VesselTypeViewModel.class);
