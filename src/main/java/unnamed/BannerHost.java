@@ -77,6 +77,13 @@ public abstract class BannerHost extends AppCompatActivity {
         appbar.setExpanded(visible);
     }
 
+    /** Up goes back: from a page of the screen to its list, from the screen to the one that opened it. */
+    @Override
+    public boolean onSupportNavigateUp() {
+        getOnBackPressedDispatcher().onBackPressed();
+        return true;
+    }
+
     public final void setBackEnabled(boolean enabled) {
         getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
     }

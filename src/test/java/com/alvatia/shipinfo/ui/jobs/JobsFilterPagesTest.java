@@ -7,9 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,6 +71,10 @@ public class JobsFilterPagesTest {
 
             choose(jobs, "Reset filter");
             expectVacancies(jobs, 6);
+            // Up on a page leads back to the list.
+            choose(jobs, "Fleet types");
+            up(jobs);
+            expectVacancies(jobs, 6);
             VesselTypeFragment types = (VesselTypeFragment) choose(jobs, "Fleet types");
             pick(types.getRecyclerView(), 2, 5);
             expectVacancies(jobs, 2);
@@ -109,6 +115,17 @@ public class JobsFilterPagesTest {
             }
         }
         throw new AssertionError("The filter menu has no " + entry);
+    }
+
+    /** Touches the toolbar's Up button. */
+    private static void up(JobsActivity jobs) {
+        Toolbar toolbar = jobs.findViewById(R.id.job_toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the page's rows from the server, then touches the row at the position. */
