@@ -2,6 +2,7 @@ package com.alvatia.shipinfo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -170,6 +171,17 @@ public final class AppRun {
     /** Touches the picker's row with the text. */
     public static void pick(FilterDialog picker, String text) {
         tapRow(picker.getList(), java.util.Arrays.asList(rows(picker)).indexOf(text));
+    }
+
+    /** Builds the activity of the type that the app's last intent from the activity started, with that intent. */
+    public static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        if (started == null || !started.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("No " + type.getSimpleName() + " was started: " + started);
+        }
+        T activity = Robolectric.buildActivity(type, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     /**
