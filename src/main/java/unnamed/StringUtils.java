@@ -13,6 +13,11 @@ public final class StringUtils {
         return StringsKt.isBlank(text);
     }
 
+    /** Kotlin's CharSequence.isEmpty (an inline function: no StringsKt member to hand on to). */
+    public static boolean isEmpty(CharSequence text) {
+        return text.length() == 0;
+    }
+
     public static List<String> split(CharSequence text, String[] delimiters) {
         return StringsKt.split(text, delimiters, false, 0);
     }

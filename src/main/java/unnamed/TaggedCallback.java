@@ -150,6 +150,8 @@ if (fragment.snackbar != null && fragment.snackbar.isShownOrQueued()) {
                     }
                     fragment.resetHeader();
                     fragment.clearBadge(R.id.action_news);
+                    // The news are seen: the promo message's count (PROMO_NEWS) that shows the badge goes with it.
+                    PrefsNameProvider.getPreferences(fragment.requireContext()).edit().remove("PROMO_NEWS").apply();
                     FragmentManager backStack = fragment.getChildFragmentManager();
                     backStack.getClass();
                     fragment.showTab(backStack, fragment.newsTag);

@@ -31,18 +31,17 @@ import org.json.JSONObject;
 
 import unnamed.AppConfig;
 import unnamed.ArrayUtils;
-import unnamed.BigPictureStyle;
-import unnamed.BigTextStyle;
+import androidx.core.app.NotificationCompat.BigPictureStyle;
+import androidx.core.app.NotificationCompat.BigTextStyle;
 import unnamed.Checks;
 import unnamed.ImageStore;
 import unnamed.Logger3;
-import unnamed.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 import unnamed.PrefsNameProvider;
 import unnamed.PromoData;
 import unnamed.QueryBuilder;
-import unnamed.RemoteMessage;
+import com.google.firebase.messaging.RemoteMessage;
 import unnamed.ShipInfoDatabase;
-import unnamed.StringArrayMap;
 import unnamed.StringUtils;
 import unnamed.StringUtils2;
 import unnamed.UrlBuilder;
@@ -51,6 +50,7 @@ public final class MessageService extends FirebaseMessagingService {
 
     @Override
     public final void onMessageReceived(RemoteMessage remoteMessage) {
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         BaseBundle data = remoteMessage.bundle;
         // Fill the data map from the bundle's string extras on first access
         if (remoteMessage.data == null) {
@@ -67,13 +67,14 @@ public final class MessageService extends FirebaseMessagingService {
             }
             remoteMessage.data = dataMap;
         }
-        String message = (String)remoteMessage.data.get("message");
+*/
+        String message = remoteMessage.getData().get("message");
         if (message != null) {
             try {
-                String from = data.getString("from");
+                String from = remoteMessage.getFrom();
                 if (from == null) return;
 
-                if (StringUtils2.contains(from, "/topics/review", false)) {
+                if (StringUtils.contains(from, "/topics/review", false)) {
                     long userId = -1;
                     long imo;
                     try {
@@ -97,7 +98,7 @@ public final class MessageService extends FirebaseMessagingService {
                     }
                 }
 
-                if (StringUtils2.contains(from, "/topics/jobs", false)) {
+                if (StringUtils.contains(from, "/topics/jobs", false)) {
                     SharedPreferences prefs = this.getSharedPreferences(PrefsNameProvider.prefsName(this), Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = prefs.edit();
                     edit.putInt("JOB_CNT", 1);
@@ -105,7 +106,7 @@ public final class MessageService extends FirebaseMessagingService {
                     this.showNotification("JOBS", R.string.new_vacancy, 4756736);
                 }
 
-                if (StringUtils2.contains(from, "/topics/promo", false)) {
+                if (StringUtils.contains(from, "/topics/promo", false)) {
                     this.showPromoNotification(message);
                     this.sendBroadcast(new Intent("FCM_UPDATE"));
                 }
@@ -156,12 +157,12 @@ public final class MessageService extends FirebaseMessagingService {
         int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
         intent.setFlags(flags);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        NotificationBuilder builder = new NotificationBuilder(this, this.getString(R.string.default_notification_channel_id));
-        builder.contentText = NotificationBuilder.formatText(this.getString(messageResourceId));
-        builder.notification.icon = R.drawable.app_logo;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, this.getString(R.string.default_notification_channel_id));
+        builder.setContentText(this.getString(messageResourceId));
+        builder.setSmallIcon(R.drawable.app_logo);
         builder.setAutoCancel(true);
-        builder.channelId = "com.alvatia.shipinfo.notifications";
-        builder.contentIntent = pendingIntent;
+        builder.setChannelId("com.alvatia.shipinfo.notifications");
+        builder.setContentIntent(pendingIntent);
 
         if (extraTag.equals("REVIEW")) {
             BigTextStyle style = new BigTextStyle();
@@ -182,11 +183,11 @@ public final class MessageService extends FirebaseMessagingService {
                     ArrayList names = new ArrayList();
                     int i = 0;
                     while(i < count && i < 5) {
-                        names.add((result.get(i)).name);
+                        names.add((result.get(i)).shipName);
                         i++;
                     }
                     if ((count - 5) == 1) {
-                        names.add(((PromoData)result.get(5)).name);
+                        names.add(((PromoData)result.get(5)).shipName);
                     }
                     bigString = TextUtils.join(", ", names);
                     othersCount = count - names.size();
@@ -197,7 +198,7 @@ public final class MessageService extends FirebaseMessagingService {
                     }
                 }
             }
-            style.bigText = NotificationBuilder.formatText(bigString);
+            style.bigText(bigString);
             builder.setStyle(style);
             String previousPartValues = this.getSharedPreferences(PrefsNameProvider.prefsName(this), Context.MODE_PRIVATE).getString("last_reviews", "");
             int number = 0;
@@ -206,7 +207,7 @@ public final class MessageService extends FirebaseMessagingService {
                         ";"
                 }).size();
             }
-            builder.number = number;
+            builder.setNumber(number);
         }
 
         Notification notification = builder.build();
@@ -246,11 +247,11 @@ public final class MessageService extends FirebaseMessagingService {
         if (imgUrl.length() > 0) {
             try {
                 AppConfig config = AppConfig.getInstance();
-                String accessToken = config.get("TwinnyTracking");
-                config.get("VpsServerV4");
+                String accessToken = config.getString("TwinnyTracking");
+                config.getString("VpsServerV4");
                 StringUtils2.replace(accessToken, "v1", "img/logo_small/");
                 StringUtils2.replace(accessToken, "v1", "img/banner/");
-                bitmap = ImageStore.load(Integer.MIN_VALUE, this, imgUrl);
+                bitmap = new ImageStore().load(Integer.MIN_VALUE, this, imgUrl);
                 image = bitmap;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -267,16 +268,17 @@ public final class MessageService extends FirebaseMessagingService {
 
         Uri alarmUri = RingtoneManager.getDefaultUri(2);
         Intent intent = new Intent(this, MainActivity.class);
-        intent.putExtra("PROMO_INT", true);
+        intent.putExtra("PROMO_INT", cnt);
         int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
         intent.setFlags(flags);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, FAMILY_NOTIFICATION_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        NotificationBuilder builder = new NotificationBuilder(this, this.getString(R.string.notification_channel_promo));
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, this.getString(R.string.notification_channel_promo));
         String text = isRu ? msgRu : msgEn;
-        builder.contentText = NotificationBuilder.formatText(text);
-        builder.notification.icon = R.drawable.app_logo;
+        builder.setContentText(text);
+        builder.setSmallIcon(R.drawable.app_logo);
         builder.setLargeIcon(bitmap);
         BigPictureStyle wideIconStyle = new BigPictureStyle();
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         IconCompat picture;
         if (image == null) {
             picture = null;
@@ -288,17 +290,23 @@ public final class MessageService extends FirebaseMessagingService {
         wideIconStyle.bigPicture = picture;
         wideIconStyle.largeIcon = null;
         wideIconStyle.showLargeIcon = true;
+*/
+        wideIconStyle.bigPicture(bitmap);
+        wideIconStyle.bigLargeIcon((Bitmap) null);
         builder.setStyle(wideIconStyle);
-        builder.channelId = "com.alvatia.shipinfo.notifications";
+        builder.setChannelId("com.alvatia.shipinfo.notifications");
         builder.setAutoCancel(true);
-        builder.contentIntent = pendingIntent;
+        builder.setContentIntent(pendingIntent);
         Calendar c = Calendar.getInstance();
         int hour = c.get(Calendar.HOUR_OF_DAY);
         if (hour <= 21) {
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             builder.notification.sound = alarmUri;
             builder.notification.audioStreamType = -1;
             int usage = 5;
             builder.notification.audioAttributes = new AudioAttributes.Builder().setContentType(4).setUsage(usage).build();
+*/
+            builder.setSound(alarmUri);
         }
 
         Notification notification = builder.build();
