@@ -19,6 +19,8 @@ import com.alvatia.shipinfo.ui.MainActivity;
 import com.alvatia.shipinfo.ui.VesselInfoActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
 
 import java.io.IOException;
 import java.nio.file.Paths;
@@ -64,8 +66,18 @@ public final class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Starts FirebaseInitProvider, which the manifest declares, as the platform does when the app's process starts
+     * (Robolectric starts no declared provider): FirebaseApp starts from the app's resources.
+     */
+    public static void startProviders() {
+        FirebaseApp.clearInstancesForTest();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.alvatia.shipinfo.firebaseinitprovider");
+    }
+
     /** The launcher activity started with the intent, online on Wi-Fi, once the start-up job has shown home. */
     public static MainActivity launch(Intent intent) {
+        startProviders();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();

@@ -35,6 +35,7 @@ public class StartScreen {
         server.start();
         try {
             System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
+            AppRun.startProviders();
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
