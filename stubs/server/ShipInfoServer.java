@@ -34,6 +34,8 @@ public final class ShipInfoServer {
     /** The vessels' reviews (urecs.php) and risk ratings. */
     private final List<Map<String, Object>> reviews;
     private final List<Map<String, Object>> risks;
+    /** The owners and managers of the vessels, with their fleets, logos and banners. */
+    private final CompanyData companies;
     /** Device reports from devs.php, by device id. */
     private final Map<String, List<Object>> devices = new HashMap<>();
 
@@ -43,8 +45,10 @@ public final class ShipInfoServer {
         this.trialsUsed = (List<Object>) read(dataDir.resolve("trials.json"));
         this.reviews = (List<Map<String, Object>>) read(dataDir.resolve("reviews.json"));
         this.risks = (List<Map<String, Object>>) read(dataDir.resolve("risks.json"));
+        this.companies = new CompanyData(dataDir, vessels);
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.http.createContext("/", this::handle);
+        this.http.createContext("/twinny/img/", companies::picture);
     }
 
     public static void main(String[] args) throws IOException {
@@ -120,6 +124,8 @@ public final class ShipInfoServer {
                 return purchase(body);
             case "urecs.php":
                 return reviews(query.get("request"), query);
+            case "company.php":
+                return companies.answer(query);
             default:
                 return null;
         }
