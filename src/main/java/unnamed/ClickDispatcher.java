@@ -15,6 +15,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import java.util.Locale;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Each case casts target and payload to one fixed pair of types, so a listener built with the
  * wrong pair for its action only fails, with ClassCastException, when clicked.
@@ -33,11 +35,11 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (action) {
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             case 0:
-                ((SuspendFunction1) target).invoke(((CompanyResult) payload).companyName);
+                ((Function1) target).invoke(((CompanyResult) payload).companyName);
                 return;
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             case 1:
                 ScreenPresenter presenter = (ScreenPresenter) target;
                 ListItemModel data = (ListItemModel) payload;

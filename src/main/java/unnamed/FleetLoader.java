@@ -116,7 +116,7 @@ public final class FleetLoader extends BaseContinuation implements Function2<Obj
          bannerHolder.value = bannerName;
          Context context = this.context;
          if(bannerName.length() > 0) {
-            Bitmap bitmap = (new ImageStore()).load(Integer.MIN_VALUE, context, StringUtils2.appendPath(AppConfig.getInstance().getString("TwinnyTracking"), "img/banner/", (String)bannerHolder.value));
+            Bitmap bitmap = (new ImageStore()).load(Integer.MIN_VALUE, context, StringUtils2.appendPath(AppConfig.getInstance().getString("TwinnyTracking"), "v1", "img/banner/") + (String)bannerHolder.value);
             if(bitmap == null) {
                AppConfig config = AppConfig.getInstance();
                config.getClass();
@@ -128,7 +128,7 @@ public final class FleetLoader extends BaseContinuation implements Function2<Obj
             }
 
             if(bitmap != null) {
-               banner.setValue(bitmap);
+               banner.postValue(bitmap);
             }
          } else {
             AppConfig config = AppConfig.getInstance();
@@ -139,7 +139,7 @@ public final class FleetLoader extends BaseContinuation implements Function2<Obj
             StringUtils2.appendPath(trackingUrl, "", "img/banner/");
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.company_default);
             if(bitmap != null) {
-               banner.setValue(bitmap);
+               banner.postValue(bitmap);
             }
          }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.Observer;
 
 import com.alvatia.shipinfo.R;
@@ -21,7 +22,7 @@ public final class ScreenCallback implements Observer {
     public void onChanged(Object value) {
         CompanyResult[] companies = (CompanyResult[]) value;
         fragment.progressBar.setVisibility(View.GONE);
-        fragment.listView.setAdapter(new ShipRowHolder.Adapter(companies));
+        fragment.listView.setAdapter(new ShipRowHolder.Adapter(companies, LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner())));
         if (companies.length == 0) {
             CompanySearchFragment.showSnack(fragment, R.string.no_result, SnackType.SNACK_TYPE_INFO);
         }

@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Runs one of many small coroutine bodies, picked by taskId. What input and extra hold depends on
  * taskId, as the casts in create and invokeSuspend show. The kinds that are library code (a
  * DataStore order check, topic maps, a lifecycle scope) and those that no caller in the program
- * reaches (a row icon, a track, the port page, a watchlist) are not kept.
+ * reaches (a track, the port page, a watchlist) are not kept.
  */
 public final class ShipTaskLambda extends BaseContinuation implements Function2<Object, Object, Object> {
     public final int taskId;
@@ -67,6 +67,11 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                 return unit;
             }
             case 1: {
+                CoroutineScope scope = (CoroutineScope) obj;
+                ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);
+                return unit;
+            }
+            case 2: {
                 CoroutineScope scope = (CoroutineScope) obj;
                 ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);
                 return unit;
@@ -193,6 +198,8 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                 return new ShipTaskLambda((BillingActivity) this.input, (RecordSettings) extra, continuation, 0);
             case 1:
                 return new ShipTaskLambda((NewsListHolder) this.input, (ArrayList) extra, continuation, 1);
+            case 2:
+                return new ShipTaskLambda((Bitmap) this.input, (ShipRowHolder) extra, continuation, 2);
             case 3:
                 return new ShipTaskLambda((FleetListHolder) this.input, (ArrayList) extra, continuation, 3);
             case 4:
@@ -283,6 +290,12 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                     return unit;
                 case 2:
                     ResultChecker.throwOnFailure(obj);
+*/
+                    Checks.check(obj);
+                    ((NewsListHolder) this.input).fleetData.setValue(((ArrayList) extra).toArray(new SelectionEvent[0]));
+                    return unit;
+                case 2:
+                    Checks.check(obj);
                     Bitmap bitmap = (Bitmap) this.input;
                     ShipRowHolder shipRowHolder = (ShipRowHolder) extra;
                     // A null bitmap shows the office icon, so the row's icon is replaced in both
@@ -292,9 +305,6 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                     } else {
                         ((ImageView) shipRowHolder.binding.icon).setImageResource(R.drawable.ic_office);
                     }
-*/
-                    Checks.check(obj);
-                    ((NewsListHolder) this.input).fleetData.setValue(((ArrayList) extra).toArray(new SelectionEvent[0]));
                     return unit;
                 case 3:
                     Checks.check(obj);

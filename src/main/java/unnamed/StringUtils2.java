@@ -15,8 +15,11 @@ public final class StringUtils2 {
         return StringsKt.startsWith(text, prefix, ignoreCase);
     }
 
-    /** The URL path: base, one "/", then the two parts in order. */
-    public static String appendPath(String base, String first, String second) {
-        return (base.endsWith("/") ? base : base + "/") + first + second;
+    /**
+     * String.replace under its other name: the image folders are the tracking base with its "v1" replaced
+     * ("img/banner/", "img/logo_small/"), as the twin calls in FleetFragment and MessageService show.
+     */
+    public static String appendPath(String text, String oldValue, String newValue) {
+        return replace(text, oldValue, newValue);
     }
 }

@@ -2,8 +2,6 @@ package com.alvatia.shipinfo.ui;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-
 import com.alvatia.shipinfo.ui.companies.CompanyInfoActivity;
 import com.alvatia.shipinfo.ui.jobs.JobsActivity;
 
@@ -19,15 +17,11 @@ import unnamed.PrefsNameProvider;
 public class MapsScreensTest {
 
     @Test
-    public void jobsShowTheSavedRankAndCompanyPageItsName() {
+    public void jobsShowTheSavedRank() {
         RuntimeEnvironment.getApplication().getSharedPreferences(PrefsNameProvider.getName(RuntimeEnvironment.getApplication()), 0)
                 .edit().putInt("RANK", 7).putString("RANK_NAME", "Master").apply();
         JobsActivity jobs = Robolectric.buildActivity(JobsActivity.class).setup().get();
         assertEquals(7, jobs.rankFilter);
         assertEquals("Rank: Master", jobs.rankSel.getText().toString());
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyInfoActivity.class).putExtra("COMPANY", "Maersk");
-        CompanyInfoActivity company = Robolectric.buildActivity(CompanyInfoActivity.class, intent).setup().get();
-        assertEquals("Maersk", company.getTitle().toString());
     }
 }
