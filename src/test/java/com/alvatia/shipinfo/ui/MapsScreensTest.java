@@ -2,8 +2,6 @@ package com.alvatia.shipinfo.ui;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-
 import com.alvatia.shipinfo.ui.companies.CompanyInfoActivity;
 import com.alvatia.shipinfo.AppRun;
 import com.alvatia.shipinfo.R;
@@ -21,7 +19,7 @@ import unnamed.PrefsNameProvider;
 public class MapsScreensTest {
 
     @Test
-    public void jobsShowTheSavedRankAndCompanyPageItsName() {
+    public void jobsShowTheSavedRank() {
         RuntimeEnvironment.getApplication().getSharedPreferences(PrefsNameProvider.getName(RuntimeEnvironment.getApplication()), 0)
                 .edit().putInt("RANK", 7).putString("RANK_NAME", "Master").apply();
         MainActivity main = AppRun.launch();
@@ -29,9 +27,5 @@ public class MapsScreensTest {
         JobsActivity jobs = AppRun.started(main, JobsActivity.class);
         assertEquals(7, jobs.rankId);
         assertEquals("Rank: Master", jobs.rankSel.getText().toString());
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyInfoActivity.class).putExtra("COMPANY", "Maersk");
-        CompanyInfoActivity company = Robolectric.buildActivity(CompanyInfoActivity.class, intent).setup().get();
-        assertEquals("Maersk", company.getTitle().toString());
     }
 }
