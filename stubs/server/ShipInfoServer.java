@@ -34,6 +34,8 @@ public final class ShipInfoServer {
     /** The vessels' reviews (urecs.php) and risk ratings. */
     private final List<Map<String, Object>> reviews;
     private final List<Map<String, Object>> risks;
+    /** Users' nicknames and My Fleet's vessel details (settings). */
+    private final SettingsRequests settings;
     /** Device reports from devs.php, by device id. */
     private final Map<String, List<Object>> devices = new HashMap<>();
 
@@ -43,6 +45,7 @@ public final class ShipInfoServer {
         this.trialsUsed = (List<Object>) read(dataDir.resolve("trials.json"));
         this.reviews = (List<Map<String, Object>>) read(dataDir.resolve("reviews.json"));
         this.risks = (List<Map<String, Object>>) read(dataDir.resolve("risks.json"));
+        this.settings = new SettingsRequests(dataDir, vessels);
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.http.createContext("/", this::handle);
     }
@@ -119,7 +122,9 @@ public final class ShipInfoServer {
             case "purch.php":
                 return purchase(body);
             case "urecs.php":
-                return reviews(query.get("request"), query);
+                return reviews(query.get("request"), query, body);
+            case "mf_data.php":
+                return settings.vessels(query.get("imos"));
             default:
                 return null;
         }
@@ -164,7 +169,7 @@ public final class ShipInfoServer {
     }
 
     /** The reviews' requests: the latest of all vessels (last), a vessel's records (records), its risk (risk), deleting a record (delete). */
-    private Object reviews(String request, Map<String, String> query) {
+    private Object reviews(String request, Map<String, String> query, String body) {
         switch (request) {
             case "last":
                 return newestFirst(null);
@@ -180,6 +185,12 @@ public final class ShipInfoServer {
             case "delete":
                 return reviews.removeIf(review -> String.valueOf(review.get("id")).equals(query.get("id")))
                         ? Map.of("result", "ok") : error("No such record");
+            case "reg":
+                return settings.register(body);
+            case "update":
+                return SettingsRequests.isNickname(body) ? settings.rename(body) : null;
+            case "nick":
+                return settings.nickname(query.get("id"));
             default:
                 return null;
         }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.alvatia.shipinfo.ui.settings.EditNickFragment;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 

@@ -14,18 +14,10 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.alvatia.shipinfo.R;
 
-import java.util.Locale;
-
-import kotlin.text.StringsKt;
-
-public final class EditNickFragment extends DialogFragment implements View.OnClickListener {
+public final class EditNickFragment extends u00 implements View.OnClickListener {
     public final NickEditListener listener;
     public long userId;
     public String nick = "";
@@ -36,11 +28,6 @@ public final class EditNickFragment extends DialogFragment implements View.OnCli
     public EditText nickEdit;
 
     public FragmentNickBinding binding;
-
-    /** How the system recreates the dialog (as its twin in ui/settings has it); the listener is then null. */
-    public EditNickFragment() {
-        this(null);
-    }
 
     public EditNickFragment(NickEditListener listener)
     {
@@ -61,22 +48,21 @@ public final class EditNickFragment extends DialogFragment implements View.OnCli
 
 
     @Override
-    public final void onCreate(Bundle savedInstanceState)
+    public final void Y(Bundle savedInstanceState)
     {
-        super.onCreate(savedInstanceState);
-        BaseBundle args = this.getArguments();
+        super.Y(savedInstanceState);
+        BaseBundle args = this.v;
 
         if (args != null) {
-            nick = args.getString("ACC", "");
+            nick = args.getString("", "");
         }
 
-        final Context context = requireContext();
-        SharedPreferences settings = context.getSharedPreferences(PrefsNameProvider.getName(context), Context.MODE_PRIVATE);
+        final Context context = p0();
+        SharedPreferences settings = context.getSharedPreferences(be1.b(context), Context.MODE_PRIVATE);
 
         if (settings.contains("AUSER_ID"))
             userId = settings.getLong("AUSER_ID", -1);
 
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         sa2 vmStore = l();
         qa2 storeOwner = H();
         xr1 vmProvider = p70.d(storeOwner, vmStore, storeOwner, f());
@@ -88,30 +74,28 @@ public final class EditNickFragment extends DialogFragment implements View.OnCli
             return;
         }
         o1.g("Local and anonymous classes can not be ViewModels");
-*/
-        model = new ViewModelProvider(this).get(NickViewModel.class);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public final View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.fragment_edit_nick, container, false);
 
         // Id of the view being looked up, reported if it is missing
         int missingId = R.id.cancelBtn;
-        Button cancelBtn = (Button) ViewBinder.findChildViewById(view, R.id.cancelBtn);
+        Button cancelBtn = (Button) un3.g(view, R.id.cancelBtn);
         if (cancelBtn != null) {
             missingId = R.id.nickEdit;
-            EditText edit = (EditText) ViewBinder.findChildViewById(view, R.id.nickEdit);
+            EditText edit = (EditText) un3.g(view, R.id.nickEdit);
             if (edit != null) {
                 missingId = R.id.okBtn;
-                Button okBtn = (Button) ViewBinder.findChildViewById(view, R.id.okBtn);
+                Button okBtn = (Button) un3.g(view, R.id.okBtn);
                 if (okBtn != null) {
                     missingId = R.id.progBar;
-                    ProgressBar progBar = (ProgressBar) ViewBinder.findChildViewById(view, R.id.progBar);
+                    ProgressBar progBar = (ProgressBar) un3.g(view, R.id.progBar);
                     if (progBar != null) {
                         missingId = R.id.textView;
-                        if (ViewBinder.findChildViewById(view, R.id.textView) != null) {
+                        if (un3.g(view, R.id.textView) != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
                             binding = new FragmentNickBinding(root, cancelBtn, edit, okBtn, progBar, 4);
 
@@ -127,19 +111,19 @@ public final class EditNickFragment extends DialogFragment implements View.OnCli
 
                             if (nick.length() > 0) {
                                 String nickValue;
-                                int pos = StringsKt.indexOf(nick, "@", 0, false);
+                                int pos = fx1.U(nick, "@", 0, false, 6);
                                 if (pos > 0) {
                                     final String value = nick.substring(0, pos);
-                                    String[] nm = (String[]) StringsKt.split(value, new String[]{"\\."}, false, 0).toArray(new String[0]);
+                                    String[] nm = (String[]) fx1.Y(value, new String[]{"\\."}).toArray(new String[0]);
                                     StringBuilder result = new StringBuilder();
                                     for (String part : nm) {
-                                        result.append(part.substring(0, 1).toUpperCase(Locale.ROOT).concat(part.substring(1)).concat(" "));
+                                        result.append(p70.h(part.substring(0, 1)).concat(part.substring(1)).concat(" "));
                                     }
                                     nickValue = result.toString();
                                 } else {
                                     nickValue = "";
                                 }
-                                getNickEdit().setText(StringsKt.trim(nickValue).toString());
+                                getNickEdit().setText(fx1.b0(nickValue).toString());
                             }
 
                             getNickEdit().addTextChangedListener(new TextInputWatcher(1, this));
@@ -150,14 +134,14 @@ public final class EditNickFragment extends DialogFragment implements View.OnCli
                 }
             }
         }
-        Logger2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        e51.h("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 
     @Override
-    public final void onStart() {
-        super.onStart();
-        final Dialog dialog = getDialog();
+    public final void i0() {
+        super.i0();
+        final Dialog dialog = this.y0;
         if (dialog != null) {
             Window window = dialog.getWindow();
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -167,18 +151,18 @@ public final class EditNickFragment extends DialogFragment implements View.OnCli
         }
     }
 
-    @Override public final void onViewCreated(View view, Bundle savedInstanceState)
+    @Override public final void l0(View view, Bundle savedInstanceState)
     {
-        getModel().userState.observe(getViewLifecycleOwner(), new ObserverAdapter(new EditNickCallback(this, 0), 0));
+        getModel().registerResult.e(O(), new ModelObserver(new EditNickCallback(this, 0), 0));
 
-        getModel().nick.observe(getViewLifecycleOwner(), new ObserverAdapter(new EditNickCallback(this, 1), 0));
+        getModel().loadResult.e(O(), new ModelObserver(new EditNickCallback(this, 1), 0));
 
         NickViewModel vm = getModel();
         long userId = this.userId;
-        ApiServerConfig api = new ApiServerConfig();
-        ResultHolder nickRef = new ResultHolder();
-        nickRef.value = "";
-        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(vm), null, new NickTask(api, userId, nickRef, vm, null, null, 3), 3);
+        ServerApi api = new ServerApi();
+        lj1 nickRef = new lj1();
+        nickRef.q = "";
+        gx1.h(dp0.f(vm), null, new LoadNickTask(api, userId, nickRef, vm, null, 3), 3);
     }
 
     @Override
@@ -188,29 +172,29 @@ public final class EditNickFragment extends DialogFragment implements View.OnCli
             return;
 
         final Object tag = view.getTag();
-        if (Checks.areEqual(tag, "ok"))
+        if (rp0.b(tag, ""))
         {
-            String n = StringsKt.trim(getNickEdit().getText().toString()).toString();
-            if (StringsKt.isBlank(n))
+            String n = fx1.b0(getNickEdit().getText().toString()).toString();
+            if (fx1.V(n))
                 return;
 
             if (userId <= 0) {
                 progressBar.setVisibility(View.VISIBLE);
                 NickViewModel vm = getModel();
-                final FragmentActivity activity = requireActivity();
+                final ud0 activity = p0();
                 final String nick = this.nick;
-                ApiServerConfig api = new ApiServerConfig();
-                CoroutineBuilders.launch(ViewModelKt.getViewModelScope(vm), null, new NickTask(api, nick, n, vm, activity, null, 1), 3);
+                ServerApi api = new ServerApi();
+                gx1.h(dp0.f(vm), null, new RegisterUserTask(api, nick, n, vm, activity, null, 1), 3);
             }
             else {
                 NickViewModel vm = getModel();
                 long userId = this.userId;
-                ApiServerConfig api = new ApiServerConfig();
-                CoroutineBuilders.launch(ViewModelKt.getViewModelScope(vm), null, new NickTask(api, userId, n, vm, null, null, 2), 3);
-                dismiss();
+                ServerApi api = new ServerApi();
+                gx1.h(dp0.f(vm), null, new UpdateNickTask(api, userId, n, null, 2), 3);
+                y0(false, false);
             }
         }
-        else if (Checks.areEqual(tag, "cancel"))
-            dismiss();
+        else if (rp0.b(tag, "cancel"))
+            y0(false, false);
     }
 }

@@ -10,7 +10,7 @@ public final class FragmentNickBinding {
     public final View okBtn;
     public final View progBar;
 
-    public FragmentNickBinding(View root, View cancelBtn, View nickEdit, View okBtn, View progBar, int kind) {
+    public FragmentNickBinding(View root, View cancelBtn, View nickEdit, View okBtn, View progBar) {
         this.root = root;
         this.cancelBtn = cancelBtn;
         this.nickEdit = nickEdit;

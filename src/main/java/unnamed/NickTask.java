@@ -7,9 +7,11 @@ import org.json.JSONObject;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.NonCancellable;
 
 /**
  * The nickname requests, on the IO dispatcher. Kind 1 registers the account with its nick
@@ -37,7 +39,9 @@ public final class NickTask implements Function2<Object, Object, Object> {
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return BuildersKt.withContext(Dispatchers.getIO(), (s, c) -> run(c), (Continuation) continuation);
+        // The dialog closes as soon as it sends an update, clearing its model; the update's request goes on regardless.
+        CoroutineContext context = kind == 2 ? Dispatchers.getIO().plus(NonCancellable.INSTANCE) : Dispatchers.getIO();
+        return BuildersKt.withContext(context, (s, c) -> run(c), (Continuation) continuation);
     }
 
     private Object run(Object continuation) {

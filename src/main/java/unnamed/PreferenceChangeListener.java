@@ -1,14 +1,13 @@
 package unnamed;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.preference.Preference;
 import androidx.preference.SwitchPreference;
 
-import com.alvatia.shipinfo.R;
+import com.alvatia.shipinfo.ui.settings.InternetChkDialog;
 import com.alvatia.shipinfo.ui.settings.SettingFragment;
 
-/** Kind 13: turning the internet check off asks first; "no" turns it back on. */
-public final class PreferenceChangeListener implements Preference.OnPreferenceClickListener {
+/** Kind 13: turning the internet check off asks first (InternetChkDialog); "no" turns it back on. */
+public final class PreferenceChangeListener implements Preference.OnPreferenceClickListener, InternetCheckListener {
     public final SettingFragment fragment;
     public final int kind;
     public final SwitchPreference preference;
@@ -22,9 +21,12 @@ public final class PreferenceChangeListener implements Preference.OnPreferenceCl
     @Override
     public boolean onPreferenceClick(Preference clicked) {
         if (preference.isChecked()) return false;
-        new AlertDialog.Builder(fragment.requireActivity()).setMessage(R.string.internet_check_prompt)
-                .setPositiveButton(R.string.yes, null)
-                .setNegativeButton(R.string.no, (dialog, which) -> preference.setChecked(true)).show();
+        new InternetChkDialog(this).show(fragment.getParentFragmentManager(), "INTERNET_CHK");
         return true;
+    }
+
+    @Override
+    public void onAnswer(boolean yes) {
+        if (!yes) preference.setChecked(true);
     }
 }

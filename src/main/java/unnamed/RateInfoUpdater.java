@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.VesselInfoActivity;
 import com.alvatia.shipinfo.ui.reviews.RateAndInfoFragment;
+import com.alvatia.shipinfo.ui.settings.EditNickFragment;
 import com.google.android.material.card.MaterialCardView;
 
 import java.text.DateFormat;

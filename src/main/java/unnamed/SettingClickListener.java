@@ -10,6 +10,8 @@ import androidx.core.os.LocaleListCompat;
 import androidx.preference.Preference;
 
 import com.alvatia.shipinfo.R;
+import com.alvatia.shipinfo.ui.settings.DateTimeFormatDialog;
+import com.alvatia.shipinfo.ui.settings.EditNickFragment;
 import com.alvatia.shipinfo.ui.settings.SettingFragment;
 import com.google.android.ump.UserMessagingPlatform;
 
@@ -42,9 +44,14 @@ public final class SettingClickListener implements DialogInterface.OnClickListen
                 CoroutineBuilders.launch(CoroutineScopes.create(dispatcher), null, new ClearDataAction(userId, fragment, null), 3);
                 break;
             }
-            case 7:
-                AppUtils.deleteRecursively(new File(AppUtils.getMyFleetDirectory(fragment.requireContext())));
+            case 7: {
+                // The vessels' folders go; My Fleet's own stays, as the folders of vessels added later are made in it.
+                String fleet = AppUtils.getMyFleetDirectory(fragment.requireContext());
+                for (String imo : AppUtils.listImoNumbers(fleet)) {
+                    AppUtils.deleteRecursively(new File(fleet, imo));
+                }
                 break;
+            }
             default: {
                 FleetAdsHelper helper = new FleetAdsHelper(fragment.requireContext(), 22);
                 CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
@@ -92,6 +99,9 @@ public final class SettingClickListener implements DialogInterface.OnClickListen
                 break;
             case 10:
                 UserMessagingPlatform.getConsentInformation(fragment.requireContext()).reset();
+                break;
+            case 11:
+                new DateTimeFormatDialog().show(fragment.getParentFragmentManager(), "DT_FORMAT");
                 break;
             default:
                 return false;

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.SearchView;
 
 import com.alvatia.shipinfo.ui.ports.PortSearchDialog;
+import com.alvatia.shipinfo.ui.settings.EditNickFragment;
 import com.alvatia.shipinfo.ui.user_dialogs.CorporateDialog;
 
 import java.util.Locale;

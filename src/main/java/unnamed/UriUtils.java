@@ -1,25 +1,26 @@
 package unnamed;
 
 import android.content.Context;
-import android.text.format.DateFormat;
+import android.content.SharedPreferences;
+
+import com.alvatia.shipinfo.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
- * The app's date formatting helpers.
+ * The app's date formatting helpers: dates show in the format chosen in the settings (D_FORMAT and T_FORMAT, 1 or 2,
+ * by default R.string.def_d_format).
  */
 public final class UriUtils {
 
     /**
-     * Formats a time in milliseconds with the device's date format, followed by its time format
-     * when withTime is set. What the last two flags select is not known from the code; they are
-     * taken and not used.
+     * Formats a time in milliseconds in the chosen date format, followed by the chosen time format when withTime is
+     * set. What the last two flags select is not known from the code; they are taken and not used.
      */
     public static String formatDate(long time, Context context, boolean withTime, boolean flag2, boolean flag3) {
-        Date date = new Date(time);
-        String text = DateFormat.getDateFormat(context).format(date);
-        return withTime ? text + " " + DateFormat.getTimeFormat(context).format(date) : text;
+        return new SimpleDateFormat(chosenPattern(context, withTime), Locale.getDefault()).format(new Date(time));
     }
 
     /** formatDate as Kotlin calls it with the last two flags left to their defaults (mask). */
@@ -32,10 +33,23 @@ public final class UriUtils {
         return formatDate(time, context, withTime, false, false);
     }
 
-    /** A SimpleDateFormat pattern: the device's date pattern, with hours and minutes for style 6 or when withHours is set. */
+    /** A SimpleDateFormat pattern: the chosen date pattern, with the chosen time for style 6 or when withHours is set. */
     public static String datePattern(int style, Context context, boolean withHours) {
-        java.text.DateFormat format = DateFormat.getDateFormat(context);
-        String date = format instanceof SimpleDateFormat ? ((SimpleDateFormat) format).toPattern() : "dd.MM.yyyy";
-        return style == 6 || withHours ? date + " HH:mm" : date;
+        return chosenPattern(context, style == 6 || withHours);
+    }
+
+    /**
+     * The pattern of date format 1 (day.month.year) or 2 (month/day/year), followed by time format 1 (24 hours) or 2
+     * (12 hours) when withTime is set. The last flag is not known from the code and is not used.
+     */
+    public static String buildDateTimePattern(Context context, int dateFormat, int timeFormat, boolean withTime, boolean flag) {
+        String date = dateFormat == 2 ? "MM/dd/yyyy" : "dd.MM.yyyy";
+        return withTime ? date + (timeFormat == 2 ? " hh:mm a" : " HH:mm") : date;
+    }
+
+    private static String chosenPattern(Context context, boolean withTime) {
+        SharedPreferences preferences = context.getSharedPreferences(PrefsNameProvider.getName(context), 0);
+        int byDefault = Integer.parseInt(context.getString(R.string.def_d_format));
+        return buildDateTimePattern(context, preferences.getInt("D_FORMAT", byDefault), preferences.getInt("T_FORMAT", byDefault), withTime, false);
     }
 }

@@ -17,6 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvatia.shipinfo.ui.MainActivity;
 import com.alvatia.shipinfo.ui.VesselInfoActivity;
+import com.alvatia.shipinfo.ui.settings.SettingActivity;
+import com.alvatia.shipinfo.ui.settings.SettingFragment;
+import com.android.billingclient.api.PaidStore;
+import com.android.billingclient.api.Purchase;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 
@@ -24,6 +28,8 @@ import java.io.IOException;
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONException;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -84,6 +90,21 @@ public final class AppRun {
         NavigationView nav = activity.findViewById(R.id.main_nav_view);
         nav.getMenu().performIdentifierAction(itemId, 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Touches the drawer's settings item and starts the settings screen with the intent the app sent; its preferences. */
+    public static SettingFragment settings(MainActivity activity) {
+        drawer(activity, R.id.show_settings);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (SettingFragment) settings.getSupportFragmentManager().findFragmentById(R.id.set_frag_place);
+    }
+
+    /** Test-only: the store stand-in reports a monthly subscription as owned (it answers unpaid by itself). */
+    public static void ownSubscription() throws JSONException {
+        PaidStore.own(new Purchase("{\"orderId\":\"GPA.1\",\"productIds\":[\"galasoft.shipinfo.monthly_1\"],"
+                + "\"purchaseTime\":5,\"purchaseToken\":\"t1\",\"acknowledged\":true}", "c2ln"));
     }
 
     /** Touches a tab of home's bottom bar. */

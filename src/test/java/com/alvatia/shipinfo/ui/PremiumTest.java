@@ -4,24 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.alvatia.shipinfo.AppRun;
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.home.HomeFragment;
-import com.alvatia.shipinfo.ui.settings.SettingActivity;
 import com.alvatia.shipinfo.ui.settings.SettingFragment;
 import com.android.billingclient.api.PaidStore;
-import com.android.billingclient.api.Purchase;
 
-import org.json.JSONException;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.ShipInfoServer;
@@ -39,12 +36,6 @@ public class PremiumTest {
         BillingLifecycle.subscribed.setValue(false);
     }
 
-    /** Only a test owns a purchase: the billing stand-in answers unpaid. */
-    private static void ownSubscription() throws JSONException {
-        PaidStore.own(new Purchase("{\"orderId\":\"GPA.1\",\"productIds\":[\"galasoft.shipinfo.monthly_1\"],"
-                + "\"purchaseTime\":5,\"purchaseToken\":\"t1\",\"acknowledged\":true}", "c2ln"));
-    }
-
     @Test
     public void basketListsTheStoresProducts() {
         MainActivity activity = AppRun.launch();
@@ -57,8 +48,8 @@ public class PremiumTest {
     }
 
     @Test
-    public void ownedSubscriptionRemovesAds() throws JSONException {
-        ownSubscription();
+    public void ownedSubscriptionRemovesAds() throws Exception {
+        AppRun.ownSubscription();
         MainActivity activity = AppRun.launch();
         assertEquals(View.GONE, AppRun.find(activity, HomeFragment.class).getAdView().getVisibility());
     }
@@ -66,18 +57,14 @@ public class PremiumTest {
     /** The restore screen checks the owned purchase with the server (purch.php), which does not confirm it. */
     @Test
     public void restoreReportsTheServersAnswer() throws Exception {
-        ownSubscription();
+        AppRun.ownSubscription();
         ShipInfoServer server = AppRun.startServer();
         try {
-            MainActivity activity = AppRun.launch();
-            AppRun.drawer(activity, R.id.show_settings);
-            Intent started = shadowOf(activity).getNextStartedActivity();
-            SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, started).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            SettingFragment page = (SettingFragment) settings.getSupportFragmentManager().findFragmentById(R.id.set_frag_place);
+            SettingFragment page = AppRun.settings(AppRun.launch());
+            FragmentManager screen = page.getParentFragmentManager();
             page.findPreference("chk_subs").performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            RestorePurchasesFragment restore = (RestorePurchasesFragment) settings.getSupportFragmentManager().findFragmentById(R.id.set_frag_place);
+            RestorePurchasesFragment restore = (RestorePurchasesFragment) screen.findFragmentById(R.id.set_frag_place);
             AppRun.await("the purchase check", () -> restore.resultScreen.getText().toString().contains("Subscription validation"));
             String report = restore.resultScreen.getText().toString();
             assertTrue(report, report.contains("Subscription validation: Failed"));

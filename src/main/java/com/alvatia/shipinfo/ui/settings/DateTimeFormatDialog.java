@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.user_dialogs.ShipInfoDialog;
 
@@ -17,14 +19,10 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.c6;
-import unnamed.g6;
-import unnamed.h6;
-import unnamed.jb2;
-import unnamed.qq0;
-import unnamed.ux;
-import unnamed.vx;
-import unnamed.zf1;
+import unnamed.Checks;
+import unnamed.FormatOkListener;
+import unnamed.PrefsNameProvider;
+import unnamed.UriUtils;
 
 /**
  * Date and time format each take the value 1 or 2, and 0 means unset.
@@ -36,9 +34,9 @@ public final class DateTimeFormatDialog extends ShipInfoDialog implements RadioG
     public TextView previewText;
 
     @Override
-    public final Dialog C0(Bundle savedInstanceState) {
-        Context context = t0();
-        SharedPreferences preferences = context.getSharedPreferences(zf1.b(context), Context.MODE_PRIVATE);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Context context = requireContext();
+        SharedPreferences preferences = context.getSharedPreferences(PrefsNameProvider.getName(context), Context.MODE_PRIVATE);
 
         // A stored value is read only when its key exists; otherwise the field keeps 0 and the
         // resource default below applies.
@@ -49,7 +47,7 @@ public final class DateTimeFormatDialog extends ShipInfoDialog implements RadioG
         // A default that fails to parse is ignored and leaves 0.
         if (dateFormat == 0) {
             try {
-                String defaultValStr = N(R.string.def_d_format);
+                String defaultValStr = getString(R.string.def_d_format);
                 Objects.requireNonNull(defaultValStr);
                 dateFormat = Integer.parseInt(defaultValStr);
             } catch (Exception ignored) {
@@ -62,18 +60,17 @@ public final class DateTimeFormatDialog extends ShipInfoDialog implements RadioG
 
         if (timeFormat == 0) {
             try {
-                String defaultValStr = N(R.string.def_d_format);
+                String defaultValStr = getString(R.string.def_d_format);
                 Objects.requireNonNull(defaultValStr);
                 timeFormat = Integer.parseInt(defaultValStr);
             } catch (Exception ignored) {
             }
         }
 
-        g6 dialogBuilder = new g6(t0());
-        c6 dialog  = (c6) dialogBuilder.t;
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireContext());
 
-        View vg = J().inflate(R.layout.dt_format_dlg, null);
-        dialog.s = vg;
+        View vg = getLayoutInflater().inflate(R.layout.dt_format_dlg, null);
+        dialogBuilder.setView(vg);
         previewText = vg.findViewById(R.id.dt_example);
         RadioGroup dd = vg.findViewById(R.id.d_group);
         RadioGroup tt = vg.findViewById(R.id.t_group);
@@ -98,21 +95,21 @@ public final class DateTimeFormatDialog extends ShipInfoDialog implements RadioG
         dd.setOnCheckedChangeListener(this);
         tt.setOnCheckedChangeListener(this);
 
-        dialog.s = vg;
-        dialogBuilder.g(android.R.string.ok, new ux(this, dd , preferences, tt));
-        dialogBuilder.d(android.R.string.cancel,new vx((byte) 0));
+        dialogBuilder.setView(vg);
+        dialogBuilder.setPositiveButton(android.R.string.ok, new FormatOkListener(this, dd , preferences, tt));
+        dialogBuilder.setNegativeButton(android.R.string.cancel, null);
 
-        h6 d = dialogBuilder.a();
+        AlertDialog d = dialogBuilder.create();
         applyDialogStyle(d);
 
         return (Dialog) d;
     }
 
     public final void updatePreview() {
-        DateFormat df = new SimpleDateFormat(jb2.f(t0(), dateFormat, timeFormat, true, false), Locale.getDefault());
+        DateFormat df = new SimpleDateFormat(UriUtils.buildDateTimePattern(requireContext(), dateFormat, timeFormat, true, false), Locale.getDefault());
         TextView textView = previewText;
         if (textView == null) {
-            qq0.r("resText");
+            Checks.throwUninitialized("resText");
             throw null;
         }
 
@@ -125,10 +122,10 @@ public final class DateTimeFormatDialog extends ShipInfoDialog implements RadioG
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         // Group tags tell the groups apart: "1" is date and "2" is time. Any checked id other than
         // the first button maps to 2.
-        if (qq0.b(group.getTag(), "1")) {
+        if (Checks.areEqual(group.getTag(), "1")) {
             dateFormat = checkedId == R.id.dd1 ? 1 : 2;
         }
-        if (qq0.b(group.getTag(), "2")) {
+        if (Checks.areEqual(group.getTag(), "2")) {
             timeFormat = checkedId == R.id.tt1 ? 1 : 2;
         }
         updatePreview();

@@ -16,37 +16,31 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alvatia.shipinfo.R;
 
+import java.util.Locale;
 import java.util.Objects;
 
+import kotlin.text.StringsKt;
+
+import unnamed.ApiServerConfig;
+import unnamed.Checks;
+import unnamed.CoroutineBuilders;
+import unnamed.EditNickCallback;
+import unnamed.FragmentNickBinding;
+import unnamed.Logger2;
 import unnamed.NickChangeListener;
+import unnamed.NickTask;
 import unnamed.NickViewModel;
-import unnamed.b8;
-import unnamed.bb2;
-import unnamed.du;
-import unnamed.f60;
-import unnamed.hl1;
-import unnamed.i62;
-import unnamed.il1;
-import unnamed.jb2;
-import unnamed.jm;
-import unnamed.js1;
-import unnamed.l1;
-import unnamed.qj0;
-import unnamed.qq0;
-import unnamed.qy0;
-import unnamed.ru1;
-import unnamed.su1;
-import unnamed.t02;
-import unnamed.u40;
-import unnamed.u7;
-import unnamed.v40;
-import unnamed.x82;
-import unnamed.za2;
-import unnamed.zf1;
-import unnamed.zx;
+import unnamed.ObserverAdapter;
+import unnamed.PrefsNameProvider;
+import unnamed.ResultHolder;
+import unnamed.TextInputWatcher;
+import unnamed.ViewBinder;
 
 /**
  * Dialog for setting a nickname. With a stored user id, the name is sent for that id. Otherwise,
@@ -64,7 +58,7 @@ public final class EditNickFragment extends DialogFragment implements View.OnCli
     public Button okButton;
     public EditText nickEdit;
     public NickViewModel viewModel;
-    public i62 binding;
+    public FragmentNickBinding binding;
 
     public EditNickFragment() {
     }
@@ -76,29 +70,30 @@ public final class EditNickFragment extends DialogFragment implements View.OnCli
     }
 
     @Override
-    public final void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A restored instance stops here, so nick, userId and viewModel keep their initial values,
         // and n0 returns early on the null viewModel.
         if (savedInstanceState != null) {
-            A0();
+            dismissAllowingStateLoss();
             return;
         }
 
-        BaseBundle args = this.w;
+        BaseBundle args = getArguments();
         if (args != null) {
             // A missing "ACC" key or missing arguments leaves nick empty, which skips the name
             // suggestion.
             nick = args.getString("ACC", "");
         }
 
-        Context context = r0();
-        SharedPreferences sp = context.getSharedPreferences(zf1.b(context), Context.MODE_PRIVATE);
+        Context context = requireActivity();
+        SharedPreferences sp = context.getSharedPreferences(PrefsNameProvider.getName(context), Context.MODE_PRIVATE);
 
         if (sp.contains("AUSER_ID")) {
             userId = sp.getLong("AUSER_ID", -1);
         }
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         ru1 provider = new ru1(n(), su1.g(this), su1.f(this));
         jm modelClass = il1.a(NickViewModel.class);
         String qualifiedName = x82.q(modelClass);
@@ -108,63 +103,65 @@ public final class EditNickFragment extends DialogFragment implements View.OnCli
         } else {
             l1.o("Local and anonymous classes can not be ViewModels");
         }
+*/
+        viewModel = new ViewModelProvider(this).get(NickViewModel.class);
     }
 
     @Override
-    public final View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_edit_nick, container, false);
         // id moves to each view just before its lookup, so the error names the first one missing;
         // R.id.textView is only checked for presence.
         int id = R.id.cancelBtn;
-        Button button = (Button) zx.d(root, id);
+        Button button = (Button) ViewBinder.findChildViewById(root, id);
         if (button != null) {
             id = R.id.nickEdit;
-            EditText editText = (EditText) zx.d(root, id);
+            EditText editText = (EditText) ViewBinder.findChildViewById(root, id);
             if (editText != null) {
                 id = R.id.okBtn;
-                Button button2 = (Button) zx.d(root, id);
+                Button button2 = (Button) ViewBinder.findChildViewById(root, id);
                 if (button2 != null) {
                     id = R.id.progBar;
-                    ProgressBar bar = (ProgressBar) zx.d(root, id);
+                    ProgressBar bar = (ProgressBar) ViewBinder.findChildViewById(root, id);
                     if (bar != null) {
                         id = R.id.textView;
-                        if (zx.d(root, id) != null) {
+                        if (ViewBinder.findChildViewById(root, id) != null) {
                             ConstraintLayout layout = (ConstraintLayout) root;
-                            binding = new i62(layout, button, editText, button2, bar);
+                            binding = new FragmentNickBinding(layout, button, editText, button2, bar);
 
-                            okButton = (Button) binding.u;
+                            okButton = (Button) binding.okBtn;
                             okButton.setOnClickListener(this);
                             okButton.setVisibility(View.GONE);
-                            ((Button) binding.s).setOnClickListener(this);
-                            progressBar = (ProgressBar) binding.v;
-                            nickEdit = (EditText) binding.t;
+                            ((Button) binding.cancelBtn).setOnClickListener(this);
+                            progressBar = (ProgressBar) binding.progBar;
+                            nickEdit = (EditText) binding.nickEdit;
 
                             // Suggests a name built from the account part before '@', each piece capitalized
                             if (nick.length() > 0) {
                                 TextView nickView = getNickEdit();
                                 String account = this.nick;
                                 String firstName;
-                                int atIx = t02.D(account, "@", 0, false, 6);
+                                int atIx = StringsKt.indexOf(account, "@", 0, false);
                                 // Only an index above 0 builds a name; with nothing before '@',
                                 // the suggestion is empty.
                                 if (atIx > 0) {
                                     String word = account.substring(0, atIx);
-                                    String[] parts = (String[]) t02.I(word, new String[]{"\\."}).toArray(new String[0]);
+                                    String[] parts = (String[]) StringsKt.split(word, new String[]{"\\."}, false, 0).toArray(new String[0]);
                                     StringBuilder fName = new StringBuilder();
                                     for (String part : parts) {
                                         // Every piece gets a trailing space, so the built string
                                         // always ends in a space when at least one piece is added.
-                                        fName.append(f60.j(part.substring(0, 1)).concat(part.substring(1)).concat(" "));
+                                        fName.append(part.substring(0, 1).toUpperCase(Locale.ROOT).concat(part.substring(1)).concat(" "));
                                     }
                                     firstName = fName.toString();
                                 } else {
                                     firstName = "";
                                 }
 
-                                nickView.setText(t02.L(firstName).toString());
+                                nickView.setText(StringsKt.trim(firstName).toString());
                             }
 
-                            getNickEdit().addTextChangedListener(new du(this, (byte) 1));
+                            getNickEdit().addTextChangedListener(new TextInputWatcher(1, this));
 
                             return layout;
                         }
@@ -172,13 +169,13 @@ public final class EditNickFragment extends DialogFragment implements View.OnCli
                 }
             }
         }
-        qy0.g("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        Logger2.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         return null;
     }
 
     public final EditText getNickEdit() {
         if (nickEdit == null) {
-            qq0.r("edit");
+            Checks.throwUninitialized("edit");
             throw null;
         } else {
             return nickEdit;
@@ -187,7 +184,7 @@ public final class EditNickFragment extends DialogFragment implements View.OnCli
 
     public final NickViewModel getViewModel() {
         if (viewModel == null) {
-            qq0.r("model");
+            Checks.throwUninitialized("model");
             throw null;
         } else {
             return viewModel;
@@ -195,9 +192,9 @@ public final class EditNickFragment extends DialogFragment implements View.OnCli
     }
 
     @Override
-    public final void l0() {
-        super.l0();
-        Dialog dialog = z0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window w  = dialog.getWindow();
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height fitted to the
@@ -208,20 +205,20 @@ public final class EditNickFragment extends DialogFragment implements View.OnCli
     }
 
     @Override
-    public final void n0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // viewModel is null when creation was skipped for a restored instance.
         if (viewModel == null) {
             return;
         }
 
-        getViewModel().nickResult.e(P(), new v40(new u40(this, (byte) 0),(byte) 0));
-        getViewModel().errorMessage.e(P(), new v40(new u40(this,(byte) 1), (byte) 0));
+        getViewModel().userState.observe(getViewLifecycleOwner(), new ObserverAdapter(new EditNickCallback(this, 0), 0));
+        getViewModel().nick.observe(getViewLifecycleOwner(), new ObserverAdapter(new EditNickCallback(this, 1), 0));
         NickViewModel vModel = getViewModel();
         long id = userId;
-        u7 callback = new u7();
-        hl1 errMessage = new hl1();
-        errMessage.r = "";
-        qj0.w(jb2.o(vModel), null, new bb2(callback, id, errMessage, vModel,null), 3);
+        ApiServerConfig callback = new ApiServerConfig();
+        ResultHolder errMessage = new ResultHolder();
+        errMessage.value = "";
+        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(vModel), null, new NickTask(callback, id, errMessage, vModel, null, null, 3), 3);
     }
 
     @Override
@@ -230,29 +227,29 @@ public final class EditNickFragment extends DialogFragment implements View.OnCli
         // A null view or a tag other than "ok" or "cancel" does nothing.
         if (view != null) {
             Object tag = view.getTag();
-            if (qq0.b(tag, "ok")) {
-                valStr = t02.L(getNickEdit().getText().toString()).toString();
-                if (!t02.F(valStr)) {
+            if (Checks.areEqual(tag, "ok")) {
+                valStr = StringsKt.trim(getNickEdit().getText().toString()).toString();
+                if (!StringsKt.isBlank(valStr)) {
                     // A positive stored id takes the update-by-id path. Otherwise, the account
                     // from the arguments is sent with the new name, and the progress bar is made
                     // visible first.
                     if (userId > 0L) {
                         NickViewModel vModel = getViewModel();
                         long id = userId;
-                        u7 callback = new u7();
-                        qj0.w(jb2.o(vModel), null, new js1(callback, id, valStr, null), 3);
-                        B0(false, false);
+                        ApiServerConfig callback = new ApiServerConfig();
+                        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(vModel), null, new NickTask(callback, id, valStr, vModel, null, null, 2), 3);
+                        dismiss();
                     } else {
                         progressBar.setVisibility(View.VISIBLE);
                         NickViewModel vModel = getViewModel();
-                        b8 context = r0();
+                        FragmentActivity context = requireActivity();
                         String account = nick;
-                        u7 callback = new u7();
-                        qj0.w(jb2.o(vModel), null, new za2(callback, account, valStr, vModel, context, null, (byte) 1), 3);
+                        ApiServerConfig callback = new ApiServerConfig();
+                        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(vModel), null, new NickTask(callback, account, valStr, vModel, context, null, 1), 3);
                     }
                 }
-            } else if (qq0.b(tag, "cancel")) {
-                B0(false, false);
+            } else if (Checks.areEqual(tag, "cancel")) {
+                dismiss();
 
             }
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Told when the nickname dialog registered the user. */
-public interface NickEditListener {
+public interface NickChangeListener {
     void onUserRegistered(UserRecord record);
 }
