@@ -36,6 +36,8 @@ public final class ShipInfoServer {
     private final List<Map<String, Object>> risks;
     /** The owners and managers of the vessels, with their fleets, logos and banners. */
     private final CompanyData companies;
+    /** Users' nicknames and My Fleet's vessel details (settings). */
+    private final SettingsRequests settings;
     /** Device reports from devs.php, by device id. */
     private final Map<String, List<Object>> devices = new HashMap<>();
     /** The crew jobs and their filters' lists. */
@@ -49,6 +51,7 @@ public final class ShipInfoServer {
         this.risks = (List<Map<String, Object>>) read(dataDir.resolve("risks.json"));
         this.jobs = new JobsData(dataDir);
         this.companies = new CompanyData(dataDir, vessels);
+        this.settings = new SettingsRequests(dataDir, vessels);
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.http.createContext("/", this::handle);
         this.http.createContext("/twinny/img/", companies::picture);
@@ -126,7 +129,7 @@ public final class ShipInfoServer {
             case "purch.php":
                 return purchase(body);
             case "urecs.php":
-                return reviews(query.get("request"), query);
+                return reviews(query.get("request"), query, body);
             case "jobs.php":
                 return jobs.vacancies(query);
             case "ranks.php":
@@ -139,6 +142,8 @@ public final class ShipInfoServer {
                 return jobs.list("nationalities");
             case "company.php":
                 return companies.answer(query);
+            case "mf_data.php":
+                return settings.vessels(query.get("imos"));
             default:
                 return null;
         }
@@ -183,7 +188,7 @@ public final class ShipInfoServer {
     }
 
     /** The reviews' requests: the latest of all vessels (last), a vessel's records (records), its risk (risk), deleting a record (delete). */
-    private Object reviews(String request, Map<String, String> query) {
+    private Object reviews(String request, Map<String, String> query, String body) {
         switch (request) {
             case "last":
                 return newestFirst(null);
@@ -199,6 +204,12 @@ public final class ShipInfoServer {
             case "delete":
                 return reviews.removeIf(review -> String.valueOf(review.get("id")).equals(query.get("id")))
                         ? Map.of("result", "ok") : error("No such record");
+            case "reg":
+                return settings.register(body);
+            case "update":
+                return SettingsRequests.isNickname(body) ? settings.rename(body) : null;
+            case "nick":
+                return settings.nickname(query.get("id"));
             default:
                 return null;
         }

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SearchView;
 
 import com.alvatia.shipinfo.ui.ports.PortSearchDialog;
 import com.alvatia.shipinfo.ui.search.filter.FilterDialog;
+import com.alvatia.shipinfo.ui.settings.EditNickFragment;
 import com.alvatia.shipinfo.ui.user_dialogs.CorporateDialog;
 
 import java.util.Locale;
