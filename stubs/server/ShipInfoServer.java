@@ -36,6 +36,10 @@ public final class ShipInfoServer {
     private final List<Map<String, Object>> risks;
     /** Device reports from devs.php, by device id. */
     private final Map<String, List<Object>> devices = new HashMap<>();
+    /** The vessels' photos (pics.php). */
+    private final VesselPhotos photos;
+    /** The base URL of the request being answered (up to its endpoint), for answers that point back at this server. */
+    private String requestBase;
 
     @SuppressWarnings("unchecked")
     public ShipInfoServer(int port, Path dataDir) throws IOException {
@@ -43,6 +47,7 @@ public final class ShipInfoServer {
         this.trialsUsed = (List<Object>) read(dataDir.resolve("trials.json"));
         this.reviews = (List<Map<String, Object>>) read(dataDir.resolve("reviews.json"));
         this.risks = (List<Map<String, Object>>) read(dataDir.resolve("risks.json"));
+        this.photos = new VesselPhotos(dataDir);
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.http.createContext("/", this::handle);
     }
@@ -85,6 +90,7 @@ public final class ShipInfoServer {
                 body.write(chunk, 0, n);
             }
         }
+        requestBase = "http://" + exchange.getRequestHeaders().getFirst("Host") + path.substring(0, path.lastIndexOf('/') + 1);
         Object answer;
         int status = 200;
         try {
@@ -97,8 +103,9 @@ public final class ShipInfoServer {
             status = 404;
             answer = error("Unknown endpoint " + path);
         }
-        byte[] bytes = Json.write(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean image = answer instanceof byte[];
+        byte[] bytes = image ? (byte[]) answer : Json.write(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", image ? "image/png" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -120,6 +127,8 @@ public final class ShipInfoServer {
                 return purchase(body);
             case "urecs.php":
                 return reviews(query.get("request"), query);
+            case "pics.php":
+                return photos.answer(query, requestBase);
             default:
                 return null;
         }

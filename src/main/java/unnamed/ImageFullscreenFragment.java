@@ -15,8 +15,6 @@ import android.view.animation.ScaleAnimation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -24,14 +22,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public final class ImageFullscreenFragment extends DialogFragment implements View.OnClickListener {
+public final class ImageFullscreenFragment extends BaseDialogFragment implements View.OnClickListener {
     public ArrayList<String> images = new ArrayList<>();
     public int position;
     public LinearLayout pane;
     public ViewPager2 viewPager;
     public TextView tvGalleryTitle;
     public TextView tvGalleryLink;
-    public PaneHideTimer timer;
+    public PinCountdownTimer timer;
     public final PageChangeCallback pageChangeCallback = new PageChangeCallback(this);
     public ContentAdapter imagePagerAdapter;
     public FloatingActionButton pinBtn;
@@ -47,7 +45,7 @@ public final class ImageFullscreenFragment extends DialogFragment implements Vie
     }
 
     public final CountDownTimer getTimer() {
-        PaneHideTimer countdownTimer = timer;
+        PinCountdownTimer countdownTimer = timer;
         if (countdownTimer == null) {
             Checks.throwUninitializedProperty("timer");
             throw null;
@@ -84,8 +82,12 @@ public final class ImageFullscreenFragment extends DialogFragment implements Vie
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        this.timer = new PaneHideTimer(this);
+        if (BackStackManager.isLoggingEnabled(2)) {
+            Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + "");
+        }
+        this.dialogStyle = 0;
+        this.theme = android.R.style.Theme_Black_NoTitleBar_Fullscreen;
+        this.timer = new PinCountdownTimer(this);
     }
 
     @Override
@@ -100,13 +102,13 @@ public final class ImageFullscreenFragment extends DialogFragment implements Vie
         link.setOnClickListener(this);
         this.imagePagerAdapter = new ContentAdapter(this);
         ArrayList<String> stringArrayList = null;
-        Bundle bundle2 = getArguments();
+        Bundle bundle2 = this.arguments;
         if (bundle2 != null) {
             stringArrayList = bundle2.getStringArrayList("images");
         }
         images = Objects.requireNonNull(stringArrayList);
         position = requireArguments().getInt("position");
-        sourceId = requireArguments().getLong("imo");
+        sourceId = requireArguments().getLong("");
         LinearLayout linearLayout = (LinearLayout) inflate.findViewById(com.alvatia.shipinfo.R.id.info_pane);
         pane = linearLayout;
         getPane().setOnClickListener(this);
@@ -121,12 +123,13 @@ public final class ImageFullscreenFragment extends DialogFragment implements Vie
             throw null;
         }
         viewPager2.setAdapter(adapter);
-        viewPager2.registerOnPageChangeCallback(this.pageChangeCallback);
+        ((ArrayList) viewPager2.s.b).add(this.pageChangeCallback);
         FloatingActionButton floatingActionButton = (FloatingActionButton) inflate.findViewById(com.alvatia.shipinfo.R.id.pinBtn);
         pinBtn = floatingActionButton;
         floatingActionButton.setOnClickListener(new ClickHandler2(6, this));
         int i = position;
-        viewPager2.setCurrentItem(i, false);
+        Object current = viewPager2.D.r;
+        viewPager2.b(i, false);
         return inflate;
     }
 
@@ -142,7 +145,7 @@ public final class ImageFullscreenFragment extends DialogFragment implements Vie
                     startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException unused) {
-                    FragmentActivity activity = getActivity();
+                    HostActivity activity = getActivity();
                     if (activity instanceof SnackbarHost) {
                         snackbarHost = (SnackbarHost) activity;
                     }
