@@ -3,14 +3,16 @@ package unnamed;
 import android.view.View;
 import android.view.animation.Animation;
 
-/** Kind 2: once the full-screen picture's info pane has shrunk away, it is hidden. */
-public final class IndexedAnimationListener implements Animation.AnimationListener {
-    private final int kind;
-    private final ImageFullscreenFragment fragment;
+import com.alvatia.shipinfo.ui.gallery.ImageFullscreenFragment;
 
-    public IndexedAnimationListener(int kind, ImageFullscreenFragment fragment) {
-        this.kind = kind;
+/** Kind 2: once the full-screen picture's info pane has shrunk away, it is hidden. */
+public final class AnimationEndAction implements Animation.AnimationListener {
+    private final ImageFullscreenFragment fragment;
+    private final byte kind;
+
+    public AnimationEndAction(ImageFullscreenFragment fragment, byte kind) {
         this.fragment = fragment;
+        this.kind = kind;
     }
 
     @Override
@@ -19,7 +21,7 @@ public final class IndexedAnimationListener implements Animation.AnimationListen
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        fragment.getPane().setVisibility(View.GONE);
+        fragment.getInfoPane().setVisibility(View.GONE);
     }
 
     @Override

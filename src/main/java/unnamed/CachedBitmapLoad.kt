@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alvatia.shipinfo.ui.gallery.ImageFullscreenFragment
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -6,9 +6,12 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.VesselInfoActivity;
+import com.alvatia.shipinfo.ui.gallery.GalleryFragment;
+import com.alvatia.shipinfo.ui.gallery.ImageFullscreenFragment;
 import com.alvatia.shipinfo.ui.schedule.ScheduleFragment;
 import com.alvatia.shipinfo.ui.schedule.SchedulePortMap;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -47,26 +50,30 @@ public final class ClickDispatcher implements View.OnClickListener {
                     listener.onItemClick(data);
                 }
                 return;
+*/
 
             // Opens the fullscreen image viewer at the clicked position, passing the whole image
             // list and the IMO number; nothing happens if the holder has no fragment.
             case 2:
                 GalleryHolder holder = (GalleryHolder) target;
-                ImageSelector selector = (ImageItem2) payload;
+                RecyclerView.ViewHolder selector = (RecyclerView.ViewHolder) payload;
                 GalleryFragment fragment = (GalleryFragment) holder.fragment;
                 if (fragment != null) {
-                    int index = selector.getItemPosition();
+                    int index = selector.getBindingAdapterPosition();
 
                     Bundle args = new Bundle();
-                    args.putStringArrayList("images", ((GalleryAdapter) fragment.getGalleryAdapter()).images);
+                    args.putStringArrayList("images", ((GalleryAdapter) fragment.getViewModel()).paths);
                     args.putInt("position", index);
-                    args.putLong("imo", fragment.getImo());
+                    args.putLong("imo", fragment.getShipId());
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
                     BackStackManager bsm = fragment.getParentManager();
                     me transaction = new me(bsm);
+*/
 
                     ImageFullscreenFragment fullScreenFragment = new ImageFullscreenFragment();
                     fullScreenFragment.setArguments(args);
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
                     // These flags are set before the fragment is added, so it starts out as shown
                     // and not dismissed.
                     fullScreenFragment.dismissed = false;
@@ -76,10 +83,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     fullScreenFragment.viewDestroyed = false;
                     // The result of e(false) is kept as backStackId on the fragment.
                     fullScreenFragment.backStackId = transaction.e(false);
+*/
+                    fullScreenFragment.show(fragment.getParentFragmentManager(), "gallery");
                     return;
                 }
                 return;
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             case 3:
                 FragmentRef ref = (FragmentRef) target;
                 SelectionEvent event = (SelectionEvent) payload;

@@ -16,6 +16,7 @@ import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.MainActivity;
 import com.alvatia.shipinfo.ui.VesselInfoActivity;
 import com.alvatia.shipinfo.ui.companies.CompanySearchFragment;
+import com.alvatia.shipinfo.ui.gallery.ImageFullscreenFragment;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -125,14 +126,14 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // The slideshow timer is stopped and the info pane hidden before the current image
                 // is saved.
                 imageFullscreenFragment.getTimer().cancel();
-                imageFullscreenFragment.getPane().setVisibility(View.GONE);
+                imageFullscreenFragment.getInfoPane().setVisibility(View.GONE);
                 ArrayList mediaItems = imageFullscreenFragment.images;
                 ViewPager2 viewPager = imageFullscreenFragment.viewPager;
                 if (viewPager != null) {
                     String imagePath = (String)mediaItems.get(viewPager.getCurrentItem());
                     // The picture shown in the pager becomes title_pic.jpg in that source's
                     // schedule folder.
-                    String titlePicPath = AppUtils.getScheduleDirectory(imageFullscreenFragment.requireContext(), imageFullscreenFragment.sourceId).concat("/title_pic.jpg");
+                    String titlePicPath = AppUtils.getScheduleDirectory(imageFullscreenFragment.requireContext(), imageFullscreenFragment.imo).concat("/title_pic.jpg");
                     // Copy the current image as the title picture
                     FilesKt.copyTo(new File(imagePath), new File(titlePicPath), true, 8192);
                     Toast.makeText(imageFullscreenFragment.requireContext(), R.string.main_pic, 0).show();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvatia.shipinfo.R;
+import com.alvatia.shipinfo.ui.gallery.ImageFullscreenFragment;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import java.util.Arrays;

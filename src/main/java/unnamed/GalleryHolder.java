@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -43,16 +42,6 @@ public final class GalleryHolder extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((ImageView) holder.itemView).setImageBitmap(items.get(position));
-        holder.itemView.setOnClickListener(v -> open(holder.getBindingAdapterPosition()));
-    }
-
-    private void open(int position) {
-        Bundle args = new Bundle();
-        args.putStringArrayList("images", ((GalleryAdapter) fragment.getViewModel()).paths);
-        args.putInt("position", position);
-        args.putLong("imo", fragment.getShipId());
-        ImageFullscreenFragment fullScreenFragment = new ImageFullscreenFragment();
-        fullScreenFragment.setArguments(args);
-        fullScreenFragment.show(fragment.getParentFragmentManager(), "fullscreen");
+        holder.itemView.setOnClickListener(new ClickDispatcher(this, 2, holder));
     }
 }

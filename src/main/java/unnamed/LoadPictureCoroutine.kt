@@ -72,13 +72,13 @@ suspend fun loadPicture(picModel: PicViewModel, filesDir: String, newWidth: Int,
         }
     }
     if (bmObj != null){
-        stateVal.value = bmObj
+        stateVal.postValue(bmObj)
     } else {
         val bmObj1 = picModel.loadPicScaled(vessel, imgId, newWidth)
         if (bmObj1 != null) {
             // The loaded bitmap is passed to savePic before it is published to the state.
             picModel.savePic(bmObj1, filesDir)
-            stateVal.value = bmObj1
+            stateVal.postValue(bmObj1)
         } else {
             try {
                 // A failed fetch is only logged; state keeps its previous value.
@@ -89,7 +89,7 @@ suspend fun loadPicture(picModel: PicViewModel, filesDir: String, newWidth: Int,
             }
             if (bmObj != null) {
                 picModel.savePic(bmObj!!, filesDir)
-                stateVal.value = bmObj
+                stateVal.postValue(bmObj)
             }
         }
     }

@@ -2,11 +2,13 @@ package unnamed;
 
 import android.os.CountDownTimer;
 
+import com.alvatia.shipinfo.ui.gallery.ImageFullscreenFragment;
+
 /** Hides the full-screen picture's info pane a few seconds after it was shown, unless pinned (cancelled). */
-public final class PaneHideTimer extends CountDownTimer {
+public final class PaneTimer extends CountDownTimer {
     private final ImageFullscreenFragment fragment;
 
-    public PaneHideTimer(ImageFullscreenFragment fragment) {
+    public PaneTimer(ImageFullscreenFragment fragment) {
         super(4000L, 1000L);
         this.fragment = fragment;
     }
@@ -17,6 +19,6 @@ public final class PaneHideTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        fragment.setPaneVisible(false);
+        fragment.animateInfoPane(false);
     }
 }

@@ -97,10 +97,6 @@ class ShipImageTask(
             }
             return
         }
-        // The adapter gets the bitmap on the main thread before the file is written.
-        withContext(Dispatchers.Main) {
-            adapter.bitmap.value = bitmap
-        }
         // Current millis in uppercase hex, e.g. 4095 gives "FFF" and the file "<imageDir>FFF.jpg".
         var timestamp = String.format("%X", *arrayOf<Any>(System.currentTimeMillis()))
         val name = "${adapter.path}${timestamp}.jpg"
@@ -110,6 +106,10 @@ class ShipImageTask(
         item.onImageSaved()
         // The path is listed only after the save call returns.
         adapter.paths.add(item.imagePath!!)
+        // The adapter gets the bitmap on the main thread once its path is listed, so a tap on it finds the file.
+        withContext(Dispatchers.Main) {
+            adapter.bitmap.value = bitmap
+        }
     }
     private suspend fun loadShips(
         ships: List<*>,

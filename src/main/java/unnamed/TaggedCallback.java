@@ -27,6 +27,7 @@ import androidx.navigation.ui.NavigationUI;
 
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.MainActivity;
+import com.alvatia.shipinfo.ui.gallery.ImageFullscreenFragment;
 import com.alvatia.shipinfo.ui.home.HomeFragment;
 import com.alvatia.shipinfo.ui.position.PosFragment;
 import com.alvatia.shipinfo.ui.reviews.RateAndInfoFragment;
@@ -91,7 +92,7 @@ public final class TaggedCallback
     @Override
     public void onPhotoTap(ImageView view, float x, float y) {
         ImageFullscreenFragment fragment = (ImageFullscreenFragment) target;
-        fragment.setPaneVisible(true);
+        fragment.animateInfoPane(true);
         fragment.getTimer().cancel();
         fragment.getTimer().start();
     }

@@ -91,8 +91,8 @@ public final class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Touches a tab of home's bottom bar. */
-    public static void tab(MainActivity activity, int itemId) {
+    /** Touches a tab of the bottom bar (home's, or the vessel screen's pages). */
+    public static void tab(FragmentActivity activity, int itemId) {
         BottomNavigationView bar = activity.findViewById(R.id.bottom_nav_view);
         bar.setSelectedItemId(itemId);
         shadowOf(Looper.getMainLooper()).idle();

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alvatia.shipinfo.R;
@@ -23,16 +24,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.ArrayList;
 
 import unnamed.AnimationEndAction;
-import unnamed.BaseActivity;
-import unnamed.ClickAction;
-import unnamed.FragmentLogging;
+import unnamed.ClickHandler2;
+import unnamed.ContentAdapter;
 import unnamed.ImagePageCallback;
-import unnamed.ImagePagerAdapter;
-import unnamed.LateinitChecks;
+import unnamed.Checks;
 import unnamed.PaneTimer;
 import unnamed.SnackType;
 import unnamed.SnackbarHost;
-import unnamed.StringChecks;
+import unnamed.StringUtils2;
 
 /**
  * Fullscreen image pager. It reads the "images", "position" and "imo" arguments and has a scalable
@@ -41,7 +40,7 @@ import unnamed.StringChecks;
 public final class ImageFullscreenFragment extends DialogFragment implements View.OnClickListener {
     public PaneTimer timer;
     public TextView tvGalleryTitle;
-    public ImagePagerAdapter imagePagerAdapter;
+    public ContentAdapter imagePagerAdapter;
     public int position;
     public long imo;
     public FloatingActionButton pinBtn;
@@ -61,8 +60,8 @@ public final class ImageFullscreenFragment extends DialogFragment implements Vie
      * false, the button is hidden at once and the pane shrinks, with an end action attached.
      */
     public final void animateInfoPane(boolean z) {
-        // Returns without animating while I() is null.
-        if (I() == null) {
+        // Returns without animating while the fragment has no context.
+        if (getContext() == null) {
             return;
         }
         FloatingActionButton floatingActionButton = this.pinBtn;
@@ -74,7 +73,7 @@ public final class ImageFullscreenFragment extends DialogFragment implements Vie
             }
             // The pivot is the screen's horizontal centre and the pane's vertical middle: a 1080
             // px wide screen gives x = 540.
-            float f = M().getDisplayMetrics().widthPixels / 2.0f;
+            float f = getResources().getDisplayMetrics().widthPixels / 2.0f;
             float height = getInfoPane().getHeight() / 2.0f;
             ScaleAnimation scaleAnimation = new ScaleAnimation(z ? 0.0f : 1.0f, z ? 1.0f : 0.0f, z ? 0.0f : 1.0f, z ? 1.0f : 0.0f, f, height);
             if (!z) {
@@ -87,7 +86,7 @@ public final class ImageFullscreenFragment extends DialogFragment implements Vie
             return;
         }
         // Reached only if this runs before onCreateView has assigned pinBtn.
-        LateinitChecks.throwUninitialized("pinBtn");
+        Checks.throwUninitialized("pinBtn");
         throw null;
     }
 
@@ -96,7 +95,7 @@ public final class ImageFullscreenFragment extends DialogFragment implements Vie
         if (linearLayout != null) {
             return linearLayout;
         }
-        LateinitChecks.throwUninitialized("pane");
+        Checks.throwUninitialized("pane");
         throw null;
     }
 
@@ -105,20 +104,14 @@ public final class ImageFullscreenFragment extends DialogFragment implements Vie
         if (paneTimer != null) {
             return paneTimer;
         }
-        LateinitChecks.throwUninitialized("timer");
+        Checks.throwUninitialized("timer");
         throw null;
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The log line is written only when logging level 2 is enabled; its values match the two
-        // fields set below.
-        if (FragmentLogging.isLoggingEnabled(2)) {
-            Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 0, 16973834");
-        }
-        this.s0 = 0;
-        this.t0 = 16973834;
+        setStyle(0, 16973834);
         // The timer is created here, so getTimer works only after onCreate.
         this.timer = new PaneTimer(this);
     }
@@ -139,15 +132,15 @@ public final class ImageFullscreenFragment extends DialogFragment implements Vie
         findViewById3.getClass();
         this.tvGalleryLink = (TextView) findViewById3;
         findViewById3.setOnClickListener(this);
-        this.imagePagerAdapter = new ImagePagerAdapter(this);
-        Bundle arguments = this.w;
+        this.imagePagerAdapter = new ContentAdapter(this);
+        Bundle arguments = getArguments();
         ArrayList<String> stringArrayList = arguments != null ? arguments.getStringArrayList("images") : null;
         // The "images" string list argument is required; without arguments or that key this
         // throws.
         stringArrayList.getClass();
         this.images = stringArrayList;
-        this.position = s0().getInt("position");
-        this.imo = s0().getLong("imo");
+        this.position = requireArguments().getInt("position");
+        this.imo = requireArguments().getLong("imo");
         View findViewById4 = inflate.findViewById(R.id.info_pane);
         findViewById4.getClass();
         this.pane = (LinearLayout) findViewById4;
@@ -161,26 +154,25 @@ public final class ImageFullscreenFragment extends DialogFragment implements Vie
             viewPager2.setAdapter(this.imagePagerAdapter);
             ViewPager2 viewPager23 = this.viewPager;
             if (viewPager23 != null) {
-                ((ArrayList) viewPager23.t.b).add(this.pageChangeCallback);
+                viewPager23.registerOnPageChangeCallback(this.pageChangeCallback);
                 View findViewById5 = inflate.findViewById(R.id.pinBtn);
                 findViewById5.getClass();
                 this.pinBtn = (FloatingActionButton) findViewById5;
-                findViewById5.setOnClickListener(new ClickAction(this, (byte) 6));
+                findViewById5.setOnClickListener(new ClickHandler2(6, this));
                 int i = this.position;
                 ViewPager2 viewPager24 = this.viewPager;
                 if (viewPager24 != null) {
-                    Object state = viewPager24.E.s;
-                    viewPager24.c(i, false);
+                    viewPager24.setCurrentItem(i, false);
                 } else {
-                    LateinitChecks.throwUninitialized("viewPager");
+                    Checks.throwUninitialized("viewPager");
                     throw null;
                 }
             } else {
-                LateinitChecks.throwUninitialized("viewPager");
+                Checks.throwUninitialized("viewPager");
                 throw null;
             }
         } else {
-            LateinitChecks.throwUninitialized("viewPager");
+            Checks.throwUninitialized("viewPager");
             throw null;
         }
         return inflate;
@@ -195,12 +187,12 @@ public final class ImageFullscreenFragment extends DialogFragment implements Vie
         TextView textView = this.tvGalleryLink;
         if (textView != null) {
             String charSequence = textView.getText().toString();
-            if (StringChecks.startsWith(charSequence, "http", false)) {
+            if (StringUtils2.startsWith(charSequence, "http", false)) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(charSequence));
                 try {
-                    y0(intent);
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    BaseActivity activity = F();
+                    FragmentActivity activity = getActivity();
                     SnackbarHost snackbarHost = activity instanceof SnackbarHost ? (SnackbarHost) activity : null;
                     if (snackbarHost != null) {
                         snackbarHost.showSnack(R.string.went_wrong, SnackType.SNACK_TYPE_ERROR);
@@ -208,7 +200,7 @@ public final class ImageFullscreenFragment extends DialogFragment implements Vie
                 }
             }
         } else {
-            LateinitChecks.throwUninitialized("tvGalleryLink");
+            Checks.throwUninitialized("tvGalleryLink");
             throw null;
         }
     }
