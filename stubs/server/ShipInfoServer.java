@@ -42,6 +42,10 @@ public final class ShipInfoServer {
     private final Map<String, List<Object>> devices = new HashMap<>();
     /** The crew jobs and their filters' lists. */
     private final JobsData jobs;
+    /** The vessels' photos (pics.php). */
+    private final VesselPhotos photos;
+    /** The base URL of the request being answered (up to its endpoint), for answers that point back at this server. */
+    private String requestBase;
 
     @SuppressWarnings("unchecked")
     public ShipInfoServer(int port, Path dataDir) throws IOException {
@@ -52,6 +56,7 @@ public final class ShipInfoServer {
         this.jobs = new JobsData(dataDir);
         this.companies = new CompanyData(dataDir, vessels);
         this.settings = new SettingsRequests(dataDir, vessels);
+        this.photos = new VesselPhotos(dataDir);
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.http.createContext("/", this::handle);
         this.http.createContext("/twinny/img/", companies::picture);
@@ -95,6 +100,7 @@ public final class ShipInfoServer {
                 body.write(chunk, 0, n);
             }
         }
+        requestBase = "http://" + exchange.getRequestHeaders().getFirst("Host") + path.substring(0, path.lastIndexOf('/') + 1);
         Object answer;
         int status = 200;
         try {
@@ -107,8 +113,9 @@ public final class ShipInfoServer {
             status = 404;
             answer = error("Unknown endpoint " + path);
         }
-        byte[] bytes = Json.write(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean image = answer instanceof byte[];
+        byte[] bytes = image ? (byte[]) answer : Json.write(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", image ? "image/png" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -144,6 +151,8 @@ public final class ShipInfoServer {
                 return companies.answer(query);
             case "mf_data.php":
                 return settings.vessels(query.get("imos"));
+            case "pics.php":
+                return photos.answer(query, requestBase);
             default:
                 return null;
         }

@@ -125,8 +125,8 @@ public final class AppRun {
                 + "\"purchaseTime\":5,\"purchaseToken\":\"t1\",\"acknowledged\":true}", "c2ln"));
     }
 
-    /** Touches a tab of home's bottom bar. */
-    public static void tab(MainActivity activity, int itemId) {
+    /** Touches a tab of the bottom bar (home's, or the vessel screen's pages). */
+    public static void tab(FragmentActivity activity, int itemId) {
         BottomNavigationView bar = activity.findViewById(R.id.bottom_nav_view);
         bar.setSelectedItemId(itemId);
         shadowOf(Looper.getMainLooper()).idle();
