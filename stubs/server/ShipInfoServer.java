@@ -34,6 +34,10 @@ public final class ShipInfoServer {
     /** The vessels' reviews (urecs.php) and risk ratings. */
     private final List<Map<String, Object>> reviews;
     private final List<Map<String, Object>> risks;
+    /** The vessels' last positions (area.php), the ports (ports.php) and the weather at sea (weather.php). */
+    private final PositionData positions;
+    private final PortData ports;
+    private final WeatherData weather;
     /** Device reports from devs.php, by device id. */
     private final Map<String, List<Object>> devices = new HashMap<>();
 
@@ -43,6 +47,9 @@ public final class ShipInfoServer {
         this.trialsUsed = (List<Object>) read(dataDir.resolve("trials.json"));
         this.reviews = (List<Map<String, Object>>) read(dataDir.resolve("reviews.json"));
         this.risks = (List<Map<String, Object>>) read(dataDir.resolve("risks.json"));
+        this.positions = new PositionData(dataDir);
+        this.ports = new PortData(dataDir);
+        this.weather = new WeatherData(dataDir);
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.http.createContext("/", this::handle);
     }
@@ -120,6 +127,12 @@ public final class ShipInfoServer {
                 return purchase(body);
             case "urecs.php":
                 return reviews(query.get("request"), query);
+            case "area.php":
+                return positions.area(query);
+            case "ports.php":
+                return ports.ports(query);
+            case "weather.php":
+                return weather.weather(query);
             default:
                 return null;
         }

@@ -4,6 +4,8 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
+import com.alvatia.shipinfo.ui.mapmanager.MapManagerFragment;
+
 /** When a filter bar's collapse ends, the bar is taken out of the layout: kind 0 the map list's, kind 1 the vessel search's. */
 public final class AnimationEndHandler extends AnimatorListenerAdapter {
     public final int kind;
@@ -17,7 +19,7 @@ public final class AnimationEndHandler extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         if (kind == 0) {
-            ((View) ((MapManagerFragment) target).filterBar.root).setVisibility(View.GONE);
+            ((View) ((MapManagerFragment) target).filterBarBinding.root).setVisibility(View.GONE);
             return;
         }
         ((View) ((VesselSearchFragment) target).filterBar.filterBar).setVisibility(View.GONE);

@@ -3,6 +3,8 @@ package unnamed;
 import android.animation.ValueAnimator;
 import android.view.View;
 
+import com.alvatia.shipinfo.ui.mapmanager.MapManagerFragment;
+
 /** The map list's filter bar growing (kind 0) or shrinking (kind 1) to the animated height. */
 public final class AnimationHandler implements ValueAnimator.AnimatorUpdateListener {
     public final MapManagerFragment fragment;
@@ -15,7 +17,7 @@ public final class AnimationHandler implements ValueAnimator.AnimatorUpdateListe
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        View bar = (View) fragment.filterBar.root;
+        View bar = (View) fragment.filterBarBinding.root;
         bar.getLayoutParams().height = (Integer) animation.getAnimatedValue();
         bar.requestLayout();
     }

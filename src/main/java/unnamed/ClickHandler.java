@@ -2,11 +2,14 @@ package unnamed;
 
 import android.view.View;
 
+import com.alvatia.shipinfo.ui.mapmanager.MapManagerFragment;
+
 /**
- * Button listeners of the map screen (MapManagerFragment): 0 back to the map and 8 the vessel
- * list (the panes swap), 1 the radar (action) button, 2 and 3 the filter bar's flag and name chips
- * (the filter is cleared), 4 the help's close button (help is off for good), 5 share the map,
- * 6 the vessel button, 7 the track button.
+ * Button listeners of the map screen (MapManagerFragment): 0 the vessel list and 1 back to the map
+ * (the panes swap), 2 the radar button, 3 the weather button (the weather at the map's centre, or
+ * the panel closes), 4 and 5 the filter bar's flag and name chips (that filter is cleared), 6 the
+ * help's close button (help is off for good), 7 share the map, 8 the vessel button, 9 the track
+ * button (the last day).
  */
 public final class ClickHandler implements View.OnClickListener {
     public final Object target;
@@ -21,34 +24,42 @@ public final class ClickHandler implements View.OnClickListener {
     public void onClick(View view) {
         MapManagerFragment fragment = (MapManagerFragment) target;
         switch (kind) {
-            case 1:
-                fragment.showInfoDialog();
-                return;
             case 2:
+                fragment.openPortSearch();
+                return;
             case 3:
-                if (kind == 2) fragment.country = null;
-                else fragment.searchQuery = "";
-                fragment.updateVesselList();
-                fragment.animateFilterBar();
+                if (fragment.weatherPanel.getVisibility() == View.VISIBLE) {
+                    fragment.hideWeatherPanel();
+                } else if (fragment.map != null) {
+                    WeatherBinding panel = (WeatherBinding) ((MapBaseBinding) fragment.rootBinding.mapBase).weatherBinding;
+                    panel.load(fragment.map.getCameraPosition().target);
+                }
                 return;
             case 4:
+            case 5:
+                if (kind == 4) fragment.fleetFilter = null;
+                else fragment.searchText = "";
+                fragment.updateShipList();
+                fragment.updateHeader();
+                return;
+            case 6:
                 fragment.showHelp = false;
                 fragment.helpView.setVisibility(View.GONE);
                 fragment.requireContext().getSharedPreferences(PrefsNameProvider.getName(fragment.requireContext()), 0)
-                        .edit().putBoolean(fragment.getPrefKey(), false).apply();
-                fragment.resetButtonTimer();
-                return;
-            case 5:
-                fragment.map.snapshot(new TaggedCallback(0, fragment)::shareImageWithLogo);
-                return;
-            case 6:
-                fragment.onVesselSelected(fragment.selectedId);
+                        .edit().putBoolean(fragment.getHelpPrefKey(), false).apply();
+                fragment.showHelpView();
                 return;
             case 7:
-                fragment.reloadData();
+                fragment.map.snapshot(new TaggedCallback(0, fragment)::shareImageWithLogo);
+                return;
+            case 8:
+                fragment.onVesselSelected();
+                return;
+            case 9:
+                fragment.loadTrack(86400000L);
                 return;
             default:
-                fragment.toggleListView();
+                fragment.toggleListMap();
         }
     }
 }

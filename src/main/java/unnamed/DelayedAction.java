@@ -17,7 +17,7 @@ public final class DelayedAction implements Runnable {
         switch (kind) {
             case 0:
                 // after the view is made: the map buttons
-                fragment.showResults();
+                fragment.showMapContent();
                 return;
             case 4:
                 // after the map was cleared: the vessel's marker again
@@ -28,7 +28,7 @@ public final class DelayedAction implements Runnable {
                 return;
             default:
                 // kinds 1, 2, 8: the position load has ended (stale, loaded, none)
-                fragment.hideProgressBar();
+                fragment.hideProgress();
         }
     }
 }

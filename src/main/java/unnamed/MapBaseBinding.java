@@ -74,6 +74,8 @@ public final class MapBaseBinding {
     public Object vesselButton;
     public Object vesselCount;
     public Object vesselListButton;
+    public Object weatherButton;
+    public Object weatherBinding;
 
     public MapBaseBinding(ConstraintLayout root, Object helpBinding, Object mapView, Object radarButton, Object scaleView,
             Object shareButton, Object trackButton, Object vesselButton, Object vesselCount, Object vesselListButton) {

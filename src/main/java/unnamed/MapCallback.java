@@ -6,13 +6,19 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
+import com.alvatia.shipinfo.R;
+import com.alvatia.shipinfo.ui.mapmanager.MapManagerFragment;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
+import java.util.Arrays;
+
 /**
- * Kind 10: the map list's filter menu (reset clears the flag and the name filter). Kind 12: the
- * map list's search field (a submitted name filters the list). The activity form is the map's info
- * window: the marker's title and snippet.
+ * Kind 10: the map list's filter menu and the choices of its pickers: a vessel type loads the
+ * map's vessels again with only that type (its group in R.array.vessel_types order, which is the
+ * SHIP_TYPES colour group), a flag keeps only the listed vessels of that country, reset clears
+ * the type, the flag and the name filter. Kind 12: the map list's search field (a submitted name
+ * filters the list). The activity form is the map's info window: the marker's title and snippet.
  */
 public final class MapCallback implements SearchFilterCallback, SearchView.OnQueryTextListener, GoogleMap.InfoWindowAdapter {
     public final int kind;
@@ -29,21 +35,39 @@ public final class MapCallback implements SearchFilterCallback, SearchView.OnQue
 
     @Override
     public void onFilterSelected(int which) {
-        MapManagerFragment fragment = (MapManagerFragment) target;
+        // 0 and 1 open the type and flag pickers (VesselTypeFilterDialog, CountryFilterDialog),
+        // whose choices come to onVesselTypeSelected and onCountrySelected.
         if (which == 2) {
-            fragment.country = null;
-            fragment.searchQuery = "";
-            fragment.updateVesselList();
-            fragment.animateFilterBar();
+            MapManagerFragment fragment = (MapManagerFragment) target;
+            fragment.fleetFilter = null;
+            fragment.searchText = "";
+            fragment.requestId = 0;
+            fragment.updateShipList();
+            fragment.updateHeader();
+            fragment.resetMap();
         }
+    }
+
+    public void onVesselTypeSelected(String type) {
+        MapManagerFragment fragment = (MapManagerFragment) target;
+        String[] types = fragment.getResources().getStringArray(R.array.vessel_types);
+        fragment.requestId = Arrays.asList(types).indexOf(type) + 1;
+        fragment.resetMap();
+    }
+
+    public void onCountrySelected(ListItemModel country) {
+        MapManagerFragment fragment = (MapManagerFragment) target;
+        fragment.fleetFilter = country;
+        fragment.updateShipList();
+        fragment.updateHeader();
     }
 
     @Override
     public boolean onQueryTextSubmit(String query) {
         MapManagerFragment fragment = (MapManagerFragment) target;
-        fragment.searchQuery = query;
-        fragment.updateVesselList();
-        fragment.animateFilterBar();
+        fragment.searchText = query;
+        fragment.updateShipList();
+        fragment.updateHeader();
         return false;
     }
 

@@ -4,6 +4,8 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Parcel;
+import android.os.RemoteException;
 import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
 import android.view.LayoutInflater;
@@ -19,35 +21,21 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.core.content.ContextCompat;
-import androidx.core.view.MenuProvider;
-import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.transition.TransitionManager;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelKt;
 
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.VesselInfoActivity;
 import com.alvatia.shipinfo.ui.position.scale.MapScaleView;
-import com.alvatia.shipinfo.ui.search.filter.SearchFilterDialog;
-import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
-import java.util.Comparator;
+import java.util.Arrays;
 import java.util.List;
-
-import kotlin.collections.CollectionsKt;
-import kotlin.text.StringsKt;
 
 /**
  * Abstract base for fragments that show vessels both on a map and in a list. Subclasses supply the
@@ -55,7 +43,7 @@ import kotlin.text.StringsKt;
  * view-binding fields are filled in stages (Y, Z, w, u), so each getter below is only valid after
  * its stage has run.
  */
-public abstract class MapManagerFragment extends BaseFragment implements OnMapReadyCallback, GoogleMap.OnMapClickListener, GoogleMap.OnInfoWindowClickListener, GoogleMap.OnInfoWindowLongClickListener, GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveListener, MenuProvider {
+public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, mj0, kj0, jj0, v11 {
 
     public abstract String getPrefKey();
 
@@ -84,12 +72,16 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
     public FloatingActionButton vesselBtn;
     public FloatingActionButton trackBtn;
     public FloatingActionButton vesselListBtn;
-    public GoogleMap map;
+    public w84 map;
     public RecyclerView shipList;
     public CountdownTimerTask buttonTimer;
     public FilterBarBinding filterBar;
-    public final ArrayList<PromoData> vessels = new ArrayList<>();
-    public final VesselListAdapter listAdapter = new VesselListAdapter(null, new VesselClickHandler(this, 0));
+    /**
+     * Two layer sources, indexes 0 and 1.
+     */
+    public final List<MapLayer> layerSources = rn.B(new MapLayer[]{new MapLayerSource(0), new MapLayerSource(1)});
+    public final ArrayList<PromoItem> vessels = new ArrayList<>();
+    public final GalleryHolder listAdapter = new GalleryHolder(new VesselClickHandler(this, 0));
     public boolean showHelp = true;
     public boolean isLoading = true;
     public boolean isSortNumeric = true;
@@ -108,19 +100,18 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
     public final MapView getMapView() {
         MapView mapView = this.mapView;
         if (mapView == null) {
-            Checks.throwUninitialized("mapView");
+            rp0.a0("mapView");
             throw null;
         }
         return mapView;
     }
 
     @Override
-    public final void onInfoWindowLongClick(Marker event) {
-        onInfoWindowClick(event);
+    public final void t(oy0 event) {
+        b(event);
     }
 
     @Override
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
     public final void b(oy0 event) {
         boolean isVessel;
         try {
@@ -134,21 +125,18 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
             oc2.g(e);
             return;
         }
-*/
-    public final void onInfoWindowClick(Marker event) {
-        boolean isVessel = event.isInfoWindowShown();
 
         // A marker with the flag set and a Long tag opens that vessel and leaves the toggle as it
         // is. Every other marker alternates between event.e() and event.c() on successive taps.
-        if (isVessel && event.getTag() instanceof Long) {
-            loadVessel((Long) event.getTag());
+        if (isVessel && event.b() instanceof Long) {
+            loadVessel((Long) event.b());
             return;
         }
 
         if (isEventToggled)
-            event.hideInfoWindow();
+            event.c();
         else
-            event.showInfoWindow();
+            event.e();
 
         isEventToggled = !isEventToggled;
     }
@@ -159,7 +147,7 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
     public final FloatingActionButton getRadarButton() {
         FloatingActionButton radarButton = this.radarButton;
         if (radarButton == null) {
-            Checks.throwUninitialized("radarButton");
+            rp0.a0("radarButton");
             throw null;
         }
         return radarButton;
@@ -169,18 +157,18 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
     }
 
     @Override
-    public final boolean onMenuItemSelected(MenuItem menuItem) {
+    public final boolean c(MenuItem menuItem) {
 
         // Pressing the change-map button switches the map between type 1 and type 4. The icon set
         // afterwards matches the new type.
         if (menuItem.getItemId() == R.id.change_map) {
 
             if (map != null) {
-                if (map.getMapType() == 1) {
-                    map.setMapType(4);
+                if (map.u() == 1) {
+                    map.I(4);
                     menuItem.setIcon(R.drawable.ic_world_map);
                 } else {
-                    map.setMapType(1);
+                    map.I(1);
                     menuItem.setIcon(R.drawable.ic_map_sat);
                 }
             }
@@ -193,7 +181,7 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
             MenuItem menuItem2 = this.sortBtn;
 
             if (menuItem2 == null) {
-                Checks.throwUninitialized("sortBtn");
+                rp0.a0("sortBtn");
                 throw null;
             }
             menuItem2.setIcon(isSortNumeric ? R.drawable.ic_sort_numeric : R.drawable.ic_sorting_az);
@@ -201,9 +189,8 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
         }
 
         if (menuItem.getItemId() == R.id.map_filter) {
-            SearchFilterDialog filterDialog = new SearchFilterDialog();
-            filterDialog.filterAdapter = new MapCallback(10, this);
-            filterDialog.show(requireActivity().getSupportFragmentManager(), null);
+            new FilterDialog(1, new MapCallback(10, this))
+                    .B0(p0().w(), null);
         }
         // Returns false for every item, including the ones handled above.
         return false;
@@ -211,19 +198,19 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
 
     public final void updateVesselList() {
 
-        List<PromoData> sourceList;
+        List<PromoItem> sourceList;
         // Sort first, then keep the chosen country, then apply the search text. A null country
         // skips the country step.
         if (isSortNumeric) {
-            sourceList = CollectionsKt.sortedWith(vessels, Comparator.comparingLong(vessel -> vessel.imoNo));
+            sourceList = qn.T(vessels, new ScheduleComparator(6));
         } else {
-            sourceList = CollectionsKt.sortedWith(vessels, Comparator.comparing(vessel -> vessel.shipName));
+            sourceList = qn.T(vessels, new ScheduleComparator(7));
         }
 
-        List<PromoData> filteredList;
+        List<PromoItem> filteredList;
         if (country != null) {
             filteredList = new ArrayList<>();
-            for (PromoData vessel : sourceList) {
+            for (PromoItem vessel : sourceList) {
                 if (vessel.country.equals(country.code)) {
                     filteredList.add(vessel);
                 }
@@ -232,13 +219,13 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
             filteredList = sourceList;
         }
 
-        // When StringsKt.isBlank(searchQuery) is false, only vessels whose name equals the query exactly
+        // When fx1.V(searchQuery) is false, only vessels whose name equals the query exactly
         // (case-sensitive String.equals) are kept. Otherwise the country-filtered list passes
         // through unchanged.
-        if (!StringsKt.isBlank(searchQuery)) {
+        if (!fx1.V(searchQuery)) {
             sourceList = new ArrayList<>();
-            for (PromoData vessel : filteredList) {
-                if (vessel.shipName.equals(searchQuery)) {
+            for (PromoItem vessel : filteredList) {
+                if (vessel.name.equals(searchQuery)) {
                     sourceList.add(vessel);
                 }
             }
@@ -246,9 +233,8 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
             sourceList = filteredList;
         }
 
-        PromoData[] nullable = sourceList.toArray(new PromoData[0]);
+        PromoItem[] nullable = sourceList.toArray(new PromoItem[0]);
 
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         // The adapter's items are replaced first and displayedItems is rebuilt from them. Both
         // stay in step before refresh, and a null array leaves the displayed list empty.
         listAdapter.items = nullable;
@@ -260,9 +246,6 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
             displayedItems.addAll(itemList);
         }
         listAdapter.refresh();
-*/
-        // The adapter's items are replaced and the list is redrawn.
-        listAdapter.setItems(nullable);
     }
 
 
@@ -270,7 +253,7 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
         FloatingActionButton shareBtn = this.shareBtn;
 
         if (shareBtn == null) {
-            Checks.throwUninitialized("shareBtn");
+            rp0.a0("shareBtn");
             throw null;
         }
         return shareBtn;
@@ -280,7 +263,7 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
         FloatingActionButton vesselBtn = this.vesselBtn;
 
         if (vesselBtn == null) {
-            Checks.throwUninitialized("vesselBtn");
+            rp0.a0("vesselBtn");
             throw null;
         }
         return vesselBtn;
@@ -290,7 +273,7 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
         FloatingActionButton vesselListBtn = this.vesselListBtn;
 
         if (vesselListBtn == null) {
-            Checks.throwUninitialized("vesselListBtn");
+            rp0.a0("vesselListBtn");
             throw null;
         }
         return vesselListBtn;
@@ -302,7 +285,7 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
     public final void hideProgressBar() {
         ProgressBar progressBar2 = this.progressBar;
         if (progressBar2 == null) {
-            Checks.throwUninitialized("progressBar");
+            rp0.a0("progressBar");
             throw null;
         }
         progressBar2.setVisibility(View.GONE);
@@ -314,7 +297,7 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
         if (mapView != null) {
             MenuItem menuItem = this.mapFilter;
             if (menuItem == null) {
-                Checks.throwUninitialized("mapFilter");
+                rp0.a0("mapFilter");
                 throw null;
             }
             menuItem.setVisible(false);
@@ -325,28 +308,27 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
     }
 
     @Override
-    public void onMapReady(GoogleMap googleMapWrapper) {
+    public void u(w84 googleMapWrapper) {
 
         this.map = googleMapWrapper;
-        map.setOnCameraMoveListener(this);
-        map.setOnCameraIdleListener(this);
+        map.L(this);
+        map.K(this);
 
-        map.setMapStyle(MapStyles.load(requireContext()));
-        int fineLocation = ContextCompat.checkSelfPermission(requireActivity(), "android.permission.ACCESS_FINE_LOCATION");
-        int coarseLocation = ContextCompat.checkSelfPermission(requireActivity(), "android.permission.ACCESS_COARSE_LOCATION");
+        map.H(MapStyles.load(r0()));
+        int fineLocation = ky0.c(p0(), "android.permission.ACCESS_FINE_LOCATION");
+        int coarseLocation = ky0.c(p0(), "android.permission.ACCESS_COARSE_LOCATION");
         // 0 is PackageManager.PERMISSION_GRANTED. Location features are turned on when either the
         // fine or the coarse permission is granted.
         if (fineLocation == 0 || coarseLocation == 0) {
-            map.setMyLocationEnabled(true);
-            map.getUiSettings().setMyLocationButtonEnabled(false);
-            map.getUiSettings().setCompassEnabled(true);
+            map.J();
+            map.z().t(false);
+            map.z().u();
         }
-        map.getUiSettings().setZoomControlsEnabled(true);
-        map.setOnMapClickListener(this);
-        map.setOnInfoWindowClickListener(this);
-        map.setOnInfoWindowLongClickListener(this);
+        map.z().w();
+        map.O(this);
+        map.M(this);
+        map.N(this);
 
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         // The info adapter is installed through a remote call. If that call fails, the method
         // returns before the stored overlays are added to the map.
         MapCallback infoAdapter = new MapCallback(p0());
@@ -363,21 +345,17 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
             oc2.g(e);
             return;
         }
-*/
-        // The info window adapter is installed before the stored overlays are added to the map.
-        MapCallback infoAdapter = new MapCallback(requireActivity());
-        googleMapWrapper.setInfoWindowAdapter(infoAdapter);
 
         MapViewModel mapViewModel = this.mapModel;
 
         if (mapViewModel == null) {
-            Checks.throwUninitialized("mapModel");
+            rp0.a0("mapModel");
             throw null;
         }
 
         // Overlays already held by the model are added once the map arrives. Vessels loaded before
         // the map was ready still appear on it.
-        VesselOverlay[] vesselOverlays = (VesselOverlay[]) mapViewModel.overlays.getValue();
+        VesselOverlay[] vesselOverlays = (VesselOverlay[]) mapViewModel.overlays.d();
         if (vesselOverlays != null) {
             for (VesselOverlay vesselOverlay : vesselOverlays) {
                 Context context = getMapView().getContext();
@@ -397,7 +375,7 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
         ProgressBar progressBar2 = this.progressBar;
 
         if (progressBar2 == null) {
-            Checks.throwUninitialized("progressBar");
+            rp0.a0("progressBar");
             throw null;
         }
         progressBar2.setVisibility(View.VISIBLE);
@@ -413,7 +391,7 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
         CountDownTimer countDownTimer = this.buttonTimer;
 
         if (countDownTimer == null) {
-            Checks.throwUninitialized("buttonTimer");
+            rp0.a0("buttonTimer");
             throw null;
         }
         countDownTimer.cancel();
@@ -423,7 +401,7 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
 
             View view = this.helpView;
             if (view == null) {
-                Checks.throwUninitialized("helpView");
+                rp0.a0("helpView");
                 throw null;
             }
             view.setVisibility(View.VISIBLE);
@@ -432,7 +410,7 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
 
             CountDownTimer countDownTimer2 = this.buttonTimer;
             if (countDownTimer2 == null) {
-                Checks.throwUninitialized("buttonTimer");
+                rp0.a0("buttonTimer");
                 throw null;
             }
             countDownTimer2.start();
@@ -440,10 +418,9 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void Y(Bundle bundle) {
+        super.Y(bundle);
 
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         sa2 store = l();
 
         qa2 factory = H();
@@ -466,16 +443,10 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
         // timers stay unset.
         o1.g("Local and anonymous classes can not be ViewModels");
 
-*/
-        mapModel = new ViewModelProvider(this).get(MapViewModel.class);
-        // Both timers are created here, before the view exists. onCameraIdle, resetButtonTimer
-        // and the getters rely on them being non-null.
-        timer = new CountdownTimerTask(this, 0);
-        buttonTimer = new CountdownTimerTask(this, 1);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
         inflater.getClass();
@@ -485,7 +456,7 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
         // Id and parent of the view whose absence is reported at the end
         int debugVar;
         View errorView;
-        View listBase = ViewBinder.findChildViewById(inflate, R.id.list_base);
+        View listBase = un3.g(inflate, R.id.list_base);
         FragmentMapBinding mapBinding;
 
         if (listBase == null) {
@@ -495,7 +466,7 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
 
         } else {
 
-            View filterBarView = ViewBinder.findChildViewById(listBase, R.id.filter_bar);
+            View filterBarView = un3.g(listBase, R.id.filter_bar);
             if (filterBarView == null) {
                 Logger2.error("Missing required view with ID: ".concat(listBase.getResources().getResourceName(R.id.filter_bar)));
                 return null;
@@ -503,7 +474,7 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
             } else {
 
                 FilterBarBinding filterBarBinding = FilterBarBinding.bind(filterBarView);
-                RecyclerView shipsList = (RecyclerView) ViewBinder.findChildViewById(listBase, R.id.shipslist);
+                RecyclerView shipsList = (RecyclerView) un3.g(listBase, R.id.shipslist);
 
                 if (shipsList == null) {
                     Logger2.error("Missing required view with ID: ".concat(listBase.getResources().getResourceName(R.id.shipslist)));
@@ -511,26 +482,26 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
 
                 } else {
 
-                    FloatingActionButton showMapBtn = (FloatingActionButton) ViewBinder.findChildViewById(listBase, R.id.show_map_btn);
+                    FloatingActionButton showMapBtn = (FloatingActionButton) un3.g(listBase, R.id.show_map_btn);
                     if (showMapBtn == null) {
                         Logger2.error("Missing required view with ID: ".concat(listBase.getResources().getResourceName(R.id.show_map_btn)));
                         return null;
                     }
                     mapBinding = new FragmentMapBinding((ConstraintLayout) listBase, filterBarBinding, shipsList, showMapBtn, 5);
-                    View mapBaseView = ViewBinder.findChildViewById(inflate, R.id.map_base);
+                    View mapBaseView = un3.g(inflate, R.id.map_base);
                     if (mapBaseView == null) {
                         debugVar = R.id.map_base;
                         errorView = inflate;
 
                     } else {
-                        View helpBase = ViewBinder.findChildViewById(mapBaseView, R.id.help_view);
+                        View helpBase = un3.g(mapBaseView, R.id.help_view);
                         if (helpBase == null) {
                             Logger2.error("Missing required view with ID: ".concat(mapBaseView.getResources().getResourceName(R.id.help_view)));
                             return null;
 
                         } else {
 
-                            ImageButton closeBtn = (ImageButton) ViewBinder.findChildViewById(helpBase, R.id.close_btn);
+                            ImageButton closeBtn = (ImageButton) un3.g(helpBase, R.id.close_btn);
 
                             if (closeBtn == null) {
                                 Logger2.error("Missing required view with ID: ".concat(helpBase.getResources().getResourceName(R.id.close_btn)));
@@ -538,38 +509,38 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
 
                             } else {
 
-                                if (ViewBinder.findChildViewById(helpBase, R.id.textView8) == null) {
+                                if (un3.g(helpBase, R.id.textView8) == null) {
                                     Logger2.error("Missing required view with ID: ".concat(helpBase.getResources().getResourceName(R.id.textView8)));
                                     return null;
                                 } else {
 
-                                    TextView txtPosition = (TextView) ViewBinder.findChildViewById(helpBase, R.id.txt_position);
+                                    TextView txtPosition = (TextView) un3.g(helpBase, R.id.txt_position);
                                     if (txtPosition == null) {
                                         Logger2.error("Missing required view with ID: ".concat(helpBase.getResources().getResourceName(R.id.txt_position)));
                                         return null;
 
                                     } else {
 
-                                        TextView txtRadar = (TextView) ViewBinder.findChildViewById(helpBase, R.id.txt_radar);
+                                        TextView txtRadar = (TextView) un3.g(helpBase, R.id.txt_radar);
                                         if (txtRadar == null) {
                                             Logger2.error("Missing required view with ID: ".concat(helpBase.getResources().getResourceName(R.id.txt_radar)));
                                             return null;
 
                                         } else {
 
-                                            if (ViewBinder.findChildViewById(helpBase, R.id.txt_share_map) == null) {
+                                            if (un3.g(helpBase, R.id.txt_share_map) == null) {
                                                 Logger2.error("Missing required view with ID: ".concat(helpBase.getResources().getResourceName(R.id.txt_share_map)));
                                                 return null;
 
                                             } else {
 
-                                                if (ViewBinder.findChildViewById(helpBase, R.id.txt_vessel_list) == null) {
+                                                if (un3.g(helpBase, R.id.txt_vessel_list) == null) {
                                                     Logger2.error("Missing required view with ID: ".concat(helpBase.getResources().getResourceName(R.id.txt_vessel_list)));
                                                     return null;
 
                                                 } else {
 
-                                                    TextView txtVesselTrack = (TextView) ViewBinder.findChildViewById(helpBase, R.id.txt_vessel_track);
+                                                    TextView txtVesselTrack = (TextView) un3.g(helpBase, R.id.txt_vessel_track);
                                                     if (txtVesselTrack == null) {
                                                         Logger2.error("Missing required view with ID: ".concat(helpBase.getResources().getResourceName(R.id.txt_vessel_track)));
                                                         return null;
@@ -577,49 +548,49 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
                                                     } else {
 
                                                         MapManagerBinding helpBinding = new MapManagerBinding((ConstraintLayout) helpBase, closeBtn, txtPosition, txtRadar, txtVesselTrack, 5);
-                                                        MapView mapView1 = (MapView) ViewBinder.findChildViewById(mapBaseView, R.id.map_view);
+                                                        MapView mapView1 = (MapView) un3.g(mapBaseView, R.id.map_view);
                                                         if (mapView1 == null) {
                                                             debugVar = R.id.map_view;
                                                             errorView = mapBaseView;
 
                                                         } else {
-                                                            FloatingActionButton radarButton1 = (FloatingActionButton) ViewBinder.findChildViewById(mapBaseView, R.id.radarButton);
+                                                            FloatingActionButton radarButton1 = (FloatingActionButton) un3.g(mapBaseView, R.id.radarButton);
                                                             if (radarButton1 == null) {
                                                                 debugVar = R.id.radarButton;
                                                                 errorView = mapBaseView;
 
                                                             } else {
-                                                                MapScaleView scaleView1 = (MapScaleView) ViewBinder.findChildViewById(mapBaseView, R.id.scaleView);
+                                                                MapScaleView scaleView1 = (MapScaleView) un3.g(mapBaseView, R.id.scaleView);
                                                                 if (scaleView1 == null) {
                                                                     debugVar = R.id.scaleView;
                                                                     errorView = mapBaseView;
 
                                                                 } else {
-                                                                    FloatingActionButton shareButton1 = (FloatingActionButton) ViewBinder.findChildViewById(mapBaseView, R.id.shareButton);
+                                                                    FloatingActionButton shareButton1 = (FloatingActionButton) un3.g(mapBaseView, R.id.shareButton);
                                                                     if (shareButton1 == null) {
                                                                         debugVar = R.id.shareButton;
                                                                         errorView = mapBaseView;
 
                                                                     } else {
-                                                                        FloatingActionButton trackButton1 = (FloatingActionButton) ViewBinder.findChildViewById(mapBaseView, R.id.trackButton);
+                                                                        FloatingActionButton trackButton1 = (FloatingActionButton) un3.g(mapBaseView, R.id.trackButton);
                                                                         if (trackButton1 == null) {
                                                                             debugVar = R.id.trackButton;
                                                                             errorView = mapBaseView;
 
                                                                         } else {
-                                                                            FloatingActionButton vesselButton = (FloatingActionButton) ViewBinder.findChildViewById(mapBaseView, R.id.vesselButton);
+                                                                            FloatingActionButton vesselButton = (FloatingActionButton) un3.g(mapBaseView, R.id.vesselButton);
                                                                             if (vesselButton == null) {
                                                                                 debugVar = R.id.vesselButton;
                                                                                 errorView = mapBaseView;
 
                                                                             } else {
-                                                                                TextView vesselCountView = (TextView) ViewBinder.findChildViewById(mapBaseView, R.id.vessel_count);
+                                                                                TextView vesselCountView = (TextView) un3.g(mapBaseView, R.id.vessel_count);
                                                                                 if (vesselCountView == null) {
                                                                                     debugVar = R.id.vessel_count;
                                                                                     errorView = mapBaseView;
 
                                                                                 } else {
-                                                                                    FloatingActionButton vesselListButton = (FloatingActionButton) ViewBinder.findChildViewById(mapBaseView, R.id.vesselListButton);
+                                                                                    FloatingActionButton vesselListButton = (FloatingActionButton) un3.g(mapBaseView, R.id.vesselListButton);
                                                                                     if (vesselListButton == null) {
                                                                                         debugVar = R.id.vesselListButton;
                                                                                         errorView = mapBaseView;
@@ -627,7 +598,7 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
                                                                                     } else {
                                                                                         ConstraintLayout mapBase = (ConstraintLayout) mapBaseView;
                                                                                         MapBaseBinding mapBaseBinding = new MapBaseBinding(mapBase, helpBinding, mapView1, radarButton1, scaleView1, shareButton1, trackButton1, vesselButton, vesselCountView, vesselListButton);
-                                                                                        ProgressBar mapProgress = (ProgressBar) ViewBinder.findChildViewById(inflate, R.id.map_progress);
+                                                                                        ProgressBar mapProgress = (ProgressBar) un3.g(inflate, R.id.map_progress);
                                                                                         if (mapProgress == null) {
                                                                                             Logger2.error("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.map_progress)));
                                                                                             return null;
@@ -643,7 +614,7 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
                                                                                             // The saved state goes to the map view straight
                                                                                             // after the binding resolves, before listeners or
                                                                                             // the list are wired.
-                                                                                            getMapView().onCreate(savedInstanceState);
+                                                                                            getMapView().b(savedInstanceState);
 
                                                                                             scaleView = (MapScaleView) ((MapBaseBinding) binding.mapBase).scaleView;
 
@@ -680,33 +651,34 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
                                                                                             shipList = (RecyclerView) ((FragmentMapBinding) binding.firstChild).shipList;
 
                                                                                             filterBar = (FilterBarBinding) ((FragmentMapBinding) binding.firstChild).filterBar;
+                                                                                            p0();
 
-                                                                                            LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
-                                                                                            DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
+                                                                                            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                                                                                            ListItemAnimator itemAnimator = new ListItemAnimator();
 
                                                                                             RecyclerView shipsListView = shipList;
                                                                                             if (shipsListView == null) {
-                                                                                                Checks.throwUninitialized("shipList");
+                                                                                                rp0.a0("shipList");
                                                                                                 throw null;
                                                                                             }
 
                                                                                             shipsListView.setLayoutManager(layoutManager);
                                                                                             shipsListView = shipList;
                                                                                             if (shipsListView == null) {
-                                                                                                Checks.throwUninitialized("shipList");
+                                                                                                rp0.a0("shipList");
                                                                                                 throw null;
                                                                                             }
 
                                                                                             shipsListView.setItemAnimator(itemAnimator);
                                                                                             shipsListView = shipList;
                                                                                             if (shipsListView == null) {
-                                                                                                Checks.throwUninitialized("shipList");
+                                                                                                rp0.a0("shipList");
                                                                                                 throw null;
                                                                                             }
 
                                                                                             shipsListView.setAdapter(listAdapter);
-                                                                                            requireActivity().addMenuProvider(this, getViewLifecycleOwner());
-                                                                                            Context context = requireContext();
+                                                                                            p0().c(this, O());
+                                                                                            Context context = r0();
 
                                                                                             // The help flag defaults to true, so help shows
                                                                                             // until the subclass's key is stored as false.
@@ -739,41 +711,41 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
     }
 
     @Override
-    public final void onDestroyView() {
+    public final void a0() {
         // binding and filterBar are cleared after the view goes. animateFilterBar and
         // toggleListView called after this fail on their getClass checks.
-        super.onDestroyView();
+        T = true;
 
-        // The map view is only released when onCreateView got far enough to assign it.
+        // The map view is only released when Z got far enough to assign it.
         if (mapView != null) {
-            getMapView().onDestroy();
+            getMapView().c();
         }
         binding = null;
         filterBar = null;
     }
 
     @Override
-    public void onCameraMove() {
+    public void d() {
         MapScaleView mapScaleView = this.scaleView;
         if (mapScaleView == null) {
-            Checks.throwUninitialized("scaleView");
+            rp0.a0("scaleView");
             throw null;
         }
 
         // The zoom and latitude are passed to the scale's label builder before it is redrawn,
         // since the scale length depends on both.
-        float zoom = map.getCameraPosition().zoom;
+        float zoom = map.s().r;
 
-        double latitude = map.getCameraPosition().target.latitude;
+        double latitude = map.s().q.q;
 
-        LabelBuilder labelBuilder = mapScaleView.labelBuilder;
+        ScaleLabelBuilder labelBuilder = mapScaleView.labelBuilder;
         labelBuilder.zoom = zoom;
         labelBuilder.latitude = latitude;
-        mapScaleView.refreshScale();
+        mapScaleView.updateScale();
     }
 
     @Override
-    public final void onMapClick(LatLng latLng) {
+    public final void p(LatLng latLng) {
         latLng.getClass();
         resetButtonTimer();
         // A map tap resets the toggle, so the next tap on a non-vessel marker always starts with
@@ -782,7 +754,7 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
     }
 
     public void loadVessels() {
-        Context context = getContext();
+        Context context = G();
 
         if (context != null) {
 
@@ -792,7 +764,7 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
                 MapViewModel mapViewModel = this.mapModel;
 
                 if (mapViewModel == null) {
-                    Checks.throwUninitialized("mapModel");
+                    rp0.a0("mapModel");
                     throw null;
                 }
                 long j = this.selectedId;
@@ -806,9 +778,9 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
 
                 anInt.getClass();
 
-                ShipInfoDatabase myDatabaseInstance = anInt.getDatabase();
+                ShipInfoDatabase myDatabaseInstance = anInt.build();
                 ArrayList arrayList = new ArrayList();
-                CoroutineBuilders.launch(ViewModelKt.getViewModelScope(mapViewModel), null, new ShipDataUpdater(mapViewModel, lastBounds, myDatabaseInstance, j, arrayList, null), 3);
+                gx1.h(dp0.f(mapViewModel), null, new ShipDataUpdater(mapViewModel, lastBounds, myDatabaseInstance, j, arrayList, null), 3);
             }
         }
     }
@@ -817,12 +789,12 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
         FilterBarBinding filterBarBinding = filterBar;
 
         filterBarBinding.getClass();
-        Button button1 = (Button) filterBarBinding.regionButton;
+        Button button1 = (Button) filterBarBinding.queryButton;
         Button button2 = (Button) filterBarBinding.countryButton;
         if (country == null) {
             button2.setVisibility(View.GONE);
         } else {
-            String country2 = country.code;
+            String country2 = country.isoCode;
 
             // Turn the two-letter country code into a flag emoji
             int codePointAt = Character.codePointAt(country2, 0);
@@ -846,7 +818,7 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
             button2.setVisibility(View.VISIBLE);
             button2.setText(country2);
         }
-        if (StringsKt.isBlank(searchQuery)) {
+        if (fx1.V(searchQuery)) {
             button1.setVisibility(View.GONE);
         } else {
             button1.setVisibility(View.VISIBLE);
@@ -930,7 +902,7 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
         View progressBar2 = this.progressBar;
 
         if (progressBar2 == null) {
-            Checks.throwUninitialized("progressBar");
+            rp0.a0("progressBar");
             throw null;
         }
         // The progress bar is shown here and is not hidden in this method.
@@ -938,17 +910,17 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
         MapViewModel mapViewModel = this.mapModel;
 
         if (mapViewModel == null) {
-            Checks.throwUninitialized("mapModel");
+            rp0.a0("mapModel");
             throw null;
         }
-        Context context = requireContext();
-        ResultHolder nameRef = new ResultHolder();
-        ResultHolder flagRef = new ResultHolder();
+        Context context = r0();
+        lj1 nameRef = new lj1();
+        lj1 flagRef = new lj1();
 
         // The flag defaults to "UNKNOWN" when no overlay matches the id. The loop does not stop on
         // a match, so with duplicate ids the last overlay wins.
-        flagRef.value = "UNKNOWN";
-        VesselOverlay[] vesselOverlays = (VesselOverlay[]) mapViewModel.overlays.getValue();
+        flagRef.q = "UNKNOWN";
+        VesselOverlay[] vesselOverlays = (VesselOverlay[]) mapViewModel.overlays.d();
 
         if (vesselOverlays != null) {
             int count = vesselOverlays.length;
@@ -957,80 +929,80 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
                 VesselOverlay overlay = vesselOverlays[index];
 
                 if (overlay.vesselId == vesselId) {
-                    nameRef.value = overlay.name;
-                    flagRef.value = overlay.flag;
+                    nameRef.q = overlay.name;
+                    flagRef.q = overlay.flag;
                 }
             }
         }
 
         ServerApiClient client = new ServerApiClient();
-        ResultHolder resultRef = new ResultHolder();
+        lj1 resultRef = new lj1();
 
-        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(mapViewModel), null, new ScheduleRefresher(resultRef, client, vesselId, nameRef, context, flagRef, mapViewModel), 3);
+        gx1.h(dp0.f(mapViewModel), null, new ScheduleRefresher(resultRef, client, vesselId, nameRef, context, flagRef, mapViewModel, null), 3);
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
+    public void l0(View view, Bundle savedInstanceState) {
 
         view.getClass();
-        FragmentActivity hostActivity = getActivity();
-        VesselInfoActivity host = null;
+        ud0 hostActivity = E();
+        ro0 host = null;
 
         // Only a VesselInfoActivity host gets W() called; any other host is left alone.
         if (hostActivity instanceof VesselInfoActivity) {
             host = (VesselInfoActivity) hostActivity;
         }
         if (host != null) {
-            host.onPageResumed();
+            host.W();
         }
 
-        getMapView().getMapAsync(this);
+        getMapView().a(this);
 
         FilterBarBinding filterBarBinding = filterBar;
         filterBarBinding.getClass();
         ((Button) filterBarBinding.countryButton).setOnClickListener(new ClickHandler(this, 2));
         FilterBarBinding filterBarBinding2 = filterBar;
         filterBarBinding2.getClass();
-        ((Button) filterBarBinding2.regionButton).setOnClickListener(new ClickHandler(this, 3));
+        ((Button) filterBarBinding2.queryButton).setOnClickListener(new ClickHandler(this, 3));
 
         MapViewModel mapViewModel = this.mapModel;
 
         if (mapViewModel == null) {
-            Checks.throwUninitialized("mapModel");
+            rp0.a0("mapModel");
             throw null;
         }
-        // Both observers are bound to the view's owner, so they stop together with it.
-        mapViewModel.overlays.observe(getViewLifecycleOwner(), new VesselClickHandler(this, 1));
+        // Both observers are bound to O(), so they stop together with that owner.
+        mapViewModel.overlays.e(O(), new LiveDataObserver(new VesselClickHandler(this, 1), 4));
 
         MapViewModel mapViewModel2 = this.mapModel;
 
         if (mapViewModel2 == null) {
-            Checks.throwUninitialized("mapModel");
+            rp0.a0("mapModel");
             throw null;
         }
-        mapViewModel2.result.observe(getViewLifecycleOwner(), new VesselClickHandler(this, 2));
+        mapViewModel2.status.e(O(), new LiveDataObserver(new VesselClickHandler(this, 2), 4));
     }
 
     @Override
-    public final void onCameraIdle() {
+    public final void A() {
         MapScaleView mapScaleView = this.scaleView;
         if (mapScaleView == null) {
-            Checks.throwUninitialized("scaleView");
+            rp0.a0("scaleView");
             throw null;
         }
 
-        float zoom = map.getCameraPosition().zoom;
+        float zoom = map.s().r;
 
-        double latitude = map.getCameraPosition().target.latitude;
+        double latitude = map.s().q.q;
 
-        LabelBuilder labelBuilder = mapScaleView.labelBuilder;
+        ScaleLabelBuilder labelBuilder = mapScaleView.labelBuilder;
         labelBuilder.zoom = zoom;
         labelBuilder.latitude = latitude;
-        mapScaleView.refreshScale();
+        mapScaleView.updateScale();
 
         CountDownTimer countDownTimer = this.timer;
         if (countDownTimer == null) {
-            Checks.throwUninitialized("timer");
+            rp0.a0("timer");
             throw null;
         }
         countDownTimer.cancel();
@@ -1040,14 +1012,14 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
         // with unchanged bounds leaves the timer cancelled.
         LatLngBounds a = lastBounds;
 
-        if (!Checks.areEqual(a, map.getProjection().getVisibleRegion().latLngBounds)) {
+        if (!rp0.b(a, map.w().p().u)) {
 
             // lastBounds is stored before the timer starts, so loadVessels, which reads it,
             // queries the newest bounds.
-            lastBounds = map.getProjection().getVisibleRegion().latLngBounds;
+            lastBounds = map.w().p().u;
             CountDownTimer timer2 = this.timer;
             if (timer2 == null) {
-                Checks.throwUninitialized("timer");
+                rp0.a0("timer");
                 throw null;
             }
             timer2.start();
@@ -1055,7 +1027,7 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
     }
 
     @Override
-    public final void onCreateMenu(Menu menu, MenuInflater inflater) {
+    public final void w(Menu menu, MenuInflater inflater) {
         menu.getClass();
         inflater.getClass();
         inflater.inflate(R.menu.gmap_menu, menu);
@@ -1074,7 +1046,7 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
 
         MenuItem menuItem = this.searchMenuItem;
         if (menuItem == null) {
-            Checks.throwUninitialized("searchMenuItem");
+            rp0.a0("searchMenuItem");
             throw null;
         }
         View actionView = menuItem.getActionView();
@@ -1085,7 +1057,7 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
 
         // Integer.MAX_VALUE lets the search view expand across the whole toolbar.
         searchView.setMaxWidth(Integer.MAX_VALUE);
-        String string = getString(R.string.hint2);
+        String string = M(R.string.hint2);
         string.getClass();
         SpannableString obj = new SpannableString(string);
         // The hint is drawn at 60% of the normal text size. 33 is
@@ -1093,37 +1065,37 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
         obj.setSpan(new RelativeSizeSpan(0.6F), 0, string.length(), 33);
         searchView = this.searchViewAction;
         if (searchView == null) {
-            Checks.throwUninitialized("searchViewAction");
+            rp0.a0("searchViewAction");
             throw null;
         }
         searchView.setQueryHint((CharSequence) obj);
         menuItem = this.searchMenuItem;
         if (menuItem == null) {
-            Checks.throwUninitialized("searchMenuItem");
+            rp0.a0("searchMenuItem");
             throw null;
         }
         // Search starts hidden; toggleListView shows it together with sort and filter.
         menuItem.setVisible(false);
         searchView = this.searchViewAction;
         if (searchView == null) {
-            Checks.throwUninitialized("searchViewAction");
+            rp0.a0("searchViewAction");
             throw null;
         }
-        searchView.setOnQueryTextListener(new MapCallback(12, this));
+        searchView.setOnQueryTextListener(new QueryBuilder(12, this));
     }
 
     public final void toggleListView() {
         this.binding.getClass();
         // Visibility is set from the flag's old value. With the flag true the map base goes GONE
         // and the list root becomes VISIBLE, then the flag is inverted.
-        TransitionManager.beginDelayedTransition((ConstraintLayout) this.binding.rootLayout, null);
+        y22.a((ConstraintLayout) this.binding.rootLayout, null);
         ((ConstraintLayout) ((MapBaseBinding) this.binding.mapBase).root).setVisibility(isListShown ? View.GONE : View.VISIBLE);
         ((ConstraintLayout) ((FragmentMapBinding) this.binding.firstChild).root).setVisibility(!isListShown ? View.GONE : View.VISIBLE);
         isListShown = !isListShown;
 
         MenuItem menuItem = this.mapBtn;
         if (menuItem == null) {
-            Checks.throwUninitialized("mapBtn");
+            rp0.a0("mapBtn");
             throw null;
         }
         // After the flip, the map button is shown only when the flag is true, and sort, search and
@@ -1131,19 +1103,19 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
         menuItem.setVisible(isListShown);
         MenuItem menuItem2 = this.sortBtn;
         if (menuItem2 == null) {
-            Checks.throwUninitialized("sortBtn");
+            rp0.a0("sortBtn");
             throw null;
         }
         menuItem2.setVisible(!isListShown);
         MenuItem menuItem3 = this.searchMenuItem;
         if (menuItem3 == null) {
-            Checks.throwUninitialized("searchMenuItem");
+            rp0.a0("searchMenuItem");
             throw null;
         }
         menuItem3.setVisible(!isListShown);
         MenuItem menuItem4 = this.mapFilter;
         if (menuItem4 == null) {
-            Checks.throwUninitialized("mapFilter");
+            rp0.a0("mapFilter");
             throw null;
         }
         menuItem4.setVisible(!isListShown);
@@ -1159,29 +1131,12 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
     public void onVesselSelected(long id) {
     }
 
-    // Steps of the subclasses: the loaded vessels shown or none found, a failed load, the map's
-    // buttons hidden, the action (radar) button, location denied.
-    public void showResults() {
-    }
-
-    public void showNoResults() {
-    }
-
-    public void showLoadError() {
-    }
-
-    public void hideResultViews() {
-    }
-
-    public void showInfoDialog() {
-    }
-
-    public void onPermissionDenied() {
-    }
-
     @Override
-    public void onLowMemory() {
-        getMapView().onLowMemory();
-        super.onLowMemory();
+    public void g0() {
+        cs2 iPositionDialog = getMapView().q;
+
+        iPositionDialog.getClass();
+        iPositionDialog.o(null, new ch2(iPositionDialog));
+        T = true;
     }
 }

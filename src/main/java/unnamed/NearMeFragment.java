@@ -7,14 +7,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.MainActivity;
 import com.alvatia.shipinfo.ui.home.HomeFragment;
-import com.alvatia.shipinfo.ui.ports.PortSearchDialog;
-import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.Objects;
@@ -22,8 +17,7 @@ import java.util.Objects;
 public class NearMeFragment extends MapManagerFragment {
     public final String screenName = "POS_HELP_2";
     public Location lastLocation;
-    public long lastUpdateTime;
-    public boolean cameraMoved;
+    public long lastLocationTime;
     public boolean initialCenterPending = true;
 
     public NearMeFragment() {
@@ -32,24 +26,24 @@ public class NearMeFragment extends MapManagerFragment {
     @Override
     public final void showLoadError() {
         MainActivity activity = null;
-        FragmentActivity currentActivity = getHostActivity();
+        HostActivity currentActivity = getHostActivity();
         if (currentActivity instanceof MainActivity) {
             activity = (MainActivity) currentActivity;
         }
 
         if (activity != null) {
-            activity.showSnackbarForResource(R.string.went_wrong, SnackType.SNACK_TYPE_ERROR, -1);
+            activity.showSnackbar(R.string.went_wrong, SnackType.SNACK_TYPE_ERROR, -1);
         }
     }
 
     @Override
-    public final String getPrefKey() {
+    public final String getScreenName() {
         return screenName;
     }
 
 
     @Override
-    public final void reloadData() {
+    public final void refreshTitleAndLocation() {
         Location location = lastLocation;
         if (location != null) {
             requireHostActivity().setTitle(getString(R.string.app_name) + ". " + getString(R.string.nearMe));
@@ -60,13 +54,13 @@ public class NearMeFragment extends MapManagerFragment {
     @Override
     public final void showNoResults() {
         MainActivity activity = null;
-        FragmentActivity currentActivity = getHostActivity();
+        HostActivity currentActivity = getHostActivity();
         if (currentActivity instanceof MainActivity) {
             activity = (MainActivity) currentActivity;
         }
 
         if (activity != null) {
-            activity.showSnackbarForResource(R.string.no_result, SnackType.SNACK_TYPE_ERROR, -1);
+            activity.showSnackbar(R.string.no_result, SnackType.SNACK_TYPE_ERROR, -1);
         }
     }
 
@@ -77,7 +71,7 @@ public class NearMeFragment extends MapManagerFragment {
         if (initialCenterPending) {
             int vesselCount = 0;
 
-            VesselOverlay[] vessels = (VesselOverlay[]) mapModel.overlays.getValue();
+            VesselMarker[] vessels = (VesselMarker[]) mapModel.markers.getValue();
             if (vessels != null) {
                 vesselCount = vessels.length;
             }
@@ -98,7 +92,7 @@ public class NearMeFragment extends MapManagerFragment {
         }
 
         MainActivity activity = null;
-        FragmentActivity currentActivity = getHostActivity();
+        HostActivity currentActivity = getHostActivity();
         if (currentActivity instanceof MainActivity) {
             activity = (MainActivity) currentActivity;
         }
@@ -109,32 +103,32 @@ public class NearMeFragment extends MapManagerFragment {
             if (homeFragment != null) {
                 // if we have view on top of map
                 if (homeFragment.snackbar != null && homeFragment.snackbar.isShown()) {
-                    homeFragment.snackbar.dismiss();
+                    homeFragment.snackbar.setState(3);
                 }
             }
         }
 
 
-        getVesselButton().setVisibility(View.VISIBLE);
-        getVesselListButton().setVisibility(vessels.isEmpty() && !showHelp ? View.GONE : View.VISIBLE);
+        getMainControls().setVisibility(View.VISIBLE);
+        getResultsButton().setVisibility(searchResults.isEmpty() && !showHelp ? View.GONE : View.VISIBLE);
 
 
-        getShareButton().setVisibility(View.VISIBLE);
-        getRadarButton().setVisibility(View.VISIBLE);
+        getExtraControls().setVisibility(View.VISIBLE);
+        getActionButton().setVisibility(View.VISIBLE);
 
         if (showHelp) {
             helpView.setVisibility(View.VISIBLE);
             return;
         }
 
-        new Handler(Objects.requireNonNull(Looper.myLooper())).postDelayed(this::hideResultViews, 5000);
+        new Handler(Objects.requireNonNull(Looper.myLooper())).postDelayed(new IndexedRunnable(14, this), 5000);
     }
 
     public final void moveCameraTo(Location loc, float zoom) {
 
-        if (map != null) {
-            map.moveCamera(
-                    CameraUpdateFactory.newLatLngZoom(
+        if (googleMap != null) {
+            googleMap.moveCamera(
+                    CameraUpdates.newLatLngZoom(
                             new LatLng(loc.getLatitude(), loc.getLongitude()),
                             zoom
                     )
@@ -144,11 +138,12 @@ public class NearMeFragment extends MapManagerFragment {
 
 
     @Override
-    public void onMapReady(GoogleMap wrapper) {
+    public void onMapReady(GoogleMapWrapper wrapper) {
         super.onMapReady(wrapper);
 
+        waitingForMap = false;
         MainActivity activity = null;
-        FragmentActivity currentActivity = getHostActivity();
+        HostActivity currentActivity = getHostActivity();
         if (currentActivity instanceof MainActivity) {
             activity = (MainActivity) currentActivity;
         }
@@ -156,7 +151,7 @@ public class NearMeFragment extends MapManagerFragment {
         if (activity != null) {
             LocationModel model = activity.getLocationModel();
 
-            model.location.observe(getViewLifecycleOwner(), new IndexedFunction(9, this));
+            model.location.observe(getViewLifecycleOwner(), new ObserverWrapper(new IndexedFunction(9, this), 8));
         }
     }
 
@@ -165,7 +160,7 @@ public class NearMeFragment extends MapManagerFragment {
         super.onDetach();
 
         MainActivity activity = null;
-        FragmentActivity currentActivity = getHostActivity();
+        HostActivity currentActivity = getHostActivity();
         if (currentActivity instanceof MainActivity) {
             activity = (MainActivity) currentActivity;
         }
@@ -176,7 +171,7 @@ public class NearMeFragment extends MapManagerFragment {
             if (homeFragment != null) {
                 // if we have view on top of map
                 if (homeFragment.snackbar != null && homeFragment.snackbar.isShown()) {
-                    homeFragment.snackbar.dismiss();
+                    homeFragment.snackbar.setState(3);
                 }
             }
         }
@@ -184,22 +179,22 @@ public class NearMeFragment extends MapManagerFragment {
 
     @Override
     public final void showInfoDialog() {
-        FragmentActivity activity = getHostActivity();
+        HostActivity activity = getHostActivity();
         if (activity == null) {
             return;
         }
-        PortSearchDialog resendTimerFragment = new PortSearchDialog(new IndexedFunction(13, this));
+        ResendTimerFragment resendTimerFragment = new ResendTimerFragment(new IndexedCallback(13, this));
 
         resendTimerFragment.show(activity.getSupportFragmentManager(), null);
     }
 
     @Override
     public final void hideResultViews() {
-        getVesselButton().setVisibility(View.GONE);
-        getShareButton().setVisibility(View.GONE);
+        getMainControls().setVisibility(View.GONE);
+        getExtraControls().setVisibility(View.GONE);
         trackBtn.setVisibility(View.GONE);
-        getVesselListButton().setVisibility(View.GONE);
-        getRadarButton().setVisibility(View.GONE);
+        getResultsButton().setVisibility(View.GONE);
+        getActionButton().setVisibility(View.GONE);
     }
 
     @Override
@@ -210,23 +205,23 @@ public class NearMeFragment extends MapManagerFragment {
         }
 
         MainActivity activity = null;
-        FragmentActivity currentActivity = getHostActivity();
+        HostActivity currentActivity = getHostActivity();
         if (currentActivity instanceof MainActivity) {
             activity = (MainActivity) currentActivity;
         }
 
         if (activity == null || activity.locationPermissionGranted) {
-            ((TextView) ((MapManagerBinding) ((MapBaseBinding) binding.mapBase).helpBinding).trackText).setVisibility(View.GONE);
-            ((TextView) ((MapManagerBinding) ((MapBaseBinding) binding.mapBase).helpBinding).radarText).setText(R.string.port_search);
-            ((TextView) ((MapManagerBinding) ((MapBaseBinding) binding.mapBase).helpBinding).radarText).setVisibility(View.VISIBLE);
+            ((TextView) ((LayoutBinding) ((IncludedLayout) binding.primary).content).tertiary).setVisibility(View.GONE);
+            ((TextView) ((LayoutBinding) ((IncludedLayout) binding.primary).content).secondary).setText(R.string.port_search);
+            ((TextView) ((LayoutBinding) ((IncludedLayout) binding.primary).content).secondary).setVisibility(View.VISIBLE);
 
-            getRadarButton().setImageResource(R.drawable.ic_anchor);
+            getActionButton().setImageResource(R.drawable.ic_anchor);
 
-            ((TextView) ((MapManagerBinding) ((MapBaseBinding) binding.mapBase).helpBinding).positionText).setText(getString(R.string.location_help));
+            ((TextView) ((LayoutBinding) ((IncludedLayout) binding.primary).content).primary).setText(getString(R.string.location_help));
 
         } else {
             onPermissionDenied();
-            ((MainActivity) Objects.requireNonNull(getHostActivity())).showSnackbarForResource(R.string.loc_permission_denied, SnackType.SNACK_TYPE_INFO, -1);
+            ((MainActivity) Objects.requireNonNull(getHostActivity())).showSnackbar(R.string.loc_permission_denied, SnackType.SNACK_TYPE_INFO, -1);
         }
     }
 }

@@ -26,7 +26,7 @@ public final class PositionCallback {
 		switch (this.mode) {
 			case 0:
 				PositionResult positionResult = (PositionResult)input;
-				this.fragment.hideProgressBar();
+				this.fragment.hideProgress();
 				ShipInfo shipInfo = positionResult.shipInfo;
 				SnackType infoType = SnackType.SNACK_TYPE_INFO;
 				SnackbarHost snackbarHost = null;
@@ -148,7 +148,7 @@ public final class PositionCallback {
 				break;
 			case 1:
 				List list = (List)input;
-				this.fragment.hideProgressBar();
+				this.fragment.hideProgress();
 				if (this.fragment.map != null) this.fragment.onMapReady(this.fragment.map);
 				return Unit.INSTANCE;
 			default:

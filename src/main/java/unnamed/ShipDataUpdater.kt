@@ -256,7 +256,6 @@ suspend fun ShipInfoLoader.refreshFromServerInBackground(context: Context, datab
 }
 
 suspend fun MapViewModel.loadMapBounds(bounds: LatLngBounds, context: ShipInfoDatabase, filterMode: Long, container: ArrayList<Any>) {
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
     withContext(Dispatchers.IO) {  // без ui потока
         CleanupTask(
                     viewModel = this@loadMapBounds,
@@ -267,9 +266,6 @@ suspend fun MapViewModel.loadMapBounds(bounds: LatLngBounds, context: ShipInfoDa
                     completion = null
                     ).run()
     }
-*/
-    // The IO step that filled the container with the vessels inside the bounds is not in the
-    // first commit: the container is shown as the caller gives it.
     withContext(Dispatchers.Main) {  // в ui потоке
         ShipTaskLambda(this@loadMapBounds, container, null, 16).run()
     }

@@ -3,12 +3,26 @@ package unnamed;
 import android.util.Log;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.alvatia.shipinfo.R;
+import com.alvatia.shipinfo.ui.mapmanager.MapManagerFragment;
+import com.google.android.gms.maps.GoogleMap;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
 
-public final class ShipMapUpdater implements SuspendFunction1 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The map screen's listeners: kind 0 a tap on a row of the vessel list (the vessel is looked up),
+ * kind 1 the vessels of the visible bounds (counted, put on the map and in the list; a reset load
+ * starts from an empty map), kind 2 the id the lookup found (the vessel opens through the
+ * ads/licence gate; none found is reported; 0 is no request).
+ */
+
+public final class ShipMapUpdater implements Function1, VesselListAdapter.ItemListener {
     public final int kind;
     public final MapManagerFragment owner;
 
@@ -18,58 +32,73 @@ public final class ShipMapUpdater implements SuspendFunction1 {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public void onVesselClick(PromoData vessel) {
+        invoke(vessel);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
         int kind = this.kind;
-        m52 result = m52.a;
+        Unit result = Unit.INSTANCE;
         MapManagerFragment shipMapFragment = this.owner;
         switch (kind) {
             case 0: {
-                VesselEntry entry = (VesselEntry) obj;
+                PromoData entry = (PromoData) obj;
                 if (entry != null) {
-                    long id = entry.id;
-                    shipMapFragment.showVessel(id);
+                    long id = entry.mmsi;
+                    shipMapFragment.loadVesselDetails(id);
                 }
                 return result;
             }
             case 1: {
                 VesselOverlay[] vessels = (VesselOverlay[]) obj;
                 Object[] args = new Object[1];
-                String pattern = shipMapFragment.M(R.string.vessel_count);
-                ArrayList shownVessels = shipMapFragment.shownVessels;
+                String pattern = shipMapFragment.getString(R.string.vessel_count);
+                ArrayList shownVessels = shipMapFragment.ships;
                 int length = vessels.length;
                 args[0] = Integer.valueOf(length);
                 String text = new MessageFormat(pattern).format(args);
-                TextView textView = shipMapFragment.vesselCountLabel;
+                TextView textView = shipMapFragment.vesselCount;
                 if (textView != null) {
                     textView.setText(text);
+                    // A reset load (the first, or a new filter) replaces what the map shows.
+                    if (shipMapFragment.resetPending && shipMapFragment.map != null) {
+                        shipMapFragment.resetPending = false;
+                        shipMapFragment.map.clear();
+                        shownVessels.clear();
+                    }
                     if (vessels.length == 0) {
-                        shipMapFragment.onNoVessels();
+                        shipMapFragment.showNoResult();
                         shipMapFragment.hideProgress();
-                        shipMapFragment.updateMarkers();
+                        shipMapFragment.onMapDataChanged();
                     } else {
                         if (shownVessels.size() > 4000) {
                             Log.e("Ship Info Pos", "Clear map");
-                            GoogleMapWrapper googleMap = shipMapFragment.map;
+                            GoogleMap googleMap = shipMapFragment.map;
                             googleMap.getClass();
                             googleMap.clear();
                             shownVessels.clear();
-                            shipMapFragment.onMapCleared();
+                            shipMapFragment.onMapPrepared();
                         }
                         for (VesselOverlay vessel : vessels) {
-                            GoogleMapWrapper googleMap2 = shipMapFragment.map;
+                            GoogleMap googleMap2 = shipMapFragment.map;
                             if (googleMap2 != null) {
-                                long id = vessel.id;
+                                long id = vessel.vesselId;
                                 String name = vessel.name;
                                 String type = vessel.type;
-                                VesselEntry entry = new VesselEntry(name, type, vessel.flag, vessel.destination, id);
+                                PromoData entry = new PromoData();
+                                entry.mmsi = id;
+                                entry.shipName = name;
+                                entry.shipType = type;
+                                entry.country = vessel.flag;
                                 if (!shownVessels.contains(entry)) {
                                     shownVessels.add(entry);
-                                    vessel.addToMap(shipMapFragment.r0(), googleMap2);
+                                    vessel.addToMap(shipMapFragment.requireActivity(), googleMap2);
                                 }
                             }
                         }
                         shipMapFragment.hideProgress();
-                        shipMapFragment.updateMarkers();
+                        shipMapFragment.onMapDataChanged();
                     }
                     return result;
                 }
@@ -78,15 +107,18 @@ public final class ShipMapUpdater implements SuspendFunction1 {
             }
             default: {
                 Long l = (Long) obj;
+                if (l != null && l == 0L) {
+                    return result;
+                }
                 if (l == null) {
                     shipMapFragment.hideProgress();
-                    shipMapFragment.onVesselNotFound();
+                    shipMapFragment.showNoResult();
                 } else {
                     try {
                         shipMapFragment.hideProgress();
-                        ud0 activity = shipMapFragment.p0();
+                        FragmentActivity activity = shipMapFragment.requireActivity();
                         FleetAdsHelper helper = new FleetAdsHelper(activity, 22);
-                        helper.showVesselWithAds((BillingActivity) shipMapFragment.p0(), l);
+                        helper.showVesselWithAds((BillingActivity) shipMapFragment.requireActivity(), l);
                     } catch (Exception e) {
                         String message = e.getMessage();
                         if (message == null) {

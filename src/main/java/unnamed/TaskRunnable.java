@@ -18,6 +18,7 @@ import android.view.inputmethod.InputMethodManager;
 */
 
 import com.alvatia.shipinfo.R;
+import com.alvatia.shipinfo.ui.nearme.NearMeFragment;
 import com.alvatia.shipinfo.ui.report.ReportFragment;
 import com.alvatia.shipinfo.ui.reviews.RateAndInfoFragment;
 /* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
@@ -372,9 +373,9 @@ public final class TaskRunnable implements Runnable {
                     host12.setTitle(fleetFragment.getString(R.string.app_name) + ". " + fleetFragment.getString(R.string.my_fleet));
                 }
                 fleetFragment.refreshData();
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
                 break;
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             case 13:
                 FleetAdsHelper fleetAdsHelper = ((FleetAdsHelper) target);
                 NavigationBinder binder = (NavigationBinder) fleetAdsHelper.contextOrHolder;
@@ -385,8 +386,10 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
 
+*/
             case 14:
-                ((NearMeFragment) target).hideResultViews();
+                ((NearMeFragment) target).hideMapControls();
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
                 break;
 
             case 15:

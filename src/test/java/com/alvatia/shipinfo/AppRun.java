@@ -2,7 +2,9 @@ package com.alvatia.shipinfo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -17,15 +19,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvatia.shipinfo.ui.MainActivity;
 import com.alvatia.shipinfo.ui.VesselInfoActivity;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 
 import java.io.IOException;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -77,6 +83,34 @@ public final class AppRun {
 
     public static MainActivity launch() {
         return launch(new Intent());
+    }
+
+    /** Runs what the main looper has due now. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The device is at the point, and the user answers the location prompt that the app raised at its start
+     * (granted or denied), as the platform delivers the answer.
+     */
+    public static void location(Activity activity, double latitude, double longitude, boolean grant) {
+        Location location = new Location("gps");
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        new FusedLocationProviderClient().setMockLocation(location);
+        ShadowActivity.PermissionsRequest prompt = shadowOf(activity).getLastRequestedPermission();
+        int[] answers = new int[prompt.requestedPermissions.length];
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(prompt.requestedPermissions);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(prompt.requestedPermissions);
+            Arrays.fill(answers, -1);
+        }
+        shadowOf(activity).getNextStartedActivity();
+        activity.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, answers);
+        idle();
     }
 
     /** Touches a drawer item. */

@@ -1773,6 +1773,8 @@ public final class MainActivity extends BillingActivity {
             // Only the first result is checked. For both request shapes, that is fine location. An
             // empty array means the request was cancelled and is treated as a denial.
             if (grantResults.length != 0 && grantResults[0] == 0) {
+                // Granted at the prompt: the map screens follow the location from now on.
+                locationPermissionGranted = true;
 
                 // Fine permission is checked again before updates are requested on the main
                 // looper.

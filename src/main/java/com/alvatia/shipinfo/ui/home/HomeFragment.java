@@ -33,6 +33,7 @@ import androidx.lifecycle.Observer;
 
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.MainActivity;
+import com.alvatia.shipinfo.ui.nearme.NearMeFragment;
 import com.alvatia.shipinfo.ui.news.NewsFragment;
 import com.alvatia.shipinfo.ui.reviews.LastReviewsFragment;
 import com.alvatia.shipinfo.ui.user_dialogs.PermissionPromptDialog;
@@ -59,7 +60,6 @@ import unnamed.FilterBarBinding;
 import unnamed.FleetFragment;
 import unnamed.LicenseCipher;
 import unnamed.LicenseParser;
-import unnamed.NearMeFragment;
 import unnamed.License;
 import unnamed.PrefsNameProvider;
 import unnamed.PermissionDialogCallback;

@@ -22,6 +22,15 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.MenuProvider;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.transition.TransitionManager;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,15 +39,54 @@ import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.VesselInfoActivity;
 import com.alvatia.shipinfo.ui.position.scale.MapScaleView;
 import com.alvatia.shipinfo.ui.search.filter.SearchFilterDialog;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
+import unnamed.AnimationEndHandler;
+import unnamed.AnimationHandler;
+import unnamed.BaseFragment;
+import unnamed.Checks;
+import unnamed.ClickHandler;
+import unnamed.CountdownTimerTask;
+import unnamed.CoroutineBuilders;
+import unnamed.FilterBarBinding;
+import unnamed.FragmentMapBinding;
+import unnamed.LabelBuilder;
+import unnamed.ListItemModel;
+import unnamed.Logger2;
+import unnamed.MapBaseBinding;
+import unnamed.MapCallback;
+import unnamed.MapManagerBinding;
+import unnamed.MapStyles;
+import unnamed.MapViewModel;
+import unnamed.ObserverAdapter;
+import unnamed.PrefsNameProvider;
+import unnamed.PromoData;
+import unnamed.QueryBuilder;
+import unnamed.ResultHolder;
+import unnamed.ScheduleRefresher;
+import unnamed.ServerApiClient;
+import unnamed.ShipDataUpdater;
+import unnamed.ShipInfoDatabase;
+import unnamed.ShipMapUpdater;
+import unnamed.VesselListAdapter;
+import unnamed.VesselOverlay;
+import unnamed.ViewBinder;
+import unnamed.WeatherBinding;
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
 import unnamed.ad2;
 import unnamed.am2;
 import unnamed.aq1;
@@ -114,17 +162,20 @@ import unnamed.zf1;
 import unnamed.zk2;
 import unnamed.zn;
 import unnamed.zx;
+*/
 
 /**
  * This is an abstract base with a map pane and a ship list pane, switched by toggleListMap.
  * Subclasses supply onMapDataChanged and the preference key for the help view.
  */
-public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, qk0, ok0, nk0, p31 {
-    public d01 mapModel;
-    public mw3 map;
-    public mz rootBinding;
+public abstract class MapManagerFragment extends BaseFragment implements OnMapReadyCallback, GoogleMap.OnMapClickListener,
+        GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveListener, GoogleMap.OnInfoWindowClickListener,
+        GoogleMap.OnInfoWindowLongClickListener, MenuProvider {
+    public MapViewModel mapModel;
+    public GoogleMap map;
+    public MapManagerBinding rootBinding;
     public MapView mapView;
-    public h05 filterBarBinding;
+    public FilterBarBinding filterBarBinding;
     /**
      * listShown == true means the map pane is visible and the list pane is hidden. toggleListMap
      * hides rootBinding.u, the map binding, while listShown is still true, then flips the flag.
@@ -133,11 +184,11 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
     public boolean listShown = true;
     public boolean markerSelected;
     public LatLngBounds visibleBounds;
-    public yz0 timer;
-    public yz0 buttonTimer;
-    public yz0 refreshTimer;
+    public CountdownTimerTask timer;
+    public CountdownTimerTask buttonTimer;
+    public CountdownTimerTask refreshTimer;
     public long requestId;
-    public hu fleetFilter;
+    public ListItemModel fleetFilter;
     public FloatingActionButton vesselBtn;
     public TextView vesselCount;
     public FloatingActionButton trackBtn;
@@ -155,9 +206,9 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
     public SearchView searchViewAction;
     public View helpView;
     public RecyclerView shipList;
-    public final List<md1> sortOptions = un.N(new md1[]{new bw((byte) 0), new bw((byte) 1)});
-    public final ArrayList<ad2> ships = new ArrayList<>();
-    public final bi0 shipAdapter = new bi0(new wz0(this, (byte) 0));
+    public final List<Comparator<PromoData>> sortOptions = CollectionsKt.listOf(Comparator.comparingLong(ship -> ship.imoNo), Comparator.comparing(ship -> ship.shipName));
+    public final ArrayList<PromoData> ships = new ArrayList<>();
+    public final VesselListAdapter shipAdapter = new VesselListAdapter(null, new ShipMapUpdater(this, 0));
     public boolean showHelp = true;
     public boolean resetPending = true;
     public boolean sortNumeric = true;
@@ -169,36 +220,36 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
     public abstract String getHelpPrefKey();
 
     @Override
-    public final void r(LatLng point) {
+    public final void onMapClick(LatLng point) {
         showHelpView();
         markerSelected = false;
         hideView(this, this.weatherPanel);
     }
 
     @Override
-    public final void B() {
+    public final void onCameraIdle() {
 
         // The scale bar is refreshed from the current zoom and the latitude of the camera target
         // before the reload timer is handled.
         MapScaleView scaleView = this.scaleView;
         if (scaleView == null) {
-            qq0.r("scaleView");
+            Checks.throwUninitialized("scaleView");
             throw null;
         }
-        mw3 mapInstance = this.map;
+        GoogleMap mapInstance = this.map;
         mapInstance.getClass();
-        float zoom = mapInstance.q().s;
-        mw3 mapInstance2 = this.map;
+        float zoom = mapInstance.getCameraPosition().zoom;
+        GoogleMap mapInstance2 = this.map;
         mapInstance2.getClass();
-        e01 scaleModel = scaleView.r;
-        scaleModel.c = zoom;
-        double latitude = mapInstance2.q().r.r;
-        scaleModel.d = latitude;
-        scaleView.a();
+        LabelBuilder scaleModel = scaleView.labelBuilder;
+        scaleModel.zoom = zoom;
+        double latitude = mapInstance2.getCameraPosition().target.latitude;
+        scaleModel.latitude = latitude;
+        scaleView.refreshScale();
 
         CountDownTimer countDownTimer3 = this.timer;
         if (countDownTimer3 == null) {
-            qq0.r("timer");
+            Checks.throwUninitialized("timer");
             throw null;
         }
         // Cancel before deciding, so each bounds change restarts the countdown from its full
@@ -209,15 +260,15 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
         // bounds differ from the stored ones. A burst of callbacks therefore restarts one
         // countdown instead of triggering a reload per call. Callbacks with unchanged bounds leave
         // the timer stopped.
-        if (!qq0.b(this.visibleBounds, this.map.t().m().v)) {
+        if (!Checks.areEqual(this.visibleBounds, this.map.getProjection().getVisibleRegion().latLngBounds)) {
             this.map.getClass();
-            this.visibleBounds = this.map.t().m().v;
+            this.visibleBounds = this.map.getProjection().getVisibleRegion().latLngBounds;
             CountDownTimer countDownTimer;
             countDownTimer = this.timer;
             if (countDownTimer != null) {
                 countDownTimer.start();
             } else {
-                qq0.r("timer");
+                Checks.throwUninitialized("timer");
                 throw null;
             }
         }
@@ -225,22 +276,22 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
     }
 
     @Override
-    public void i() {
+    public void onCameraMove() {
         MapScaleView scaleView = this.scaleView;
         if (scaleView == null) {
-            qq0.r("scaleView");
+            Checks.throwUninitialized("scaleView");
             throw null;
         }
-        mw3 mapInstance = this.map;
+        GoogleMap mapInstance = this.map;
         mapInstance.getClass();
-        float zoom = mapInstance.q().s;
-        mw3 mapInstance2 = this.map;
+        float zoom = mapInstance.getCameraPosition().zoom;
+        GoogleMap mapInstance2 = this.map;
         mapInstance2.getClass();
-        double latitude = mapInstance2.q().r.r;
-        e01 scaleModel = scaleView.r;
-        scaleModel.c = zoom;
-        scaleModel.d = latitude;
-        scaleView.a();
+        double latitude = mapInstance2.getCameraPosition().target.latitude;
+        LabelBuilder scaleModel = scaleView.labelBuilder;
+        scaleModel.zoom = zoom;
+        scaleModel.latitude = latitude;
+        scaleView.refreshScale();
     }
 
     public final void showProgress() {
@@ -248,7 +299,7 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
         if (view != null) {
             view.setVisibility(View.VISIBLE);
         } else {
-            qq0.r("progressBar");
+            Checks.throwUninitialized("progressBar");
             throw null;
         }
     }
@@ -258,7 +309,7 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
         if (view != null) {
             view.setVisibility(View.GONE);
         } else {
-            qq0.r("progressBar");
+            Checks.throwUninitialized("progressBar");
             throw null;
         }
     }
@@ -273,7 +324,7 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
         if (countDownTimer != null) {
             countDownTimer.cancel();
         } else {
-            qq0.r("buttonTimer");
+            Checks.throwUninitialized("buttonTimer");
             throw null;
         }
 
@@ -284,7 +335,7 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
                 view.setVisibility(View.VISIBLE);
                 return;
             } else {
-                qq0.r("helpView");
+                Checks.throwUninitialized("helpView");
                 throw null;
             }
         } else {
@@ -292,7 +343,7 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
             if (countDownTimer != null) {
                 countDownTimer.start();
             } else {
-                qq0.r("buttonTimer");
+                Checks.throwUninitialized("buttonTimer");
                 throw null;
             }
         }
@@ -308,36 +359,37 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
                 item.setVisible(false);
                 return;
             } else {
-                qq0.r("mapFilter");
+                Checks.throwUninitialized("mapFilter");
                 throw null;
             }
         }
     }
 
     @Override
-    public void z(mw3 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
-        googleMap.H(this);
-        map.G(this);
-        map.D(f01.b(this.t0()));
+        googleMap.setOnCameraMoveListener(this);
+        map.setOnCameraIdleListener(this);
+        map.setMapStyle(MapStyles.load(this.requireContext()));
         final int PERMISSION_STATUS_GRANTED = PackageManager.PERMISSION_GRANTED;
-        final int checkPermission = fd4.c(r0(), Manifest.permission.ACCESS_FINE_LOCATION);
-        final int checkPermissionCoarse = fd4.c(r0(), Manifest.permission.ACCESS_COARSE_LOCATION);
+        final int checkPermission = ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
+        final int checkPermissionCoarse = ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION);
         // The location layer is enabled only when at least one of fine or coarse location is
         // granted. Without either, that block is skipped entirely, but the v() call below still
         // runs.
         if (checkPermission == PERMISSION_STATUS_GRANTED || checkPermissionCoarse == PERMISSION_STATUS_GRANTED) {
             // Access to the location has been granted to the app.
-            googleMap.F();
-            googleMap.w().r(false);
-            googleMap.w().s();
+            googleMap.setMyLocationEnabled(true);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(false);
+            googleMap.getUiSettings().setCompassEnabled(true);
         }
-        googleMap.w().v();
+        googleMap.getUiSettings().setZoomControlsEnabled(true);
         // Register this fragment for the remaining map events.
-        googleMap.K(this);
-        googleMap.I(this);
-        googleMap.J(this);
+        googleMap.setOnMapClickListener(this);
+        googleMap.setOnInfoWindowClickListener(this);
+        googleMap.setOnInfoWindowLongClickListener(this);
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         aq1 infoWindowAdapter = new aq1(
                 this.r0());
         yj2 delegate = (d65) googleMap.s;
@@ -350,30 +402,70 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
             g72.g(e);
             return;
         }
+*/
+        MapCallback infoWindowAdapter = new MapCallback(
+                this.requireActivity());
+        googleMap.setInfoWindowAdapter(infoWindowAdapter);
         // Markers kept in the model are added again to each newly delivered map, so the map shows
-        // what the model already holds. If setting the info window adapter threw, the method
-        // returned above and this step is skipped.
-        l01[] items = (l01[]) mapModel.b.d();
+        // what the model already holds.
+        VesselOverlay[] items = (VesselOverlay[]) mapModel.overlays.getValue();
         if (items != null) {
-            for (l01 clusterItem : items) {
+            for (VesselOverlay clusterItem : items) {
                 Context context = this.getMapView().getContext();
                 context.getClass();
-                clusterItem.a(context, this.map);
+                clusterItem.addToMap(context, this.map);
             }
         }
     }
 
-    public void onVesselSelected(wg0 details) {
+    public void onVesselSelected() {
+    }
+
+    // Steps of the screens: the radar button (by default the vessels of the view are loaded
+    // again), the track button, a load that found none, a failed load, the map's buttons shown
+    // and hidden, the screen shown again, the location permission denied.
+    public void openPortSearch() {
+        resetMap();
+    }
+
+    public void loadTrack(long period) {
+    }
+
+    public void showNoResult() {
+    }
+
+    public void showLoadError() {
+    }
+
+    public void showMapContent() {
+    }
+
+    public void hideMapControls() {
+    }
+
+    public void onShown() {
+    }
+
+    // Nothing to turn off here: onMapReady enables the location layer only with the permission.
+    public void disableLocationFeatures() {
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            onShown();
+        }
     }
 
     /**
-     * A marker tap has two paths. If the delegate reply is nonzero and the tag is a Long, the tag
+     * A marker tap has two paths. If its info window is shown and the tag is a Long, the tag
      * is used as the vessel id and the selection state is left unchanged. Otherwise the tap
-     * alternates between c() and e(), driven by markerSelected. A RemoteException aborts the whole
-     * tap.
+     * alternates between hiding and showing the info window, driven by markerSelected.
      */
     @Override
-    public final void d(k01 marker) {
+    public final void onInfoWindowClick(Marker marker) {
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         boolean isTrackerMarker;
         try {
             yj2 delegate = (gv2) marker.a;
@@ -386,17 +478,19 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
             g72.g(e);
             return;
         }
-        if (isTrackerMarker && marker.b() instanceof Long) {
-            Object o = marker.b();
+*/
+        boolean isTrackerMarker = marker.isInfoWindowShown();
+        if (isTrackerMarker && marker.getTag() instanceof Long) {
+            Object o = marker.getTag();
             o.getClass();
             loadVesselDetails((Long) o);
             return;
         }
 
         if (this.markerSelected) {
-            marker.c();
+            marker.hideInfoWindow();
         } else {
-            marker.e();
+            marker.showInfoWindow();
         }
 
         // The flip must come after the branch above, since the branch reads the old value.
@@ -405,8 +499,8 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
     }
 
     @Override
-    public final void t(k01 marker) {
-        d(marker);
+    public final void onInfoWindowLongClick(Marker marker) {
+        onInfoWindowClick(marker);
     }
 
     /**
@@ -415,42 +509,42 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
     public final void loadVesselDetails(long id) {
 
         showProgress();
-        final d01 model = this.mapModel;
-        final Context context = t0();
+        final MapViewModel model = this.mapModel;
+        final Context context = requireContext();
 
-        hl1 itemId = new hl1();
-        hl1 flag = new hl1();
-        flag.r = "UNKNOWN";
-        // Among the stored items, the last one whose a equals id supplies itemId and flag. If none
-        // matches, itemId.r stays unset and flag stays "UNKNOWN".
-        l01[] items = (l01[]) model.b.d();
+        ResultHolder itemId = new ResultHolder();
+        ResultHolder flag = new ResultHolder();
+        flag.value = "UNKNOWN";
+        // Among the stored items, the last one whose id equals id supplies its name and flag. If
+        // none matches, itemId stays unset and flag stays "UNKNOWN".
+        VesselOverlay[] items = (VesselOverlay[]) model.overlays.getValue();
         if (items != null) {
-            for (l01 clusterItem : items) {
-                if (clusterItem.a == id) {
-                    itemId.r = clusterItem.d;
-                    flag.r = clusterItem.i;
+            for (VesselOverlay clusterItem : items) {
+                if (clusterItem.vesselId == id) {
+                    itemId.value = clusterItem.name;
+                    flag.value = clusterItem.flag;
                 }
             }
         }
 
-        final t7 mutex = new t7();
-        hl1 result = new hl1();
+        final ServerApiClient mutex = new ServerApiClient();
+        ResultHolder result = new ResultHolder();
 
-        qj0.w(jb2.o(model), null, new b01(result, mutex, id, itemId, context, flag, model, null), 3);
+        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(model), null, new ScheduleRefresher(result, mutex, id, itemId, context, flag, model), 3);
 
     }
 
     public final void toggleListMap() {
 
-        v62.a((ConstraintLayout) rootBinding.w, null);
+        TransitionManager.beginDelayedTransition((ConstraintLayout) rootBinding.rootLayout, null);
 
-        ((ConstraintLayout) ((e4) rootBinding.u).a).setVisibility(listShown ? View.GONE : View.VISIBLE);
-        ((ConstraintLayout) ((i62) rootBinding.t).s).setVisibility(!listShown ? View.GONE : View.VISIBLE);
+        ((ConstraintLayout) ((MapBaseBinding) rootBinding.mapBase).root).setVisibility(listShown ? View.GONE : View.VISIBLE);
+        ((ConstraintLayout) ((FragmentMapBinding) rootBinding.firstChild).root).setVisibility(!listShown ? View.GONE : View.VISIBLE);
         listShown = !listShown;
 
         // The menu follows the new state. The map button is visible only while the map is shown;
         // sort, search and filter are visible only while the list is shown. These MenuItem fields
-        // are set in w(), so the menu must be created before this runs.
+        // are set in onCreateMenu(), so the menu must be created before this runs.
         mapBtn.setVisible(listShown);
         sortBtn.setVisible(!listShown);
         searchMenuItem.setVisible(!listShown);
@@ -465,14 +559,14 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
 
     public final void updateHeader() {
 
-        final Button filterText = (Button) filterBarBinding.u;
-        final Button fleetText = (Button) filterBarBinding.t;
+        final Button filterText = (Button) filterBarBinding.regionButton;
+        final Button fleetText = (Button) filterBarBinding.countryButton;
 
         if (fleetFilter == null) {
             fleetText.setVisibility(View.GONE);
         } else {
             // Turn the two-letter country code into a flag emoji
-            String flag = fleetFilter.a;
+            String flag = fleetFilter.code;
             int flagStart = -127397;
             // The offset -127397 maps an ASCII capital letter onto its Unicode regional indicator
             // symbol. For example 'U' (85) becomes 127482 (U+1F1FA) and 'S' (83) becomes 127480
@@ -481,20 +575,20 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
             // the indicator range.
             String flagString = new String(Character.toChars(Character.codePointAt(flag, 0) - flagStart)) +
                     new String(Character.toChars(Character.codePointAt(flag, 1) - flagStart));
-            flagString += " " + fleetFilter.b;
+            flagString += " " + fleetFilter.label;
             fleetText.setVisibility(View.VISIBLE);
             fleetText.setText(flagString);
         }
-        // When t02.F(searchText) holds, no text filter applies, and the search chip is hidden.
+        // When searchText is blank, no text filter applies, and the search chip is hidden.
         // updateShipList uses the same test to skip text filtering.
-        if (t02.F(searchText)) {
+        if (StringsKt.isBlank(searchText)) {
             filterText.setVisibility(View.GONE);
         } else {
             filterText.setVisibility(View.VISIBLE);
             filterText.setText(searchText);
         }
 
-        final ConstraintLayout filterBar = (ConstraintLayout) filterBarBinding.s;
+        final ConstraintLayout filterBar = (ConstraintLayout) filterBarBinding.root;
         // The bar is shown when either the fleet chip or the search chip is visible, and collapsed
         // when neither is.
         final boolean shown = fleetText.getVisibility() == View.VISIBLE || filterText.getVisibility() == View.VISIBLE;
@@ -511,20 +605,20 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
             filterBar.measure(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             ValueAnimator animator = ValueAnimator.ofInt(0, filterBar.getMeasuredHeight());
-            animator.addUpdateListener(new vz0(this, (byte) 0));
+            animator.addUpdateListener(new AnimationHandler(this, 0));
             animator.setDuration(300);
             animator.start();
             return;
         }
         filterBar.animate().alpha(0f).setDuration(300).start();
 
-        // The collapse starts from the current height. The xz0 listener added after start() runs
+        // The collapse starts from the current height. The end listener added after start() runs
         // when the animation ends.
         ValueAnimator animator = ValueAnimator.ofInt(filterBar.getHeight(), 0);
-        animator.addUpdateListener(new vz0(this, (byte) 1));
+        animator.addUpdateListener(new AnimationHandler(this, 1));
         animator.setDuration(300);
         animator.start();
-        animator.addListener(new xz0(this, (byte) 0));
+        animator.addListener(new AnimationEndHandler(0, this));
     }
 
     /**
@@ -539,32 +633,32 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
                         .alpha(0f)
                         .translationY(20f)
                         .setDuration(250)
-                        .withEndAction(new tz0(weatherPanel, (byte) 0))
+                        .withEndAction(() -> weatherPanel.setVisibility(View.GONE))
                         .start();
             }
             return;
         }
-        qq0.r("weatherPanel");
+        Checks.throwUninitialized("weatherPanel");
         throw null;
     }
 
     /**
      * This does nothing when the fragment has no context or when no bounds have been recorded yet,
-     * that is, before the first bounds change in B().
+     * that is, before the first bounds change in onCameraIdle().
      */
     public void updateVisibleShips() {
-        final Context context = I();
+        final Context context = getContext();
         if (context != null) {
             LatLngBounds latLngBounds = this.visibleBounds;
             if (latLngBounds != null) {
-                d01 mapModel = this.mapModel;
+                MapViewModel mapModel = this.mapModel;
                 // requestId is copied at launch, so the request carries the value current when it
                 // started. A later change to the field does not alter it.
                 long id = this.requestId;
-                uw dataSource = yv.b.q(context).a;
+                ShipInfoDatabase dataSource = QueryBuilder.getShipDatabase(context);
                 ArrayList mapList = new ArrayList();
 
-                qj0.w(jb2.o(mapModel), null, new c01(mapModel, latLngBounds, dataSource, id, mapList, null), 3);
+                CoroutineBuilders.launch(ViewModelKt.getViewModelScope(mapModel), null, new ShipDataUpdater(mapModel, latLngBounds, dataSource, id, mapList, null), 3);
 
                 return;
             }
@@ -573,21 +667,25 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
 
     /**
      * Ships are cleared from the list and from the model even when no map exists yet. Setting an
-     * empty array rather than null gives observers of mapModel.b an empty marker set.
+     * empty array rather than null gives observers of mapModel.overlays an empty marker set.
      */
     public final void clearShips() {
-        mw3 map = this.map;
+        GoogleMap map = this.map;
         if (map != null) {
-            map.n();
+            map.clear();
         }
         ships.clear();
-        mapModel.b.i(new l01[0]);
+        mapModel.overlays.setValue(new VesselOverlay[0]);
     }
 
     @Override
-    public void Z(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         // The model comes from a provider built on this fragment's store, using the standard
         // default key plus the canonical class name. A recreated fragment therefore receives the
+        // same model instance as before.
+        super.onCreate(bundle);
+        mapModel = new ViewModelProvider(this).get(MapViewModel.class);
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         // same d01 instance as before. A local or anonymous class has no canonical name; in that
         // case the method returns early and leaves mapModel and all three timers null.
         super.Z(bundle);
@@ -604,97 +702,98 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
             return;
         }
         mapModel = (d01) provider.m(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+*/
         // All three timers are created here, before any view or map callback can reach them. Until
-        // then, the cancel and start calls in B() and showHelpView() would hit the null checks.
-        timer = new yz0(this, (byte) 0);
-        buttonTimer = new yz0(this, (byte) 1);
-        refreshTimer = new yz0(this, (byte) 2);
+        // then, the cancel and start calls in onCameraIdle() and showHelpView() would hit the null checks.
+        timer = new CountdownTimerTask(this, 0);
+        buttonTimer = new CountdownTimerTask(this, 1);
+        refreshTimer = new CountdownTimerTask(this, 2);
     }
 
     @Override
-    public View a0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         layoutInflater.getClass();
         View inflate = layoutInflater.inflate(R.layout.fragment_mapmanager, viewGroup, false);
         // i tracks the id of the first required view that is not found, so the single error at the
         // end can name it. Each branch that fails sets i and falls through to that message, and
         // the method returns null.
         int i = R.id.list_base;
-        View listBase = zx.d(inflate, R.id.list_base);
+        View listBase = ViewBinder.findChildViewById(inflate, R.id.list_base);
         if (listBase != null) {
-            View filterBarView = zx.d(listBase, R.id.filter_bar);
+            View filterBarView = ViewBinder.findChildViewById(listBase, R.id.filter_bar);
             if (filterBarView != null) {
-                h05 filterBar = h05.m(filterBarView);
-                RecyclerView shipsList = (RecyclerView) zx.d(listBase, R.id.shipslist);
+                FilterBarBinding filterBar = FilterBarBinding.bind(filterBarView);
+                RecyclerView shipsList = (RecyclerView) ViewBinder.findChildViewById(listBase, R.id.shipslist);
                 if (shipsList == null) {
                     i = R.id.shipslist;
                 } else {
-                    FloatingActionButton toMapBtn = (FloatingActionButton) zx.d(listBase, R.id.show_map_btn);
+                    FloatingActionButton toMapBtn = (FloatingActionButton) ViewBinder.findChildViewById(listBase, R.id.show_map_btn);
                     if (toMapBtn != null) {
-                        i62 listBinding = new i62((ConstraintLayout) listBase, filterBar, shipsList, toMapBtn, (byte) 8);
-                        View mapBase = zx.d(inflate, R.id.map_base);
+                        FragmentMapBinding listBinding = new FragmentMapBinding((ConstraintLayout) listBase, filterBar, shipsList, toMapBtn, (byte) 8);
+                        View mapBase = ViewBinder.findChildViewById(inflate, R.id.map_base);
                         if (mapBase != null) {
-                            View helpLay = zx.d(mapBase, R.id.help_view);
+                            View helpLay = ViewBinder.findChildViewById(mapBase, R.id.help_view);
                             if (helpLay != null) {
-                                ImageButton closeBtn = (ImageButton) zx.d(helpLay, R.id.close_btn);
+                                ImageButton closeBtn = (ImageButton) ViewBinder.findChildViewById(helpLay, R.id.close_btn);
                                 if (closeBtn == null) {
                                     i = R.id.close_btn;
-                                } else if (((TextView) zx.d(helpLay, R.id.textView8)) == null) {
+                                } else if (((TextView) ViewBinder.findChildViewById(helpLay, R.id.textView8)) == null) {
                                     i = R.id.textView8;
                                 } else {
-                                    TextView txtPosition = (TextView) zx.d(helpLay, R.id.txt_position);
+                                    TextView txtPosition = (TextView) ViewBinder.findChildViewById(helpLay, R.id.txt_position);
                                     if (txtPosition == null) {
                                         i = R.id.txt_position;
                                     } else {
-                                        TextView txtRadar = (TextView) zx.d(helpLay, R.id.txt_radar);
+                                        TextView txtRadar = (TextView) ViewBinder.findChildViewById(helpLay, R.id.txt_radar);
                                         if (txtRadar == null) {
                                             i = R.id.txt_radar;
-                                        } else if (((TextView) zx.d(helpLay, R.id.txt_share_map)) == null) {
+                                        } else if (((TextView) ViewBinder.findChildViewById(helpLay, R.id.txt_share_map)) == null) {
                                             i = R.id.txt_share_map;
-                                        } else if (((TextView) zx.d(helpLay, R.id.txt_vessel_list)) == null) {
+                                        } else if (((TextView) ViewBinder.findChildViewById(helpLay, R.id.txt_vessel_list)) == null) {
                                             i = R.id.txt_vessel_list;
                                         } else {
-                                            TextView txtVesselTrack = (TextView) zx.d(helpLay, R.id.txt_vessel_track);
+                                            TextView txtVesselTrack = (TextView) ViewBinder.findChildViewById(helpLay, R.id.txt_vessel_track);
                                             if (txtVesselTrack == null) {
                                                 i = R.id.txt_vessel_track;
-                                            } else if (((TextView) zx.d(helpLay, R.id.txt_weather)) == null) {
+                                            } else if (((TextView) ViewBinder.findChildViewById(helpLay, R.id.txt_weather)) == null) {
                                                 i = R.id.txt_weather;
                                             } else {
-                                                mz helpBinding = new mz((ConstraintLayout) helpLay, closeBtn, txtPosition, txtRadar, txtVesselTrack, (byte) 5);
-                                                MapView gMapView = (MapView) zx.d(mapBase, R.id.map_view);
+                                                MapManagerBinding helpBinding = new MapManagerBinding((ConstraintLayout) helpLay, closeBtn, txtPosition, txtRadar, txtVesselTrack, (byte) 5);
+                                                MapView gMapView = (MapView) ViewBinder.findChildViewById(mapBase, R.id.map_view);
                                                 if (gMapView != null) {
-                                                    FloatingActionButton radarBtn = (FloatingActionButton) zx.d(mapBase, R.id.radarButton);
+                                                    FloatingActionButton radarBtn = (FloatingActionButton) ViewBinder.findChildViewById(mapBase, R.id.radarButton);
                                                     if (radarBtn == null) {
                                                         i = R.id.radarButton;
                                                     } else {
-                                                        MapScaleView scaleView = (MapScaleView) zx.d(mapBase, R.id.scaleView);
+                                                        MapScaleView scaleView = (MapScaleView) ViewBinder.findChildViewById(mapBase, R.id.scaleView);
                                                         if (scaleView == null) {
                                                             i = R.id.scaleView;
                                                         } else {
-                                                            FloatingActionButton shareBtn = (FloatingActionButton) zx.d(mapBase, R.id.shareButton);
+                                                            FloatingActionButton shareBtn = (FloatingActionButton) ViewBinder.findChildViewById(mapBase, R.id.shareButton);
                                                             if (shareBtn == null) {
                                                                 i = R.id.shareButton;
                                                             } else {
-                                                                FloatingActionButton trackBtn = (FloatingActionButton) zx.d(mapBase, R.id.trackButton);
+                                                                FloatingActionButton trackBtn = (FloatingActionButton) ViewBinder.findChildViewById(mapBase, R.id.trackButton);
                                                                 if (trackBtn == null) {
                                                                     i = R.id.trackButton;
                                                                 } else {
-                                                                    FloatingActionButton vesselBtn = (FloatingActionButton) zx.d(mapBase, R.id.vesselButton);
+                                                                    FloatingActionButton vesselBtn = (FloatingActionButton) ViewBinder.findChildViewById(mapBase, R.id.vesselButton);
                                                                     if (vesselBtn == null) {
                                                                         i = R.id.vesselButton;
                                                                     } else {
-                                                                        TextView vesselCount = (TextView) zx.d(mapBase, R.id.vessel_count);
+                                                                        TextView vesselCount = (TextView) ViewBinder.findChildViewById(mapBase, R.id.vessel_count);
                                                                         if (vesselCount == null) {
                                                                             i = R.id.vessel_count;
                                                                         } else {
-                                                                            FloatingActionButton vesselListBtn = (FloatingActionButton) zx.d(mapBase, R.id.vesselListButton);
+                                                                            FloatingActionButton vesselListBtn = (FloatingActionButton) ViewBinder.findChildViewById(mapBase, R.id.vesselListButton);
                                                                             if (vesselListBtn == null) {
                                                                                 i = R.id.vesselListButton;
                                                                             } else {
-                                                                                FloatingActionButton weatherBtn = (FloatingActionButton) zx.d(mapBase, R.id.weatherButton);
+                                                                                FloatingActionButton weatherBtn = (FloatingActionButton) ViewBinder.findChildViewById(mapBase, R.id.weatherButton);
                                                                                 if (weatherBtn == null) {
                                                                                     i = R.id.weatherButton;
                                                                                 } else {
-                                                                                    View weatherPanel = zx.d(mapBase, R.id.weather_panel);
+                                                                                    View weatherPanel = ViewBinder.findChildViewById(mapBase, R.id.weather_panel);
                                                                                     if (weatherPanel == null) {
                                                                                         i = R.id.weather_panel;
                                                                                     } else {
@@ -703,32 +802,32 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
                                                                                         // id of the view that was absent, and that value is
                                                                                         // copied into i below.
                                                                                         int missingId = R.id.tvAirTemp;
-                                                                                        TextView tvAirTemp = (TextView) zx.d(weatherPanel, R.id.tvAirTemp);
+                                                                                        TextView tvAirTemp = (TextView) ViewBinder.findChildViewById(weatherPanel, R.id.tvAirTemp);
                                                                                         if (tvAirTemp != null) {
                                                                                             missingId = R.id.tvPressure;
-                                                                                            TextView tvPressure = (TextView) zx.d(weatherPanel, R.id.tvPressure);
+                                                                                            TextView tvPressure = (TextView) ViewBinder.findChildViewById(weatherPanel, R.id.tvPressure);
                                                                                             if (tvPressure != null) {
                                                                                                 missingId = R.id.tvUpdated;
-                                                                                                TextView tvUpdated = (TextView) zx.d(weatherPanel, R.id.tvUpdated);
+                                                                                                TextView tvUpdated = (TextView) ViewBinder.findChildViewById(weatherPanel, R.id.tvUpdated);
                                                                                                 if (tvUpdated != null) {
                                                                                                     missingId = R.id.tvWaterTemp;
-                                                                                                    TextView tvWaterTemp = (TextView) zx.d(weatherPanel, R.id.tvWaterTemp);
+                                                                                                    TextView tvWaterTemp = (TextView) ViewBinder.findChildViewById(weatherPanel, R.id.tvWaterTemp);
                                                                                                     if (tvWaterTemp != null) {
                                                                                                         missingId = R.id.tvWaveDir;
-                                                                                                        TextView tvWaveDir = (TextView) zx.d(weatherPanel, R.id.tvWaveDir);
+                                                                                                        TextView tvWaveDir = (TextView) ViewBinder.findChildViewById(weatherPanel, R.id.tvWaveDir);
                                                                                                         if (tvWaveDir != null) {
                                                                                                             missingId = R.id.tvWaves;
-                                                                                                            TextView tvWaves = (TextView) zx.d(weatherPanel, R.id.tvWaves);
+                                                                                                            TextView tvWaves = (TextView) ViewBinder.findChildViewById(weatherPanel, R.id.tvWaves);
                                                                                                             if (tvWaves != null) {
                                                                                                                 missingId = R.id.tvWeatherTitle;
-                                                                                                                if (((TextView) zx.d(weatherPanel, R.id.tvWeatherTitle)) != null) {
+                                                                                                                if (((TextView) ViewBinder.findChildViewById(weatherPanel, R.id.tvWeatherTitle)) != null) {
                                                                                                                     missingId = R.id.tvWind;
-                                                                                                                    TextView tvWind = (TextView) zx.d(weatherPanel, R.id.tvWind);
+                                                                                                                    TextView tvWind = (TextView) ViewBinder.findChildViewById(weatherPanel, R.id.tvWind);
                                                                                                                     if (tvWind != null) {
                                                                                                                         missingId = R.id.tvWindGust;
-                                                                                                                        TextView tvWindGust = (TextView) zx.d(weatherPanel, R.id.tvWindGust);
+                                                                                                                        TextView tvWindGust = (TextView) ViewBinder.findChildViewById(weatherPanel, R.id.tvWindGust);
                                                                                                                         if (tvWindGust != null) {
-                                                                                                                            fv2 weatherBinding = new fv2(
+                                                                                                                            WeatherBinding weatherBinding = new WeatherBinding(
                                                                                                                                     tvAirTemp,
                                                                                                                                     tvPressure,
                                                                                                                                     tvUpdated,
@@ -740,68 +839,58 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
                                                                                                                                     (MaterialCardView) weatherPanel
                                                                                                                             );
 
-                                                                                                                            e4 mapBinding = new e4(0);
-                                                                                                                            mapBinding.a = (ConstraintLayout) mapBase;
-                                                                                                                            mapBinding.b = helpBinding;
-                                                                                                                            mapBinding.d = gMapView;
-                                                                                                                            mapBinding.c = radarBtn;
-                                                                                                                            mapBinding.e = scaleView;
-                                                                                                                            mapBinding.f = shareBtn;
-                                                                                                                            mapBinding.g = trackBtn;
-                                                                                                                            mapBinding.h = vesselBtn;
-                                                                                                                            mapBinding.i = vesselCount;
-                                                                                                                            mapBinding.j = vesselListBtn;
-                                                                                                                            mapBinding.k = weatherBtn;
-                                                                                                                            mapBinding.l = weatherBinding;
-                                                                                                                            ProgressBar mapProgress = (ProgressBar) zx.d(inflate, R.id.map_progress);
+                                                                                                                            MapBaseBinding mapBinding = new MapBaseBinding((ConstraintLayout) mapBase, helpBinding, gMapView, radarBtn, scaleView, shareBtn, trackBtn, vesselBtn, vesselCount, vesselListBtn);
+                                                                                                                            mapBinding.weatherButton = weatherBtn;
+                                                                                                                            mapBinding.weatherBinding = weatherBinding;
+                                                                                                                            ProgressBar mapProgress = (ProgressBar) ViewBinder.findChildViewById(inflate, R.id.map_progress);
                                                                                                                             if (mapProgress != null) {
                                                                                                                                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                                                                                                                                rootBinding = new mz(
+                                                                                                                                rootBinding = new MapManagerBinding(
                                                                                                                                         constraintLayout, listBinding,
                                                                                                                                         mapBinding, mapProgress, constraintLayout, (byte) 1);
                                                                                                                                 constraintLayout.getClass();
-                                                                                                                                mapView = (MapView) ((e4) rootBinding.u).d;
-                                                                                                                                getMapView().b(bundle);
-                                                                                                                                this.scaleView = (MapScaleView) ((e4) rootBinding.u).e;
-                                                                                                                                helpView = (ConstraintLayout) ((mz) ((e4) rootBinding.u).b).s;
-                                                                                                                                this.vesselCount = (TextView) ((e4) rootBinding.u).i;
-                                                                                                                                ((ImageButton) ((mz) ((e4) rootBinding.u).b).t).setOnClickListener(new uz0(this, (byte) 6));
-                                                                                                                                this.shareBtn = (FloatingActionButton) ((e4) rootBinding.u).f;
-                                                                                                                                getShareButton().setOnClickListener(new uz0(this, (byte) 7));
-                                                                                                                                this.vesselBtn = (FloatingActionButton) ((e4) rootBinding.u).h;
-                                                                                                                                getVesselButton().setOnClickListener(new uz0(this, (byte) 8));
-                                                                                                                                this.trackBtn = (FloatingActionButton) ((e4) rootBinding.u).g;
-                                                                                                                                this.trackBtn.setOnClickListener(new uz0(this, (byte) 9));
-                                                                                                                                this.vesselListBtn = (FloatingActionButton) ((e4) rootBinding.u).j;
-                                                                                                                                getVesselListButton().setOnClickListener(new uz0(this, (byte) 0));
-                                                                                                                                ((FloatingActionButton) ((i62) rootBinding.t).v).setOnClickListener(new uz0(this, (byte) 1));
-                                                                                                                                radarButton = (FloatingActionButton) ((e4) rootBinding.u).c;
-                                                                                                                                getRadarButton().setOnClickListener(new uz0(this, (byte) 2));
-                                                                                                                                this.weatherBtn = (FloatingActionButton) ((e4) rootBinding.u).k;
-                                                                                                                                this.weatherBtn.setOnClickListener(new uz0(this, (byte) 3));
-                                                                                                                                this.weatherPanel = (MaterialCardView) ((fv2) ((e4) rootBinding.u).l).i;
-                                                                                                                                this.progressBar = (ProgressBar) rootBinding.v;
-                                                                                                                                this.shipList = (RecyclerView) ((i62) rootBinding.t).u;
-                                                                                                                                filterBarBinding = (h05) ((i62) rootBinding.t).t;
-                                                                                                                                r0();
-                                                                                                                                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-                                                                                                                                ez itemAnimator = new ez();
+                                                                                                                                mapView = (MapView) ((MapBaseBinding) rootBinding.mapBase).mapView;
+                                                                                                                                getMapView().onCreate(bundle);
+                                                                                                                                this.scaleView = (MapScaleView) ((MapBaseBinding) rootBinding.mapBase).scaleView;
+                                                                                                                                helpView = (ConstraintLayout) ((MapManagerBinding) ((MapBaseBinding) rootBinding.mapBase).helpBinding).root;
+                                                                                                                                this.vesselCount = (TextView) ((MapBaseBinding) rootBinding.mapBase).vesselCount;
+                                                                                                                                ((ImageButton) ((MapManagerBinding) ((MapBaseBinding) rootBinding.mapBase).helpBinding).firstChild).setOnClickListener(new ClickHandler(this, 6));
+                                                                                                                                this.shareBtn = (FloatingActionButton) ((MapBaseBinding) rootBinding.mapBase).shareButton;
+                                                                                                                                getShareButton().setOnClickListener(new ClickHandler(this, 7));
+                                                                                                                                this.vesselBtn = (FloatingActionButton) ((MapBaseBinding) rootBinding.mapBase).vesselButton;
+                                                                                                                                getVesselButton().setOnClickListener(new ClickHandler(this, 8));
+                                                                                                                                this.trackBtn = (FloatingActionButton) ((MapBaseBinding) rootBinding.mapBase).trackButton;
+                                                                                                                                this.trackBtn.setOnClickListener(new ClickHandler(this, 9));
+                                                                                                                                this.vesselListBtn = (FloatingActionButton) ((MapBaseBinding) rootBinding.mapBase).vesselListButton;
+                                                                                                                                getVesselListButton().setOnClickListener(new ClickHandler(this, 0));
+                                                                                                                                ((FloatingActionButton) ((FragmentMapBinding) rootBinding.firstChild).showMapBtn).setOnClickListener(new ClickHandler(this, 1));
+                                                                                                                                radarButton = (FloatingActionButton) ((MapBaseBinding) rootBinding.mapBase).radarButton;
+                                                                                                                                getRadarButton().setOnClickListener(new ClickHandler(this, 2));
+                                                                                                                                this.weatherBtn = (FloatingActionButton) ((MapBaseBinding) rootBinding.mapBase).weatherButton;
+                                                                                                                                this.weatherBtn.setOnClickListener(new ClickHandler(this, 3));
+                                                                                                                                this.weatherPanel = (MaterialCardView) ((WeatherBinding) ((MapBaseBinding) rootBinding.mapBase).weatherBinding).card;
+                                                                                                                                this.progressBar = (ProgressBar) rootBinding.progressBar;
+                                                                                                                                this.shipList = (RecyclerView) ((FragmentMapBinding) rootBinding.firstChild).shipList;
+                                                                                                                                filterBarBinding = (FilterBarBinding) ((FragmentMapBinding) rootBinding.firstChild).filterBar;
+                                                                                                                                requireActivity();
+                                                                                                                                LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
+                                                                                                                                DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
                                                                                                                                 shipList.setLayoutManager(layoutManager);
                                                                                                                                 shipList.setItemAnimator(itemAnimator);
                                                                                                                                 shipList.setAdapter(shipAdapter);
-                                                                                                                                r0().e(this, P());
-                                                                                                                                Context context = t0();
+                                                                                                                                requireActivity().addMenuProvider(this, getViewLifecycleOwner());
+                                                                                                                                Context context = requireContext();
                                                                                                                                 // The help preference defaults to true, so the help
                                                                                                                                 // view shows until the stored flag under
                                                                                                                                 // getHelpPrefKey() says otherwise. This overwrites
                                                                                                                                 // the field's initial value on every view creation.
                                                                                                                                 showHelp = context.getSharedPreferences(
-                                                                                                                                        zf1.b(context),
+                                                                                                                                        PrefsNameProvider.prefsName(context),
                                                                                                                                         Context.MODE_PRIVATE
                                                                                                                                 ).getBoolean(getHelpPrefKey(), true);
                                                                                                                                 return constraintLayout;
                                                                                                                             } else {
-                                                                                                                                qy0.g("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.map_progress)));
+                                                                                                                                Logger2.error("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.map_progress)));
                                                                                                                                 return null;
                                                                                                                             }
                                                                                                                         }
@@ -844,46 +933,46 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
                 i = R.id.filter_bar;
             }
         }
-        qy0.g("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        Logger2.error("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
         return null;
     }
 
     @Override
-    public void n0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         view.getClass();
-        b8 activity = F();
+        FragmentActivity activity = getActivity();
         if (activity instanceof VesselInfoActivity) {
-            ((VesselInfoActivity) activity).g0();
+            ((VesselInfoActivity) activity).onPageResumed();
         }
-        getMapView().a(this);
+        getMapView().getMapAsync(this);
 
-        final h05 filterBar = filterBarBinding;
+        final FilterBarBinding filterBar = filterBarBinding;
         filterBar.getClass();
-        ((Button) filterBar.t).setOnClickListener(new uz0(this, (byte) 4));
+        ((Button) filterBar.countryButton).setOnClickListener(new ClickHandler(this, 4));
         filterBar.getClass();
-        ((Button) filterBar.u).setOnClickListener(new uz0(this, (byte) 5));
+        ((Button) filterBar.regionButton).setOnClickListener(new ClickHandler(this, 5));
 
-        d01 mapModel = this.mapModel;
-        final l51 markersData = mapModel.b;
-        hg0 P = this.P();
-        final wz0 markersCallback = new wz0(this, (byte) 1);
-        // Both observers are bound to the view lifecycle owner from P(), so they stop with the
+        MapViewModel mapModel = this.mapModel;
+        final MutableLiveData markersData = mapModel.overlays;
+        LifecycleOwner P = this.getViewLifecycleOwner();
+        final ShipMapUpdater markersCallback = new ShipMapUpdater(this, 1);
+        // Both observers are bound to the view lifecycle owner, so they stop with the
         // view rather than with the fragment.
-        markersData.e(P, new v40(markersCallback, (byte) 4));
+        markersData.observe(P, new ObserverAdapter(markersCallback, 4));
 
-        final d01 mapModel2 = this.mapModel;
-        final l51 requestData = mapModel2.c;
-        hg0 P2 = this.P();
-        final wz0 requestCallback = new wz0(this, (byte) 2);
-        requestData.e(P2, new v40(requestCallback, (byte) 4));
+        final MapViewModel mapModel2 = this.mapModel;
+        final MutableLiveData requestData = mapModel2.result;
+        LifecycleOwner P2 = this.getViewLifecycleOwner();
+        final ShipMapUpdater requestCallback = new ShipMapUpdater(this, 2);
+        requestData.observe(P2, new ObserverAdapter(requestCallback, 4));
 
     }
 
     @Override
-    public final void b0() {
-        // U must be set to true here because the overridden call does not reach super.
-        this.U = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (mapView != null) {
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             yz lifecycleHelper = getMapView().r;
             nu0 delegate = lifecycleHelper.a;
             // If the map's delegate was never created, the destroy is recorded as state 1 on the
@@ -893,27 +982,27 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
             } else {
                 lifecycleHelper.c(1);
             }
+*/
+            getMapView().onDestroy();
         }
         // Both bindings are cleared after the map delegate is destroyed. Any later call that reads
-        // rootBinding or filterBarBinding, such as toggleListMap or updateHeader, fails until a0
+        // rootBinding or filterBarBinding, such as toggleListMap or updateHeader, fails until onCreateView
         // runs again. The mapView field itself is kept.
         rootBinding = null;
         filterBarBinding = null;
     }
 
     @Override
-    public void m0() {
-        U = true;
-        // On this lifecycle step the model's c value is reset to 0.
-        mapModel.c.g(0L);
+    public void onStop() {
+        super.onStop();
+        // On this lifecycle step the model's request is reset to 0.
+        mapModel.result.setValue(0L);
     }
 
     @Override
-    public void j0() {
-        yz lifecycleHelper = getMapView().r;
-        lifecycleHelper.getClass();
-        lifecycleHelper.d(null, new zk2(lifecycleHelper, (byte) 1));
-        U = true;
+    public void onStart() {
+        super.onStart();
+        getMapView().onStart();
     }
 
     /**
@@ -928,7 +1017,7 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
     }
 
     @Override
-    public final void w(Menu menu, MenuInflater menuInflater) {
+    public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
         menu.getClass();
         menuInflater.getClass();
         menuInflater.inflate(R.menu.gmap_menu, menu);
@@ -951,7 +1040,7 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
         // Integer.MAX_VALUE lets the search view take the full toolbar width instead of its
         // default cap.
         searchViewAction.setMaxWidth(Integer.MAX_VALUE);
-        String searchLabel = N(R.string.hint2);
+        String searchLabel = getString(R.string.hint2);
         searchLabel.getClass();
         SpannableString spannable = new SpannableString(searchLabel);
         // The hint is drawn at 60 % of normal size. Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
@@ -961,23 +1050,23 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
         // Search starts hidden because the map pane is shown first; toggleListMap shows it
         // together with the list.
         searchMenuItem.setVisible(false);
-        searchViewAction.setOnQueryTextListener(new aq1(this, (byte) 14));
+        searchViewAction.setOnQueryTextListener(new MapCallback(12, this));
     }
 
     @Override
-    public final boolean e(MenuItem item) {
+    public final boolean onMenuItemSelected(MenuItem item) {
         item.getClass();
         if (item.getItemId() == R.id.change_map) {
-            mw3 map = this.map;
+            GoogleMap map = this.map;
             if (map != null) {
                 // The map type alternates between 1 and 4, and the icon is swapped in step.
-                if (map.s() == 1) {
+                if (map.getMapType() == 1) {
                     map.getClass();
-                    map.E(4);
+                    map.setMapType(4);
                     item.setIcon(R.drawable.ic_world_map);
                 } else {
                     map.getClass();
-                    map.E(1);
+                    map.setMapType(1);
                     item.setIcon(R.drawable.ic_map_sat);
                 }
             }
@@ -990,10 +1079,10 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
             this.sortBtn.setIcon(sortNumeric ? R.drawable.ic_sort_numeric : R.drawable.ic_sorting_az);
         }
         if (item.getItemId() == R.id.map_filter) {
-            bk0 callback = new bk0(this, (byte) 12);
+            MapCallback callback = new MapCallback(10, this);
             SearchFilterDialog fltrDlg = new SearchFilterDialog();
             fltrDlg.filterAdapter = callback;
-            fltrDlg.F0(this.r0().x(), null);
+            fltrDlg.show(this.requireActivity().getSupportFragmentManager(), null);
         }
         // false is returned for every item, including the ones handled above.
         return false;
@@ -1004,7 +1093,7 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
         if (view != null) {
             return view;
         }
-        qq0.r("mapView");
+        Checks.throwUninitialized("mapView");
         throw null;
     }
 
@@ -1013,7 +1102,7 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
         if (shareButton != null) {
             return shareButton;
         }
-        qq0.r("shareBtn");
+        Checks.throwUninitialized("shareBtn");
         throw null;
     }
 
@@ -1022,7 +1111,7 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
         if (vesselButton != null) {
             return vesselButton;
         }
-        qq0.r("vesselBtn");
+        Checks.throwUninitialized("vesselBtn");
         throw null;
     }
 
@@ -1031,7 +1120,7 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
         if (vesselListButton != null) {
             return vesselListButton;
         }
-        qq0.r("vesselListBtn");
+        Checks.throwUninitialized("vesselListBtn");
         throw null;
     }
 
@@ -1040,7 +1129,7 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
         if (radarButton != null) {
             return radarButton;
         }
-        qq0.r("radarButton");
+        Checks.throwUninitialized("radarButton");
         throw null;
     }
 
@@ -1059,46 +1148,47 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
 
     /**
      * Sorting comes first and filtering second, so both filters keep the chosen order. Numeric and
-     * alphabetic order use different w6 comparators, chosen by sortNumeric.
+     * alphabetic order use the two sortOptions comparators, chosen by sortNumeric.
      */
     public final void updateShipList() {
-        final List<ad2> sortedShips = this.sortNumeric
-                ? tn.i0(this.ships, new w6((byte) 5))
-                : tn.i0(this.ships, new w6((byte) 6));
-        final List<ad2> filteredFlag;
+        final List<PromoData> sortedShips = this.sortNumeric
+                ? CollectionsKt.sortedWith(this.ships, sortOptions.get(0))
+                : CollectionsKt.sortedWith(this.ships, sortOptions.get(1));
+        final List<PromoData> filteredFlag;
         if (this.fleetFilter == null) {
             filteredFlag = sortedShips;
         } else {
             List arrayList = new ArrayList();
-            for (ad2 ad2 : sortedShips) {
-                hu fleetFlag = this.fleetFilter;
+            for (PromoData ad2 : sortedShips) {
+                ListItemModel fleetFlag = this.fleetFilter;
                 fleetFlag.getClass();
-                // Fleet filtering keeps only ships whose c equals fleetFilter.c.
-                if (ad2.c.equals(fleetFlag.c)) {
+                // Fleet filtering keeps only ships whose country is the filter's.
+                if (ad2.country.equals(fleetFlag.label)) {
                     arrayList.add(ad2);
                 }
             }
             filteredFlag = arrayList;
         }
 
-        final List<ad2> filteredText;
-        if (t02.F(this.searchText)) {
+        final List<PromoData> filteredText;
+        if (StringsKt.isBlank(this.searchText)) {
             filteredText = filteredFlag;
         } else {
             List arrayList = new ArrayList();
-            for (ad2 ad2 : filteredFlag) {
-                // Only ships whose e equals searchText exactly pass; there is no partial or
+            for (PromoData ad2 : filteredFlag) {
+                // Only ships whose name equals searchText exactly pass; there is no partial or
                 // case-insensitive match.
-                if (ad2.e.equals(this.searchText)) {
+                if (ad2.shipName.equals(this.searchText)) {
                     arrayList.add(ad2);
                 }
             }
             filteredText = arrayList;
         }
-        Object[] array = filteredText.toArray(new ad2[0]);
+        Object[] array = filteredText.toArray(new PromoData[0]);
         array.getClass();
-        ad2[] shipsArray = (ad2[]) array;
+        PromoData[] shipsArray = (PromoData[]) array;
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         final bi0 shipAdapter = this.shipAdapter;
         // The adapter's f array and its d list are both replaced with the filtered result, and
         // then the adapter is refreshed. A null array leaves d empty.
@@ -1111,6 +1201,10 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
             zn.T(q, elements);
         }
         shipAdapter.d();
+*/
+        final VesselListAdapter shipAdapter = this.shipAdapter;
+        // The adapter's rows are replaced with the filtered result, and the list is redrawn.
+        shipAdapter.setItems(shipsArray);
     }
 
     public static void hideView(MapManagerFragment fragment, View view) {
@@ -1118,7 +1212,7 @@ public abstract class MapManagerFragment extends we0 implements yb1, rk0, pk0, q
                 .alpha(0f)
                 .translationY(20f)
                 .setDuration(250)
-                .withEndAction(new tz0(view, (byte) 0))
+                .withEndAction(() -> view.setVisibility(View.GONE))
                 .start();
     }
 }

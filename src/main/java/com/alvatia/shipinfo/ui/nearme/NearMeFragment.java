@@ -7,15 +7,22 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.MainActivity;
 import com.alvatia.shipinfo.ui.home.HomeFragment;
 import com.alvatia.shipinfo.ui.mapmanager.MapManagerFragment;
 import com.alvatia.shipinfo.ui.ports.PortSearchDialog;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.util.Objects;
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
 import unnamed.BaseMessageBar;
 import unnamed.CameraUpdates;
 import unnamed.HostActivity;
@@ -24,13 +31,16 @@ import unnamed.MapController;
 import unnamed.MapItem;
 import unnamed.MergedBinding;
 import unnamed.MessageBar;
+*/
+import unnamed.MapBaseBinding;
+import unnamed.MapManagerBinding;
 import unnamed.ObservableValue;
 import unnamed.ObserverAdapter;
 import unnamed.PortSelectionListener;
 import unnamed.SnackType;
 import unnamed.TaggedCallback;
-import unnamed.TaggedRunnable;
-import unnamed.ViewLifecycleHolder;
+import unnamed.TaskRunnable;
+import unnamed.VesselOverlay;
 
 public class NearMeFragment extends MapManagerFragment {
 
@@ -41,12 +51,12 @@ public class NearMeFragment extends MapManagerFragment {
     public long lastLocationTime;
 
     @Override
-    public final String getHelpKey() {
+    public final String getHelpPrefKey() {
         return helpKey;
     }
 
     @Override
-    public final void updateTitleAndCenter() {
+    public final void onVesselSelected() {
         final Location loc = lastLocation;
         if (loc != null) {
             requireActivity().setTitle(getString(R.string.app_name) + ". " + getString(R.string.nearMe));
@@ -57,50 +67,59 @@ public class NearMeFragment extends MapManagerFragment {
 
     @Override
     public final void openPortSearch() {
-        final HostActivity activity = getHostActivity();
+        final FragmentActivity activity = getHostActivity();
         if (activity == null) return;
         final PortSearchDialog portsDialog = new PortSearchDialog(new PortSelectionListener(this));
         portsDialog.show(activity.getSupportFragmentManager(), null);
     }
 
     /**
-     * Does nothing until the map is ready (googleMap is null before that). The zoom goes straight
+     * Does nothing until the map is ready (map is null before that). The zoom goes straight
      * to the camera without animation.
      */
     public final void moveCameraTo(final Location loc, final float zoom) {
-        if (googleMap != null) {
+        if (map != null) {
             final LatLng latLng = new LatLng(loc.getLatitude(), loc.getLongitude());
-            googleMap.moveCamera(CameraUpdates.newLatLngZoom(latLng, zoom));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
         }
     }
 
     @Override
     public final void showNoResult() {
-        final HostActivity activity = getHostActivity();
+        final FragmentActivity activity = getHostActivity();
         // Snackbars are only shown when the host is MainActivity. With any other host the message
         // is dropped.
         final MainActivity mainActivity = (activity instanceof MainActivity) ? (MainActivity) activity : null;
         if (mainActivity != null) {
-            mainActivity.showSnackbar(R.string.no_result, SnackType.SNACK_TYPE_ERROR, -1);
+            mainActivity.showSnackbarForResource(R.string.no_result, SnackType.SNACK_TYPE_ERROR, -1);
         }
     }
 
     @Override
     public final void showLoadError() {
-        final HostActivity activity = getHostActivity();
+        final FragmentActivity activity = getHostActivity();
         final MainActivity mainActivity = (activity instanceof MainActivity) ? (MainActivity) activity : null;
         if (mainActivity != null) {
-            mainActivity.showSnackbar(R.string.went_wrong, SnackType.SNACK_TYPE_ERROR, -1);
+            mainActivity.showSnackbarForResource(R.string.went_wrong, SnackType.SNACK_TYPE_ERROR, -1);
         }
     }
 
     @Override
     public final void hideMapControls() {
-        getZoomControls().setVisibility(View.GONE);
-        getCompass().setVisibility(View.GONE);
-        trackButton.setVisibility(View.GONE);
-        getMyLocationButton().setVisibility(View.GONE);
-        getAnchorView().setVisibility(View.GONE);
+        getVesselButton().setVisibility(View.GONE);
+        getShareButton().setVisibility(View.GONE);
+        trackBtn.setVisibility(View.GONE);
+        getVesselListButton().setVisibility(View.GONE);
+        getRadarButton().setVisibility(View.GONE);
+    }
+
+    /** The vessels in view have changed: the list follows them, and the map's buttons return when there are any. */
+    @Override
+    public void onMapDataChanged() {
+        updateShipList();
+        if (!ships.isEmpty()) {
+            showMapContent();
+        }
     }
 
     @Override
@@ -110,7 +129,7 @@ public class NearMeFragment extends MapManagerFragment {
             initialZoomPending = false;
 
             // Initial zoom depends on how many items are on the map.
-            final MapItem[] ports = (MapItem[]) mapModel.items.getValue();
+            final VesselOverlay[] ports = (VesselOverlay[]) mapModel.overlays.getValue();
             final int portsCount = (ports != null) ? ports.length : 0;
             // Integer division: 0 items gives 12, 1–99 gives 10, 250 gives 10 + 2 = 12. The zoom
             // has no upper clamp here.
@@ -121,29 +140,29 @@ public class NearMeFragment extends MapManagerFragment {
                 moveCameraTo(lastLocation, zoom);
         }
 
-        final HostActivity activity = getHostActivity();
+        final FragmentActivity activity = getHostActivity();
         final MainActivity mainActivity = (activity instanceof MainActivity) ? (MainActivity) activity : null;
         if (mainActivity != null) {
-            final HomeFragment hf = mainActivity.getHomeFragment();
+            final HomeFragment hf = mainActivity.findHomeFragment();
             if (hf != null) {
-                final MessageBar hfController = hf.messageBar;
+                final Snackbar hfController = hf.snackbar;
 
                 // Only a bar that is shown or queued is dismissed. Otherwise dispatchDismiss is
                 // not called.
                 if (hfController != null && hfController.isShownOrQueued()) {
-                    final BaseMessageBar bs = hf.messageBar;
+                    final Snackbar bs = hf.snackbar;
                     if (bs != null) {
-                        bs.dispatchDismiss(3);
+                        bs.dismiss();
                     }
                 }
             }
         }
 
-        getZoomControls().setVisibility(View.VISIBLE);
-        // The my-location button is hidden only when nothing is selected and help is off.
-        getMyLocationButton().setVisibility(selectedItems.isEmpty() && !showHelp ? View.GONE : View.VISIBLE);
-        getCompass().setVisibility(View.VISIBLE);
-        getAnchorView().setVisibility(View.VISIBLE);
+        getVesselButton().setVisibility(View.VISIBLE);
+        // The vessel list button is hidden only when no vessel is listed and help is off.
+        getVesselListButton().setVisibility(ships.isEmpty() && !showHelp ? View.GONE : View.VISIBLE);
+        getShareButton().setVisibility(View.VISIBLE);
+        getRadarButton().setVisibility(View.VISIBLE);
 
         if (showHelp) helpView.setVisibility(View.VISIBLE);
         else {
@@ -152,25 +171,23 @@ public class NearMeFragment extends MapManagerFragment {
             final Handler handler = new Handler(Objects.requireNonNull(Looper.myLooper()));
             // The 5000 ms task is posted only when help is hidden, and it is posted again on every
             // call.
-            handler.postDelayed(new TaggedRunnable(this, (byte) 17), 5000);
+            handler.postDelayed(new TaskRunnable(14, this), 5000);
         }
     }
 
     @Override
-    public void onMapReady(MapController googleMap) {
-        // The base setup runs first. mapLoading is then cleared even if the observer below is
-        // never registered.
+    public void onMapReady(GoogleMap googleMap) {
+        // The base setup runs first.
         super.onMapReady(googleMap);
-        mapLoading = false;
-        if(fragmentView != null) {
+        if(getView() != null) {
             // The observer is bound to the view lifecycle owner, so it stops when the view is
             // destroyed. It is skipped when there is no view or owner yet.
-            final ViewLifecycleHolder locTr = (ViewLifecycleHolder) viewLifecycleOwnerData.getValue();
+            final LifecycleOwner locTr = getViewLifecycleOwnerLiveData().getValue();
             if(locTr != null) {
-                final HostActivity activity = getHostActivity();
+                final FragmentActivity activity = getHostActivity();
                 final MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
                 if(mainActivity != null) {
-                    final ObservableValue locTrObs = mainActivity.getSharedViewModel().locationData;
+                    final ObservableValue locTrObs = mainActivity.getLocationModel().location;
                     locTrObs.observe(locTr, new ObserverAdapter(new TaggedCallback(this, (byte) 12), (byte) 12));
                 }
             }
@@ -181,18 +198,18 @@ public class NearMeFragment extends MapManagerFragment {
     public final void onShown() {
         super.onShown();
 
-        final HostActivity activity = getHostActivity();
+        final FragmentActivity activity = getHostActivity();
         final MainActivity mainActivity = (activity instanceof MainActivity) ? (MainActivity) activity : null;
         if (mainActivity != null) {
-            final HomeFragment hf = mainActivity.getHomeFragment();
+            final HomeFragment hf = mainActivity.findHomeFragment();
 
             if (hf != null) {
-                final MessageBar hfController = hf.messageBar;
+                final Snackbar hfController = hf.snackbar;
 
                 if (hfController != null && hfController.isShownOrQueued()) {
-                    final BaseMessageBar bs = hf.messageBar;
+                    final Snackbar bs = hf.snackbar;
                     if (bs != null) {
-                        bs.dispatchDismiss(3);
+                        bs.dismiss();
                     }
                 }
             }
@@ -207,23 +224,23 @@ public class NearMeFragment extends MapManagerFragment {
             requireActivity().setTitle(getString(R.string.app_name) + ". " + getString(R.string.nearMe));
         }
 
-        final HostActivity activity = getHostActivity();
+        final FragmentActivity activity = getHostActivity();
         final MainActivity mainActivity = (activity instanceof MainActivity) ? (MainActivity) activity : null;
 
         // A host that is not MainActivity counts as having location permission.
         if((mainActivity == null) || mainActivity.locationPermissionGranted) {
             // The header text views live in the binding of the included layout.
-            final MergedBinding binding = this.binding;
-            ((TextView) ((MergedBinding) ((IncludedBinding) binding.first).content).third).setVisibility(View.GONE);
-            ((TextView) ((MergedBinding) ((IncludedBinding) binding.first).content).second).setText(R.string.port_search);
-            ((TextView) ((MergedBinding) ((IncludedBinding) binding.first).content).second).setVisibility(View.VISIBLE);
-            getAnchorView().setImageResource(R.drawable.ic_anchor);
-            ((TextView) ((MergedBinding) ((IncludedBinding) binding.first).content).first).setText(getString(R.string.location_help));
+            final MapManagerBinding binding = this.rootBinding;
+            ((TextView) ((MapManagerBinding) ((MapBaseBinding) binding.mapBase).helpBinding).trackText).setVisibility(View.GONE);
+            ((TextView) ((MapManagerBinding) ((MapBaseBinding) binding.mapBase).helpBinding).radarText).setText(R.string.port_search);
+            ((TextView) ((MapManagerBinding) ((MapBaseBinding) binding.mapBase).helpBinding).radarText).setVisibility(View.VISIBLE);
+            getRadarButton().setImageResource(R.drawable.ic_anchor);
+            ((TextView) ((MapManagerBinding) ((MapBaseBinding) binding.mapBase).helpBinding).positionText).setText(getString(R.string.location_help));
         } else {
             // In this branch mainActivity is non-null and lacks permission, so the cast below
             // always succeeds.
             disableLocationFeatures();
-            ((MainActivity) getHostActivity()).showSnackbar(R.string.loc_permission_denied, SnackType.SNACK_TYPE_INFO, -1);
+            ((MainActivity) getHostActivity()).showSnackbarForResource(R.string.loc_permission_denied, SnackType.SNACK_TYPE_INFO, -1);
         }
     }
 

@@ -26,7 +26,7 @@ import unnamed.ServerApiClient;
 import unnamed.ApiServerConfig;
 import unnamed.TaggedCallback;
 import unnamed.TrackLoadTask;
-import unnamed.MapManagerFragment;
+import com.alvatia.shipinfo.ui.mapmanager.MapManagerFragment;
 import unnamed.QueryBuilder;
 import unnamed.CachedPosition;
 import unnamed.StringUtils;
@@ -97,7 +97,7 @@ public final class PosFragment extends MapManagerFragment {
     }
 
     @Override
-    public final String getPrefKey() {
+    public final String getHelpPrefKey() {
         return helpKey;
     }
 
@@ -118,7 +118,7 @@ public final class PosFragment extends MapManagerFragment {
     }
 
     @Override
-    public final void hideResultViews() {
+    public final void hideMapControls() {
         getShareButton().setVisibility(View.GONE);
         getVesselButton().setVisibility(View.GONE);
         // trackBtn must be set before the buttons are hidden; otherwise an uninitialized error is
@@ -141,21 +141,21 @@ public final class PosFragment extends MapManagerFragment {
             map.clear();
         }
 
-        vessels.clear();
-        isActive = false;
+        ships.clear();
+        autoCenter = false;
         // Recentres on the last known position before the delayed step runs.
         animateToPosition(100);
         this.getHandler().postDelayed(new DelayedAction(this, 4), 500L);
     }
 
     @Override
-    public final void showResults() {
+    public final void showMapContent() {
         this.getShareButton().setVisibility(View.VISIBLE);
         FloatingActionButton button = this.getVesselListButton();
         byte visibility;
         // 0 and 8 are View.VISIBLE and View.GONE; the list button shows when there are ships or
         // list mode is on.
-        if (!this.vessels.isEmpty() || this.isListShown) {
+        if (!this.ships.isEmpty() || this.listShown) {
             visibility = 0;
         } else {
             visibility = 8;
@@ -171,7 +171,7 @@ public final class PosFragment extends MapManagerFragment {
         trackBtn.setVisibility(View.VISIBLE);
         button = this.getRadarButton();
         // The scan button is hidden only when ships are listed and list mode is off.
-        if (!this.vessels.isEmpty() && !this.isListShown) {
+        if (!this.ships.isEmpty() && !this.listShown) {
             visibility = 8;
         } else {
             visibility = 0;
@@ -179,7 +179,7 @@ public final class PosFragment extends MapManagerFragment {
 
         button.setVisibility(visibility);
         // The base class runs after this class has set its own buttons.
-        super.showResults();
+        super.showMapContent();
     }
 
     public final void refreshMap() {
@@ -192,7 +192,7 @@ public final class PosFragment extends MapManagerFragment {
                 map.clear();
             }
 
-            this.vessels.clear();
+            this.ships.clear();
             this.animateToPosition(100);
             this.trackShown = false;
             delay = 100L;
@@ -203,12 +203,20 @@ public final class PosFragment extends MapManagerFragment {
         this.getHandler().postDelayed(new DelayedAction(this, 7), delay);
     }
 
-    // The map's track button: the track of the last day.
+    /** The vessels around have changed: the list follows them and the map's buttons are shown. */
     @Override
-    public final void reloadData() {
-        loadTrack(86400000L);
+    public final void onMapDataChanged() {
+        updateShipList();
+        showMapContent();
     }
 
+    /** The vessel button: the camera goes back to the vessel. */
+    @Override
+    public final void onVesselSelected() {
+        animateToPosition(100);
+    }
+
+    @Override
     public final void loadTrack(long period) {
         View progressBar = this.progressBar;
         if (progressBar == null) {
@@ -332,7 +340,7 @@ public final class PosFragment extends MapManagerFragment {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        this.isActive = false;
+        this.autoCenter = false;
         FragmentActivity hostActivity = this.requireHostActivity();
         // The shared QueryBuilder is created on first use.
         if (QueryBuilder.instance == null) {

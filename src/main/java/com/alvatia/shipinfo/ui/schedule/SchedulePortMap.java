@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.MutableLiveData;
 
 import com.alvatia.shipinfo.R;
+import com.alvatia.shipinfo.ui.nearme.NearMeFragment;
 import com.google.android.gms.maps.GoogleMap;
 
 import kotlin.text.StringsKt;
@@ -18,7 +19,6 @@ import unnamed.CoroutineBuilders;
 import unnamed.LoadPortSchedule;
 import unnamed.MapManagerBinding;
 import unnamed.NearMeCallback;
-import unnamed.NearMeFragment;
 import unnamed.ObserverAdapter;
 import unnamed.ResultHolder;
 
@@ -47,7 +47,7 @@ public final class SchedulePortMap extends NearMeFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = super.onCreateView(inflater, container, savedInstanceState);
 
-        MapManagerBinding view = binding;
+        MapManagerBinding view = rootBinding;
         ConstraintLayout mapRoot = (ConstraintLayout) view.root;
         Resources resources = getResources();
 

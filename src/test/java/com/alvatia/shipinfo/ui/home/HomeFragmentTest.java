@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.alvatia.shipinfo.AppRun;
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.MainActivity;
+import com.alvatia.shipinfo.ui.nearme.NearMeFragment;
 import com.alvatia.shipinfo.ui.news.NewsFragment;
 import com.alvatia.shipinfo.ui.reviews.LastReviewsFragment;
 
@@ -16,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.FleetFragment;
-import unnamed.NearMeFragment;
 import unnamed.VesselSearchFragment;
 
 @RunWith(RobolectricTestRunner.class)
