@@ -40,6 +40,8 @@ public final class ShipInfoServer {
     private final WeatherData weather;
     /** Device reports from devs.php, by device id. */
     private final Map<String, List<Object>> devices = new HashMap<>();
+    /** The crew jobs and their filters' lists. */
+    private final JobsData jobs;
 
     @SuppressWarnings("unchecked")
     public ShipInfoServer(int port, Path dataDir) throws IOException {
@@ -50,6 +52,7 @@ public final class ShipInfoServer {
         this.positions = new PositionData(dataDir);
         this.ports = new PortData(dataDir);
         this.weather = new WeatherData(dataDir);
+        this.jobs = new JobsData(dataDir);
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.http.createContext("/", this::handle);
     }
@@ -133,6 +136,16 @@ public final class ShipInfoServer {
                 return ports.ports(query);
             case "weather.php":
                 return weather.weather(query);
+            case "jobs.php":
+                return jobs.vacancies(query);
+            case "ranks.php":
+                return jobs.list("ranks");
+            case "vessel_types.php":
+                return jobs.list("vesselTypes");
+            case "crewing.php":
+                return jobs.list("crewing");
+            case "nats.php":
+                return jobs.list("nationalities");
             default:
                 return null;
         }
@@ -149,13 +162,13 @@ public final class ShipInfoServer {
         return answer;
     }
 
-    /** 1 while the device (hashed android id) has not used its free trial, else 0. */
+    /** 1 once the device (hashed android id) has had its free trial (the app then stores FREE_TRIAL true and offers none), else 0. */
     private Object freeTrial(String deviceId) {
         if (deviceId == null || deviceId.isEmpty()) {
             return error("No device id");
         }
         Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("freeTrial", trialsUsed.contains(deviceId.toUpperCase(Locale.ROOT)) ? 0 : 1);
+        answer.put("freeTrial", trialsUsed.contains(deviceId.toUpperCase(Locale.ROOT)) ? 1 : 0);
         return answer;
     }
 

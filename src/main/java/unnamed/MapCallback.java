@@ -8,6 +8,8 @@ import androidx.appcompat.widget.SearchView;
 
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.mapmanager.MapManagerFragment;
+import com.alvatia.shipinfo.ui.search.filter.CountryFilterDialog;
+import com.alvatia.shipinfo.ui.search.filter.VesselTypeFilterDialog;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
 
@@ -20,7 +22,8 @@ import java.util.Arrays;
  * the type, the flag and the name filter. Kind 12: the map list's search field (a submitted name
  * filters the list). The activity form is the map's info window: the marker's title and snippet.
  */
-public final class MapCallback implements SearchFilterCallback, SearchView.OnQueryTextListener, GoogleMap.InfoWindowAdapter {
+public final class MapCallback implements SearchFilterCallback, VesselTypeSelectListener, CountrySelectListener,
+        SearchView.OnQueryTextListener, GoogleMap.InfoWindowAdapter {
     public final int kind;
     public final Object target;
 
@@ -35,10 +38,12 @@ public final class MapCallback implements SearchFilterCallback, SearchView.OnQue
 
     @Override
     public void onFilterSelected(int which) {
-        // 0 and 1 open the type and flag pickers (VesselTypeFilterDialog, CountryFilterDialog),
-        // whose choices come to onVesselTypeSelected and onCountrySelected.
-        if (which == 2) {
-            MapManagerFragment fragment = (MapManagerFragment) target;
+        MapManagerFragment fragment = (MapManagerFragment) target;
+        if (which == 0) {
+            new VesselTypeFilterDialog(this).show(fragment.requireActivity().getSupportFragmentManager(), null);
+        } else if (which == 1) {
+            new CountryFilterDialog(this).show(fragment.requireActivity().getSupportFragmentManager(), null);
+        } else {
             fragment.fleetFilter = null;
             fragment.searchText = "";
             fragment.requestId = 0;
@@ -48,6 +53,7 @@ public final class MapCallback implements SearchFilterCallback, SearchView.OnQue
         }
     }
 
+    @Override
     public void onVesselTypeSelected(String type) {
         MapManagerFragment fragment = (MapManagerFragment) target;
         String[] types = fragment.getResources().getStringArray(R.array.vessel_types);
@@ -55,6 +61,7 @@ public final class MapCallback implements SearchFilterCallback, SearchView.OnQue
         fragment.resetMap();
     }
 
+    @Override
     public void onCountrySelected(ListItemModel country) {
         MapManagerFragment fragment = (MapManagerFragment) target;
         fragment.fleetFilter = country;

@@ -183,6 +183,8 @@ if (fragment.snackbar != null && fragment.snackbar.isShownOrQueued()) {
                     }
                     fragment.resetHeader();
                     fragment.clearBadge(R.id.action_news);
+                    // The news are seen: the promo message's count (PROMO_NEWS) that shows the badge goes with it.
+                    PrefsNameProvider.getPreferences(fragment.requireContext()).edit().remove("PROMO_NEWS").apply();
                     FragmentManager backStack = fragment.getChildFragmentManager();
                     backStack.getClass();
                     fragment.showTab(backStack, fragment.newsTag);
@@ -354,6 +356,7 @@ if (fragment.snackbar != null && fragment.snackbar.isShownOrQueued()) {
         editor.putInt("REWARD", coins + multiplier);
         // apply() commits to memory at once and writes to disk in the background.
         editor.apply();
+        AdCallback.award = rewardItem.getAmount();
     }
 
 /* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:

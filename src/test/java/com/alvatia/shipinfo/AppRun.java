@@ -9,7 +9,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -19,9 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvatia.shipinfo.ui.MainActivity;
 import com.alvatia.shipinfo.ui.VesselInfoActivity;
+import com.alvatia.shipinfo.ui.search.filter.FilterDialog;
+import com.alvatia.shipinfo.ui.search.filter.SearchFilterDialog;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
 
 import java.io.IOException;
 import java.nio.file.Paths;
@@ -37,6 +43,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import server.ShipInfoServer;
 import unnamed.VesselSearchFragment;
+import unnamed.VesselTypeAdapter;
 
 /**
  * Test helper: the server stand-in, the app from its launcher, waits on the clock for background work,
@@ -70,8 +77,18 @@ public final class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Starts FirebaseInitProvider, which the manifest declares, as the platform does when the app's process starts
+     * (Robolectric starts no declared provider): FirebaseApp starts from the app's resources.
+     */
+    public static void startProviders() {
+        FirebaseApp.clearInstancesForTest();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.alvatia.shipinfo.firebaseinitprovider");
+    }
+
     /** The launcher activity started with the intent, online on Wi-Fi, once the start-up job has shown home. */
     public static MainActivity launch(Intent intent) {
+        startProviders();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
@@ -165,6 +182,56 @@ public final class AppRun {
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Touches the toolbar's filter item, then the row of the filter menu that opens (0 vessel type, 1 vessel flag, 2 reset). */
+    public static void filterMenu(MainActivity activity, int row) {
+        filterMenu(activity, R.id.action_filter, row);
+    }
+
+    /** The same through the toolbar's item of that id (the map list's is map_filter). */
+    public static void filterMenu(MainActivity activity, int item, int row) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(item, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView menu = ((AlertDialog) find(activity, SearchFilterDialog.class).requireDialog()).getListView();
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        menu.layout(0, 0, 1080, menu.getMeasuredHeight());
+        menu.performItemClick(menu.getChildAt(row), row, menu.getItemIdAtPosition(row));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The open picker of the type once its list has come (after the typing pause). */
+    public static <T extends FilterDialog> T picker(FragmentActivity activity, Class<T> type) {
+        await("the list of " + type.getSimpleName(), () -> find(activity, type) != null && find(activity, type).getList().getAdapter() != null);
+        return find(activity, type);
+    }
+
+    /** The texts of the picker's rows. */
+    public static String[] rows(FilterDialog picker) {
+        Object[] items = ((VesselTypeAdapter<?>) picker.getList().getAdapter()).items;
+        String[] texts = new String[items.length];
+        for (int i = 0; i < items.length; i++) {
+            texts[i] = String.valueOf(items[i]);
+        }
+        return texts;
+    }
+
+    /** Touches the picker's row with the text. */
+    public static void pick(FilterDialog picker, String text) {
+        tapRow(picker.getList(), java.util.Arrays.asList(rows(picker)).indexOf(text));
+    }
+
+    /** Builds the activity of the type that the app's last intent from the activity started, with that intent. */
+    public static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        if (started == null || !started.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("No " + type.getSimpleName() + " was started: " + started);
+        }
+        T activity = Robolectric.buildActivity(type, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     /**

@@ -17,6 +17,7 @@ import com.alvatia.shipinfo.ui.MainActivity;
 import com.alvatia.shipinfo.ui.VesselInfoActivity;
 import com.alvatia.shipinfo.ui.home.HomeFragment;
 import com.alvatia.shipinfo.ui.ports.PortSearchDialog;
+import com.alvatia.shipinfo.ui.search.filter.VesselTypeFilterDialog;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
@@ -76,6 +77,24 @@ public class NearMeTest {
             AppRun.await("the vessel screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
             Intent started = shadowOf(activity).getNextStartedActivity();
             assertEquals(VesselInfoActivity.class.getName(), started.getComponent().getClassName());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aVesselTypeFromTheMapFilterLeavesOnlyThatTypeOnTheMap() throws Exception {
+        ShipInfoServer server = AppRun.startServer();
+        try {
+            MainActivity activity = AppRun.launch();
+            NearMeFragment nearMe = openNearMe(activity, true);
+            AppRun.await("the vessels near the location", () -> nearMe.map != null && nearMe.map.getMarkers().size() == 6);
+            nearMe.getVesselListButton().performClick();
+            AppRun.idle();
+            AppRun.filterMenu(activity, R.id.map_filter, 0);
+            AppRun.pick(AppRun.picker(activity, VesselTypeFilterDialog.class), "TANKER");
+            AppRun.await("the tankers alone", () -> names(nearMe).equals(Set.of("MARE NOSTRUM", "OCEAN PIONEER")));
+            assertEquals(2, nearMe.shipList.getAdapter().getItemCount());
         } finally {
             server.stop();
         }
