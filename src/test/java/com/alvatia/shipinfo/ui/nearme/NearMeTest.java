@@ -41,6 +41,13 @@ public class NearMeTest {
         return names;
     }
 
+    /** The Near me tab with the location granted, once the six vessels around it are on the map. */
+    private static NearMeFragment nearMeWithVessels(MainActivity activity) {
+        NearMeFragment nearMe = openNearMe(activity, true);
+        AppRun.await("the vessels near the location", () -> nearMe.map != null && nearMe.map.getMarkers().size() == 6);
+        return nearMe;
+    }
+
     /** The launcher, the location prompt answered, the Near me tab. */
     private static NearMeFragment openNearMe(MainActivity activity, boolean grant) {
         AppRun.location(activity, 51.95, 4.03, grant);
@@ -53,9 +60,8 @@ public class NearMeTest {
         ShipInfoServer server = AppRun.startServer();
         try {
             MainActivity activity = AppRun.launch();
-            NearMeFragment nearMe = openNearMe(activity, true);
+            NearMeFragment nearMe = nearMeWithVessels(activity);
             assertEquals(activity.getString(R.string.port_search), ((TextView) nearMe.helpView.findViewById(R.id.txt_radar)).getText().toString());
-            AppRun.await("the vessels near the location", () -> nearMe.map != null && nearMe.map.getMarkers().size() == 6);
             assertEquals(Set.of("AMSTEL ROSE", "ATLANTIC PEARL", "MARE NOSTRUM", "NORDIC STAR", "OCEAN PIONEER", "SEA FALCON"), names(nearMe));
 
             nearMe.getRadarButton().performClick();
@@ -87,8 +93,7 @@ public class NearMeTest {
         ShipInfoServer server = AppRun.startServer();
         try {
             MainActivity activity = AppRun.launch();
-            NearMeFragment nearMe = openNearMe(activity, true);
-            AppRun.await("the vessels near the location", () -> nearMe.map != null && nearMe.map.getMarkers().size() == 6);
+            NearMeFragment nearMe = nearMeWithVessels(activity);
             nearMe.getVesselListButton().performClick();
             AppRun.idle();
             AppRun.filterMenu(activity, R.id.map_filter, 0);
