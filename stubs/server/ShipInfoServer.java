@@ -38,6 +38,10 @@ public final class ShipInfoServer {
     private final CompanyData companies;
     /** Users' nicknames and My Fleet's vessel details (settings). */
     private final SettingsRequests settings;
+    /** The vessels' last positions (area.php), the ports (ports.php) and the weather at sea (weather.php). */
+    private final PositionData positions;
+    private final PortData ports;
+    private final WeatherData weather;
     /** Device reports from devs.php, by device id. */
     private final Map<String, List<Object>> devices = new HashMap<>();
     /** The crew jobs and their filters' lists. */
@@ -53,6 +57,9 @@ public final class ShipInfoServer {
         this.trialsUsed = (List<Object>) read(dataDir.resolve("trials.json"));
         this.reviews = (List<Map<String, Object>>) read(dataDir.resolve("reviews.json"));
         this.risks = (List<Map<String, Object>>) read(dataDir.resolve("risks.json"));
+        this.positions = new PositionData(dataDir);
+        this.ports = new PortData(dataDir);
+        this.weather = new WeatherData(dataDir);
         this.jobs = new JobsData(dataDir);
         this.companies = new CompanyData(dataDir, vessels);
         this.settings = new SettingsRequests(dataDir, vessels);
@@ -137,6 +144,12 @@ public final class ShipInfoServer {
                 return purchase(body);
             case "urecs.php":
                 return reviews(query.get("request"), query, body);
+            case "area.php":
+                return positions.area(query);
+            case "ports.php":
+                return ports.ports(query);
+            case "weather.php":
+                return weather.weather(query);
             case "jobs.php":
                 return jobs.vacancies(query);
             case "ranks.php":

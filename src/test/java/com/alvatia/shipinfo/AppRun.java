@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import com.alvatia.shipinfo.ui.settings.SettingActivity;
 import com.alvatia.shipinfo.ui.settings.SettingFragment;
 import com.android.billingclient.api.PaidStore;
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.FirebaseApp;
@@ -33,12 +35,15 @@ import com.google.firebase.provider.FirebaseInitProvider;
 
 import java.io.IOException;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONException;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -101,6 +106,34 @@ public final class AppRun {
 
     public static MainActivity launch() {
         return launch(new Intent());
+    }
+
+    /** Runs what the main looper has due now. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The device is at the point, and the user answers the location prompt that the app raised at its start
+     * (granted or denied), as the platform delivers the answer.
+     */
+    public static void location(Activity activity, double latitude, double longitude, boolean grant) {
+        Location location = new Location("gps");
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        new FusedLocationProviderClient().setMockLocation(location);
+        ShadowActivity.PermissionsRequest prompt = shadowOf(activity).getLastRequestedPermission();
+        int[] answers = new int[prompt.requestedPermissions.length];
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(prompt.requestedPermissions);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(prompt.requestedPermissions);
+            Arrays.fill(answers, -1);
+        }
+        shadowOf(activity).getNextStartedActivity();
+        activity.onRequestPermissionsResult(prompt.requestCode, prompt.requestedPermissions, answers);
+        idle();
     }
 
     /** Touches a drawer item. */
@@ -174,8 +207,13 @@ public final class AppRun {
 
     /** Touches the toolbar's filter item, then the row of the filter menu that opens (0 vessel type, 1 vessel flag, 2 reset). */
     public static void filterMenu(MainActivity activity, int row) {
+        filterMenu(activity, R.id.action_filter, row);
+    }
+
+    /** The same through the toolbar's item of that id (the map list's is map_filter). */
+    public static void filterMenu(MainActivity activity, int item, int row) {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.action_filter, 0);
+        toolbar.getMenu().performIdentifierAction(item, 0);
         shadowOf(Looper.getMainLooper()).idle();
         ListView menu = ((AlertDialog) find(activity, SearchFilterDialog.class).requireDialog()).getListView();
         menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
