@@ -32,7 +32,7 @@ import unnamed.PrefsNameProvider;
 /** Push messages: the service handed a topic's message as the platform hands it, and the tap on what it posts. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageServiceTest {
-    private static final String REVIEW = "{\"USER\":7,\"IMO\":9314521}";
+    private static final String REVIEW = "{\"USER\":7,\"IMO\":9321483}";
     private static final String PROMO_NEWS = "{\"en\":\"Port news\",\"ru\":\"Port news ru\",\"url\":\"\",\"c\":2}";
 
     private static void receive(String topic, String message) {
