@@ -36,6 +36,8 @@ public final class ShipInfoServer {
     private final List<Map<String, Object>> risks;
     /** Device reports from devs.php, by device id. */
     private final Map<String, List<Object>> devices = new HashMap<>();
+    /** The vessels' details (upd.php, mmsi.php, vds_det.php, sisters.php). */
+    private final VesselDetails details;
 
     @SuppressWarnings("unchecked")
     public ShipInfoServer(int port, Path dataDir) throws IOException {
@@ -43,6 +45,7 @@ public final class ShipInfoServer {
         this.trialsUsed = (List<Object>) read(dataDir.resolve("trials.json"));
         this.reviews = (List<Map<String, Object>>) read(dataDir.resolve("reviews.json"));
         this.risks = (List<Map<String, Object>>) read(dataDir.resolve("risks.json"));
+        this.details = new VesselDetails(vessels, dataDir);
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.http.createContext("/", this::handle);
     }
@@ -120,6 +123,14 @@ public final class ShipInfoServer {
                 return purchase(body);
             case "urecs.php":
                 return reviews(query.get("request"), query);
+            case "upd.php":
+                return details.update(query);
+            case "mmsi.php":
+                return details.mmsi(query.get("imo"));
+            case "vds_det.php":
+                return details.register(query.get("imo"));
+            case "sisters.php":
+                return details.sisters(query.get("imo"));
             default:
                 return null;
         }
