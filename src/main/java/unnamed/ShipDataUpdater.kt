@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.util.Log
+import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLngBounds
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -14,11 +15,14 @@ import org.json.JSONObject
 
 /**
  * The coroutine bodies callers launch: (loader, context, imo, holder, db) shows the ship's rows
- * from the database, (imo, completion, db, loader, context) refreshes them from the server, and
+ * from the database, as does (loader, context, db, imo, holder, kind 3) once VesselDataFetcher's
+ * loaders start, (imo, completion, db, loader, context) refreshes them from the server, and
  * (map model, bounds, db, filter, list) shows the vessels inside the map's bounds.
  */
 class ShipDataUpdater private constructor(private val block: suspend () -> Unit) : (Any?, Any?) -> Any? {
     constructor(loader: ShipInfoLoader, context: Context, imo: Long, holder: ResultHolder, db: ShipInfoDatabase, completion: Continuation<Any?>?) :
+        this({ loader.loadShipInfoStep(context, db, holder, imo) })
+    constructor(loader: ShipInfoLoader, context: Context, db: ShipInfoDatabase, imo: Long, holder: ResultHolder, completion: Continuation<Any?>?, kind: Int) :
         this({ loader.loadShipInfoStep(context, db, holder, imo) })
     constructor(imo: Long, completion: Continuation<Any?>?, db: ShipInfoDatabase, loader: ShipInfoLoader, context: Context) :
         this({ loader.refreshFromServerInBackground(context, db, ResultHolder(), imo) })
@@ -243,6 +247,8 @@ suspend fun ShipInfoLoader.refreshFromServer(context: Context, database: ShipInf
     withContext(Dispatchers.Main) {  // в ui потоке
         updateRows(mutableHolder.value as Array<SelectionEvent>)
     }
+    // Then the vessel's details (class register, sister vessels), at most hourly.
+    CoroutineBuilders.launch(viewModelScope, Dispatchers.IO, VesselDataFetcher(this, context, database, targetImo, null, 0), 2)
 }
 
 /**

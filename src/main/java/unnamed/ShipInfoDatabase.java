@@ -1152,6 +1152,25 @@ public final class ShipInfoDatabase {
         return shipName;
     }
 
+    /** Stores the class register that the vessel's details (vds_det.php) name and returns it; "" when they name none. */
+    public final String parseVesselDetails(long imoNo, String jsonText) {
+        SQLiteDatabase db = this.database;
+        if (db == null) {
+            Log.e(logTag, dbNullMessage);
+            return "";
+        }
+        try {
+            String register = new JSONObject(jsonText).getString("REGISTER_ID");
+            ContentValues cv = new ContentValues();
+            cv.put("REGISTER_ID", register);
+            db.update("ALL_FLEET", cv, "IMO_NO=?", new String[]{String.valueOf(imoNo)});
+            return register;
+        } catch (Exception ex) {
+            Log.e(logTag, "Vessel details failure " + ex.getMessage());
+            return "";
+        }
+    }
+
     public final void insertOwner(int role, long imoNo, String name, String logo) {
 
         SQLiteDatabase db = this.database;

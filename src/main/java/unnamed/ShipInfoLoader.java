@@ -42,6 +42,8 @@ public final class ShipInfoLoader extends ViewModel {
     public long mmsi;
     public long imoNumber;
     public final UpdateResult options;
+    /** The background loading of the vessel's details (VesselDataFetcher). */
+    public final LoadState loadState = new LoadState();
 
     public ShipInfoLoader() {
         this.statusData = new MutableLiveData();

@@ -20,7 +20,7 @@ import com.google.android.material.snackbar.Snackbar;
 /**
  * Base of the detail screens (vessel, company): the views they hand over after inflating their
  * layout, a snackbar area, the action button and swipe refresh that act on the current page, a
- * share item, and the banner and interstitial ad units of the screen.
+ * share item (other toolbar items go on to the pages' menu providers), and the banner and interstitial ad units of the screen.
  */
 public abstract class SnackbarHost extends BillingActivity {
     public LinearLayout adContainer;
@@ -106,7 +106,7 @@ public abstract class SnackbarHost extends BillingActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(com.alvatia.shipinfo.R.string.share).setIcon(android.R.drawable.ic_menu_share)
+        menu.add(Menu.NONE, com.alvatia.shipinfo.R.id.share, Menu.NONE, com.alvatia.shipinfo.R.string.share).setIcon(android.R.drawable.ic_menu_share)
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         return true;
     }
@@ -114,6 +114,7 @@ public abstract class SnackbarHost extends BillingActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) return onSupportNavigateUp();
+        if (item.getItemId() != com.alvatia.shipinfo.R.id.share) return super.onOptionsItemSelected(item);
         share();
         return true;
     }

@@ -5,6 +5,12 @@ import android.content.Context;
 import android.database.Cursor;
 import android.util.Log;
 
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 
 import org.json.JSONArray;
@@ -15,7 +21,7 @@ import org.json.JSONObject;
 //   1 — loads ship data (a negative IMO only marks the load state finished),
 //   2 — downloads vessel details,
 //   3 — downloads and stores sister ships.
-public final class VesselDataFetcher extends BaseContinuation implements SuspendFunction {
+public final class VesselDataFetcher extends BaseContinuation implements Function2<Object, Object, Object> {
     public final int mode;
     public final long imo;
     public final ShipInfoLoader repository;
@@ -25,7 +31,7 @@ public final class VesselDataFetcher extends BaseContinuation implements Suspend
     /**
      * This constructor always yields mode 1, the ship data load.
      */
-    public VesselDataFetcher(long shipImoNumber, ts continuation, ShipInfoDatabase shipDatabase,
+    public VesselDataFetcher(long shipImoNumber, Continuation continuation, ShipInfoDatabase shipDatabase,
                              ShipInfoLoader viewModel, Context context) {
         super(2, continuation);
         this.mode = 1;
@@ -36,7 +42,7 @@ public final class VesselDataFetcher extends BaseContinuation implements Suspend
     }
 
     public VesselDataFetcher(ShipInfoLoader viewModel, Context context,
-                             ShipInfoDatabase shipDatabase, long shipImoNumber, ts continuation, int mode) {
+                             ShipInfoDatabase shipDatabase, long shipImoNumber, Continuation continuation, int mode) {
         super(2, continuation);
         this.mode = mode;
         this.repository = viewModel;
@@ -48,13 +54,13 @@ public final class VesselDataFetcher extends BaseContinuation implements Suspend
     @Override
     public final Object invoke(Object o, Object o2) {
         // Builds a fresh instance with the second argument as continuation and runs it at once
-        // with m52.a as its result.
-        return ((VesselDataFetcher) create((ts) o2, (tt) o))
-                .invokeSuspend(m52.a);
+        // with Unit as its result.
+        return ((VesselDataFetcher) create((Continuation) o2, o))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final ts create(ts continuation, Object obj) {
+    public final Continuation create(Continuation continuation, Object obj) {
         // Copies the fields into a new instance with the same mode; any mode outside 0 to 2
         // becomes 3, matching invokeSuspend's default branch.
         switch (mode) {
@@ -75,11 +81,11 @@ public final class VesselDataFetcher extends BaseContinuation implements Suspend
 
     @Override
     public final Object invokeSuspend(Object result) {
-        m52 unit = m52.a;
+        Unit unit = Unit.INSTANCE;
         long imo = this.imo;
         switch (mode) {
             case 0: {
-                ResultChecker.check(result);
+                Checks.check(result);
                 ResultHolder upsertFetched = new ResultHolder();
                 long timestamp = System.currentTimeMillis();
                 ShipInfoDatabase db = this.dbHelper;
@@ -95,7 +101,7 @@ public final class VesselDataFetcher extends BaseContinuation implements Suspend
                 } else {
                     String whereClause = HashMixer.mix(imo, "IMO_NO=");
                     Cursor cursor = database.query("LASTUPD",
-                            ShipInfoDatabase.shipKeyColumns, whereClause, null, null, null, null);
+                            ShipInfoDatabase.updateColumns, whereClause, null, null, null, null);
 
                     if (cursor.moveToFirst()) {
                         long lastUpdate = cursor.getLong(cursor.getColumnIndex("UPD"));
@@ -128,14 +134,14 @@ public final class VesselDataFetcher extends BaseContinuation implements Suspend
                     StatusLoader dispatchStatus = new StatusLoader(repo, this.context, db, imo, null, 1);
                     ShipDataUpdater updateInfoFetched = new ShipDataUpdater(repo, this.context, db, imo, upsertFetched, null, 3);
 
-                    CoroutineBuilders.launch(CoroutineUtils.getScope(repo), null, fetchStatus2, 3);
-                    CoroutineBuilders.launch(CoroutineUtils.getScope(repo), null, dispatchStatus, 3);
-                    CoroutineBuilders.launch(CoroutineUtils.getScope(repo), null, updateInfoFetched, 3);
+                    CoroutineBuilders.launch(ViewModelKt.getViewModelScope(repo), null, fetchStatus2, 3);
+                    CoroutineBuilders.launch(ViewModelKt.getViewModelScope(repo), null, dispatchStatus, 3);
+                    CoroutineBuilders.launch(ViewModelKt.getViewModelScope(repo), null, updateInfoFetched, 3);
                 }
                 return unit;
             }
             case 1: {
-                ResultChecker.check(result);
+                Checks.check(result);
                 ShipInfoLoader repo = this.repository;
                 LoadState state = repo.loadState;
                 // A negative IMO loads nothing; the state is only marked finished with the current
@@ -144,14 +150,14 @@ public final class VesselDataFetcher extends BaseContinuation implements Suspend
                     state.updatedAt = System.currentTimeMillis();
                     state.finished = true;
                 } else {
-                    CoroutineBuilders.launch(CoroutineUtils.getScope(repo), null,
+                    CoroutineBuilders.launch(ViewModelKt.getViewModelScope(repo), null,
                             new ShipDataUpdater(imo, null, this.dbHelper, repo, this.context), 3);
                 }
                 return unit;
             }
             case 2: {
-                ResultChecker.check(result);
-                RemoteSettings settings = RemoteSettings.getInstance();
+                Checks.check(result);
+                AppConfig settings = AppConfig.getInstance();
                 String server = settings.getString("VpsServerV4");
                 // the other endpoint paths are built but not used here
                 server.concat("/regs");
@@ -171,17 +177,17 @@ public final class VesselDataFetcher extends BaseContinuation implements Suspend
                     String details = db.parseVesselDetails(imo, response);
                     // An empty parse result leaves the current details untouched.
                     if (details.length() > 0) {
-                        repo.vesselDetails.update(details);
+                        repo.regulationData.postValue(details);
                     }
                 }
-                repo.showShipInfo(repo.loadShipInfo(this.context, db, imo));
+                repo.items.postValue(repo.buildInfoRows(this.context, db, imo));
                 repo.loadState.detailsLoaded = true;
                 return unit;
             }
             default: {
-                ResultChecker.check(result);
+                Checks.check(result);
                 ShipInfoDatabase db = this.dbHelper;
-                RemoteSettings settings = RemoteSettings.getInstance();
+                AppConfig settings = AppConfig.getInstance();
                 String server = settings.getString("VpsServerV4");
                 // the other endpoint paths are built but not used here
                 server.concat("/regs");
@@ -215,10 +221,10 @@ public final class VesselDataFetcher extends BaseContinuation implements Suspend
                                 Log.e("Sister ship", sisterImo + e.getMessage());
                                 mmsi = 0L;
                             }
-                            db.saveSisterShip(sisterImo, mmsi, name, type);
+                            db.upsertShip(sisterImo, mmsi, name, type);
                         }
                     } catch (Exception e) {
-                        ErrorReporter.report(e, "Sister ship");
+                        UrlBuilder.logException(e, "Sister ship");
                     }
                 }
                 return unit;

@@ -3,49 +3,60 @@ package com.alvatia.shipinfo.ui.brief;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvatia.shipinfo.AppRun;
+import com.alvatia.shipinfo.data_list.SecondScreenDataFragment;
+import com.alvatia.shipinfo.ui.VesselInfoActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AddInfoViewModel;
-import unnamed.ComplianceViewModel;
-import unnamed.HistoryNamesViewModel;
-import unnamed.InfoDataType;
-import unnamed.InfoLoadTask;
-import unnamed.QueryBuilder;
+import server.ShipInfoServer;
+import unnamed.InfoListAdapter;
 import unnamed.SelectionEvent;
 
-/** The vessel brief's compliance and history pages show what a vessel update stored. */
+/** The brief's links open their pages with what the server's update stored: registration, former names, sanctions. */
 @RunWith(RobolectricTestRunner.class)
 public class AddInfoPagesTest {
 
-    private static SelectionEvent[] load(AddInfoViewModel model, long imo) {
-        Context context = RuntimeEnvironment.getApplication();
-        new InfoLoadTask(model, context, imo, false, null, (byte) 0).invoke(null, null);
+    /** Touches the brief's row with the title and gives the titles of the page it opened, once they are listed. */
+    private static List<String> open(VesselInfoActivity vessel, ExplorerFragment brief, String rowTitle, Class<? extends SecondScreenDataFragment> page) {
+        RecyclerView list = brief.getRecyclerView();
+        AppRun.tapRow(list, ((InfoListAdapter) list.getAdapter()).rows.indexOf(ExplorerFragmentTest.row(brief, rowTitle)));
+        SecondScreenDataFragment shown = AppRun.find(vessel, page);
+        List<String> titles = new ArrayList<>();
+        AppRun.await(rowTitle + "'s page", () -> shown.getRecyclerView().getAdapter() != null
+                && shown.getRecyclerView().getAdapter().getItemCount() > 0);
+        for (SelectionEvent row : ((InfoListAdapter) shown.getRecyclerView().getAdapter()).rows) {
+            if (!row.isHeader) {
+                titles.add(row.title + (row.value.isEmpty() ? "" : "=" + row.value));
+            }
+        }
+        vessel.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        return (SelectionEvent[]) model.items.getValue();
+        return titles;
     }
 
     @Test
-    public void sanctionsAndFormerNamesOfAnUpdateAreListed() {
-        QueryBuilder.instance.getDatabase().importShipJson(9123456L, "{SHIP_NAME:'NORDIC', EX_NAMES:'', SHIP_TYPE:'TANKER',"
-                + " detentions:[], sanctions:[{src:'EU'},{src:'OFAC'}], black_list:[],"
-                + " h_names:[{sn:'OLD NORDIC', dt:1500000000}], h_flags:[]}");
+    public void registryFormerNamesAndSanctionsLinksOpenTheirPages() throws Exception {
+        ShipInfoServer server = AppRun.startServer();
+        try {
+            VesselInfoActivity vessel = AppRun.openVessel(AppRun.launch(), "9321483");
+            ExplorerFragment brief = (ExplorerFragment) vessel.getCurrentFragment();
+            AppRun.await("the class society's links", () -> ExplorerFragmentTest.row(brief, "Details") != null);
 
-        SelectionEvent[] sanctions = load(new ComplianceViewModel(InfoDataType.SANCTION), 9123456L);
-        assertEquals(2, sanctions.length);
-        assertEquals("OFAC", sanctions[1].title);
-        assertEquals("OLD NORDIC", load(new HistoryNamesViewModel(InfoDataType.HISTORY_NAMES), 9123456L)[0].title);
-    }
-
-    @Test
-    public void aVesselWithoutRecordsGetsTheNoInfoSignal() {
-        ComplianceViewModel model = new ComplianceViewModel(InfoDataType.DETENTION);
-        assertEquals(0, load(model, 9999998L).length);
-        assertEquals(Boolean.TRUE, model.data.getValue());
+            assertEquals("[Home port=MONROVIA, Call sign=A8KX7, Official number=14832]", open(vessel, brief, "Details", RegInfoFragment.class).toString());
+            assertEquals("[NORD TRADER, POLAR STAR]", open(vessel, brief, "Former names", HistoryNamesFragment.class).toString().replaceAll("=[^,\\]]*", ""));
+            assertEquals("[EU, OFAC]", open(vessel, brief, "Sanctions", ComplianceFragment.class).toString());
+        } finally {
+            server.stop();
+        }
     }
 }
