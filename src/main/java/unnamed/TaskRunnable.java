@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.widget.EditText;
 /* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
 import android.app.Application;
 import android.content.Context;
@@ -416,6 +417,10 @@ public final class TaskRunnable implements Runnable {
                 final Activity host18 = reportFragment.getActivity();
                 if (host18 != null) {
                     host18.setTitle(reportFragment.getString(R.string.report));
+                }
+                // A report opened on a vessel's screen fills its vessel field with that vessel.
+                if (reportFragment.shipId != 0L) {
+                    ((EditText) reportFragment.binding.editTextMultiLine).setText(String.valueOf(reportFragment.shipId));
                 }
                 break;
 

@@ -3,6 +3,8 @@ package com.alvatia.shipinfo.ui;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.brief.ExplorerFragment;
+import com.alvatia.shipinfo.ui.report.ReportFragment;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -70,6 +73,7 @@ public final class VesselInfoActivity extends SnackbarHost {
 
     private static final String DIALOG_FRAGMENT_TAG = "EDIT";
     private static final String COMPLIANCE_FRAGMENT_TAG = "COMPLIANCE";
+    private static final String REPORT_FRAGMENT_TAG = "REPORT";
     public static final int UNSET_VALUE = 0;
 
     public final int interstitialTitleRes = R.string.vessel_activity_interstitial;
@@ -225,6 +229,35 @@ public final class VesselInfoActivity extends SnackbarHost {
                 complianceFragment, COMPLIANCE_FRAGMENT_TAG);
         BackStackManager.addToBackStack(COMPLIANCE_FRAGMENT_TAG);
         BackStackManager.commit();
+    }
+
+    /**
+     * Report incorrect data of this vessel: the report form goes over the pages with its own back
+     * stack entry, as the compliance page does, and names this vessel.
+     */
+    public void openReport() {
+        ReportFragment report = new ReportFragment();
+        report.shipId = imo;
+        report.shipName = currentTitle;
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.nav_host_fragment_activity_vessel_info, report, REPORT_FRAGMENT_TAG)
+                .addToBackStack(REPORT_FRAGMENT_TAG)
+                .commit();
+    }
+
+    /** The toolbar: share, report incorrect data, then the items of the page shown. */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        menu.add(Menu.NONE, R.id.report, Menu.NONE, R.string.report);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() != R.id.report) return super.onOptionsItemSelected(item);
+        openReport();
+        return true;
     }
 
     /**
