@@ -50,6 +50,8 @@ public final class ShipInfoServer {
     private final VesselPhotos photos;
     /** The base URL of the request being answered (up to its endpoint), for answers that point back at this server. */
     private String requestBase;
+    /** The vessels' details (upd.php, mmsi.php, vds_det.php, sisters.php). */
+    private final VesselDetails details;
 
     @SuppressWarnings("unchecked")
     public ShipInfoServer(int port, Path dataDir) throws IOException {
@@ -64,6 +66,7 @@ public final class ShipInfoServer {
         this.companies = new CompanyData(dataDir, vessels);
         this.settings = new SettingsRequests(dataDir, vessels);
         this.photos = new VesselPhotos(dataDir);
+        this.details = new VesselDetails(vessels, dataDir);
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.http.createContext("/", this::handle);
         this.http.createContext("/twinny/img/", companies::picture);
@@ -166,6 +169,14 @@ public final class ShipInfoServer {
                 return settings.vessels(query.get("imos"));
             case "pics.php":
                 return photos.answer(query, requestBase);
+            case "upd.php":
+                return details.update(query);
+            case "mmsi.php":
+                return details.mmsi(query.get("imo"));
+            case "vds_det.php":
+                return details.register(query.get("imo"));
+            case "sisters.php":
+                return details.sisters(query.get("imo"));
             default:
                 return null;
         }
