@@ -18,8 +18,23 @@ final class PortData {
         ports = (List<Map<String, Object>>) Json.parse(new String(Files.readAllBytes(dataDir.resolve("ports.json")), StandardCharsets.UTF_8));
     }
 
-    /** ports.php?text=: the ports whose name contains the text or whose locode starts with it. */
+    /**
+     * ports.php?text=: the ports whose name contains the text or whose locode starts with it; ?locode=: the port of
+     * that locode; ?list=: the ports of that locode's country (its first two letters).
+     */
     Object ports(Map<String, String> query) {
+        if (query.containsKey("locode") || query.containsKey("list")) {
+            boolean one = query.containsKey("locode");
+            String code = (one ? query.get("locode") : query.get("list")).trim().toUpperCase(Locale.ROOT);
+            List<Object> found = new ArrayList<>();
+            for (Map<String, Object> port : ports) {
+                String locode = String.valueOf(port.get("locode"));
+                if (one ? locode.equals(code) : code.length() >= 2 && locode.startsWith(code.substring(0, 2))) {
+                    found.add(port);
+                }
+            }
+            return found;
+        }
         if (!query.containsKey("text")) {
             return null;
         }

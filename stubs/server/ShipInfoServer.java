@@ -52,6 +52,8 @@ public final class ShipInfoServer {
     private String requestBase;
     /** The vessels' details (upd.php, mmsi.php, vds_det.php, sisters.php). */
     private final VesselDetails details;
+    /** The vessels' schedules and ports of call. */
+    private final ScheduleData schedules;
 
     @SuppressWarnings("unchecked")
     public ShipInfoServer(int port, Path dataDir) throws IOException {
@@ -67,6 +69,7 @@ public final class ShipInfoServer {
         this.settings = new SettingsRequests(dataDir, vessels);
         this.photos = new VesselPhotos(dataDir);
         this.details = new VesselDetails(vessels, dataDir);
+        this.schedules = new ScheduleData(dataDir);
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.http.createContext("/", this::handle);
         this.http.createContext("/twinny/img/", companies::picture);
@@ -177,6 +180,10 @@ public final class ShipInfoServer {
                 return details.register(query.get("imo"));
             case "sisters.php":
                 return details.sisters(query.get("imo"));
+            case "schedule.php":
+                return schedules.calls("schedule", query.get("imo"));
+            case "port_list.php":
+                return schedules.calls("port_list", query.get("mmsi"));
             default:
                 return null;
         }
