@@ -18,6 +18,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
+import com.alvatia.shipinfo.ui.schedule.SchedulePortMap;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -35,16 +37,14 @@ public final class ShipDataLoader extends BaseContinuation implements Function2<
     public Object target;
     public final Object data;
     public final Object extra;
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
 
-    public ShipDataLoader(String str, ResultHolder resultHolder, VesselFragment vesselFragment, Continuation continuation) {
+    public ShipDataLoader(String str, ResultHolder resultHolder, SchedulePortMap vesselFragment, Continuation continuation) {
         super(2, continuation);
         this.label = 11;
         this.extra = str;
         this.target = resultHolder;
         this.data = vesselFragment;
     }
-*/
 
     public ShipDataLoader(Object target, Object data, Object extra, Continuation continuation, int label) {
         super(2, continuation);
@@ -159,6 +159,8 @@ public final class ShipDataLoader extends BaseContinuation implements Function2<
                 return new ShipDataLoader((ResultHolder) this.target, (Accumulator) data, (CharSequence) extra, continuation, 9);
             case 10:
                 return new ShipDataLoader((ShipSource) this.target, (RestorePurchasesFragment) data, (ResultHolder) extra, continuation, 10);
+            case 11:
+                return new ShipDataLoader((String) extra, (ResultHolder) this.target, (SchedulePortMap) data, continuation);
             case 12:
                 return new ShipDataLoader((VesselSearchViewModel) this.target, (List) data, (String) extra, continuation, 12);
             case 13:
@@ -442,7 +444,6 @@ public final class ShipDataLoader extends BaseContinuation implements Function2<
                     if (((CharSequence) resultHolder2.value).length() > 0) {
                         restorePurchasesFragment.appendResult((String) resultHolder2.value);
                     }
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
                     return unit;
                 case 11:
                     Checks.check(result);
@@ -471,8 +472,7 @@ public final class ShipDataLoader extends BaseContinuation implements Function2<
                     } else {
                         portInfo = null;
                     }
-                    resultHolder3.result = portInfo;
-*/
+                    resultHolder3.value = portInfo;
                     return unit;
                 case 12:
                     Checks.check(result);

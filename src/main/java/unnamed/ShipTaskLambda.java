@@ -566,7 +566,7 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                 case 23:
                     Checks.check(obj);
                     ScheduleEntry[] entries = (ScheduleEntry[]) ((ArrayList) this.input).toArray(new ScheduleEntry[0]);
-                    MutableLiveData liveEntries = ((ScheduleViewModel) extra).schedulesLive;
+                    MutableLiveData liveEntries = ((ScheduleViewModel) extra).routesLive;
                     // Equal contents skip setValue, so an unchanged list is not set again. A null
                     // current value never equals the new array.
                     if (!Arrays.equals((Object[]) liveEntries.getValue(), entries)) {
