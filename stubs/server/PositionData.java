@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's server (see ShipInfoServer): the vessels' last positions, from data/positions.json
-// (keyed by MMSI: name, lat, lon, speed, course, status, dest, ts).
+// (keyed by MMSI: name, lat, lon, speed, course, status, dest, ts): the vessels in the map's bounds and My Fleet's positions.
 package server;
 
 import java.io.IOException;
@@ -17,6 +17,23 @@ final class PositionData {
     @SuppressWarnings("unchecked")
     PositionData(Path dataDir) throws IOException {
         positions = (Map<String, Map<String, Object>>) Json.parse(new String(Files.readAllBytes(dataDir.resolve("positions.json")), StandardCharsets.UTF_8));
+    }
+
+    /** myfleet.php, POST the MMSIs (comma-separated): the last positions of those known here, as [{mmsi, lat, lon, status, course}]. */
+    Object fleet(String mmsis) {
+        List<Object> found = new ArrayList<>();
+        for (String mmsi : mmsis.split(",")) {
+            Map<String, Object> position = positions.get(mmsi.trim());
+            if (position != null) {
+                Map<String, Object> vessel = new LinkedHashMap<>();
+                vessel.put("mmsi", Long.parseLong(mmsi.trim()));
+                for (String field : new String[]{"lat", "lon", "status", "course"}) {
+                    vessel.put(field, position.get(field));
+                }
+                found.add(vessel);
+            }
+        }
+        return found;
     }
 
     /** area.php?lat1=&lon1=&lat2=&lon2=: the vessels whose last position lies in the bounds (south-west, north-east corners). */

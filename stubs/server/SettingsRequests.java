@@ -1,6 +1,7 @@
 // Part of the stand-in for the app's server (see ShipInfoServer): the settings screen's requests. Users and their
 // nicknames (urecs.php request=reg, update, nick), starting from data/users.json and kept as they change; the vessel
-// details My Fleet's CSV import asks for (mf_data.php), from data/vessels.json.
+// details My Fleet's CSV import and the records sync ask for (mf_data.php), from data/vessels.json; each user's
+// recent vessels and My Fleet as the app saves them (fleet_rec.php), answered back to the user's devices.
 package server;
 
 import java.io.IOException;
@@ -73,6 +74,29 @@ final class SettingsRequests {
             }
         }
         return found;
+    }
+
+    /**
+     * fleet_rec.php: request=save, POST {id, history, my_fleet}, keeps a user's recent vessels and My Fleet (IMOs,
+     * comma-separated); without a request, POST {id}, answers them back as {history, my_fleet} (empty while none is kept).
+     */
+    Object records(String request, String body) {
+        Map<?, ?> records = (Map<?, ?>) Json.parse(body);
+        Map<String, Object> user = find("id", records.get("id"));
+        if ("save".equals(request)) {
+            if (user == null) {
+                user = new LinkedHashMap<>();
+                user.put("id", records.get("id"));
+                users.add(user);
+            }
+            user.put("history", records.get("history"));
+            user.put("my_fleet", records.get("my_fleet"));
+            return Map.of("result", "ok");
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("history", user == null ? "" : user.getOrDefault("history", ""));
+        answer.put("my_fleet", user == null ? "" : user.getOrDefault("my_fleet", ""));
+        return answer;
     }
 
     private Map<String, Object> find(String field, Object value) {

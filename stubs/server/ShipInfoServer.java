@@ -36,7 +36,7 @@ public final class ShipInfoServer {
     private final List<Map<String, Object>> risks;
     /** The owners and managers of the vessels, with their fleets, logos and banners. */
     private final CompanyData companies;
-    /** Users' nicknames and My Fleet's vessel details (settings). */
+    /** Users' nicknames, their records (recent vessels, My Fleet) and My Fleet's vessel details. */
     private final SettingsRequests settings;
     /** The vessels' last positions (area.php), the ports (ports.php) and the weather at sea (weather.php). */
     private final PositionData positions;
@@ -167,6 +167,10 @@ public final class ShipInfoServer {
                 return companies.answer(query);
             case "mf_data.php":
                 return settings.vessels(query.get("imos"));
+            case "fleet_rec.php":
+                return settings.records(query.get("request"), body);
+            case "myfleet.php":
+                return positions.fleet(body);
             case "pics.php":
                 return photos.answer(query, requestBase);
             case "upd.php":
