@@ -8,7 +8,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.appbar.AppBarLayout;
 
 /** Base of the screens with a banner row (settings, jobs): the ad container and app bar they bind, and their interstitial's ad unit. */
@@ -19,10 +18,6 @@ public abstract class BannerHost extends AppCompatActivity {
 
     /** The string resource of this screen's interstitial ad unit. */
     public abstract int getInterstitialId();
-
-    public final void initAds() {
-        MobileAds.initialize(this);
-    }
 
     /** Loads the banner of this ad unit into adContainer, unless subscribed. */
     public final void showBanner(int adUnitRes) {

@@ -23,7 +23,6 @@ import androidx.lifecycle.Observer;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.nio.charset.StandardCharsets;
@@ -48,7 +47,6 @@ public abstract class BillingActivity extends AppCompatActivity implements Obser
     public final MutableLiveData stateTracker;
     public final ActivityResultLauncher<Intent> resultLauncher;
     public Object pendingResult;
-    public final ObservableValue<Boolean> recordsLoaded = new ObservableValue<>();
 
     public BillingActivity() {
         // -1 means no stored user id. loadUserId replaces it on every resume.
@@ -243,7 +241,6 @@ public abstract class BillingActivity extends AppCompatActivity implements Obser
      */
     public final void initAds() {
         FleetAdsHelper task = new FleetAdsHelper(this, 22);
-        MobileAds.initialize(this);
         ApiServerConfig serverHost = new ApiServerConfig();
         CoroutineDispatcher dispatcher = Dispatchers.shared;
         CoroutineBuilders.launch(CoroutineScopes.create(DefaultDispatcher.instance), null, new FleetCoroutine(serverHost, this, task, null, 1), 3);

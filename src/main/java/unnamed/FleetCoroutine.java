@@ -63,7 +63,7 @@ public final class FleetCoroutine implements Function2<Object, Object, Object> {
             RecordSettings received = records;
             new Handler(Looper.getMainLooper()).post(() -> new ShipTaskLambda(activity, received, null, 0).invokeSuspend(Unit.INSTANCE));
         }
-        activity.recordsLoaded.update(true);
+        activity.stateTracker.postValue(true);
         return Unit.INSTANCE;
     }
 

@@ -24,6 +24,9 @@ class StartupJob(val activity: MainActivity, val completion: Continuation<Unit>?
             else -> {
                 activity.checkDailyTask()
                 activity.acknowledgePurchases()
+                // The records sync (My Fleet, recent vessels, settings kept on the server for the user), as the
+                // jobs screen's other copy starts it from its onCreate; userId is loaded by now (onResume).
+                activity.initAds()
             }
         }
     }

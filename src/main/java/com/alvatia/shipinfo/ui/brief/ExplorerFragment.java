@@ -343,7 +343,8 @@ public final class ExplorerFragment extends ScheduleFragmentPresenter implements
                 AppUtils.moveDirectory(targetPath, sourcePathForRemove);
                 AppUtils.deleteRecursively(new File(targetPath));
                 FleetAdsHelper fh1 = new FleetAdsHelper(parentVessel, 22);
-                fh1.removeFromHistory(fleetIdVal);
+                // Back among the recent vessels, whose list goes to the server with the fleet.
+                fh1.addToHistory(fleetIdVal);
             } else if (countMax >= maxFleetSize &&
                     !Checks.areEqual(BillingLifecycle.subscribed.getValue(), Boolean.TRUE) &&
                     !isLicensed
@@ -367,7 +368,9 @@ public final class ExplorerFragment extends ScheduleFragmentPresenter implements
                 AppUtils.moveDirectory(cacheDirForAdd, fleetDirForRemove);
                 AppUtils.deleteRecursively(new File(cacheDirForAdd));
                 FleetAdsHelper fh2 = new FleetAdsHelper(activity5, 22);
-                fh2.addToHistory(currentFleetId);
+                // A fleet vessel leaves the recent vessels (viewing keeps it out, FleetAdsHelper.showVesselWithAds);
+                // both lists go to the server.
+                fh2.removeFromHistory(currentFleetId);
             }
             updateFavoriteIcon();
         }
