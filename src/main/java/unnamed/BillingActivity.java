@@ -272,7 +272,7 @@ public abstract class BillingActivity extends AppCompatActivity implements Obser
         ApiServerConfig serverConfig = new ApiServerConfig();
         Date dt = new Date();
         long date = dt.getTime();
-        long t = 86400;
+        long t = 86400000L;
         SharedPreferences prefs = getSharedPreferences(PrefsNameProvider.getName(this), 0);
         long t2 = 0;
         boolean hasLast = prefs.contains("LAST_DEV");
