@@ -52,6 +52,8 @@ public final class ShipInfoServer {
     private String requestBase;
     /** The vessels' details (upd.php, mmsi.php, vds_det.php, sisters.php). */
     private final VesselDetails details;
+    /** The vessels' registry records (reg.php). */
+    private final RegistryData registry;
 
     @SuppressWarnings("unchecked")
     public ShipInfoServer(int port, Path dataDir) throws IOException {
@@ -67,6 +69,7 @@ public final class ShipInfoServer {
         this.settings = new SettingsRequests(dataDir, vessels);
         this.photos = new VesselPhotos(dataDir);
         this.details = new VesselDetails(vessels, dataDir);
+        this.registry = new RegistryData(dataDir);
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.http.createContext("/", this::handle);
         this.http.createContext("/twinny/img/", companies::picture);
@@ -177,6 +180,8 @@ public final class ShipInfoServer {
                 return details.register(query.get("imo"));
             case "sisters.php":
                 return details.sisters(query.get("imo"));
+            case "reg.php":
+                return registry.registry(query.get("imo"));
             default:
                 return null;
         }

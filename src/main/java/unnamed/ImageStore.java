@@ -21,11 +21,13 @@ public final class ImageStore {
         }
     }
 
-    public void save(Bitmap bitmap, String path) {
+    /** Whether the file was written. */
+    public boolean save(Bitmap bitmap, String path) {
         try (FileOutputStream out = new FileOutputStream(path)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (Exception e) {
             Log.e("Ship Info Images", "save " + path + ": " + e.getMessage());
+            return false;
         }
     }
 }

@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * One ship as read from SHOW_FLEET (ShipInfoDatabase.shipFromCursor).
  */
-public final class PromoData {
+public class PromoData {
     public long imoNo;
     public String shipName = "";
     public String exNames = "";

@@ -18,6 +18,9 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
+import unnamed.AppUtils;
+import unnamed.ImageStore;
+
 public class UpdateShip extends IntentService {
 
     private ShipStore store;
@@ -48,7 +51,7 @@ public class UpdateShip extends IntentService {
         if (!file.exists()) {
             String pictureUrl = store.getPictureUrl(imo);
             if (!pictureUrl.equals("")) {
-                photo = ImageLoader.loadBitmap(pictureUrl);
+                photo = new ImageStore().load(Integer.MIN_VALUE, this, pictureUrl);
             }
 
             if (photo == null) {
@@ -74,13 +77,13 @@ public class UpdateShip extends IntentService {
 
                 if (!photoUrl.equals("")) {
                     store.storePicturePath(photoUrl, String.valueOf(imo));
-                    photo = ImageLoader.loadBitmap(photoUrl);
+                    photo = new ImageStore().load(Integer.MIN_VALUE, this, photoUrl);
                 }
             }
 
             if (photo != null) {
                 // A failed save broadcasts nothing; 15 is sent only when no bitmap was obtained.
-                if (ImageLoader.saveBitmap(photo, saveLocation)) {
+                if (new ImageStore().save(photo, saveLocation)) {
                     broadcastResult(10);
                 }
             } else {
@@ -188,16 +191,7 @@ public class UpdateShip extends IntentService {
     }
 
     private String getShipDir(long imo) {
-        String shipDirPath;
-
-        if (FileUtil.isExtDir(String.valueOf(imo))) {
-            shipDirPath = MainActivity.extShipDir + "/" + imo;
-        } else {
-            shipDirPath = MainActivity.shipDir + "/" + imo;
-        }
-
-        FileUtil.ensureDir(shipDirPath);
-        return shipDirPath;
+        return AppUtils.getScheduleDirectory(this, imo);
     }
 
     private boolean syncMembers(long imo) {
@@ -322,6 +316,6 @@ public class UpdateShip extends IntentService {
         String saveLocation = getShipDir(imo) + "/.data.txt";
         String shipDbName = store.getShipName(imo);
         String shipData = store.getData(imo);
-        FileUtil.writeLines(new String[]{"NAME!" + shipDbName, "DATA!" + shipData}, saveLocation);
+        AppUtils.writeStringToFile(String.join("\n", new String[]{"NAME!" + shipDbName, "DATA!" + shipData}), saveLocation);
     }
 }

@@ -3,10 +3,11 @@ package com.alvatia.shipinfo.services;
 import android.content.Intent;
 
 import com.alvatia.shipinfo.ShipStore;
-import com.alvatia.shipinfo.FileWriterUtil;
 import com.alvatia.shipinfo.RegistrySync;
 
 import org.json.JSONObject;
+
+import unnamed.AppUtils;
 
 public class RegUpdate extends ShipServiceBase {
 
@@ -68,9 +69,9 @@ public class RegUpdate extends ShipServiceBase {
         String registry = store.getShipName(imo);
         String data = store.getData(imo);
 
-        FileWriterUtil.writeLines(new String[]{
+        AppUtils.writeStringToFile(String.join("\n", new String[]{
                 "NAME!" + registry,
                 "DATA!" + data,
-        }, fileName);
+        }), fileName);
     }
 }
