@@ -53,6 +53,7 @@ public class RefreshServicesTest {
     private static List<Integer> run(Class<? extends IntentService> service, long imo, String name) {
         int before = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), service).putExtra("IMO", imo).putExtra("SHIP_NAME", name);
+        assertTrue("registered", RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0) != null);
         Robolectric.buildIntentService(service, intent).create().handleIntent().destroy();
         List<Integer> results = new ArrayList<>();
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
