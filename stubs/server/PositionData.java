@@ -38,4 +38,13 @@ final class PositionData {
         }
         return found;
     }
+
+    /**
+     * pos.php?mmsi= and eta.php?mmsi=: the vessel's last report, or an error: its position (name, lat, lon, speed,
+     * course, status, ts, src, extra, gmt offset) and its voyage (dest, draught, eta, eta_lt, rep).
+     */
+    Object position(String mmsi) {
+        Map<String, Object> position = positions.get(mmsi);
+        return position == null ? Map.of("error", "No position") : position;
+    }
 }

@@ -52,6 +52,8 @@ public final class ShipInfoServer {
     private String requestBase;
     /** The vessels' details (upd.php, mmsi.php, vds_det.php, sisters.php). */
     private final VesselDetails details;
+    /** The vessels' recent tracks and port calls (track.php, calls.php). */
+    private final TrackData tracks;
 
     @SuppressWarnings("unchecked")
     public ShipInfoServer(int port, Path dataDir) throws IOException {
@@ -67,6 +69,7 @@ public final class ShipInfoServer {
         this.settings = new SettingsRequests(dataDir, vessels);
         this.photos = new VesselPhotos(dataDir);
         this.details = new VesselDetails(vessels, dataDir);
+        this.tracks = new TrackData(dataDir);
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.http.createContext("/", this::handle);
         this.http.createContext("/twinny/img/", companies::picture);
@@ -177,6 +180,14 @@ public final class ShipInfoServer {
                 return details.register(query.get("imo"));
             case "sisters.php":
                 return details.sisters(query.get("imo"));
+            case "pos.php":
+                return positions.position(query.get("mmsi"));
+            case "eta.php":
+                return positions.position(query.get("mmsi"));
+            case "track.php":
+                return tracks.recent(query, "points");
+            case "calls.php":
+                return tracks.recent(query, "calls");
             default:
                 return null;
         }
