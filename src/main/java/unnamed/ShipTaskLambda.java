@@ -503,12 +503,12 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                     // first with 0. With an expired record flagged extra, the stale record is
                     // published first with 0.
                     if (info == null) {
-                        state.setValue(new PositionResult(null, 0));
+                        state.postValue(new PositionResult(null, 0));
                         String fallback = merger.mergeResponses("");
                         merger.needsEta = false;
                         info = parsePosition(fallback);
                     } else if (info.isStale() && info.active) {
-                        state.setValue(new PositionResult(info, 0));
+                        state.postValue(new PositionResult(info, 0));
                         // The raw response goes to the fallback only when it parsed; an error
                         // record passes "" instead.
                         String fallback = merger.mergeResponses(info.positionInfo.equals("error") || posResponse == null ? "" : posResponse);
@@ -526,7 +526,7 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                     // Without a known ETA, state is published with 1, then eta.php is queried by
                     // mmsi. The state is published again with 3 whatever that reply was.
                     merger.needsEta = n == 0;
-                    state.setValue(new PositionResult(info, n != 0 ? 100 : 1));
+                    state.postValue(new PositionResult(info, n != 0 ? 100 : 1));
                     if (merger.needsEta) {
                         Accumulator etaApi = merger.settings;
                         if (etaApi == null) {
@@ -539,7 +539,7 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                         if (info != null) {
                             info.updateFromJson(etaResponse);
                         }
-                        state.setValue(new PositionResult(info, 3));
+                        state.postValue(new PositionResult(info, 3));
                     }
                     return unit;
                 case 22:

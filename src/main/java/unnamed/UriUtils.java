@@ -17,9 +17,17 @@ public final class UriUtils {
 
     /**
      * Formats a time in milliseconds in the chosen date format, followed by the chosen time format when withTime is
-     * set. What the last two flags select is not known from the code; they are taken and not used.
+     * set. What the last two flags select is not known from the code; they are taken and not used. As the app's
+     * position reports have them, a time below 2524600800 is in seconds, and none (0) is R.string.unknown, the text
+     * that the position page compares with.
      */
     public static String formatDate(long time, Context context, boolean withTime, boolean flag2, boolean flag3) {
+        if (time <= 0L) {
+            return context.getString(R.string.unknown);
+        }
+        if (time < 2524600800L) {
+            time *= 1000L;
+        }
         return new SimpleDateFormat(chosenPattern(context, withTime), Locale.getDefault()).format(new Date(time));
     }
 
