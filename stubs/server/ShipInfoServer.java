@@ -56,6 +56,8 @@ public final class ShipInfoServer {
     private final ScheduleData schedules;
     /** The vessels' registry records (reg.php). */
     private final RegistryData registry;
+    /** The vessels' recent tracks and port calls (track.php, calls.php). */
+    private final TrackData tracks;
 
     @SuppressWarnings("unchecked")
     public ShipInfoServer(int port, Path dataDir) throws IOException {
@@ -73,6 +75,7 @@ public final class ShipInfoServer {
         this.details = new VesselDetails(vessels, dataDir);
         this.schedules = new ScheduleData(dataDir);
         this.registry = new RegistryData(dataDir);
+        this.tracks = new TrackData(dataDir);
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.http.createContext("/", this::handle);
         this.http.createContext("/twinny/img/", companies::picture);
@@ -193,6 +196,14 @@ public final class ShipInfoServer {
                 return schedules.calls("port_list", query.get("mmsi"));
             case "reg.php":
                 return registry.registry(query.get("imo"));
+            case "pos.php":
+                return positions.position(query.get("mmsi"));
+            case "eta.php":
+                return positions.position(query.get("mmsi"));
+            case "track.php":
+                return tracks.recent(query, "points");
+            case "calls.php":
+                return tracks.recent(query, "calls");
             default:
                 return null;
         }
