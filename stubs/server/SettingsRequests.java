@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's server (see ShipInfoServer): the settings screen's requests. Users and their
 // nicknames (urecs.php request=reg, update, nick), starting from data/users.json and kept as they change; the vessel
 // details My Fleet's CSV import and the records sync ask for (mf_data.php), from data/vessels.json; each user's
-// recent vessels and My Fleet as the app saves them (fleet_rec.php), answered back to the user's devices.
+// recent vessels, My Fleet and settings as the app saves them (fleet_rec.php), answered back to the user's devices.
 package server;
 
 import java.io.IOException;
@@ -77,8 +77,9 @@ final class SettingsRequests {
     }
 
     /**
-     * fleet_rec.php: request=save, POST {id, history, my_fleet}, keeps a user's recent vessels and My Fleet (IMOs,
-     * comma-separated); without a request, POST {id}, answers them back as {history, my_fleet} (empty while none is kept).
+     * fleet_rec.php: request=save, POST {id, history, my_fleet, setting}, keeps a user's recent vessels and My Fleet
+     * (IMOs, comma-separated) and settings (such as the news sources left out); without a request, POST {id}, answers
+     * them back as {history, my_fleet, setting} (empty while none is kept, setting only once kept).
      */
     Object records(String request, String body) {
         Map<?, ?> records = (Map<?, ?>) Json.parse(body);
@@ -91,11 +92,17 @@ final class SettingsRequests {
             }
             user.put("history", records.get("history"));
             user.put("my_fleet", records.get("my_fleet"));
+            if (records.get("setting") != null) {
+                user.put("setting", records.get("setting"));
+            }
             return Map.of("result", "ok");
         }
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("history", user == null ? "" : user.getOrDefault("history", ""));
         answer.put("my_fleet", user == null ? "" : user.getOrDefault("my_fleet", ""));
+        if (user != null && user.get("setting") != null) {
+            answer.put("setting", user.get("setting"));
+        }
         return answer;
     }
 

@@ -54,6 +54,8 @@ public final class ShipInfoServer {
     private final VesselDetails details;
     /** The vessels' schedules and ports of call. */
     private final ScheduleData schedules;
+    /** The news feed (news.php), with what the app publishes and deletes. */
+    private final NewsData news;
 
     @SuppressWarnings("unchecked")
     public ShipInfoServer(int port, Path dataDir) throws IOException {
@@ -70,6 +72,7 @@ public final class ShipInfoServer {
         this.photos = new VesselPhotos(dataDir);
         this.details = new VesselDetails(vessels, dataDir);
         this.schedules = new ScheduleData(dataDir);
+        this.news = new NewsData(dataDir);
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.http.createContext("/", this::handle);
         this.http.createContext("/twinny/img/", companies::picture);
@@ -188,6 +191,12 @@ public final class ShipInfoServer {
                 return schedules.calls("schedule", query.get("imo"));
             case "port_list.php":
                 return schedules.calls("port_list", query.get("mmsi"));
+            case "news.php":
+                return news.feed(query, requestBase);
+            case "newsx.php":
+                return news.publish(query.get("request"), body);
+            case "newsa.php":
+                return news.delete(query);
             default:
                 return null;
         }
