@@ -64,8 +64,9 @@ class CoroutineTask(
         suspend { runTask() }.startCoroutineUninterceptedOrReturn(cont as Continuation<Any?>)
 
     /**
-     * Task 1 (BillingActivity's acknowledgement of a purchase) and task 9 (the drawer's deletion of
-     * the licence key) are the ones callers construct.
+     * Task 1 (BillingActivity's acknowledgement of a purchase), task 9 (the drawer's deletion of
+     * the licence key) and task 11 (the news feed's deletion of an item) are the ones callers
+     * construct.
      */
 /* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
     private suspend fun runTask(): Any? = when (taskId) {
@@ -96,7 +97,11 @@ class CoroutineTask(
         return Unit
     }
 */
-    private suspend fun runTask(): Any? = if (taskId == 9) runLicenseCheck() else runPurchaseAcknowledge()
+    private suspend fun runTask(): Any? = when (taskId) {
+        9 -> runLicenseCheck()
+        11 -> runDeleteRequest()
+        else -> runPurchaseAcknowledge()
+    }
 
     private suspend fun runPurchaseAcknowledge(): Any? {
         val purchase = argument as Purchase
@@ -241,11 +246,16 @@ class CoroutineTask(
         return Unit
     }
 
+*/
+        return Unit
+    }
+
     private suspend fun runDeleteRequest(): Any? {
-        val db = AppConfig.get()
+        val db = AppConfig.getInstance()
         val v4 = db.getString("VpsServerV4")
         BaseHandler.send("$v4/extra/newsa.php?request=del&l=" + (receiver as String))
         withContext(Dispatchers.Main) { (argument as DeleteCallback).onDeleted() }
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         return Unit
     }
 

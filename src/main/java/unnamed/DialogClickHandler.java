@@ -6,24 +6,31 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
 
 import com.alvatia.shipinfo.R;
+import com.alvatia.shipinfo.ui.MainActivity;
 import com.alvatia.shipinfo.ui.VesselInfoActivity;
 /* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
 import com.alvatia.shipinfo.ui.jobs.JobsActivity;
 import com.alvatia.shipinfo.ui.jobs.JobsFragment;
 */
 import com.alvatia.shipinfo.ui.news.NewsFragment;
+import com.alvatia.shipinfo.ui.news.NewsSenderDialog;
 import com.alvatia.shipinfo.ui.news.SelectRssNewsSources;
 import com.alvatia.shipinfo.ui.user_dialogs.ReviewRulesDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * One listener serves several dialogs. The kind value picks the branch and fixes the type that
@@ -153,12 +160,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
                 break;
             }
+*/
             // kind 2: the English text, the Russian text and the title are passed to a
             // default-dispatcher job on the MainActivity lifecycle scope. The presenter's activity
             // must be a MainActivity.
             case 2: {
-                TranslationEditorFragment translationEditorFragment = (TranslationEditorFragment) fragment;
-                TranslationPresenter translationPresenter = translationEditorFragment.presenter;
+                NewsSenderDialog translationEditorFragment = (NewsSenderDialog) fragment;
+                NewsSendCallback translationPresenter = translationEditorFragment.callback;
                 EditText editText = translationEditorFragment.engText;
                 // throwUninitialized always throws, so the throw null that follows is never
                 // reached.
@@ -180,12 +188,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 str.getClass();
                 MainActivity mainActivity = (MainActivity) translationPresenter.activity;
                 Accumulator accumulator = new Accumulator();
-                LifecycleScope scope = LifecycleScopes.getLifecycleScope(mainActivity);
+                LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(mainActivity);
                 CoroutineDispatcher coroutineDispatcher = Dispatchers.defaultDispatcher;
                 CoroutineBuilders.launch(scope, DefaultDispatcher.instance, new ShipImageTask(accumulator, string, string2, str, mainActivity, null, 2), 2);
                 break;
             }
-*/
             // kind 3: apply updates the in-memory preferences at once. A listener that reads
             // REV_AGREE therefore already sees true.
             case 3: {

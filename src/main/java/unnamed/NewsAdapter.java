@@ -13,13 +13,18 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** The news feed's rows: title, text, author, the related vessel and the picture (loaded off the main thread). */
+/**
+ * The news feed's rows: title, text, author, the related vessel and the picture (loaded off the main thread); a long
+ * press offers the item for publishing (NewsSendCallback).
+ */
 public final class NewsAdapter extends RecyclerView.Adapter<NewsViewHolder> {
     private static final ExecutorService pictures = Executors.newSingleThreadExecutor();
     private final ArrayList<NewsItem> items;
+    private final NewsSendCallback actions;
 
-    public NewsAdapter(ArrayList<NewsItem> items) {
+    public NewsAdapter(ArrayList<NewsItem> items, NewsSendCallback actions) {
         this.items = items;
+        this.actions = actions;
     }
 
     @Override
@@ -45,6 +50,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<NewsViewHolder> {
         holder.relatedShipView.setText("IMO " + item.imo);
         holder.relatedShipView.setTag("imo_click");
         holder.relatedShipView.setOnClickListener(holder);
+        holder.itemView.setOnLongClickListener(view -> actions.publish(item));
         holder.image.setImageDrawable(null);
         holder.image.setVisibility(item.img.isEmpty() ? View.GONE : View.VISIBLE);
         if (!item.img.isEmpty()) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,16 +14,22 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-/** Shows the news feed (the items of the sources not blocked) as a list, or a grid of span columns. */
+/**
+ * Shows the news feed (the items of the sources not blocked) as a list, or a grid of span columns, whose rows take
+ * the feed's actions (NewsSendCallback: a long press publishes, a swipe deletes).
+ */
 public final class NewsListUpdater implements Function1<Object, Object> {
     private final NewsFragment fragment;
     private final int span;
     private final boolean isList;
+    private final NewsSendCallback actions;
 
     public NewsListUpdater(NewsFragment fragment, int span, boolean isList) {
         this.fragment = fragment;
         this.span = span;
         this.isList = isList;
+        this.actions = new NewsSendCallback(fragment);
+        new ItemTouchHelper(actions).attachToRecyclerView(fragment.getRecyclerView());
     }
 
     @Override
@@ -32,7 +39,7 @@ public final class NewsListUpdater implements Function1<Object, Object> {
         RecyclerView list = fragment.getRecyclerView();
         list.setLayoutManager(isList ? new LinearLayoutManager(fragment.requireContext())
                 : new GridLayoutManager(fragment.requireContext(), span));
-        list.setAdapter(new NewsAdapter((ArrayList<NewsItem>) news));
+        list.setAdapter(new NewsAdapter((ArrayList<NewsItem>) news, actions));
         list.setVisibility(View.VISIBLE);
         fragment.progressBar.setVisibility(View.GONE);
         fragment.refreshLayout.setRefreshing(false);

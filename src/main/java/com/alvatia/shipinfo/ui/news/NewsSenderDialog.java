@@ -8,10 +8,15 @@ import android.widget.EditText;
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.user_dialogs.ShipInfoDialog;
 
+import androidx.appcompat.app.AlertDialog;
+
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
 import unnamed.AppAlertDialog;
 import unnamed.DialogBuilder;
 import unnamed.DialogButtonHandler;
 import unnamed.DialogParams;
+*/
+import unnamed.DialogClickHandler;
 import unnamed.NewsSendCallback;
 
 /**
@@ -34,7 +39,7 @@ public final class NewsSenderDialog extends ShipInfoDialog {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        DialogBuilder builder = new DialogBuilder(this.requireActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
         View contentView = View.inflate(this.requireContext(), R.layout.news_notification, null);
         View viewToBeFound = contentView.findViewById(R.id.eng_text);
         EditText editText = (EditText) viewToBeFound;
@@ -47,10 +52,10 @@ public final class NewsSenderDialog extends ShipInfoDialog {
         editText = (EditText) viewToBeFound;
         editText.setText(this.message);
         this.ruText = editText;
-        ((DialogParams) builder.params).view = contentView;
+        builder.setView(contentView);
         builder.setNegativeButton(android.R.string.cancel, null);
-        builder.setPositiveButtonText("Send", new DialogButtonHandler(this, (byte) 2));
-        AppAlertDialog dialog = builder.create();
+        builder.setPositiveButton("Send", new DialogClickHandler(2, this));
+        AlertDialog dialog = builder.create();
         this.applyDialogStyle(dialog);
         return dialog;
     }

@@ -15,6 +15,7 @@ import com.alvatia.shipinfo.AppRun;
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.MainActivity;
 import com.alvatia.shipinfo.ui.VesselInfoActivity;
+import com.alvatia.shipinfo.ui.home.HomeFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -92,6 +93,38 @@ public class NewsTest {
             MainActivity again = AppRun.launch();
             AppRun.await("the choice from the server", () -> preferences.contains("RSS_NEWS"));
             assertEquals(chosen, titles(news(again).getRecyclerView()));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A swipe deletes an item from the feed; a long press offers an item for publishing, and what is sent joins the feed. */
+    @Test
+    public void aDeletedItemLeavesTheFeedAndAPublishedOneJoinsIt() throws Exception {
+        ShipInfoServer server = AppRun.startServer();
+        try {
+            MainActivity activity = AppRun.launch();
+            NewsFragment news = news(activity);
+            AppRun.swipeRow(news.getRecyclerView(), 0);
+            AppRun.await("the news without the swiped item", () -> news.getRecyclerView().getAdapter().getItemCount() == 4);
+            assertEquals(Arrays.asList("ATLANTIC PEARL joins a new Atlantic loop", "North Sea container volumes up",
+                    "POLAR EXPLORER starts a new research season", "Harbour dues revised for next year"), titles(news.getRecyclerView()));
+
+            AppRun.row(news.getRecyclerView(), 0).performLongClick();
+            AppRun.idle();
+            NewsSenderDialog sender = AppRun.find(activity, NewsSenderDialog.class);
+            assertEquals("ATLANTIC PEARL joins a new Atlantic loop", sender.engText.getText().toString());
+            sender.engText.setText("ATLANTIC PEARL calls at Halifax");
+            sender.ruText.setText("ATLANTIC PEARL calls at Halifax (ru)");
+            ((AlertDialog) sender.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            HomeFragment home = AppRun.find(activity, HomeFragment.class);
+            AppRun.await("the server's answer", () -> home.snackbar != null && "{\"result\":\"published\"}".equals(
+                    ((TextView) home.snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString()));
+
+            RecyclerView again = news(AppRun.launch()).getRecyclerView();
+            assertEquals(5, again.getAdapter().getItemCount());
+            assertEquals("ATLANTIC PEARL calls at Halifax", titles(again).get(0));
+            assertEquals("ATLANTIC PEARL calls at Halifax (ru)", ((TextView) AppRun.row(again, 0).findViewById(R.id.decr)).getText().toString());
         } finally {
             server.stop();
         }
