@@ -58,6 +58,8 @@ public final class ShipInfoServer {
     private final RegistryData registry;
     /** The vessels' recent tracks and port calls (track.php, calls.php). */
     private final TrackData tracks;
+    /** The news feed (news.php), with what the app publishes and deletes. */
+    private final NewsData news;
 
     @SuppressWarnings("unchecked")
     public ShipInfoServer(int port, Path dataDir) throws IOException {
@@ -76,6 +78,7 @@ public final class ShipInfoServer {
         this.schedules = new ScheduleData(dataDir);
         this.registry = new RegistryData(dataDir);
         this.tracks = new TrackData(dataDir);
+        this.news = new NewsData(dataDir);
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         this.http.createContext("/", this::handle);
         this.http.createContext("/twinny/img/", companies::picture);
@@ -204,6 +207,12 @@ public final class ShipInfoServer {
                 return tracks.recent(query, "points");
             case "calls.php":
                 return tracks.recent(query, "calls");
+            case "news.php":
+                return news.feed(query, requestBase);
+            case "newsx.php":
+                return news.publish(query.get("request"), body);
+            case "newsa.php":
+                return news.delete(query);
             default:
                 return null;
         }
