@@ -75,7 +75,7 @@ final class SettingsRequests {
         return found;
     }
 
-    private Map<String, Object> find(String field, Object value) {
+    Map<String, Object> find(String field, Object value) {
         for (Map<String, Object> user : users) {
             if (String.valueOf(user.get(field)).equals(String.valueOf(value))) {
                 return user;

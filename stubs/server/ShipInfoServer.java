@@ -38,6 +38,8 @@ public final class ShipInfoServer {
     private final CompanyData companies;
     /** Users' nicknames and My Fleet's vessel details (settings). */
     private final SettingsRequests settings;
+    /** The reviews page's and the review editor's requests (rating, a review written, read back and changed, user ids). */
+    private final ReviewRequests reviewRequests;
     /** The vessels' last positions (area.php), the ports (ports.php) and the weather at sea (weather.php). */
     private final PositionData positions;
     private final PortData ports;
@@ -65,6 +67,7 @@ public final class ShipInfoServer {
         this.jobs = new JobsData(dataDir);
         this.companies = new CompanyData(dataDir, vessels);
         this.settings = new SettingsRequests(dataDir, vessels);
+        this.reviewRequests = new ReviewRequests(reviews, settings);
         this.photos = new VesselPhotos(dataDir);
         this.details = new VesselDetails(vessels, dataDir);
         this.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -220,7 +223,10 @@ public final class ShipInfoServer {
         return found;
     }
 
-    /** The reviews' requests: the latest of all vessels (last), a vessel's records (records), its risk (risk), deleting a record (delete). */
+    /**
+     * The reviews' requests: the latest of all vessels (last), a vessel's records (records), its risk (risk), deleting a
+     * record (delete); the rating, a review written, read back and changed, and user ids in ReviewRequests.
+     */
     private Object reviews(String request, Map<String, String> query, String body) {
         switch (request) {
             case "last":
@@ -240,9 +246,17 @@ public final class ShipInfoServer {
             case "reg":
                 return settings.register(body);
             case "update":
-                return SettingsRequests.isNickname(body) ? settings.rename(body) : null;
+                return SettingsRequests.isNickname(body) ? settings.rename(body) : reviewRequests.update(query.get("id"), body);
             case "nick":
                 return settings.nickname(query.get("id"));
+            case "rate":
+                return reviewRequests.rate(query.get("imo"));
+            case "record":
+                return reviewRequests.record(query.get("id"));
+            case "new":
+                return reviewRequests.create(body);
+            case "user":
+                return reviewRequests.user(body);
             default:
                 return null;
         }

@@ -6,7 +6,7 @@ import android.widget.Button;
 import androidx.appcompat.app.AlertDialog;
 
 /** Tints an alert dialog's buttons with the accent colour when it shows. The kind tells the call sites apart. */
-public final class AccentColorListener implements DialogInterface.OnShowListener {
+public class AccentColorListener implements DialogInterface.OnShowListener {
     public final int color;
     public final byte kind;
 

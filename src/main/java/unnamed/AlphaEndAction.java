@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.alvatia.shipinfo.ui.position.PosFragment;
 import com.alvatia.shipinfo.ui.schedule.ScheduleFragment;
@@ -30,6 +31,13 @@ public final class AlphaEndAction implements Runnable {
                 fragment.getRecyclerView().setVisibility(View.VISIBLE);
                 fragment.getRecyclerView().animate().alpha(1f).setDuration(200L);
                 fragment.getActionButton().setVisibility(View.VISIBLE);
+                return;
+            }
+            case 16: {
+                // a review's text has faded out: the other text (original or translation) fades in
+                TextView text = (TextView) target;
+                text.setText((String) value);
+                text.animate().alpha(1f).setDuration(500L);
                 return;
             }
             case 13:

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -31,6 +32,16 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     public ClickDispatcher(Object target, int action, Object payload) {
         this.action = action;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    /**
+     * The adapter argument is not kept; this constructor always selects action 8, the translate
+     * toggle.
+     */
+    public ClickDispatcher(TranslateAdapter adapter, TranslateState target, TranslateTexts payload) {
+        this.action = 8;
         this.target = target;
         this.payload = payload;
     }
@@ -204,7 +215,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
 
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             case 8:
                 TranslateState state = (TranslateState) target;
                 TranslateTexts texts = (TranslateTexts) payload;
@@ -228,6 +238,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         .withEndAction(new DeferredUiTask(buttonTextResId, 3, plainStringTextView));
                 return;
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             // Same flow as action 6, for the ship type filter, stored under "VT" and "VT_NAME".
             case 9:
                 FragmentRef ref2 = (FragmentRef) target;

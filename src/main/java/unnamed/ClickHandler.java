@@ -3,13 +3,15 @@ package unnamed;
 import android.view.View;
 
 import com.alvatia.shipinfo.ui.mapmanager.MapManagerFragment;
+import com.alvatia.shipinfo.ui.reviews.RateAndInfoFragment;
 
 /**
  * Button listeners of the map screen (MapManagerFragment): 0 the vessel list and 1 back to the map
  * (the panes swap), 2 the radar button, 3 the weather button (the weather at the map's centre, or
  * the panel closes), 4 and 5 the filter bar's flag and name chips (that filter is cleared), 6 the
  * help's close button (help is off for good), 7 share the map, 8 the vessel button, 9 the track
- * button (the last day).
+ * button (the last day). The reviews page's (RateAndInfoFragment) new-review button and rating card
+ * open the review editor.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final Object target;
@@ -22,6 +24,11 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (target instanceof RateAndInfoFragment) {
+            // the reviews page's new-review button (0) and rating card (1): write a review
+            ((RateAndInfoFragment) target).requestReview();
+            return;
+        }
         MapManagerFragment fragment = (MapManagerFragment) target;
         switch (kind) {
             case 2:

@@ -20,6 +20,7 @@ import com.alvatia.shipinfo.ui.jobs.JobsFragment;
 */
 import com.alvatia.shipinfo.ui.news.NewsFragment;
 import com.alvatia.shipinfo.ui.news.SelectRssNewsSources;
+import com.alvatia.shipinfo.ui.reviews.UserReviewFragment;
 import com.alvatia.shipinfo.ui.user_dialogs.ReviewRulesDialog;
 
 import java.util.ArrayList;
@@ -263,10 +264,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 reviewsViewModel.loadFor(modelFragment.requireActivity());
                 break;
             }
-            // Any other kind belongs to MessageComposeFragment. The keyboard is hidden only when
+            // Any other kind belongs to the review editor (UserReviewFragment). The keyboard is hidden only when
             // the host is a VesselInfoActivity.
             default: {
-                MessageComposeFragment messageComposeFragment = (MessageComposeFragment) fragment;
+                UserReviewFragment messageComposeFragment = (UserReviewFragment) fragment;
                 dialogInterface.dismiss();
                 FragmentActivity fragmentActivity = messageComposeFragment.getActivity();
                 BillingActivity baseActivity;

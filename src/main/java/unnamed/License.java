@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * seconds), the tier and the server's signature over them and the device it was granted to.
  * Only the server holds the signing key; the app checks the signature with the public one.
  */
-public final class License {
+public final class License extends LicenseCheckResult {
     private static final String SERVER_KEY = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAjLHZSyZlGg1+QdPZprUhJsqeuYHVnrdTVu36QA6WzIJEL50tWSIYnG7PScE529aQDULWlI/MGuRi/iR0+e8oxPCJx84bOv2QVUFG0wEKeOYgDWp1b/k75HtmjRi8NF0g1wmMFpqqp5aV+1slTRFjiZUyjv5+Mr9uNoSf8s8I/IUrgP/MY7Vn6vf8hy9/FtKbEnNg53hSnWCJG9o9tSLucoBi6LB1alCUk2XNjEkHO5VPgydtf/8J+c4jbO70BqRYcRrYblfhkMjd/2QXEsaACozuPOQyU63JwAdxzMSympksD8hxBy8E4HZMfQqRgLAQpVvEzyiWqhfML6wI4gCQgQIDAQAB";
 
     public final String secret;
@@ -27,17 +27,18 @@ public final class License {
     public final long expiry;
     public final int tier;
     public final int level;
-    public final int status;
+    public final int type;
     public final String signature;
     public String device;
 
     public License(String key, String company, long expires, int test, String signature) {
+        super(test);
         this.secret = key;
         this.name = company;
         this.expiry = expires;
         this.tier = test;
         this.level = test;
-        this.status = test;
+        this.type = test;
         this.signature = signature;
     }
 
@@ -65,6 +66,7 @@ public final class License {
     }
 
     /** Valid on this device: granted to it, signed by the server and not expired. */
+    @Override
     public boolean isValidFor(String deviceHash) {
         return device != null && device.equalsIgnoreCase(deviceHash)
                 && expiry * 1000L > System.currentTimeMillis() && verify(device);

@@ -12,7 +12,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /** Encrypts what the app keeps in its preferences (the licence "CL", the purchase "DUMP"): AES with a random IV. */
-public final class LicenseCipher {
+public class LicenseCipher {
     private static final String TRANSFORMATION = "AES/CBC/PKCS5Padding";
 
     public final int kind;

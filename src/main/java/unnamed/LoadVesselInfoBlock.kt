@@ -5,6 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -45,7 +46,10 @@ class LoadVesselInfoBlock private constructor(
     }
 }
 
-/** The reviews page's recent records of the vessel (urecs.php?request=records&imo=) as list rows into riskData; a failure raises the error flag. */
+/**
+ * The reviews page's recent records of the vessel (urecs.php?request=records&imo=: id, user_id, nick, topic, rate, time)
+ * as review rows into riskData; a failure raises the error flag.
+ */
 class ShipTrackLoader(
     private val config: Accumulator,
     private val imo: Long,
@@ -55,7 +59,20 @@ class ShipTrackLoader(
     kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        result.value = fetchReviewRows(config.baseUrl + "/urecs.php?request=records&imo=" + imo)
+        result.value = withContext(Dispatchers.IO) {
+            try {
+                val array = JSONArray(BaseHandler.fetchText(config.baseUrl + "/urecs.php?request=records&imo=" + imo))
+                Array(array.length()) { i ->
+                    val record = array.getJSONObject(i)
+                    TranslateTexts(record.getLong("id"), record.getLong("user_id"), record.getLong("id"), record.getString("nick"),
+                        record.getString("topic"), record.optString("trans", ""), record.optString("lng", ""), record.optInt("rate"),
+                        record.optBoolean("spam"), record.optBoolean("private"), false, record.getLong("time"))
+                }
+            } catch (e: Exception) {
+                Log.e("Ship Info Reviews", "Error: " + e.message)
+                null
+            }
+        }
         if (result.value != null) model.riskData.value = result.value else model.ratingData.value = true
     }
 }

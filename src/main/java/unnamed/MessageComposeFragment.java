@@ -18,14 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.MenuProvider;
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.ViewModelProvider;
 
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.VesselInfoActivity;
@@ -36,7 +29,7 @@ import org.json.JSONObject;
  * Screen for rating a vessel and writing a comment on it. A rating and a comment are sent as
  * separate requests through the view model.
  */
-public final class MessageComposeFragment extends BaseFragment implements MenuProvider {
+public final class MessageComposeFragment extends BaseFragment implements v11 {
     public MediaPlayer sendSound;
     public EditText userText;
     /**
@@ -53,39 +46,39 @@ public final class MessageComposeFragment extends BaseFragment implements MenuPr
     public ConnectionManager binding;
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public final void Y(Bundle savedInstanceState) {
+        super.Y(savedInstanceState);
         // Bundle.getLong returns 0 for a missing key, so an argument bundle without "record" gives
         // 0, not -1.
-        BaseBundle arguments = getArguments();
+        BaseBundle arguments = this.v;
         if (arguments != null) {
             this.recordId = arguments.getLong("record");
             this.userId = arguments.getLong("user");
         }
         // Created here once per creation. The send handler recreates it if it is null or still
         // playing.
-        this.sendSound = MediaPlayer.create(this.getActivity(), R.raw.send_click);
+        this.sendSound = MediaPlayer.create(this.E(), R.raw.send_click);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Children are checked in a fixed order. missingId always holds the id being checked, so
         // the failure message names the first child not found.
         View view = inflater.inflate(R.layout.fragment_user_review, container, false);
         int missingId = R.id.progressBar;
-        ProgressBar progress = (ProgressBar) ViewBinder.findChildViewById(view, R.id.progressBar);
+        ProgressBar progress = (ProgressBar) un3.g(view, R.id.progressBar);
         if (progress != null) {
             missingId = R.id.ratingBar;
-            RatingBar rating = (RatingBar) ViewBinder.findChildViewById(view, R.id.ratingBar);
+            RatingBar rating = (RatingBar) un3.g(view, R.id.ratingBar);
             if (rating != null) {
                 missingId = R.id.userText;
-                EditText text = (EditText) ViewBinder.findChildViewById(view, R.id.userText);
+                EditText text = (EditText) un3.g(view, R.id.userText);
                 if (text != null) {
                     missingId = R.id.your_comment;
-                    TextView commentLabel = (TextView) ViewBinder.findChildViewById(view, R.id.your_comment);
+                    TextView commentLabel = (TextView) un3.g(view, R.id.your_comment);
                     if (commentLabel != null) {
                         missingId = R.id.your_rating;
-                        TextView ratingLabel = (TextView) ViewBinder.findChildViewById(view, R.id.your_rating);
+                        TextView ratingLabel = (TextView) un3.g(view, R.id.your_rating);
                         if (ratingLabel != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
                             this.binding = new ConnectionManager(root, progress, rating, text, commentLabel, ratingLabel, 4);
@@ -98,8 +91,9 @@ public final class MessageComposeFragment extends BaseFragment implements MenuPr
                             this.ratingBar.setEnabled(false);
                             this.userText = (EditText) this.binding.userText;
                             this.progressBar = (ProgressBar) this.binding.progressBar;
-                            this.userText.addTextChangedListener(new TextInputWatcher(5, this));
-                            this.ratingBar.setOnRatingBarChangeListener((bar, stars, fromUser) -> { if (this.sendMenuItem != null) this.sendMenuItem.setVisible(stars > 0); });
+                            this.userText.addTextChangedListener(new TextWatcherAdapter(5, this));
+                            this.ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
+                            this.p0().c(this, this.O());
                             return root;
                         }
                     }
@@ -114,10 +108,10 @@ public final class MessageComposeFragment extends BaseFragment implements MenuPr
     }
 
     @Override
-    public final boolean onMenuItemSelected(MenuItem item) {
+    public final boolean c(MenuItem item) {
         if (item.getItemId() == R.id.send_review) {
             if (this.sendSound == null) {
-                this.sendSound = MediaPlayer.create(this.getActivity(), R.raw.send_click);
+                this.sendSound = MediaPlayer.create(this.E(), R.raw.send_click);
             }
 
             try {
@@ -129,7 +123,7 @@ public final class MessageComposeFragment extends BaseFragment implements MenuPr
                     player.stop();
                     player = this.sendSound;
                     player.release();
-                    this.sendSound = MediaPlayer.create(this.getActivity(), R.raw.send_click);
+                    this.sendSound = MediaPlayer.create(this.E(), R.raw.send_click);
                 }
 
                 player = this.sendSound;
@@ -138,8 +132,8 @@ public final class MessageComposeFragment extends BaseFragment implements MenuPr
                 e.printStackTrace();
             }
 
-            FragmentActivity activity = this.getActivity();
-            VesselInfoActivity hostActivity;
+            ud0 activity = this.E();
+            BaseActivity hostActivity;
             // The keyboard is hidden only when the host is a VesselInfoActivity.
             if (activity instanceof VesselInfoActivity) {
                 hostActivity = (VesselInfoActivity) activity;
@@ -159,8 +153,8 @@ public final class MessageComposeFragment extends BaseFragment implements MenuPr
             ReviewViewModel model0 = this.model;
 
             Accumulator accumulator = new Accumulator();
-            ShipDataLoader ratingTask = new ShipDataLoader(vesselRating, accumulator, model0, null, 16);
-            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(model0), kotlinx.coroutines.Dispatchers.getIO(), ratingTask, 2);
+            CoroutineTask ratingTask = new CoroutineTask(vesselRating, accumulator, model0, null, 8);
+            gx1.h(dp0.f(model0), null, ratingTask, 3);
 
             long recordId0 = this.recordId;
             ReviewViewModel model1 = this.model;
@@ -170,10 +164,10 @@ public final class MessageComposeFragment extends BaseFragment implements MenuPr
                 long userId0 = this.userId;
 
                 String text = this.userText.getText().toString();
-                if (!StringUtils.isBlank(text)) {
+                if (!fx1.V(text)) {
                     Accumulator accumulator1 = new Accumulator();
-                    ResultHolder body = new ResultHolder();
-                    body.value = "";
+                    lj1 body = new lj1();
+                    body.q = "";
                     JSONObject json = new JSONObject();
 
                     try {
@@ -181,12 +175,12 @@ public final class MessageComposeFragment extends BaseFragment implements MenuPr
                         json.put("id", recordId0);
                         json.put("topic", text);
                     } catch (Exception e) {
-                        body.value = "";
+                        body.q = "";
                     }
 
                     // Example body for an update: {"user_id":5,"id":12,"topic":"Good ship"}.
-                    body.value = json.toString();
-                    CoroutineBuilders.launch(ViewModelKt.getViewModelScope(model1), null, new ShipPreloadTask(accumulator1, body, model1, null, 1), 3);
+                    body.q = json.toString();
+                    gx1.h(dp0.f(model1), null, new ShipPreloadTask(accumulator1, body, model1, null, 1), 3);
                 }
             } else {
                 long userId0 = this.userId;
@@ -194,10 +188,10 @@ public final class MessageComposeFragment extends BaseFragment implements MenuPr
                 long imo0 = this.getImo();
 
                 String text = this.userText.getText().toString();
-                if (!StringUtils.isBlank(text)) {
+                if (!fx1.V(text)) {
                     Accumulator accumulator1 = new Accumulator();
-                    ResultHolder body = new ResultHolder();
-                    body.value = "";
+                    lj1 body = new lj1();
+                    body.q = "";
                     JSONObject json = new JSONObject();
 
                     try {
@@ -206,30 +200,30 @@ public final class MessageComposeFragment extends BaseFragment implements MenuPr
                         json.put("topic", text);
                     } catch (Exception e) {
                         Log.e(model1.tag, e + ".message");
-                        body.value = "";
+                        body.q = "";
                     }
 
-                    body.value = json.toString();
-                    CoroutineBuilders.launch(ViewModelKt.getViewModelScope(model1), null, new ShipPreloadTask(accumulator1, body, model1, null, 0), 3);
+                    body.q = json.toString();
+                    gx1.h(dp0.f(model1), null, new ShipPreloadTask(accumulator1, body, model1, null, 0), 3);
                 }
             }
         }
 
         if (item.getItemId() == R.id.delete_review) {
-            Context context = this.requireContext();
-            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            Context context = this.r0();
+            wx3 builder = new wx3(context);
 
             // The color is read once, before the dialog exists, and handed to the show listener.
-            int color = this.requireContext().getColor(R.color.accent_color);
+            int color = this.r0().getColor(R.color.accent_color);
 
-            builder.setMessage(R.string.sure_to_delete);
-            builder.setPositiveButton(R.string.delete, new DialogClickHandler(6, this));
+            builder.c(R.string.sure_to_delete);
+            builder.h(R.string.delete, new DialogClickHandler(6, this));
             // Deletion happens only through the confirm button. The cancel button gets its own
             // listener.
-            builder.setNegativeButton(android.R.string.cancel, (d, which) -> d.dismiss());
+            builder.f(android.R.string.cancel, new DialogButtonListener(2));
 
-            Dialog dialog = builder.create();
-            dialog.setOnShowListener(new AccentColorListener(color, (byte) 4));
+            Dialog dialog = builder.b();
+            dialog.setOnShowListener(new DialogShowHandler(color, 4));
 
             Window window = dialog.getWindow();
             window.setBackgroundDrawableResource(R.drawable.dlg_bg);
@@ -240,18 +234,21 @@ public final class MessageComposeFragment extends BaseFragment implements MenuPr
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        this.requireActivity().addMenuProvider(this, this.getViewLifecycleOwner());
+    public final void l0(View view, Bundle savedInstanceState) {
+        super.l0(view, savedInstanceState);
+        this.p0().c(this, this.O());
 
-        ViewModelProvider provider = new ViewModelProvider(this);
+        sa2 store = this.l();
+        qa2 owner = this.H();
+        xr1 provider = p70.d(owner, store, owner, this.f());
 
         // Obtain the view model through the provider's default key
-        String className = ReviewViewModel.class.getName();
+        km modelClass = mj1.a(ReviewViewModel.class);
+        String className = oi0.b(modelClass);
         if (className != null) {
             // This key has the same format as ViewModelProvider's default key, so any lookup by
             // class through the same store returns this instance.
-            this.model = provider.get(ReviewViewModel.class);
+            this.model = (ReviewViewModel) provider.k(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
             this.showProgress();
 
             long recordId0 = this.recordId;
@@ -260,49 +257,49 @@ public final class MessageComposeFragment extends BaseFragment implements MenuPr
             if (recordId0 > -1L) {
                 ReviewViewModel model0 = this.model;
                 Accumulator accumulator = new Accumulator();
-                ResultHolder result = new ResultHolder();
-                result.value = "";
-                CoroutineBuilders.launch(ViewModelKt.getViewModelScope(model0), null, new RecordLoadTask(accumulator, recordId0, result, model0, null, 2), 3);
+                lj1 result = new lj1();
+                result.q = "";
+                gx1.h(dp0.f(model0), null, new RecordLoadTask(accumulator, recordId0, result, model0, null, 2), 3);
             }
 
             ReviewViewModel model0 = this.model;
             long userId0 = this.userId;
             long imo = this.getImo();
-            ApiServerConfig accumulator = new ApiServerConfig();
-            ResultHolder result = new ResultHolder();
-            CoroutineBuilders.launch(ViewModelKt.getViewModelScope(model0), null, new RatingLoadTask(accumulator, userId0, imo, result, model0, null), 3);
+            Accumulator accumulator = new Accumulator();
+            lj1 result = new lj1();
+            gx1.h(dp0.f(model0), null, new RatingLoadTask(accumulator, userId0, imo, result, model0, null), 3);
 
             model0 = this.model;
-            MutableLiveData state = model0.reviewState;
-            LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
+            r31 state = model0.reviewState;
+            cf0 lifecycleOwner = this.O();
             // Handler indexes 0 to 4 pair with reviewState, ratingState, commentState, deleteState
             // and status, in that order.
             ReviewUpdateHandler handler = new ReviewUpdateHandler(this, 0);
-            state.observe(lifecycleOwner, new ObserverAdapter(handler, 8));
+            state.e(lifecycleOwner, new LiveDataObserver(handler, 8));
 
             model0 = this.model;
             state = model0.ratingState;
-            lifecycleOwner = this.getViewLifecycleOwner();
+            lifecycleOwner = this.O();
             handler = new ReviewUpdateHandler(this, 1);
-            state.observe(lifecycleOwner, new ObserverAdapter(handler, 8));
+            state.e(lifecycleOwner, new LiveDataObserver(handler, 8));
 
             model0 = this.model;
             state = model0.commentState;
-            lifecycleOwner = this.getViewLifecycleOwner();
+            lifecycleOwner = this.O();
             handler = new ReviewUpdateHandler(this, 2);
-            state.observe(lifecycleOwner, new ObserverAdapter(handler, 8));
+            state.e(lifecycleOwner, new LiveDataObserver(handler, 8));
 
             model0 = this.model;
             state = model0.deleteState;
-            lifecycleOwner = this.getViewLifecycleOwner();
+            lifecycleOwner = this.O();
             handler = new ReviewUpdateHandler(this, 3);
-            state.observe(lifecycleOwner, new ObserverAdapter(handler, 8));
+            state.e(lifecycleOwner, new LiveDataObserver(handler, 8));
 
-            TrackSource baseModel = this.model;
+            BaseViewModel baseModel = this.model;
             state = baseModel.status;
-            lifecycleOwner = this.getViewLifecycleOwner();
+            lifecycleOwner = this.O();
             handler = new ReviewUpdateHandler(this, 4);
-            state.observe(lifecycleOwner, new ObserverAdapter(handler, 8));
+            state.e(lifecycleOwner, new LiveDataObserver(handler, 8));
 
             // setWindowInsetsAnimationCallback exists on View only from API 30.
             view.setWindowInsetsAnimationCallback(new KeyboardInsetsCallback(view, this));
@@ -310,11 +307,11 @@ public final class MessageComposeFragment extends BaseFragment implements MenuPr
         }
 
         // Reached only when no class name could be obtained.
-        Logger2.fail("Local and anonymous classes can not be ViewModels");
+        Check.fail("Local and anonymous classes can not be ViewModels");
     }
 
     @Override
-    public final void onCreateMenu(Menu menu, MenuInflater inflater) {
+    public final void w(Menu menu, MenuInflater inflater) {
         // Both items start hidden, so neither send nor delete is offered until something makes
         // them visible.
         inflater.inflate(R.menu.review_editor_menu, menu);

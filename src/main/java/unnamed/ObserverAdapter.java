@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.functions.Function1;
 
 /** Kotlin's SAM wrapper: a LiveData Observer that hands each value to a function. The kind tells the call sites apart. */
-public final class ObserverAdapter implements Observer<Object> {
+public class ObserverAdapter implements Observer<Object> {
     public final Function1 function;
     public final int kind;
 

@@ -5,8 +5,11 @@ import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.util.Log;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.alvatia.shipinfo.ui.VesselInfoActivity;
 import com.alvatia.shipinfo.ui.reviews.RateAndInfoFragment;
+import com.alvatia.shipinfo.ui.reviews.UserReviewFragment;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -86,7 +89,7 @@ public final class ReviewPromptTask extends ReviewListAdapter {
    @Override
    public final void onItemAction(long id, long selectedId, boolean inPlace) {
       RateAndInfoFragment fragment = this.fragment;
-      HostActivity host = fragment.getHostActivity();
+      FragmentActivity host = fragment.getHostActivity();
       VesselInfoActivity current;
       if (host instanceof VesselInfoActivity) {
          current = (VesselInfoActivity) host;
@@ -94,13 +97,13 @@ public final class ReviewPromptTask extends ReviewListAdapter {
          current = null;
       }
 
-      if ((current != null ? current.getCurrentFragment() : null) instanceof MessageComposeFragment) {
+      if ((current != null ? current.getCurrentFragment() : null) instanceof UserReviewFragment) {
          Log.e("ship Info review", "user fragment is available");
       } else {
          boolean test = this.testMode;
          Log.e("ship Info review", "Test Mode: " + test);
          if (this.testMode || inPlace) {
-            HostActivity currentHost = fragment.getHostActivity();
+            FragmentActivity currentHost = fragment.getHostActivity();
             VesselInfoActivity activity;
             if (currentHost instanceof VesselInfoActivity) {
                activity = (VesselInfoActivity) currentHost;

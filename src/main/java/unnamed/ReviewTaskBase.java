@@ -178,6 +178,6 @@ public abstract class ReviewTaskBase extends ListAdapterBase {
         this.pendingItem = null;
         this.items = (TranslateTexts[]) arrayList.toArray(new TranslateTexts[0]);
         // Observers are told of exactly one insertion at index i.
-        observable.notifyItemRangeInserted(i, 1);
+        notifyItemRangeInserted(i, 1);
     }
 }

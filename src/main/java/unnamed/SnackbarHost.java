@@ -22,7 +22,7 @@ import com.google.android.material.snackbar.Snackbar;
  * layout, a snackbar area, the action button and swipe refresh that act on the current page, a
  * share item (other toolbar items go on to the pages' menu providers), and the banner and interstitial ad units of the screen.
  */
-public abstract class SnackbarHost extends BillingActivity {
+public abstract class SnackbarHost extends BillingActivity implements SnackHost {
     public LinearLayout adContainer;
     public AppBarLayout appBar;
     public SwipeRefreshLayout refreshLayout;
@@ -120,6 +120,7 @@ public abstract class SnackbarHost extends BillingActivity {
     }
 
     /** Errors and notices stay until dismissed; other messages show for the usual time. */
+    @Override
     public void showSnack(int message, SnackType type) {
         snackbar = Snackbar.make(snackPlaceholder, message, Snackbar.LENGTH_LONG);
         if (type == SnackType.SNACK_TYPE_ERROR) {
@@ -143,6 +144,17 @@ public abstract class SnackbarHost extends BillingActivity {
 
     public final void dismissSnackbar() {
         dismissSnack();
+    }
+
+    /** A page's request is under way (the review editor sends): the swipe refresh shows. */
+    public final void showProgress() {
+        refreshLayout.setRefreshing(true);
+    }
+
+    /** The page's request is answered: the progress and the keyboard go. */
+    public final void resetFragments() {
+        refreshLayout.setRefreshing(false);
+        hideKeyboard();
     }
 
     /** The swipe refresh shows while a page loads. */

@@ -22,4 +22,9 @@ public final class StringUtils2 {
     public static String appendPath(String text, String oldValue, String newValue) {
         return replace(text, oldValue, newValue);
     }
+
+    /** String.replace under the name the review rows use (a blank line becomes a line break). */
+    public static String normalizeNewlines(String text, String oldValue, String newValue) {
+        return replace(text, oldValue, newValue);
+    }
 }

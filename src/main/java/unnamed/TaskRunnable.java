@@ -1,7 +1,14 @@
 package unnamed;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.Objects;
 /* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
 import android.app.Application;
 import android.content.Context;
@@ -21,7 +28,9 @@ import android.view.inputmethod.InputMethodManager;
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.nearme.NearMeFragment;
 import com.alvatia.shipinfo.ui.report.ReportFragment;
+import com.alvatia.shipinfo.ui.VesselInfoActivity;
 import com.alvatia.shipinfo.ui.reviews.RateAndInfoFragment;
+import com.alvatia.shipinfo.ui.reviews.UserReviewFragment;
 /* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.carousel.CarouselLayoutManager;
@@ -457,9 +466,10 @@ public final class TaskRunnable implements Runnable {
                 ((TextInputLayout) target).u.requestLayout();
                 break;
 
+*/
             case 23:
-                MessageComposeFragment composeFragment = ((MessageComposeFragment) target);
-                final HostActivity host23 = composeFragment.getHostActivity();
+                UserReviewFragment composeFragment = ((UserReviewFragment) target);
+                final FragmentActivity host23 = composeFragment.getHostActivity();
                 VesselInfoActivity vi;
                 if (host23 instanceof VesselInfoActivity) {
                     vi = (VesselInfoActivity) host23;
@@ -483,6 +493,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             case 25:
                 final View target25 = (View) this.target;
                 final Context context25 = target25.getContext();

@@ -232,6 +232,7 @@ public final class TextInputWatcher implements TextWatcher {
                 return;
 */
             default:
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
                 charSequence.getClass();
                 MessageComposeFragment messageComposeFragment = (MessageComposeFragment) this.target;
                 MenuItem menuItem = messageComposeFragment.sendMenuItem;
@@ -275,6 +276,7 @@ public final class TextInputWatcher implements TextWatcher {
                 }
                 menuItem.setVisible(visible);
                 return;
+*/
         }
     }
 }

@@ -38,6 +38,10 @@ public final class UriUtils {
         return chosenPattern(context, style == 6 || withHours);
     }
 
+    public static String formatDatePattern(int style, Context context, boolean withHours) {
+        return datePattern(style, context, withHours);
+    }
+
     /**
      * The pattern of date format 1 (day.month.year) or 2 (month/day/year), followed by time format 1 (24 hours) or 2
      * (12 hours) when withTime is set. The last flag is not known from the code and is not used.

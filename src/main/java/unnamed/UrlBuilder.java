@@ -35,6 +35,15 @@ public final class UrlBuilder {
         return toHex(bytes, separator, mask);
     }
 
+    public static String truncate(byte[] bytes, String separator, int mask) {
+        return toHex(bytes, separator, mask);
+    }
+
+    /** The device key as the licence compares it (its hex, upper-cased). */
+    public static String toHex(String hex) {
+        return upperCase(hex);
+    }
+
     public static String joinBytes(byte[] bytes, String separator, int mask) {
         return toHex(bytes, separator, mask);
     }

@@ -20,4 +20,8 @@ public final class ViewBinder {
         }
         return null;
     }
+
+    public static View findView(View rootView, int id) {
+        return findChildViewById(rootView, id);
+    }
 }

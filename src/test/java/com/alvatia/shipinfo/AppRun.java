@@ -201,12 +201,17 @@ public final class AppRun {
         return search;
     }
 
-    /** Lays the list out and touches the row at the position. */
-    public static void tapRow(RecyclerView list, int position) {
-        list.scrollToPosition(position);
+    /** Lays the list out on a phone's screen, so its rows are bound. */
+    public static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+    }
+
+    /** Lays the list out and touches the row at the position. */
+    public static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layout(list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -28,7 +28,7 @@ import unnamed.Dispatchers;
 import unnamed.SelectionEvent;
 import unnamed.QueryBuilder;
 import unnamed.Logger2;
-import unnamed.MessageComposeFragment;
+import com.alvatia.shipinfo.ui.reviews.UserReviewFragment;
 import unnamed.StringUtils;
 import unnamed.VesselInfoBinding;
 import unnamed.CoroutineBuilders;
@@ -60,6 +60,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.navigation.ui.NavigationUI;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
+import unnamed.Accumulator;
 import unnamed.CachedPosition;
 import com.alvatia.shipinfo.ui.brief.ComplianceFragment;
 import unnamed.InfoDataType;
@@ -90,6 +91,8 @@ public final class VesselInfoActivity extends SnackbarHost {
     public boolean isBottomNavEnabled;
     public ImageView shipImage;
     public VesselInfoBinding binding;
+    /** The server the review editor sends to. */
+    public Accumulator repository;
 
     @Override
     public void onPageChanged(int position) {
@@ -169,7 +172,7 @@ public final class VesselInfoActivity extends SnackbarHost {
         Bundle bundle = new Bundle();
         bundle.putLong("record", recordId);
         bundle.putLong("user", id);
-        Fragment messageFragment = new MessageComposeFragment();
+        Fragment messageFragment = new UserReviewFragment();
         messageFragment.setArguments(bundle);
         FragmentManager transaction = getSupportFragmentManager();
         FragmentTransaction BackStackManager = transaction.beginTransaction();
@@ -320,6 +323,7 @@ public final class VesselInfoActivity extends SnackbarHost {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        repository = new Accumulator();
         initWindow();
         // The launching intent is expected to carry extras with an IMO entry. There is no null
         // check before use.

@@ -63,6 +63,7 @@ import unnamed.ShipTrackLoader;
 import unnamed.ResultHolder;
 import unnamed.RateInfoUpdater;
 import unnamed.RiskFlagObserver;
+import unnamed.ClickHandler;
 import unnamed.UrlBuilder;
 import unnamed.TaskRunnable;
 import unnamed.SnackType;
@@ -160,8 +161,8 @@ public final class RateAndInfoFragment extends BaseFragment implements View.OnCl
                                         riskText.setOnClickListener(this);
                                         riskDate = (TextView) ((RiskBarBinding) binding.riskBar).riskDate;
                                         riskDate.setOnClickListener(this);
-                                        ((FloatingActionButton) binding.newBtn).setOnClickListener(v -> requestReview());
-                                        ((MaterialCardView) ((FleetAdsHelper) binding.rateBar).contextOrHolder).setOnClickListener(v -> requestReview());
+                                        ((FloatingActionButton) binding.newBtn).setOnClickListener(new ClickHandler(this, 0));
+                                        ((MaterialCardView) ((FleetAdsHelper) binding.rateBar).contextOrHolder).setOnClickListener(new ClickHandler(this, 1));
                                         // Get and keep UI rating bar
                                         ratingBar = (RatingBar) ((FleetAdsHelper) binding.rateBar).payload;
                                         seafarerCount = (TextView) ((FleetAdsHelper) binding.rateBar).keyOrExecutor;

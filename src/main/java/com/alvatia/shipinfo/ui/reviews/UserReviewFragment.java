@@ -22,6 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.data_list.SecondScreenFragment;
@@ -44,9 +45,6 @@ import unnamed.CreateReviewBlock;
 import unnamed.DismissClickListener;
 import unnamed.FocusListener;
 import unnamed.FragmentSingleReviewBinding;
-import unnamed.KClassFactory;
-import unnamed.KClassNames;
-import unnamed.KClassRef;
 import unnamed.Errors;
 import unnamed.ViewBindingErrors;
 import unnamed.ViewFinder;
@@ -71,12 +69,7 @@ import unnamed.SnackType;
 import unnamed.UpdateReviewBlock;
 import unnamed.UserReviewViewModel;
 import unnamed.Utils;
-import unnamed.ViewModelHelper;
-import unnamed.ModelProvider;
-import unnamed.ViewModelProviderFactory;
-import unnamed.ViewModelExtras;
 import unnamed.ViewModelScopes;
-import unnamed.ModelStore;
 
 /**
  * Screen for writing or editing one user review of a vessel. A recordId above zero means an
@@ -188,18 +181,12 @@ public final class UserReviewFragment extends SecondScreenFragment implements Op
         }
         sendClickPlayer = MediaPlayer.create(getActivity(), R.raw.send_click);
 
-        final ModelStore store = this.getViewModelStore();
-        final ViewModelProviderFactory factory = ViewModelHelper.defaultFactory(this);
-        final ViewModelExtras extras = ViewModelHelper.defaultExtras(this);
-
-        ModelProvider viewModelProvider = new ModelProvider(store, factory, extras);
-        KClassRef declaringClass = KClassFactory.create(UserReviewViewModel.class);
-        String kclass = KClassNames.qualifiedName(declaringClass);
+        ViewModelProvider viewModelProvider = new ViewModelProvider(this);
+        String kclass = UserReviewViewModel.class.getName();
         if (kclass != null) {
             // The key is built like the AndroidX default key, so any default lookup of this class
             // in the same store gets the same instance.
-            model = (UserReviewViewModel) viewModelProvider.get(declaringClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(kclass));
+            model = viewModelProvider.get(UserReviewViewModel.class);
             // The host must be a VesselInfoActivity. The repository has to be set before any load
             // is launched below.
             VesselInfoActivity activity = (VesselInfoActivity) getActivity();

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A screen that shows messages in its snackbar area (the detail screens, SnackbarHost). */
+public interface SnackHost {
+    void showSnack(int message, SnackType type);
+}

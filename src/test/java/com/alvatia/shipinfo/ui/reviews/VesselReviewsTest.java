@@ -1,0 +1,149 @@
+package com.alvatia.shipinfo.ui.reviews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvatia.shipinfo.AppRun;
+import com.alvatia.shipinfo.R;
+import com.alvatia.shipinfo.ui.VesselInfoActivity;
+import com.alvatia.shipinfo.ui.user_dialogs.ReviewRulesDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.ShipInfoServer;
+
+/** Job 10: a vessel's reviews page (rating, risk card, records) and the review editor (write, edit, delete, its checks). */
+@RunWith(RobolectricTestRunner.class)
+public class VesselReviewsTest {
+
+    /** The NORDIC STAR's reviews page once its records, rating and risk have come. */
+    private static RateAndInfoFragment reviewsPage(VesselInfoActivity vessel) {
+        AppRun.tab(vessel, R.id.navigation_reviews);
+        RateAndInfoFragment page = AppRun.find(vessel, RateAndInfoFragment.class);
+        AppRun.await("the reviews page", () -> page.userDataView.getAdapter() != null
+                && page.riskModel.riskLevel.getValue() != null && page.ratingBar.getRating() > 0);
+        return page;
+    }
+
+    /** The new-review button, the rules agreed to, and the account picker answered with the user's account: the editor. */
+    private static UserReviewFragment newReview(VesselInfoActivity vessel, RateAndInfoFragment page) {
+        page.requireView().findViewById(R.id.newBtn).performClick();
+        AppRun.idle();
+        ReviewRulesDialog rules = AppRun.find(vessel, ReviewRulesDialog.class);
+        ((AlertDialog) rules.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.idle();
+        ShadowActivity.IntentForResult picker = shadowOf(vessel).getNextStartedActivityForResult();
+        assertEquals("com.google.android.gms.common.account.CHOOSE_ACCOUNT", picker.intent.getAction());
+        shadowOf(vessel).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "k.bosun@example.com"));
+        AppRun.await("the review editor", () -> AppRun.find(vessel, UserReviewFragment.class) != null);
+        return AppRun.find(vessel, UserReviewFragment.class);
+    }
+
+    private static void fill(UserReviewFragment editor, String year, float rating, String text) {
+        editor.yearEdit.setText(year);
+        for (int category = 1; category <= 7; category++) {
+            ((RatingBar) editor.getRow(category).ratingBar).setRating(rating);
+        }
+        editor.userText.setText(text);
+    }
+
+    private static String rowText(RecyclerView list, int position) {
+        AppRun.layout(list);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.topic_text)).getText().toString();
+    }
+
+    /** Long-presses the row, as the writer of a review does to change it: the editor with the review. */
+    private static UserReviewFragment openRow(VesselInfoActivity vessel, RecyclerView list, int position) {
+        AppRun.layout(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performLongClick();
+        AppRun.idle();
+        UserReviewFragment editor = AppRun.find(vessel, UserReviewFragment.class);
+        AppRun.await("the review in the editor", () -> editor.yearEdit.length() > 0);
+        return editor;
+    }
+
+    @Test
+    public void aReviewIsWrittenShownEditedAndDeletedAndTheRatingFollows() throws Exception {
+        ShipInfoServer server = AppRun.startServer();
+        try {
+            VesselInfoActivity vessel = AppRun.openVessel(AppRun.launch(), "9321483");
+            RateAndInfoFragment page = reviewsPage(vessel);
+            RecyclerView records = page.userDataView;
+            // an ad row heads the two records for a user without a subscription; the rating is their mean
+            assertEquals(3, records.getAdapter().getItemCount());
+            assertEquals(3.5f, page.ratingBar.getRating(), 0.01f);
+            // the risk card is the corporate licence's (tier 2); without a licence it stays hidden
+            assertEquals(View.GONE, page.riskBarLayout.getVisibility());
+
+            UserReviewFragment editor = newReview(vessel, page);
+            assertEquals(11L, vessel.userId);
+            fill(editor, "2019", 5f, "Clean cabins and a fair captain, good food.");
+            AppRun.toolbarItem(vessel, R.id.detail_toolbar, R.id.send_review);
+            AppRun.await("the new review among the records", () -> records.getAdapter().getItemCount() == 4);
+            assertNull(AppRun.find(vessel, UserReviewFragment.class));
+            assertEquals("Clean cabins and a fair captain, good food.", rowText(records, 1));
+            assertEquals(4.0f, page.ratingBar.getRating(), 0.01f);
+
+            editor = openRow(vessel, records, 1);
+            assertEquals("2019", editor.yearEdit.getText().toString());
+            assertEquals(5f, ((RatingBar) editor.getRow(3).ratingBar).getRating(), 0f);
+            fill(editor, "2019", 2f, "Clean cabins and a fair captain, the food got worse.");
+            AppRun.toolbarItem(vessel, R.id.detail_toolbar, R.id.send_review);
+            AppRun.await("the changed review", () -> AppRun.find(vessel, UserReviewFragment.class) == null
+                    && records.getAdapter().getItemCount() == 4 && rowText(records, 1).contains("worse"));
+            assertEquals(3.0f, page.ratingBar.getRating(), 0.01f);
+
+            openRow(vessel, records, 1);
+            AppRun.toolbarItem(vessel, R.id.detail_toolbar, R.id.delete_review);
+            AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppRun.await("the review deleted", () -> AppRun.find(vessel, UserReviewFragment.class) == null
+                    && records.getAdapter().getItemCount() == 3);
+            assertEquals(3.5f, page.ratingBar.getRating(), 0.01f);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theEditorRefusesAShortTextAndAYearOutOfRangeAndSendsNothing() throws Exception {
+        ShipInfoServer server = AppRun.startServer();
+        try {
+            VesselInfoActivity vessel = AppRun.openVessel(AppRun.launch(), "9321483");
+            RateAndInfoFragment page = reviewsPage(vessel);
+            UserReviewFragment editor = newReview(vessel, page);
+
+            fill(editor, "2019", 4f, "Good ship, good crew.");
+            AppRun.toolbarItem(vessel, R.id.detail_toolbar, R.id.send_review);
+            assertEquals(vessel.getString(R.string.review_too_short), editor.userText.getError().toString());
+
+            fill(editor, "1969", 4f, "Good ship, good crew, well kept engines.");
+            AppRun.toolbarItem(vessel, R.id.detail_toolbar, R.id.send_review);
+            assertEquals(vessel.getString(R.string.year_frame, java.time.Year.now().getValue()), editor.yearEdit.getError().toString());
+
+            AppRun.idle();
+            assertEquals(editor, AppRun.find(vessel, UserReviewFragment.class));
+            assertEquals("2", String.valueOf(new org.json.JSONArray(unnamed.BaseHandler.fetchText(
+                    new unnamed.Accumulator().baseUrl + "/urecs.php?request=records&imo=9321483")).length()));
+        } finally {
+            server.stop();
+        }
+    }
+}
