@@ -257,6 +257,8 @@ public final class ShipInfoServer {
                 return reviewRequests.create(body);
             case "user":
                 return reviewRequests.user(body);
+            case "report":
+                return reviewRequests.report(body);
             default:
                 return null;
         }

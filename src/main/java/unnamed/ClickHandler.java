@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.alvatia.shipinfo.ui.mapmanager.MapManagerFragment;
+import com.alvatia.shipinfo.R;
+import com.alvatia.shipinfo.ui.reviews.NewReviewsFragment;
 import com.alvatia.shipinfo.ui.reviews.RateAndInfoFragment;
 
 /**
@@ -10,8 +12,8 @@ import com.alvatia.shipinfo.ui.reviews.RateAndInfoFragment;
  * (the panes swap), 2 the radar button, 3 the weather button (the weather at the map's centre, or
  * the panel closes), 4 and 5 the filter bar's flag and name chips (that filter is cleared), 6 the
  * help's close button (help is off for good), 7 share the map, 8 the vessel button, 9 the track
- * button (the last day). The reviews page's (RateAndInfoFragment) new-review button and rating card
- * open the review editor.
+ * button (the last day). The reviews page (RateAndInfoFragment): 0 its new-review button opens the
+ * review editor, 1 its rating card the full reviews (NewReviewsFragment: 0 reviews, 1 chat, 2 write).
  */
 public final class ClickHandler implements View.OnClickListener {
     public final Object target;
@@ -24,9 +26,21 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (target instanceof RateAndInfoFragment) {
-            // the reviews page's new-review button (0) and rating card (1): write a review
+        if (target instanceof RateAndInfoFragment && kind == 0) {
             ((RateAndInfoFragment) target).requestReview();
+            return;
+        }
+        if (target instanceof RateAndInfoFragment) {
+            // the rating card: the vessel's reviews in full go over the pages, with a back stack entry
+            ((RateAndInfoFragment) target).requireActivity().getSupportFragmentManager().beginTransaction()
+                    .add(R.id.nav_host_fragment_activity_vessel_info, new NewReviewsFragment(), "REVIEWS")
+                    .addToBackStack("REVIEWS").commit();
+            return;
+        }
+        if (target instanceof NewReviewsFragment) {
+            NewReviewsFragment reviews = (NewReviewsFragment) target;
+            if (kind == 2) reviews.checkRulesThenPost();
+            else reviews.setReviewMode(kind == 0);
             return;
         }
         MapManagerFragment fragment = (MapManagerFragment) target;

@@ -59,20 +59,23 @@ class ShipTrackLoader(
     kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        result.value = withContext(Dispatchers.IO) {
-            try {
-                val array = JSONArray(BaseHandler.fetchText(config.baseUrl + "/urecs.php?request=records&imo=" + imo))
-                Array(array.length()) { i ->
-                    val record = array.getJSONObject(i)
-                    TranslateTexts(record.getLong("id"), record.getLong("user_id"), record.getLong("id"), record.getString("nick"),
-                        record.getString("topic"), record.optString("trans", ""), record.optString("lng", ""), record.optInt("rate"),
-                        record.optBoolean("spam"), record.optBoolean("private"), false, record.getLong("time"))
-                }
-            } catch (e: Exception) {
-                Log.e("Ship Info Reviews", "Error: " + e.message)
-                null
-            }
-        }
+        result.value = fetchRecordRows(config.baseUrl + "/urecs.php?request=records&imo=" + imo)
         if (result.value != null) model.riskData.value = result.value else model.ratingData.value = true
+    }
+}
+
+/** The records a urecs.php request answers (a JSON array of {id, user_id, nick, topic, rate, time}) as review rows, or null when it fails. */
+suspend fun fetchRecordRows(url: String): Array<TranslateTexts>? = withContext(Dispatchers.IO) {
+    try {
+        val array = JSONArray(BaseHandler.fetchText(url))
+        Array(array.length()) { i ->
+            val record = array.getJSONObject(i)
+            TranslateTexts(record.getLong("id"), record.getLong("user_id"), record.getLong("id"), record.getString("nick"),
+                record.getString("topic"), record.optString("trans", ""), record.optString("lng", ""), record.optInt("rate"),
+                record.optBoolean("spam"), record.optBoolean("private"), false, record.getLong("time"))
+        }
+    } catch (e: Exception) {
+        Log.e("Ship Info Reviews", "Error: " + e.message)
+        null
     }
 }

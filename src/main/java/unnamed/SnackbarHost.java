@@ -22,7 +22,7 @@ import com.google.android.material.snackbar.Snackbar;
  * layout, a snackbar area, the action button and swipe refresh that act on the current page, a
  * share item (other toolbar items go on to the pages' menu providers), and the banner and interstitial ad units of the screen.
  */
-public abstract class SnackbarHost extends BillingActivity implements SnackHost {
+public abstract class SnackbarHost extends HeaderActivity implements SnackHost, KeyboardActivity {
     public LinearLayout adContainer;
     public AppBarLayout appBar;
     public SwipeRefreshLayout refreshLayout;
@@ -83,8 +83,12 @@ public abstract class SnackbarHost extends BillingActivity implements SnackHost 
         return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** The action button and swipe refresh act on the current page; the banner loads once the views are set, unless subscribed. */
+    /**
+     * The action button and swipe refresh act on the current page; the banner loads once the views are set, unless
+     * subscribed. The banner's container is the card above the pages (the header).
+     */
     public void setupBottomNavigation(BottomNavigationView bottomNav, NavController navController) {
+        headerBinding = adContainer;
         actionButton.setOnClickListener(view -> forwardToCurrentFragment());
         refreshLayout.setOnRefreshListener(() -> {
             Fragment page = getCurrentFragment();

@@ -29,6 +29,7 @@ import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.nearme.NearMeFragment;
 import com.alvatia.shipinfo.ui.report.ReportFragment;
 import com.alvatia.shipinfo.ui.VesselInfoActivity;
+import com.alvatia.shipinfo.ui.reviews.NewReviewsFragment;
 import com.alvatia.shipinfo.ui.reviews.RateAndInfoFragment;
 import com.alvatia.shipinfo.ui.reviews.UserReviewFragment;
 /* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
@@ -490,6 +491,11 @@ public final class TaskRunnable implements Runnable {
                 Fragment fragment = vesselInfoActivity24.getCurrentFragment();
                 if (fragment instanceof RateAndInfoFragment) {
                     refreshData((RateAndInfoFragment) fragment);
+                }
+                // the full reviews, when they are open over the page, reload too
+                Fragment reviews = vesselInfoActivity24.getSupportFragmentManager().findFragmentByTag("REVIEWS");
+                if (reviews instanceof NewReviewsFragment) {
+                    ((NewReviewsFragment) reviews).loadData();
                 }
                 break;
 

@@ -8,6 +8,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,10 +19,16 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.Transition;
 
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.data_list.SecondScreenFragment;
@@ -39,9 +46,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.AccountActivity;
 import unnamed.AccountPickers;
 import unnamed.AlertDialogBuilder;
+import unnamed.BillingActivity;
 import unnamed.BoundsTransition;
 import unnamed.Checks;
 import unnamed.ChooseAccountOptions;
@@ -57,37 +64,26 @@ import unnamed.Failures;
 import unnamed.FloodAdapter;
 import unnamed.FragmentReviewsBinding;
 import unnamed.HeaderActivity;
-import unnamed.HostActivity;
 import unnamed.KeyboardActivity;
-import unnamed.KotlinType;
-import unnamed.KotlinTypes;
-import unnamed.Launcher;
 import unnamed.LicenseParser;
 import unnamed.LicenseResponse;
-import unnamed.LifecycleHost;
 import unnamed.ListItemAnimator;
 import unnamed.LoadRatingsTask;
 import unnamed.MessageBoxBinding;
 import unnamed.MessageFocusListener;
 import unnamed.MessageWatcher;
-import unnamed.ModelDefaults;
-import unnamed.ModelExtras;
-import unnamed.ModelFactory;
-import unnamed.ModelStore;
 import unnamed.ObservableData;
 import unnamed.ObserverAdapter;
 import unnamed.ObserverHandler;
 import unnamed.Prefs;
-import unnamed.Provider;
 import unnamed.RatingItem;
-import unnamed.RecyclerAdapter;
 import unnamed.ReportCallback;
 import unnamed.ResponseHolder;
 import unnamed.RestoreItemListener;
-import unnamed.ResultContract;
 import unnamed.ReviewsAdapter;
 import unnamed.ReviewsMode;
 import unnamed.ReviewsState;
+import unnamed.ReviewRowBinding;
 import unnamed.ReviewsViewModel;
 import unnamed.RowConfig;
 import unnamed.RulesAgreedCallback;
@@ -98,10 +94,8 @@ import unnamed.SnackType;
 import unnamed.SwipeCallback;
 import unnamed.SwipeHelper;
 import unnamed.Texts;
-import unnamed.TransitionBase;
 import unnamed.TransitionGroup;
 import unnamed.Transitions;
-import unnamed.TypeNames;
 import unnamed.UserViewModel;
 import unnamed.ValueRef;
 import unnamed.ViewLookup;
@@ -127,21 +121,21 @@ public final class NewReviewsFragment
     public boolean hasLicense;
     public UserViewModel userModel;
     public String language = "en";
-    public final Launcher loginLauncher;
+    public final ActivityResultLauncher<Intent> loginLauncher;
 
     public NewReviewsFragment() {
         // The launcher is created in the constructor, so it exists before any view is built or any
         // picker is opened.
-        loginLauncher = (Launcher) q0(new SignInResultCallback(this, (byte) 17), new ResultContract((byte) 1));
+        loginLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SignInResultCallback(this, (byte) 17));
     }
 
     @Override
-    public final void Z(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         try {
-            super.Z(savedInstanceState);
-            sendSound = MediaPlayer.create(F(), R.raw.send_click);
+            super.onCreate(savedInstanceState);
+            sendSound = MediaPlayer.create(getActivity(), R.raw.send_click);
 
-            final Context context = t0();
+            final Context context = requireContext();
             final SharedPreferences preferences = context.getSharedPreferences(Prefs.fileName(context), Context.MODE_PRIVATE);
             final Decoder obfuscator = new Decoder((byte) 6);
 
@@ -179,7 +173,7 @@ public final class NewReviewsFragment
             hasLicense = (responseCode == 2);
 
             mode = ReviewsMode.MODE_REVIEW;
-            language = N(R.string.lng);
+            language = getString(R.string.lng);
         } catch (Throwable thrown) {
             // Rethrows checked exceptions such as the one MessageDigest.getInstance declares
             // without wrapping them, so the caller sees the original throwable.
@@ -188,7 +182,7 @@ public final class NewReviewsFragment
     }
 
     @Override
-    public final View a0(
+    public final View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState) {
@@ -243,37 +237,37 @@ public final class NewReviewsFragment
             missingId = R.id.rowCabin;
             View cabinView = ViewLookup.findChild(root, missingId);
             if (cabinView == null) break bindViews;
-            Provider rowCabin = Provider.bind(cabinView);
+            ReviewRowBinding rowCabin = ReviewRowBinding.bind(cabinView);
 
             missingId = R.id.rowCrewing;
             View crewingView = ViewLookup.findChild(root, missingId);
             if (crewingView == null) break bindViews;
-            Provider rowCrewing = Provider.bind(crewingView);
+            ReviewRowBinding rowCrewing = ReviewRowBinding.bind(crewingView);
 
             missingId = R.id.rowFood;
             View foodView = ViewLookup.findChild(root, missingId);
             if (foodView == null) break bindViews;
-            Provider rowFood = Provider.bind(foodView);
+            ReviewRowBinding rowFood = ReviewRowBinding.bind(foodView);
 
             missingId = R.id.rowMgmt;
             View mgmtView = ViewLookup.findChild(root, missingId);
             if (mgmtView == null) break bindViews;
-            Provider rowMgmt = Provider.bind(mgmtView);
+            ReviewRowBinding rowMgmt = ReviewRowBinding.bind(mgmtView);
 
             missingId = R.id.rowSalary;
             View salaryView = ViewLookup.findChild(root, missingId);
             if (salaryView == null) break bindViews;
-            Provider rowSalary = Provider.bind(salaryView);
+            ReviewRowBinding rowSalary = ReviewRowBinding.bind(salaryView);
 
             missingId = R.id.rowTech;
             View techView = ViewLookup.findChild(root, missingId);
             if (techView == null) break bindViews;
-            Provider rowTech = Provider.bind(techView);
+            ReviewRowBinding rowTech = ReviewRowBinding.bind(techView);
 
             missingId = R.id.rowWifi;
             View wifiView = ViewLookup.findChild(root, missingId);
             if (wifiView == null) break bindViews;
-            Provider rowWifi = Provider.bind(wifiView);
+            ReviewRowBinding rowWifi = ReviewRowBinding.bind(wifiView);
 
             missingId = R.id.rvFlood;
             RecyclerView rvFlood = (RecyclerView) ViewLookup.findChild(root, missingId);
@@ -314,10 +308,10 @@ public final class NewReviewsFragment
             rateView = binding.rateView;
             messageEdit = (EditText) binding.messageBox.editTextMessage;
 
-            LinearLayoutManager listLayout = new LinearLayoutManager(1);
+            LinearLayoutManager listLayout = new LinearLayoutManager(requireContext());
             ListItemAnimator listAnim = new ListItemAnimator();
 
-            LinearLayoutManager floodLayout = new LinearLayoutManager(1);
+            LinearLayoutManager floodLayout = new LinearLayoutManager(requireContext());
             ListItemAnimator floodAnim = new ListItemAnimator();
 
             progressBar = binding.progressBar;
@@ -349,8 +343,8 @@ public final class NewReviewsFragment
     }
 
     @Override
-    public final void b0() {
-        super.b0();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // From here on binding is null. The next step that reads it, such as the toggle below or
         // setReviewMode, would throw until the view is rebuilt. listView, floodView and rateView
         // keep their old references.
@@ -358,8 +352,8 @@ public final class NewReviewsFragment
     }
 
     @Override
-    public final void j0() {
-        super.j0();
+    public final void onResume() {
+        super.onResume();
 
         // The reviews tab is selected again only in review mode. In chat mode the toggle state is
         // left as it is.
@@ -369,11 +363,11 @@ public final class NewReviewsFragment
     }
 
     @Override
-    public final void n0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-        super.n0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
-        Object activity = F();
+        Object activity = getActivity();
         HeaderActivity vesselActivity = activity instanceof VesselInfoActivity ? (VesselInfoActivity) activity : null;
 
         if (vesselActivity != null) {
@@ -387,14 +381,9 @@ public final class NewReviewsFragment
         // what can clear it.
         setLoading(true);
 
-        ModelStore viewModelStore = n();
-        ModelFactory factory = ModelDefaults.factoryOf(this);
-        ModelExtras creationExtras = ModelDefaults.extrasOf(this);
+        ViewModelProvider provider = new ViewModelProvider(this);
 
-        Provider provider = new Provider(viewModelStore, factory, creationExtras);
-
-        KotlinType modelClass = KotlinTypes.of(ReviewsViewModel.class);
-        String key = TypeNames.qualifiedName(modelClass);
+        String key = ReviewsViewModel.class.getName();
 
         if (key == null) {
             Errors.illegalArgument("Local and anonymous classes can not be ViewModels");
@@ -403,28 +392,23 @@ public final class NewReviewsFragment
 
             // The key matches the androidx default key for this class, so the same
             // ReviewsViewModel instance is shared with any code that uses the plain get(Class).
-            viewModel = (ReviewsViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + key);
+            viewModel = provider.get(ReviewsViewModel.class);
 
-            ModelStore viewModelStore2 = n();
-            ModelFactory factory2 = ModelDefaults.factoryOf(this);
-            ModelExtras creationExtras2 = ModelDefaults.extrasOf(this);
+            ViewModelProvider provider2 = new ViewModelProvider(this);
 
-            Provider provider2 = new Provider(viewModelStore2, factory2, creationExtras2);
-
-            KotlinType modelClass2 = KotlinTypes.of(UserViewModel.class);
-            String key2 = TypeNames.qualifiedName(modelClass2);
+            String key2 = UserViewModel.class.getName();
 
             if (key2 == null) {
                 Errors.illegalArgument("Local and anonymous classes can not be ViewModels");
             } else {
 
-                userModel = (UserViewModel) provider2.get(modelClass2, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + key2);
+                userModel = provider2.get(UserViewModel.class);
                 // loadData reads this.viewModel, so it must stay after the assignment above. It
                 // also starts loading before any observer is attached.
                 loadData();
 
                 ObservableData liveData = viewModel.reviews;
-                LifecycleHost lifecycleOwner = P();
+                LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
 
                 ObserverHandler observer = new ObserverHandler(this, (byte) 0);
                 liveData.observe(lifecycleOwner, new ObserverAdapter(observer, (byte) 6));
@@ -432,47 +416,47 @@ public final class NewReviewsFragment
                 ReviewsViewModel viewModel2 = viewModel;
 
                 ObservableData isProgress = viewModel2.progress;
-                LifecycleHost lifecycleOwner2 = P();
+                LifecycleOwner lifecycleOwner2 = getViewLifecycleOwner();
                 ObserverHandler observer2 = new ObserverHandler(this, (byte) 1);
                 isProgress.observe(lifecycleOwner2, new ObserverAdapter(observer2, (byte) 6));
 
                 UserViewModel localLiveData = userModel;
 
                 ObservableData userStateLiveData = localLiveData.userState;
-                LifecycleHost lifecycleOwner4 = P();
+                LifecycleOwner lifecycleOwner4 = getViewLifecycleOwner();
                 ObserverHandler observer4 = new ObserverHandler(this, (byte) 2);
                 userStateLiveData.observe(lifecycleOwner4, new ObserverAdapter(observer4, (byte) 6));
 
                 ReviewsViewModel viewModelFlood = viewModel;
 
                 ObservableData floodLiveData = viewModelFlood.flood;
-                LifecycleHost lifecycleOwnerFlood = P();
+                LifecycleOwner lifecycleOwnerFlood = getViewLifecycleOwner();
                 ObserverHandler observerFlood = new ObserverHandler(this, (byte) 3);
                 floodLiveData.observe(lifecycleOwnerFlood, new ObserverAdapter(observerFlood, (byte) 6));
 
                 ReviewsViewModel viewModel3 = viewModel;
 
                 ObservableData errorLiveData = viewModel3.errors;
-                LifecycleHost lifecycleOwner5 = P();
+                LifecycleOwner lifecycleOwner5 = getViewLifecycleOwner();
                 ObserverHandler observer5 = new ObserverHandler(this, (byte) 4);
                 errorLiveData.observe(lifecycleOwner5, new ObserverAdapter(observer5, (byte) 6));
 
                 ReviewsViewModel viewModel4 = viewModel;
 
                 ObservableData extraParamsLiveData = viewModel4.extraParams;
-                LifecycleHost lifecycleOwner6 = P();
+                LifecycleOwner lifecycleOwner6 = getViewLifecycleOwner();
                 ObserverHandler observer6 = new ObserverHandler(this, (byte) 5);
                 extraParamsLiveData.observe(lifecycleOwner6, new ObserverAdapter(observer6, (byte) 6));
 
                 ReviewsViewModel viewModel5 = viewModel;
 
                 ObservableData pendingReviewsLiveData = viewModel5.pendingReviews;
-                LifecycleHost lifecycleOwner7 = P();
+                LifecycleOwner lifecycleOwner7 = getViewLifecycleOwner();
 
                 ObserverHandler observer7 = new ObserverHandler(this, (byte) 6);
                 pendingReviewsLiveData.observe(lifecycleOwner7, new ObserverAdapter(observer7, (byte) 6));
 
-                HostActivity contextActivity = r0();
+                FragmentActivity contextActivity = requireActivity();
 
                 // Both lists share the same swipe callback
                 SwipeCallback swipeCallback = new SwipeCallback(this, contextActivity, (byte) 1);
@@ -493,8 +477,8 @@ public final class NewReviewsFragment
      * signed-in user.
      */
     public final long getUserId() {
-        HostActivity activity = F();
-        AccountActivity chestActivity = activity instanceof AccountActivity ? (AccountActivity) activity : null;
+        FragmentActivity activity = getActivity();
+        BillingActivity chestActivity = activity instanceof BillingActivity ? (BillingActivity) activity : null;
         return chestActivity != null ? chestActivity.userId : -1L;
     }
 
@@ -533,7 +517,7 @@ public final class NewReviewsFragment
         // is rejected. The snack cast assumes the host is a VesselInfoActivity and throws
         // otherwise.
         if (reviewText.length() < 15) {
-            HostActivity activity = F();
+            FragmentActivity activity = getActivity();
             ((VesselInfoActivity) activity).showSnack(R.string.short_comment, SnackType.SNACK_TYPE_ERROR);
 
         } else {
@@ -691,8 +675,8 @@ public final class NewReviewsFragment
         TransitionGroup transition = new TransitionGroup();
 
         SlideTransition slideEffect = new SlideTransition();
-        slideEffect.slideCalculator = SlideTransition.DEFAULT_CALCULATOR;
-        slideEffect.interpolator = new EaseInterpolator();
+        slideEffect.setSlideEdge(Gravity.BOTTOM);
+        slideEffect.setInterpolator(new EaseInterpolator());
 
         FragmentReviewsBinding binding1 = this.binding;
 
@@ -700,10 +684,10 @@ public final class NewReviewsFragment
 
         LinearLayout header = (LinearLayout) binding1.messageBox.root;
 
-        slideEffect.targets.add(header);
+        slideEffect.addTarget(header);
         transition.addTransition(slideEffect);
 
-        TransitionBase autoTransition = new BoundsTransition();
+        Transition autoTransition = new BoundsTransition();
 
         LinearLayout layout = this.rateView;
 
@@ -712,7 +696,7 @@ public final class NewReviewsFragment
             throw null;
         }
 
-        autoTransition.targets.add(layout);
+        autoTransition.addTarget(layout);
 
         RecyclerView listView = this.listView;
         if (listView == null) {
@@ -720,7 +704,7 @@ public final class NewReviewsFragment
             throw null;
         }
 
-        autoTransition.targets.add(listView);
+        autoTransition.addTarget(listView);
 
         RecyclerView floodView = this.floodView;
         if (floodView == null) {
@@ -728,7 +712,7 @@ public final class NewReviewsFragment
             throw null;
         }
 
-        autoTransition.targets.add(floodView);
+        autoTransition.addTarget(floodView);
         transition.addTransition(autoTransition);
 
         // Both the slide of the message box and the bound changes of the lists run for 220 ms.
@@ -839,7 +823,7 @@ public final class NewReviewsFragment
     public final void playSendSound() {
         MediaPlayer mediaPlayer = this.sendSound;
         if (mediaPlayer == null) {
-            mediaPlayer = MediaPlayer.create(F(), R.raw.send_click);
+            mediaPlayer = MediaPlayer.create(getActivity(), R.raw.send_click);
             this.sendSound = mediaPlayer;
         }
 
@@ -858,7 +842,7 @@ public final class NewReviewsFragment
                 mediaPlayerRelease.getClass();
 
                 mediaPlayerRelease.release();
-                MediaPlayer soundNew = MediaPlayer.create(F(), R.raw.send_click);
+                MediaPlayer soundNew = MediaPlayer.create(getActivity(), R.raw.send_click);
                 this.sendSound = soundNew;
             }
 
@@ -877,7 +861,7 @@ public final class NewReviewsFragment
      */
     public final void checkRulesThenPost() {
 
-        Context context = t0();
+        Context context = requireContext();
         boolean agreedToRules = context.getSharedPreferences(Prefs.fileName(context), Context.MODE_PRIVATE).getBoolean("REV_AGREE", false);
 
         if (agreedToRules) {
@@ -889,12 +873,12 @@ public final class NewReviewsFragment
 
             dialogFragment.agreementHandler = reviewCallback;
 
-            dialogFragment.F0(L(), "review");
+            dialogFragment.show(getParentFragmentManager(), "review");
         }
     }
 
     public final void postMessage() {
-        HostActivity activity = F();
+        FragmentActivity activity = getActivity();
 
         KeyboardActivity vesselActivity;
         if (activity instanceof VesselInfoActivity) {
@@ -914,7 +898,7 @@ public final class NewReviewsFragment
             // In chat mode a signed-in user gets only the keyboard hidden here, and no editor is
             // opened.
             if (mode == ReviewsMode.MODE_REVIEW) {
-                HostActivity currentActivity = F();
+                FragmentActivity currentActivity = getActivity();
                 VesselInfoActivity vesselActivityLocal;
 
                 if (currentActivity instanceof VesselInfoActivity) {
@@ -928,7 +912,7 @@ public final class NewReviewsFragment
                 if (vesselActivityLocal != null) {
                     // -1 asks the editor for a new review, not an edit of an existing one.
                     long reviewId = -1L;
-                    vesselActivityLocal.openReviewEditor(getUserId(), reviewId);
+                    vesselActivityLocal.openEditFragment(getUserId(), reviewId);
                 }
             }
         } else {
@@ -939,7 +923,7 @@ public final class NewReviewsFragment
 
     public final void reportMessage(final int position, final int reviewId) {
 
-        Object activity = F();
+        Object activity = getActivity();
         KeyboardActivity reviewActivity = activity instanceof VesselInfoActivity ? (VesselInfoActivity) activity : null;
 
         if (reviewActivity != null) {
@@ -955,7 +939,7 @@ public final class NewReviewsFragment
 
             sheet.reportState = new ReportCallback(this, position, reviewId);
 
-            sheet.F0(G(), "ReportBottomSheet");
+            sheet.show(getChildFragmentManager(), "ReportBottomSheet");
         } else {
 
             openAccountPicker();
@@ -969,7 +953,7 @@ public final class NewReviewsFragment
     public final void confirmDeleteReview(RecyclerView listView, int position, final int reviewId) {
 
         if (listView != null) {
-            RecyclerAdapter adapter = listView.getAdapter();
+            RecyclerView.Adapter adapter = listView.getAdapter();
             ReviewsAdapter reviewAdapter = adapter instanceof ReviewsAdapter ? (ReviewsAdapter) adapter : null;
 
             if (reviewAdapter != null) {
@@ -977,8 +961,8 @@ public final class NewReviewsFragment
             }
         }
 
-        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(t0());
-        int accentColor = t0().getColor(R.color.accent_color);
+        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(requireContext());
+        int accentColor = requireContext().getColor(R.color.accent_color);
 
         dialogBuilder.setMessage(R.string.sure_to_delete);
 
@@ -1001,7 +985,7 @@ public final class NewReviewsFragment
      * another type just skips the redraw.
      */
     public final void confirmDeleteChat(RecyclerView listView, int position, final int chatId) {
-        RecyclerAdapter adapter;
+        RecyclerView.Adapter adapter;
         if (listView != null) {
             adapter = listView.getAdapter();
         } else {
@@ -1016,10 +1000,10 @@ public final class NewReviewsFragment
         }
 
         // Setting up Dialog
-        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(t0());
+        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(requireContext());
 
         // Color
-        int accentColor = t0().getColor(R.color.accent_color);
+        int accentColor = requireContext().getColor(R.color.accent_color);
 
         dialogBuilder.setMessage(R.string.sure_to_delete);
 

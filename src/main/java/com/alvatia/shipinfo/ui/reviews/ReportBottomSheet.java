@@ -34,7 +34,7 @@ public final class ReportBottomSheet extends BottomSheetDialogFragment {
     public ReportState reportState;
 
     @Override
-    public View a0(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                    ViewGroup container,
                    Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bottom_sheet_report, container, false);
@@ -107,8 +107,8 @@ public final class ReportBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, binding is null, so any listener that still reads it would fail.
         binding = null;
     }
@@ -118,7 +118,7 @@ public final class ReportBottomSheet extends BottomSheetDialogFragment {
      * their byte code: 0 for cancel and 1 for send.
      */
     @Override
-    public void n0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         ((TextInputEditText) binding.etComment).addTextChangedListener(new TextChangeWatcher(this, (byte)5));
         ((MaterialButton) binding.btnCancel).setOnClickListener(new ReportClickListener(this, (byte)0));
         ((MaterialButton) binding.btnSend).setOnClickListener(new ReportClickListener(this, (byte)1));

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -41,10 +42,8 @@ public class VesselReviewsTest {
         return page;
     }
 
-    /** The new-review button, the rules agreed to, and the account picker answered with the user's account: the editor. */
-    private static UserReviewFragment newReview(VesselInfoActivity vessel, RateAndInfoFragment page) {
-        page.requireView().findViewById(R.id.newBtn).performClick();
-        AppRun.idle();
+    /** The review rules agreed to, and the account picker answered with the user's account, as the platform does. */
+    private static void signIn(VesselInfoActivity vessel) {
         ReviewRulesDialog rules = AppRun.find(vessel, ReviewRulesDialog.class);
         ((AlertDialog) rules.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.idle();
@@ -52,6 +51,14 @@ public class VesselReviewsTest {
         assertEquals("com.google.android.gms.common.account.CHOOSE_ACCOUNT", picker.intent.getAction());
         shadowOf(vessel).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "k.bosun@example.com"));
+        AppRun.await("the user's id", () -> vessel.userId == 11L);
+    }
+
+    /** The new-review button, the rules and the account picker: the editor. */
+    private static UserReviewFragment newReview(VesselInfoActivity vessel, RateAndInfoFragment page) {
+        page.requireView().findViewById(R.id.newBtn).performClick();
+        AppRun.idle();
+        signIn(vessel);
         AppRun.await("the review editor", () -> AppRun.find(vessel, UserReviewFragment.class) != null);
         return AppRun.find(vessel, UserReviewFragment.class);
     }
@@ -93,7 +100,6 @@ public class VesselReviewsTest {
             assertEquals(View.GONE, page.riskBarLayout.getVisibility());
 
             UserReviewFragment editor = newReview(vessel, page);
-            assertEquals(11L, vessel.userId);
             fill(editor, "2019", 5f, "Clean cabins and a fair captain, good food.");
             AppRun.toolbarItem(vessel, R.id.detail_toolbar, R.id.send_review);
             AppRun.await("the new review among the records", () -> records.getAdapter().getItemCount() == 4);
@@ -117,6 +123,50 @@ public class VesselReviewsTest {
             AppRun.await("the review deleted", () -> AppRun.find(vessel, UserReviewFragment.class) == null
                     && records.getAdapter().getItemCount() == 3);
             assertEquals(3.5f, page.ratingBar.getRating(), 0.01f);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theFullReviewsShowTheRatingOfEachCategoryTakeAChatMessageAndAReport() throws Exception {
+        ShipInfoServer server = AppRun.startServer();
+        try {
+            VesselInfoActivity vessel = AppRun.openVessel(AppRun.launch(), "9321483");
+            reviewsPage(vessel).requireView().findViewById(R.id.rate_bar).performClick();
+            AppRun.idle();
+            NewReviewsFragment reviews = AppRun.find(vessel, NewReviewsFragment.class);
+            AppRun.await("the full reviews", () -> reviews.listView.getAdapter() != null && reviews.floodView.getAdapter() != null);
+            assertEquals(View.VISIBLE, reviews.rateView.getVisibility());
+            assertEquals(4f, ((RatingBar) reviews.binding.rowCabin.ratingBar).getRating(), 0f);
+            assertEquals(3f, ((RatingBar) reviews.binding.rowSalary.ratingBar).getRating(), 0f);
+            assertEquals(2, reviews.listView.getAdapter().getItemCount());
+            assertEquals(0, reviews.floodView.getAdapter().getItemCount());
+
+            // the chat: the message box asks a user without an id to sign in first
+            reviews.binding.btnFlood.performClick();
+            reviews.messageEdit.requestFocus();
+            AppRun.idle();
+            signIn(vessel);
+            reviews.messageEdit.setText("Anyone aboard now? How is the internet?");
+            reviews.binding.messageBox.sendBtn.performClick();
+            AppRun.await("the message in the chat", () -> reviews.floodView.getAdapter().getItemCount() == 1);
+            assertEquals("Anyone aboard now? How is the internet?", rowText(reviews.floodView, 0));
+            assertEquals("", reviews.messageEdit.getText().toString());
+
+            // another's review, long-pressed, is reported; it comes back marked
+            reviews.binding.btnReviews.performClick();
+            AppRun.layout(reviews.listView);
+            reviews.listView.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+            AppRun.idle();
+            ReportBottomSheet sheet = AppRun.find(vessel, ReportBottomSheet.class);
+            ((RadioGroup) sheet.binding.radioReasons).check(R.id.harassment);
+            ((TextView) sheet.binding.etComment).setText("Names a crew member");
+            ((View) sheet.binding.btnSend).performClick();
+            AppRun.await("the reported review marked", () -> {
+                AppRun.layout(reviews.listView);
+                return reviews.listView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.spam_icon).getVisibility() == View.VISIBLE;
+            });
         } finally {
             server.stop();
         }

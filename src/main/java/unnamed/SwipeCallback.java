@@ -1,0 +1,41 @@
+package unnamed;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvatia.shipinfo.ui.reviews.NewReviewsFragment;
+
+/** A swipe on one's own review or message in the full reviews page asks to delete it; other rows do not move. The kind tells the pages apart. */
+public final class SwipeCallback extends ItemTouchHelper.SimpleCallback {
+    public final NewReviewsFragment fragment;
+    public final FragmentActivity activity;
+    public final byte kind;
+
+    public SwipeCallback(NewReviewsFragment fragment, FragmentActivity activity, byte kind) {
+        super(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
+        this.fragment = fragment;
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
+        return holder instanceof ReviewViewHolder && ((ReviewViewHolder) holder).isSelected ? super.getSwipeDirs(recyclerView, holder) : 0;
+    }
+
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target) {
+        return false;
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder holder, int direction) {
+        int id = (int) ((ReviewViewHolder) holder).id;
+        if (fragment.mode == ReviewsMode.MODE_REVIEW) {
+            fragment.confirmDeleteReview(fragment.listView, holder.getBindingAdapterPosition(), id);
+        } else {
+            fragment.confirmDeleteChat(fragment.floodView, holder.getBindingAdapterPosition(), id);
+        }
+    }
+}
