@@ -203,6 +203,13 @@ public final class AppRun {
         return search;
     }
 
+    /** Lays the list out on a phone's screen, so its rows are bound. */
+    public static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
     /** Lays the list out and touches the row at the position. */
     public static void tapRow(RecyclerView list, int position) {
         row(list, position).performClick();
@@ -212,9 +219,7 @@ public final class AppRun {
     /** Lays the list out; the view of the row at the position. */
     public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
