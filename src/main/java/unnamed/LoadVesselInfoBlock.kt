@@ -64,15 +64,18 @@ class ShipTrackLoader(
     }
 }
 
-/** The records a urecs.php request answers (a JSON array of {id, user_id, nick, topic, rate, time}) as review rows, or null when it fails. */
+/**
+ * The records a urecs.php request answers (a JSON array of {id, user_id, nick, imo, topic, rate, time}, with the vessel's
+ * name in lists of several vessels) as review rows, whose topic is their vessel, or null when it fails.
+ */
 suspend fun fetchRecordRows(url: String): Array<TranslateTexts>? = withContext(Dispatchers.IO) {
     try {
         val array = JSONArray(BaseHandler.fetchText(url))
         Array(array.length()) { i ->
             val record = array.getJSONObject(i)
-            TranslateTexts(record.getLong("id"), record.getLong("user_id"), record.getLong("id"), record.getString("nick"),
+            TranslateTexts(record.getLong("id"), record.getLong("user_id"), record.getLong("imo"), record.getString("nick"),
                 record.getString("topic"), record.optString("trans", ""), record.optString("lng", ""), record.optInt("rate"),
-                record.optBoolean("spam"), record.optBoolean("private"), false, record.getLong("time"))
+                record.optBoolean("spam"), record.optBoolean("private"), false, record.getLong("time")).apply { title = record.optString("name") }
         }
     } catch (e: Exception) {
         Log.e("Ship Info Reviews", "Error: " + e.message)

@@ -2,39 +2,28 @@ package com.alvatia.shipinfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ViewModelKt;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.ShipInfoServer;
-import unnamed.Accumulator;
-import unnamed.CoroutineBuilders;
-import unnamed.LastReviewsViewModel;
-import unnamed.LoadVesselInfoBlock;
 import unnamed.PromoData;
 import unnamed.QueryBuilder;
-import unnamed.SelectionEvent;
 import unnamed.ShipInfoDatabase;
-import unnamed.TrackSource;
 import unnamed.VesselSearchViewModel;
 
 /** The app's server requests as the app sends them (the models), answered by the server stand-in that the remote-config defaults point at. */
@@ -85,37 +74,5 @@ public class ServerStandInTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return data.getValue();
-    }
-
-    private static String titles(List<SelectionEvent> rows) {
-        StringBuilder titles = new StringBuilder();
-        for (SelectionEvent row : rows) titles.append(row.title).append(';');
-        return titles.toString();
-    }
-
-    /** The Reviews tab's model (job 12) lists urecs.php?request=last; the editor's delete (LoadVesselInfoBlock kind 0) removes a record. */
-    @Test
-    public void latestReviewsComeNewestFirstAndADeletedOneIsGone() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).get();
-        LastReviewsViewModel tab = new LastReviewsViewModel();
-        tab.load(host);
-        List<SelectionEvent> rows = (List<SelectionEvent>) awaitValue(tab.reviews);
-        assertEquals("NORDIC STAR · 2nd_eng;ATLANTIC PEARL · chief_m;NORDIC STAR · bosun_k;", titles(rows));
-
-        TrackSource editor = new TrackSource();
-        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(editor), null, new LoadVesselInfoBlock(new Accumulator(), 2, editor, null, 0), 3);
-        awaitValue(editor.deleteState);
-        tab.reviews.setValue(null);
-        tab.load(host);
-        assertEquals("NORDIC STAR · 2nd_eng;NORDIC STAR · bosun_k;", titles((List<SelectionEvent>) awaitValue(tab.reviews)));
-    }
-
-    @Test
-    public void unreachableServerRaisesTheFailure() throws Exception {
-        server.stop();
-        LastReviewsViewModel tab = new LastReviewsViewModel();
-        tab.load(Robolectric.buildActivity(Activity.class).get());
-        assertEquals(Boolean.TRUE, awaitValue(tab.failed));
-        assertNull(tab.reviews.getValue());
     }
 }

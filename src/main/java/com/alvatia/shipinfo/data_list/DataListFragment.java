@@ -35,7 +35,7 @@ public class DataListFragment extends BaseFragment {
     public DataListBinding binding;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_datalist, container, false);
         // id is reassigned before each lookup so that, on failure, it names the first view not

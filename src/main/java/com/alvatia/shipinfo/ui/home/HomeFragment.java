@@ -35,7 +35,7 @@ import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.MainActivity;
 import com.alvatia.shipinfo.ui.nearme.NearMeFragment;
 import com.alvatia.shipinfo.ui.news.NewsFragment;
-import com.alvatia.shipinfo.ui.reviews.LastReviewsFragment;
+import com.alvatia.shipinfo.ui.reviews.LastReviewFragment;
 import com.alvatia.shipinfo.ui.user_dialogs.PermissionPromptDialog;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
@@ -261,7 +261,7 @@ public final class HomeFragment extends Fragment implements Observer<Object> {
             } else if (Checks.areEqual(requestedTag, this.lastReviewsTag)) {
                 // Only the reviews and news tabs ask for notification permission.
                 this.promptNotifications();
-                fragment = new LastReviewsFragment();
+                fragment = new LastReviewFragment();
             } else if (Checks.areEqual(requestedTag, this.newsTag)) {
                 this.promptNotifications();
                 fragment = new NewsFragment();

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -28,38 +30,32 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import unnamed.ArgumentErrors;
+import unnamed.Errors;
 import unnamed.BaseFragment;
 import unnamed.ChatFeedAdapter;
-import unnamed.ClassNames;
-import unnamed.ClassReference;
-import unnamed.ClassReferences;
 import unnamed.Coroutines;
 import unnamed.DeferredAction;
 import unnamed.EventCallback;
 import unnamed.FeedAdapter;
-import unnamed.Helpers;
-import unnamed.HostActivity;
+import unnamed.CommonUtils;
 import unnamed.LastInfoBinding;
 import unnamed.LastReviewViewModel;
 import unnamed.License;
 import unnamed.LicenseParser;
 import unnamed.ListItemAnimator;
 import unnamed.LoadReviewsTask;
-import unnamed.ModelDefaults;
-import unnamed.ModelProvider;
-import unnamed.ModelScopes;
+import unnamed.ViewModelScopes;
 import unnamed.NullErrors;
 import unnamed.ObserverAdapter;
 import unnamed.Prefs;
 import unnamed.RefreshHandler;
 import unnamed.ReviewFeedAdapter;
-import unnamed.ReviewMode;
+import unnamed.ReviewsMode;
 import unnamed.ReviewObserver;
 import unnamed.SnackType;
-import unnamed.StringDecoder;
+import unnamed.Decoder;
 import unnamed.SwipeCallback;
-import unnamed.SwipeTouchHelper;
+import unnamed.SwipeHelper;
 import unnamed.ValueRef;
 import unnamed.ViewFinder;
 
@@ -70,7 +66,7 @@ import unnamed.ViewFinder;
 public final class LastReviewFragment extends BaseFragment implements View.OnClickListener {
     public String language = "en";
     public LastReviewViewModel viewModel;
-    public ReviewMode mode = ReviewMode.MODE_REVIEW;
+    public ReviewsMode mode = ReviewsMode.MODE_REVIEW;
     public boolean isPremium;
     public long userId;
     public ReviewFeedAdapter reviewsTab;
@@ -81,12 +77,12 @@ public final class LastReviewFragment extends BaseFragment implements View.OnCli
     public SwipeRefreshLayout refreshLayout;
 
     @Override
-    public void Z(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Any throwable, checked ones included, leaves unchanged through rethrowUnchecked, so the
         // method needs no throws clause.
         try {
-            super.Z(savedInstanceState);
-            Context context = r0();
+            super.onCreate(savedInstanceState);
+            Context context = requireActivity();
             SharedPreferences pref = context.getSharedPreferences(Prefs.fileName(context), Context.MODE_PRIVATE);
             // contains is checked first, so the -1 default is never read. Without the key, userId
             // stays 0.
@@ -94,24 +90,23 @@ public final class LastReviewFragment extends BaseFragment implements View.OnCli
                 userId = pref.getLong("AUSER_ID", -1);
 
             // The view model is looked up in the store under a key built from its class name.
-            ModelProvider provider = new ModelProvider(n(), ModelDefaults.factoryOf(this), ModelDefaults.extrasOf(this));
-            ClassReference modelClass = ClassReferences.of(LastReviewViewModel.class);
-            String modelName = ClassNames.qualifiedNameOf(modelClass);
+            ViewModelProvider provider = new ViewModelProvider(this);
+            Class<LastReviewViewModel> modelClass = LastReviewViewModel.class;
+            String modelName = modelClass.getName();
             if (modelName == null) {
-                ArgumentErrors.raise("Local and anonymous classes can not be ViewModels");
+                Errors.illegalArgument("Local and anonymous classes can not be ViewModels");
                 return;
             }
-            viewModel = (LastReviewViewModel) provider.get(modelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName));
+            viewModel = provider.get(modelClass);
 
-            context = t0();
+            context = requireContext();
             pref = context.getSharedPreferences(Prefs.fileName(context), Context.MODE_PRIVATE);
-            StringDecoder hlp = new StringDecoder((byte) 6);
+            Decoder hlp = new Decoder((byte) 6);
             String uid = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             MessageDigest md = MessageDigest.getInstance("MD5");
             // The device id is hashed and formatted here. The result is what the licence must
             // match in isValidFor.
-            uid = Helpers.normalize(Helpers.join(Helpers.digest(StandardCharsets.UTF_8, uid, StandardCharsets.UTF_8, md), "", 30));
+            uid = CommonUtils.asString(CommonUtils.joinToString(CommonUtils.digest(StandardCharsets.UTF_8, uid, StandardCharsets.UTF_8, md), "", 30));
             License license = null;
             // A missing key, a null decode result or a parse exception all leave license null.
             // Parse errors are logged, not rethrown.
@@ -122,7 +117,7 @@ public final class LastReviewFragment extends BaseFragment implements View.OnCli
                     try {
                         license = LicenseParser.parse(lc);
                     } catch (Exception ex) {
-                        Helpers.logError(ex, "License");
+                        CommonUtils.logException(ex, "License");
                     }
                 }
             }
@@ -133,7 +128,7 @@ public final class LastReviewFragment extends BaseFragment implements View.OnCli
                 if (license.isValidFor(uid)) l = license.level;
             }
             isPremium = l == 2;
-            String lng = N(R.string.lng);
+            String lng = getString(R.string.lng);
             language = lng;
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -141,7 +136,7 @@ public final class LastReviewFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_vessel_last_info, container, false);
         // id tracks the view being checked, so the error names the first missing one.
         int id = R.id.btnFlood;
@@ -170,7 +165,7 @@ public final class LastReviewFragment extends BaseFragment implements View.OnCli
                                 progressBar = (ProgressBar) binding.progBar;
                                 refreshLayout = (SwipeRefreshLayout) binding.refreshControl;
                                 ListItemAnimator anim = new ListItemAnimator();
-                                LinearLayoutManager lm = new LinearLayoutManager(RecyclerView.VERTICAL);
+                                LinearLayoutManager lm = new LinearLayoutManager(requireContext());
 
                                 latestList.setLayoutManager(lm);
                                 latestList.setItemAnimator(anim);
@@ -198,16 +193,16 @@ public final class LastReviewFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void n0(View view, Bundle savedInstanceState) {
-        r0().setTitle(R.string.latest_comments);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        requireActivity().setTitle(R.string.latest_comments);
 
-        viewModel.reviews.observe(P(), new ObserverAdapter(new ReviewObserver(LastReviewFragment.this, (byte)2), (byte)3));
-        viewModel.chat.observe(P(), new ObserverAdapter(new ReviewObserver(LastReviewFragment.this, (byte)1), (byte)3));
-        viewModel.updates.observe(P(), new ObserverAdapter(new ReviewObserver(LastReviewFragment.this, (byte)0), (byte)3));
+        viewModel.reviews.observe(getViewLifecycleOwner(), new ObserverAdapter(new ReviewObserver(LastReviewFragment.this, (byte)2), (byte)3));
+        viewModel.chat.observe(getViewLifecycleOwner(), new ObserverAdapter(new ReviewObserver(LastReviewFragment.this, (byte)1), (byte)3));
+        viewModel.updates.observe(getViewLifecycleOwner(), new ObserverAdapter(new ReviewObserver(LastReviewFragment.this, (byte)0), (byte)3));
 
-        HostActivity activity = r0();
+        FragmentActivity activity = requireActivity();
 
-        new SwipeTouchHelper(new SwipeCallback(this, activity, (byte)0)).attachTo(latestList);
+        new SwipeHelper(new SwipeCallback(this, activity, (byte)0)).attachToRecyclerView(latestList);
 
         // The bar is shown before loading starts. refreshData hides it again only in the offline
         // branch that has a host activity.
@@ -215,11 +210,11 @@ public final class LastReviewFragment extends BaseFragment implements View.OnCli
 
         refreshData();
 
-        viewModel.events.observe(P(), new ObserverAdapter(new EventCallback((byte)10), (byte)3));
+        viewModel.events.observe(getViewLifecycleOwner(), new ObserverAdapter(new EventCallback((byte)10), (byte)3));
     }
 
     public void refreshData() {
-        Context context = t0();
+        Context context = requireContext();
         SharedPreferences pref = context.getSharedPreferences(Prefs.fileName(context), Context.MODE_PRIVATE);
         boolean chkInternet = pref.getBoolean("internet_chk", true);
 
@@ -237,19 +232,19 @@ public final class LastReviewFragment extends BaseFragment implements View.OnCli
                     && !capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
                 // When offline nothing is loaded. With no host, the method still returns, but the
                 // progress bar stays visible and no snackbar is shown.
-                MainActivity activity = (MainActivity) F();
+                MainActivity activity = (MainActivity) getActivity();
                 if (activity != null) {
                     progressBar.setVisibility(View.GONE);
-                    activity.showSnackbar(R.string.active_connection, SnackType.SNACK_TYPE_ERROR, Snackbar.LENGTH_SHORT);
+                    activity.showSnackbarForResource(R.string.active_connection, SnackType.SNACK_TYPE_ERROR, Snackbar.LENGTH_SHORT);
                 }
                 return;
             }
         }
         // Two load tasks run in the view model's scope with the same language, user id and premium
         // flag. They differ in a ValueRef versus an empty list argument.
-        Coroutines.launch(ModelScopes.scopeOf(viewModel), null,
+        Coroutines.launch(ViewModelScopes.scopeOf(viewModel), null,
                 new LoadReviewsTask(viewModel, language, new ValueRef(), (int) userId, isPremium, null), 3);
-        Coroutines.launch(ModelScopes.scopeOf(viewModel), null,
+        Coroutines.launch(ViewModelScopes.scopeOf(viewModel), null,
                 new LoadReviewsTask(viewModel, language, (int) userId, isPremium, new ArrayList<>(), null), 3);
         System.currentTimeMillis();
     }
@@ -261,11 +256,11 @@ public final class LastReviewFragment extends BaseFragment implements View.OnCli
         // fade.
         Object tag = view.getTag();
         if (Objects.equals(tag, "rev")) {
-            mode = ReviewMode.MODE_REVIEW;
+            mode = ReviewsMode.MODE_REVIEW;
             if (reviewsTab != null)
                 fadeOutList(reviewsTab);
         } else if (Objects.equals(tag, "flood")) {
-            mode = ReviewMode.MODE_CHAT;
+            mode = ReviewsMode.MODE_CHAT;
             if (floodTab != null)
                 fadeOutList(floodTab);
         }
@@ -278,8 +273,8 @@ public final class LastReviewFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void b0() {
-        U = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Only binding is cleared. latestList, progressBar and refreshLayout still reference their
         // views.
         binding = null;
@@ -290,27 +285,27 @@ public final class LastReviewFragment extends BaseFragment implements View.OnCli
      * run only when the host is a MainActivity.
      */
     public void clearLastReviews() {
-        Context context = r0();
+        Context context = requireActivity();
         SharedPreferences pref = context.getSharedPreferences(Prefs.fileName(context), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.remove("last_reviews");
         editor.apply();
 
-        HostActivity host = F();
+        FragmentActivity host = getActivity();
         MainActivity activity = host instanceof MainActivity ? (MainActivity) host : null;
         if (activity != null)
-            activity.onReviewsCleared();
+            activity.refreshHome();
 
-        Context cn = F();
+        Context cn = getActivity();
         NotificationManager nm = cn != null
                 ? (NotificationManager) cn.getSystemService(Context.NOTIFICATION_SERVICE)
                 : null;
         nm.cancel(4756735);
 
-        host = F();
+        host = getActivity();
         activity = host instanceof MainActivity ? (MainActivity) host : null;
         if (activity != null)
-            activity.onNotificationCancelled();
+            activity.cancelNotificationsIfIdle();
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -14,14 +14,8 @@ import com.alvatia.shipinfo.data_list.DataListFragment;
 import com.alvatia.shipinfo.ui.MainActivity;
 import com.alvatia.shipinfo.ui.home.HomeFragment;
 
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
-
 import unnamed.LastReviewsViewModel;
-import unnamed.ObserverAdapter;
-import unnamed.PrefsNameProvider;
 import unnamed.SnackType;
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
 import unnamed.dn5;
 import unnamed.dt0;
 import unnamed.ek1;
@@ -33,8 +27,6 @@ import unnamed.om;
 import unnamed.p1;
 import unnamed.t70;
 import unnamed.ue1;
-*/
-import unnamed.LastReviewsUpdater;
 
 public final class LastReviewsFragment extends DataListFragment {
     public LastReviewsViewModel reviewsModel;
@@ -42,41 +34,45 @@ public final class LastReviewsFragment extends DataListFragment {
     public long lastRefreshTime = 0;
 
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        final SharedPreferences preferences = requireActivity().getSharedPreferences(PrefsNameProvider.prefsName(requireActivity()), Context.MODE_PRIVATE);
+    public final void a0(Bundle savedInstanceState) {
+        super.a0(savedInstanceState);
+        final SharedPreferences preferences = t0().getSharedPreferences(ue1.b(t0()), Context.MODE_PRIVATE);
         // When the key is absent, userId keeps its field default of 0; the -1 fallback is used
         // only if the key exists.
         if (preferences.contains("AUSER_ID")) userId = preferences.getLong("AUSER_ID", -1);
 
         // Obtain the view model from the provider under its default key
-        ViewModelProvider provider = new ViewModelProvider(this);
-        String className = LastReviewsViewModel.class.getName();
+        lc2 store = n();
+        kc2 factory = I();
+        ms1 provider = t70.f(factory, store, factory, i());
+        om modelClass = ek1.a(LastReviewsViewModel.class);
+        String className = dn5.l(modelClass);
         if (className != null) {
             // The key is the fixed prefix plus the class name, so every lookup from this store
             // returns the same model instance.
-            reviewsModel = provider.get(LastReviewsViewModel.class);
+            reviewsModel = (LastReviewsViewModel) provider.m(modelClass,
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
             // The model gets the user id before any load is requested.
-            reviewsModel.userId = userId;
+            reviewsModel.c = userId;
             return;
         }
-        unnamed.Logger2.fail("Local and anonymous classes can not be ViewModels");
+        p1.f("Local and anonymous classes can not be ViewModels");
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater,
+    public final View b0(LayoutInflater inflater,
                                     ViewGroup container,
                                     Bundle savedInstanceState) {
-        View root = super.onCreateView(inflater, container, savedInstanceState);
-        getRecyclerView().setVisibility(View.GONE);
-        refreshLayout.setDistanceToTriggerSync(300);
-        refreshLayout.setOnRefreshListener(this::refreshReviews);
+        View root = super.b0(inflater, container, savedInstanceState);
+        B0().setVisibility(View.GONE);
+        C0().setDistanceToTriggerSync(300);
+        C0().setOnRefreshListener(this::refreshReviews);
         return root;
     }
 
     public final void refreshReviews() {
-        Context context = requireContext();
-        if (context.getSharedPreferences(PrefsNameProvider.prefsName(context), Context.MODE_PRIVATE).getBoolean("internet_chk", true)) {
+        Context context = v0();
+        if (context.getSharedPreferences(ue1.b(context), Context.MODE_PRIVATE).getBoolean("internet_chk", true)) {
             Object service = context.getSystemService(Context.CONNECTIVITY_SERVICE);
             ConnectivityManager connectivityManager =
                     service instanceof ConnectivityManager ? (ConnectivityManager) service : null;
@@ -84,10 +80,10 @@ public final class LastReviewsFragment extends DataListFragment {
             // Any null along this chain counts as offline. A connection only counts if it uses a
             // cellular, Wi-Fi or Ethernet transport.
             if (connectivityManager == null || (capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork())) == null || (!capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) && !capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)&& !capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))) {
-                MainActivity activity = (MainActivity) getActivity();
+                MainActivity activity = (MainActivity) F();
                 if (activity != null) {
-                    progressBar.setVisibility(View.GONE);
-                    activity.showSnackbarForResource(R.string.active_connection, SnackType.SNACK_TYPE_ERROR,
+                    D0();
+                    activity.U(R.string.active_connection, SnackType.SNACK_TYPE_ERROR,
                             -1);
                 }
                 // The offline path returns before lastRefreshTime is set, so the next j0 call
@@ -95,39 +91,38 @@ public final class LastReviewsFragment extends DataListFragment {
                 return;
             }
         }
-        reviewsModel.load(requireActivity());
+        reviewsModel.e(t0());
         // Stamped only after a load request is issued. A j0 call within five minutes of this one
         // will not reload again.
         lastRefreshTime = System.currentTimeMillis();
     }
 
     @Override
-    public final void onResume() {
-        super.onResume();
-        Fragment parent = getParentFragment();
-        if (parent instanceof HomeFragment) {
-            HomeFragment homeFragment = (HomeFragment) parent;
+    public final void j0() {
+        super.j0();
+        if (M instanceof HomeFragment) {
+            HomeFragment homeFragment = (HomeFragment) M;
             if (homeFragment != null)
-                homeFragment.getBottomBar().setVisibility(View.GONE);
+                homeFragment.D0().setVisibility(View.GONE);
         }
         // Reload when the last refresh is older than five minutes
         if (System.currentTimeMillis() - lastRefreshTime > 300000) {
-            progressBar.setVisibility(View.VISIBLE);
-            reviewsModel.load(requireActivity());
+            E0();
+            reviewsModel.e(t0());
         }
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle savedInstanceState) {
-        requireActivity().setTitle(R.string.latest_comments);
+    public final void o0(View view, Bundle savedInstanceState) {
+        t0().setTitle(R.string.latest_comments);
 
-        reviewsModel.reviews.observe(getViewLifecycleOwner(), new ObserverAdapter(new LastReviewsUpdater(this, 0), 3));
-        reviewsModel.failed.observe(getViewLifecycleOwner(), new ObserverAdapter(new LastReviewsUpdater(this, 1), 3));
+        reviewsModel.d.e(P(), new n40(new dt0(this, 0), 3));
+        reviewsModel.e.e(P(), new n40(new dt0(this, 1), 3));
 
-        progressBar.setVisibility(View.VISIBLE);
+        E0();
         refreshReviews();
 
-        reviewsModel.status.observe(getViewLifecycleOwner(), c -> {
+        reviewsModel.b.e(P(), c -> {
         });
     }
 }

@@ -10,7 +10,7 @@ import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.MainActivity;
 import com.alvatia.shipinfo.ui.nearme.NearMeFragment;
 import com.alvatia.shipinfo.ui.news.NewsFragment;
-import com.alvatia.shipinfo.ui.reviews.LastReviewsFragment;
+import com.alvatia.shipinfo.ui.reviews.LastReviewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +38,7 @@ public class HomeFragmentTest {
         assertTrue(shown(home) instanceof VesselSearchFragment);
 
         int[] tabs = {R.id.action_myfleet, R.id.action_nearme, R.id.action_reviews, R.id.action_news};
-        Class<?>[] screens = {FleetFragment.class, NearMeFragment.class, LastReviewsFragment.class, NewsFragment.class};
+        Class<?>[] screens = {FleetFragment.class, NearMeFragment.class, LastReviewFragment.class, NewsFragment.class};
         for (int i = 0; i < tabs.length; i++) {
             AppRun.tab(activity, tabs[i]);
             assertTrue(screens[i].isInstance(shown(home)));
