@@ -56,6 +56,8 @@ public final class BillingSuspendLambda extends BaseContinuation implements Func
         switch (this.kind) {
             case 0:
                 return new BillingSuspendLambda((ShipSource)this.result, (BillingPurchaseVerifier)this.status, (RestorePurchasesFragment)this.activity, (Purchase)this.purchase, (ResultHolder)this.output, completion, 0);
+            case 1:
+                return new BillingSuspendLambda((VesselSearchViewModel)this.result, (ShipInfoDatabase)this.status, (String)this.activity, (String)this.purchase, (String)this.output, completion, 1);
             default:
                 return new BillingSuspendLambda((UserHolder)this.result, (Accumulator)this.status, (String)this.activity, (NickViewModel)this.purchase, (FragmentActivity)this.output, completion, 2);
         }
@@ -129,16 +131,14 @@ public final class BillingSuspendLambda extends BaseContinuation implements Func
                 ((ResultHolder)this.output).value = accounting.validationLog;
                 break;
             }
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             case 1:
-                in0.h(arg);
-                ShipListTarget shipListTarget = (ShipListTarget)this.result;
+                Checks.check(arg);
+                VesselSearchViewModel shipListTarget = (VesselSearchViewModel)this.result;
                 ArrayList result = ((ShipInfoDatabase)this.status).searchShips((String)this.activity,
                         (String)this.purchase, (String)this.output);
                 shipListTarget.isLoadingCompleted = true;
-                shipListTarget.adapter.submitList(result);
+                shipListTarget.vessels.setValue(result);
                 break;
-*/
             default:
                 Checks.check(arg);
                 long user_id = ((Accumulator)this.status).fetchUserId((String)this.activity);

@@ -52,19 +52,20 @@ class ImageSyncTask(
         val trackSource = secondArg as RouteSource
 
         withContext(Dispatchers.IO) {
-            runBody(this, ScheduledTask(
+            RouteLoader(
                 config,
+                context,
                 imoNumber,
                 resultHolder,
                 trackSource,
-                null,
-                0
-            ))
+                localOnly,
+                null
+            ).run()
         }
 
         // Routes are persisted on the main thread only after RouteLoader has returned.
         withContext(Dispatchers.Main) {
-            trackSource.flagData.value = resultHolder.value
+            PersistRoutesJob(trackSource, resultHolder, null).run()
         }
     }
 }

@@ -46,10 +46,7 @@ class LoadVesselInfoBlock private constructor(
     }
 }
 
-/**
- * The reviews page's recent records of the vessel (urecs.php?request=records&imo=: id, user_id, nick, topic, rate, time)
- * as review rows into riskData; a failure raises the error flag.
- */
+/** The reviews page's rating load (kind 1: loadRoutes of ShipTrackLoader.kt), under the name the page constructs it by. */
 class ShipTrackLoader(
     private val config: Accumulator,
     private val imo: Long,
@@ -58,10 +55,7 @@ class ShipTrackLoader(
     completion: Continuation<*>?,
     kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        result.value = fetchRecordRows(config.baseUrl + "/urecs.php?request=records&imo=" + imo)
-        if (result.value != null) model.riskData.value = result.value else model.ratingData.value = true
-    }
+    override suspend fun invoke(scope: CoroutineScope) = loadRoutes(config, imo, model, result)
 }
 
 /** The records a urecs.php request answers (a JSON array of {id, user_id, nick, topic, rate, time}) as review rows, or null when it fails. */

@@ -1,24 +1,22 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+import androidx.fragment.app.FragmentActivity;
 
 import org.json.JSONObject;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.NonCancellable;
 
 /**
- * The nickname requests, on the IO dispatcher. Kind 1 registers the account with its nick
- * (urecs.php?request=reg, as RegisterUserCoroutine does), keeps the new user id and posts the user
- * record; kind 2 updates the nick of a known user (ShipTaskLambda case 27, urecs.php?request=update);
- * kind 3 loads a registered user's nick into the model (the request form is inferred: no
- * first-commit code shows it).
+ * The nickname requests. Kind 1 registers the account with its nick (RegisterUserCoroutine.kt: urecs.php?request=reg,
+ * then ScheduledTask keeps the new user id and posts the user record); kind 2 updates the nick of a known user
+ * (ShipTaskLambda case 27, urecs.php?request=update) on the IO dispatcher; kind 3 loads a registered user's nick into
+ * the model (loadTrackSource of ShipTrackLoader.kt).
  */
 public final class NickTask implements Function2<Object, Object, Object> {
     public final ApiServerConfig api;
@@ -39,30 +37,21 @@ public final class NickTask implements Function2<Object, Object, Object> {
 
     @Override
     public Object invoke(Object scope, Object continuation) {
+        if (kind == 1) {
+            return RegisterUserCoroutineKt.registerUserInBackground(api, (String) first, (String) second, model, (FragmentActivity) context, (Continuation) continuation);
+        }
+        if (kind == 3) {
+            return ShipTrackLoaderKt.loadTrackSource(api, (ResultHolder) second, model, (Long) first, (Continuation) continuation);
+        }
         // The dialog closes as soon as it sends an update, clearing its model; the update's request goes on regardless.
-        CoroutineContext context = kind == 2 ? Dispatchers.getIO().plus(NonCancellable.INSTANCE) : Dispatchers.getIO();
-        return BuildersKt.withContext(context, (s, c) -> run(c), (Continuation) continuation);
+        return BuildersKt.withContext(Dispatchers.getIO().plus(NonCancellable.INSTANCE), (s, c) -> update(c), (Continuation) continuation);
     }
 
-    private Object run(Object continuation) {
+    private Object update(Object continuation) {
         try {
-            if (kind == 1) {
-                String body = new JSONObject().put("id", -1L).put("acc", first).put("nick_name", second).toString();
-                long id = ApiServerConfig.post(body, api.serverUrl + "/urecs.php?request=reg");
-                if (id > 0L) {
-                    SharedPreferences preferences = context.getSharedPreferences(PrefsNameProvider.getName(context), 0);
-                    preferences.edit().putLong("AUSER_ID", id).apply();
-                }
-                model.userState.postValue(new UserRecord(id, (String) first));
-            } else if (kind == 2) {
-                ResultHolder holder = new ResultHolder();
-                holder.value = new JSONObject().put("id", first).put("nick_name", second).toString();
-                return new ShipTaskLambda(api, holder, null, 27).invoke(null, continuation);
-            } else if ((Long) first > 0L) {
-                String reply = BaseHandler.httpGet(api.serverUrl + "/urecs.php?request=nick&id=" + first);
-                ((ResultHolder) second).value = reply == null ? "" : new JSONObject(reply).optString("nick_name", "");
-                model.nick.postValue((String) ((ResultHolder) second).value);
-            }
+            ResultHolder holder = new ResultHolder();
+            holder.value = new JSONObject().put("id", first).put("nick_name", second).toString();
+            return new ShipTaskLambda(api, holder, null, 27).invoke(null, continuation);
         } catch (org.json.JSONException e) {
             UrlBuilder.logError(e, "Ship Info Users");
         }

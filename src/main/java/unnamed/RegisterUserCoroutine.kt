@@ -1,10 +1,11 @@
 package unnamed
 
+import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
-suspend fun registerUser(api: ApiServerConfig, account: String, nickName: String, viewModel: NickViewModel, listener: HostActivity2) {
+suspend fun registerUser(api: ApiServerConfig, account: String, nickName: String, viewModel: NickViewModel, listener: FragmentActivity) {
     val url = api.serverUrl + "/urecs.php?request=reg"
     val json = JSONObject()
     var body: String? = null
@@ -17,13 +18,13 @@ suspend fun registerUser(api: ApiServerConfig, account: String, nickName: String
     }
     val result = ApiServerConfig.post(body, url)
     withContext(Dispatchers.Main) {
-        ScheduledTask(result, viewModel, listener, account, null).invoke()
+        ScheduledTask(result, viewModel, listener, account, null).run()
     }
 }
 /**
  * registerUser posts on the caller's thread; this wrapper moves the whole request to IO.
  */
-suspend fun registerUserInBackground(api: ApiServerConfig, account: String, nickName: String, viewModel: NickViewModel, listener: HostActivity2) {
+suspend fun registerUserInBackground(api: ApiServerConfig, account: String, nickName: String, viewModel: NickViewModel, listener: FragmentActivity) {
     withContext(Dispatchers.IO) {
         registerUser(api, account, nickName, viewModel, listener)
     }

@@ -3,6 +3,7 @@ package unnamed
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
 /**
  * The main-thread step reads what TrackJob stored in taskId. It runs only after the IO step
  * returns, and an exception in TrackJob skips it.
@@ -25,12 +26,13 @@ suspend fun loadShipTrack(taskId: ShipSource, context: AccumulateDataProvider, m
                     ).run()
     }
 }
+*/
 
 /**
  * This and loadVesselState use the same PersistRoutesJob and differ only in mode and tab type.
  * fleetIndex carries the result from the IO step to the main-thread step.
  */
-suspend fun loadRoutes(context: AccumulateDataProvider, imo: Long, ownerTab: RouteSource, fleetIndex: ResultHolder) {
+suspend fun loadRoutes(context: Accumulator, imo: Long, ownerTab: RouteSource, fleetIndex: ResultHolder) {
     withContext(Dispatchers.IO) {
         PersistRoutesJob(
                     context = context,
@@ -50,6 +52,7 @@ suspend fun loadRoutes(context: AccumulateDataProvider, imo: Long, ownerTab: Rou
     }
 }
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
 suspend fun loadVesselState(context: AccumulateDataProvider, imo: Long, ownerTab: VesselStateHolder, fleetIndex: ResultHolder) {
     withContext(Dispatchers.IO) {
         PersistRoutesJob(
@@ -69,8 +72,9 @@ suspend fun loadVesselState(context: AccumulateDataProvider, imo: Long, ownerTab
                     ).run()
     }
 }
+*/
 
-suspend fun loadTrackSource(context: AccumulateDataProvider, ownerTab: ResultHolder, fleetIndex: TrackSource, imo: Long) {
+suspend fun loadTrackSource(context: Accumulator, ownerTab: ResultHolder, fleetIndex: NickViewModel, imo: Long) {
     withContext(Dispatchers.IO) {
         // The imo is passed as the mmsi argument with mode 1.
         TrackJob(
@@ -83,10 +87,10 @@ suspend fun loadTrackSource(context: AccumulateDataProvider, ownerTab: ResultHol
     }
     withContext(Dispatchers.Main) {
         ShipTaskLambda(
-                    viewModel = fleetIndex,
-                    items = ownerTab,
-                    completion = null,
-                    task = 28
+                    fleetIndex,
+                    ownerTab,
+                    null,
+                    28
                     ).run()
     }
 }

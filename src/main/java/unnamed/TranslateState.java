@@ -6,6 +6,8 @@ import android.view.View;
 public abstract class TranslateState extends ImageSelector {
     public final TranslateViews views;
     public boolean translated = true;
+    /** The record a row menu acts on (ResetSpamMenuListener). */
+    public TranslateTexts owner;
 
     public TranslateState(View itemView, TranslateViews views) {
         super(itemView);

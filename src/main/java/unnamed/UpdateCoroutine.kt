@@ -3,14 +3,14 @@ package unnamed
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun updateAccount(state: AccountState, version: String, nickName: String, group: String) {
+suspend fun updateAccount(state: VesselSearchViewModel, version: String, nickName: String, group: String) {
     val job = state.job
     // Without a job nothing runs; the billing step always follows the loader.
     job ?: return
     withContext(Dispatchers.IO) {
-        ShipDataLoader(job, version, state, null, 13, false).invoke()
+        ShipDataLoader(job, version, state, null, 13, false).run()
     }
     withContext(Dispatchers.Main) {
-        BillingSuspendLambda(state, job, version, nickName, group, null, 1).invoke()
+        BillingSuspendLambda(state, job, version, nickName, group, null, 1).run()
     }
 }

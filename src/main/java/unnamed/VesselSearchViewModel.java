@@ -4,8 +4,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import java.util.ArrayList;
 
-import kotlin.Unit;
-import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.Continuation;
 
 /**
  * Search tab's model over ships.db: search matches the text (after storing the server's answer), browse
@@ -14,13 +13,21 @@ import kotlinx.coroutines.Dispatchers;
 public final class VesselSearchViewModel extends VesselListViewModel {
     public ShipInfoDatabase queryBuilder;
 
-    /** The server's ships for the text are stored in ships.db first (ShipDataLoader kind 13, search.php); the list then reads ships.db. */
+    /** The search has put its ships into vessels. */
+    public boolean isLoadingCompleted;
+
+    /** The database, under the name the search (UpdateCoroutine.kt) reads it by. */
+    public final ShipInfoDatabase getJob() {
+        return queryBuilder;
+    }
+
+    /**
+     * The server's ships for the text are stored in ships.db first (ShipDataLoader kind 13, search.php); the list then
+     * reads ships.db (BillingSuspendLambda kind 1): updateAccount of UpdateCoroutine.kt.
+     */
     public final void search(String query, String country, String typeGroup) {
-        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), new ShipDataLoader(queryBuilder, query, this, null, 13, false), 2)
-                .invokeOnCompletion(error -> {
-                    vessels.postValue(queryBuilder.searchShips(query, country, typeGroup));
-                    return Unit.INSTANCE;
-                });
+        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(this), null,
+                (scope, continuation) -> UpdateCoroutineKt.updateAccount(this, query, country, typeGroup, (Continuation) continuation), 3);
     }
 
     public final void browse(String country, String typeGroup) {
