@@ -695,6 +695,11 @@ public abstract class AppUtils {
         return textBuilder.toString();
     }
 
+    /** A server base, an endpoint and its argument, as one url. */
+    public static String formatUrl(String base, String endpoint, String argument) {
+        return base + endpoint + argument;
+    }
+
     public static void syncFleetDirectories(Context context, String validImoCsv) {
         // A null or empty list does nothing, so an empty argument never clears every folder.
         if (validImoCsv != null && validImoCsv.length() != 0) {

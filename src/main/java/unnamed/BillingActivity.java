@@ -243,7 +243,7 @@ public abstract class BillingActivity extends AppCompatActivity implements Obser
         FleetAdsHelper task = new FleetAdsHelper(this, 22);
         ApiServerConfig serverHost = new ApiServerConfig();
         CoroutineDispatcher dispatcher = Dispatchers.shared;
-        CoroutineBuilders.launch(CoroutineScopes.create(DefaultDispatcher.instance), null, new FleetCoroutine(serverHost, this, task, null, 1), 3);
+        CoroutineBuilders.launch(CoroutineScopes.create(DefaultDispatcher.instance), null, new CombinedSuspendLambda(serverHost, this, task, null, 1), 3);
     }
 
     public final void loadUserId() {

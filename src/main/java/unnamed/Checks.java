@@ -32,6 +32,10 @@ public final class Checks {
         ResultKt.throwOnFailure(result);
     }
 
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+
     public static void throwIllegalArgument(String message) {
         throw new IllegalArgumentException(message);
     }

@@ -19,6 +19,10 @@ public final class CommonUtils {
         return UrlBuilder.asString(value);
     }
 
+    public static String concatStrings(String first, String second) {
+        return first + second;
+    }
+
     public static void logException(Throwable error, String tag) {
         UrlBuilder.logException(error, tag);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -16,5 +17,10 @@ public final class CoroutineBuilders {
     public static Job launch(CoroutineScope scope, CoroutineContext context, Function2 block, int mask) {
         CoroutineContext used = context == null ? EmptyCoroutineContext.INSTANCE : context;
         return BuildersKt.launch(scope, used, CoroutineStart.DEFAULT, block);
+    }
+
+    /** Runs block in context from a compiled coroutine body, which passes itself as the continuation. */
+    public static Object withContext(CoroutineContext context, Function2 block, Continuation continuation) {
+        return BuildersKt.withContext(context, block, continuation);
     }
 }

@@ -46,6 +46,7 @@ class CombinedSuspendLambda : SuspendLambdaBase, BinaryFunction {
         this.third = third
     }
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
     /**
      * This form is used only for kind 2, which keeps the store in third.
      */
@@ -54,6 +55,7 @@ class CombinedSuspendLambda : SuspendLambdaBase, BinaryFunction {
         this.third = store
     }
 
+*/
     /**
      * Each call builds a fresh instance through create, so label starts at 0 and captured fields
      * are not shared between runs. p1 is the receiver.
@@ -61,14 +63,18 @@ class CombinedSuspendLambda : SuspendLambdaBase, BinaryFunction {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val unit = UnitValue.INSTANCE
         return when (kind) {
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             0 -> (create(p2 as TaskContinuation, p1 as TaskScope) as CombinedSuspendLambda).invokeSuspend(unit)
+*/
             1 -> (create(p2 as TaskContinuation, p1 as TaskScope) as CombinedSuspendLambda).invokeSuspend(unit)
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             2 -> (create(p2 as TaskContinuation, p1 as FlowSink) as CombinedSuspendLambda).invokeSuspend(unit)
             3 -> (create(p2 as TaskContinuation, p1 as TaskScope) as CombinedSuspendLambda).invokeSuspend(unit)
             4 -> (create(p2 as TaskContinuation, p1 as TaskScope) as CombinedSuspendLambda).invokeSuspend(unit)
             5 -> (create(p2 as TaskContinuation, p1 as TaskScope) as CombinedSuspendLambda).invokeSuspend(unit)
             6 -> (create(p2 as TaskContinuation, p1 as TaskScope) as CombinedSuspendLambda).invokeSuspend(unit)
             7 -> (create(p2 as TaskContinuation, p1 as TaskScope) as CombinedSuspendLambda).invokeSuspend(unit)
+*/
             else -> (create(p2 as TaskContinuation, p1 as TaskScope) as CombinedSuspendLambda).invokeSuspend(unit)
         }
     }
@@ -80,12 +86,15 @@ class CombinedSuspendLambda : SuspendLambdaBase, BinaryFunction {
     override fun create(completion: TaskContinuation?, value: Any?): TaskContinuation {
         val third = this.third
         when (kind) {
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             0 -> {
                 val task = CombinedSuspendLambda(second as FlowSink, third as ChannelFlowBase, completion, 0)
                 task.first = value
                 return task
             }
-            1 -> return CombinedSuspendLambda(first as ApiServerConfig, second as BaseShipActivity, third as FleetHistoryStore, completion, 1)
+*/
+            else -> return CombinedSuspendLambda(first as ApiServerConfig, second as BaseShipActivity, third as FleetHistoryStore, completion, 1)
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             2 -> {
                 val task = CombinedSuspendLambda(third as DataStoreImpl, completion)
                 task.first = value
@@ -101,6 +110,7 @@ class CombinedSuspendLambda : SuspendLambdaBase, BinaryFunction {
             6 -> return CombinedSuspendLambda(first as MeasurementClient, second as Uri, third as InputEvent, completion, 6)
             7 -> return CombinedSuspendLambda(first as String, second as ResultHolder, third as VesselEntry, completion, 7)
             else -> return CombinedSuspendLambda(first as TrackSourceProvider, second as ApiServerConfig, third as TrackSource, completion, 8)
+*/
         }
     }
 
@@ -109,6 +119,7 @@ class CombinedSuspendLambda : SuspendLambdaBase, BinaryFunction {
         val suspended = SuspendState.COROUTINE_SUSPENDED
         val third = this.third
         when (kind) {
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             0 -> {
                 var outcome: Any? = unit
                 val label = this.label
@@ -147,7 +158,8 @@ class CombinedSuspendLambda : SuspendLambdaBase, BinaryFunction {
                 }
                 return outcome
             }
-            1 -> {
+*/
+            else -> {
                 val config = this.first as ApiServerConfig
                 val activity = this.second as BaseShipActivity
                 val label = this.label
@@ -202,7 +214,7 @@ class CombinedSuspendLambda : SuspendLambdaBase, BinaryFunction {
                                 if (!lastIds.contains(part)) newFleet.add(part)
                             }
                             if (newFleet.isNotEmpty()) {
-                                newFleetList = CollectionUtils.joinToString(newFleet, ",", null, null, null, 62)
+                                newFleetList = ListUtils.joinToString(newFleet, ",", null, null, null, 62)
                             }
                         }
                         if (!StringUtils.isBlank(newFleetList)) {
@@ -211,21 +223,21 @@ class CombinedSuspendLambda : SuspendLambdaBase, BinaryFunction {
                             val url2 = AppUtils.formatUrl(config.baseUrl, "/mf_data.php?imos=", myFleetValue)
                             Log.d("API", "MyFleet data url. imo=$myFleetValue")
                             val res2 = HttpRequests.getText(url2)
-                            if (res2 != null) fleet.saveFleetData(res2)
+                            if (res2 != null) fleet.updateFleetFromJson(res2)
                         }
                         // This runs whenever records arrived, even when no fleet data was
                         // downloaded, so the next comparison is made against the list just
                         // received.
-                        FleetSync.rememberFleet(activity, myFleetValue)
-                        Log.d("HISTORY", "Last : ${fleet.history()}")
+                        AppUtils.syncFleetDirectories(activity, myFleetValue)
+                        Log.d("HISTORY", "Last : ${fleet.getFleetIds()}")
                         Log.d("HISTORY", "New  : $fleetValue")
                         // The histories are compared as sets of integers, so order, duplicates and
                         // spaces around parts are ignored: "3, 1,2" equals "1,2,3". A blank side
                         // or any non-numeric part yields false, and the stored history is then
                         // rewritten.
-                        val isEqualsHistory = if (!StringUtils.isBlank(fleet.history()) && !StringUtils.isBlank(fleetValue)) {
+                        val isEqualsHistory = if (!StringUtils.isBlank(fleet.getFleetIds()) && !StringUtils.isBlank(fleetValue)) {
                             try {
-                                val lastParts: List<String> = StringUtils.split(fleet.history(), arrayOf(","))
+                                val lastParts: List<String> = StringUtils.split(fleet.getFleetIds(), arrayOf(","))
                                 val lastIds = ArrayList<Int>(Iterables.sizeOrDefault(lastParts, 10))
                                 for (part in lastParts) {
                                     lastIds.add(Integer.parseInt(StringUtils.trim(part).toString()))
@@ -242,7 +254,7 @@ class CombinedSuspendLambda : SuspendLambdaBase, BinaryFunction {
                                 false
                             }
                         } else false
-                        if (!isEqualsHistory) fleet.updateHistory(fleetValue)
+                        if (!isEqualsHistory) fleet.saveFleetIds(fleetValue)
                         val uiTask = ShipTaskLambda(activity, obj, null, 0)
                         // The label is set before the main-thread call so that a resumed run
                         // enters the label-1 branch and falls through to the post below.
@@ -254,9 +266,10 @@ class CombinedSuspendLambda : SuspendLambdaBase, BinaryFunction {
                 }
                 // This is reached on every non-suspended path: no user, a failed request, a parse
                 // failure, or completion of the main-thread task.
-                activity.recordsLoaded.post(true)
+                activity.stateTracker.postValue(true)
                 return unit
             }
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             2 -> {
                 val store = third as DataStoreImpl
                 val label = this.label
@@ -539,6 +552,7 @@ class CombinedSuspendLambda : SuspendLambdaBase, BinaryFunction {
                 }
                 return suspended
             }
+*/
         }
     }
 }
