@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.alvatia.shipinfo.ui.user_dialogs.ShipInfoDialog;
 
 import unnamed.DialogClickAction;
@@ -17,11 +19,8 @@ import unnamed.SpeedUnits;
 import unnamed.TemperatureUnit;
 import unnamed.TemperatureUnits;
 import unnamed.UnitSaveAction;
-import unnamed.c6;
-import unnamed.g6;
-import unnamed.h6;
-import unnamed.qq0;
-import unnamed.zf1;
+import unnamed.Checks;
+import unnamed.PrefsNameProvider;
 
 /**
  * Dialog for temperature, length and speed units. It is preselected from stored settings and
@@ -34,10 +33,10 @@ public final class UnitFormatDialog extends ShipInfoDialog implements RadioGroup
     public SpeedUnit speedUnit = SpeedUnit.KNOTS;
 
     @Override
-    public final Dialog C0(
+    public final Dialog onCreateDialog(
             final Bundle savedInstanceState) {
-        Context ctx0 = this.t0();
-        SharedPreferences settingsStorage = ctx0.getSharedPreferences(zf1.b(ctx0), 0);
+        Context ctx0 = this.requireContext();
+        SharedPreferences settingsStorage = ctx0.getSharedPreferences(PrefsNameProvider.getPrefsName(ctx0), 0);
 
         // Each key is read only when present, so a missing key keeps the field default (C, M,
         // KNOTS) and the getInt fallback of 0 is never used.
@@ -55,10 +54,8 @@ public final class UnitFormatDialog extends ShipInfoDialog implements RadioGroup
             int index = settingsStorage.getInt("SPEED_UNIT", 0);
             speedUnit = SpeedUnits.fromIndex(index);
         }
-        g6 builder = new g6(t0());
-        c6 alertParams = (c6) builder.t;
-        View dlgView = J().inflate(com.alvatia.shipinfo.R.layout.unit_format_dlg, null);
-        alertParams.s = dlgView;
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+        View dlgView = getLayoutInflater().inflate(com.alvatia.shipinfo.R.layout.unit_format_dlg, null);
         RadioGroup tGroup = dlgView.findViewById(com.alvatia.shipinfo.R.id.t_group);
         RadioGroup lGroup = dlgView.findViewById(com.alvatia.shipinfo.R.id.l_group);
         RadioGroup rgGroup = dlgView.findViewById(com.alvatia.shipinfo.R.id.s_group);
@@ -99,12 +96,12 @@ public final class UnitFormatDialog extends ShipInfoDialog implements RadioGroup
         tGroup.setOnCheckedChangeListener(this);
         lGroup.setOnCheckedChangeListener(this);
         rgGroup.setOnCheckedChangeListener(this);
-        alertParams.s = dlgView;
-        builder.g(android.R.string.ok,
+        builder.setView(dlgView);
+        builder.setPositiveButton(android.R.string.ok,
                 new UnitSaveAction(this, tGroup, settingsStorage, lGroup, rgGroup));
-        builder.d(android.R.string.cancel, new DialogClickAction((byte) 2));
+        builder.setNegativeButton(android.R.string.cancel, new DialogClickAction((byte) 2));
 
-        h6 dialog = builder.a();
+        AlertDialog dialog = builder.create();
         this.applyDialogStyle(dialog);
         return (Dialog) dialog;
     }
@@ -112,17 +109,17 @@ public final class UnitFormatDialog extends ShipInfoDialog implements RadioGroup
     @Override
     public final void onCheckedChanged(final RadioGroup rgGroup, int checkedId) {
         // Groups are told apart by their view tags "1", "2" and "3", which the layout must set.
-        if (qq0.b(rgGroup.getTag(), "1")) {
+        if (Checks.areEqual(rgGroup.getTag(), "1")) {
             temperatureUnit =
                     checkedId == com.alvatia.shipinfo.R.id.tc ? TemperatureUnit.C : TemperatureUnit.F;
         }
 
-        if (qq0.b(rgGroup.getTag(), "2")) {
+        if (Checks.areEqual(rgGroup.getTag(), "2")) {
             lengthUnit =
                     checkedId == com.alvatia.shipinfo.R.id.lm ? LengthUnit.M : LengthUnit.FT;
         }
 
-        if (qq0.b(rgGroup.getTag(), "3")) {
+        if (Checks.areEqual(rgGroup.getTag(), "3")) {
             // Any speed button other than sk gives MS.
             speedUnit =
                     checkedId == com.alvatia.shipinfo.R.id.sk ? SpeedUnit.KNOTS : SpeedUnit.MS;

@@ -4,12 +4,11 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Window;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.alvatia.shipinfo.R;
 
-import unnamed.DialogBuilder;
-import unnamed.DialogParams;
 import unnamed.AccentColorListener;
 import unnamed.RateClickListener;
 
@@ -18,8 +17,8 @@ public final class RateDialog extends DialogFragment {
   @Override
   public final Dialog onCreateDialog(Bundle savedInstanceState) {
 
-    DialogBuilder dialogBuilder = new DialogBuilder(r0());
-    ((DialogParams) dialogBuilder.params).iconId = R.drawable.emo_im_winking;
+    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireActivity());
+    dialogBuilder.setIcon(R.drawable.emo_im_winking);
     dialogBuilder.setTitle(R.string.rate);
     dialogBuilder.setMessage(R.string.rate_me);
     // Both buttons use RateClickListener; only the byte argument tells the two apart.
@@ -33,7 +32,7 @@ public final class RateDialog extends DialogFragment {
     window.getClass();
     window.setBackgroundDrawableResource(R.drawable.dlg_bg);
 
-    int color = t0().getColor(R.color.accent_color);
+    int color = requireContext().getColor(R.color.accent_color);
     // The colour is read once, when the dialog is created. This dialog passes (byte) 4, where
     // applyDialogStyle passes (byte) 6.
     dialog.setOnShowListener(new AccentColorListener(color, (byte) 4));
