@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 /** A dialog button that only closes its dialog. The kind tells the call sites apart. */
-public final class DismissClickListener implements DialogInterface.OnClickListener {
+public class DismissClickListener implements DialogInterface.OnClickListener {
     public final byte kind;
 
     public DismissClickListener(byte kind) {
