@@ -18,6 +18,7 @@ import com.alvatia.shipinfo.ui.MainActivity;
 import com.alvatia.shipinfo.ui.VesselInfoActivity;
 import com.alvatia.shipinfo.ui.companies.CompanySearchFragment;
 import com.alvatia.shipinfo.ui.gallery.ImageFullscreenFragment;
+import com.alvatia.shipinfo.ui.user_dialogs.AssignAccountDialog;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -50,12 +51,14 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 0:
 /* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
                 ((AdsLoaderDialog)target).dismiss(false, false);
+*/
+                ((AdsLoaderDialog)target).dismiss();
                 break;
             case 1:
-                AccountPickerFragment accountPickerFragment = (AccountPickerFragment)target;
+                AssignAccountDialog accountPickerFragment = (AssignAccountDialog)target;
                 // The dialog is hidden before the picker opens so it does not stay over the
                 // picker.
-                Dialog dialog = accountPickerFragment.dialog;
+                Dialog dialog = accountPickerFragment.getDialog();
                 if (dialog != null) {
                     dialog.hide();
                 }
@@ -63,17 +66,18 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // A failure to list accounts or launch the picker is reported under
                 // "AssignAccount" and swallowed, so the click never crashes.
                 try {
-                    List accounts = AccountTypes.getAccounts("com.google");
+                    List accounts = AccountPickers.listOf("com.google");
                     ArrayList arrayList = new ArrayList(accounts);
-                    AccountPickerOptions options = new AccountPickerOptions();
-                    options.accounts = arrayList;
-                    options.showAddAccount = true;
-                    Intent intent = CoroutineUtils.createIntent(options);
-                    accountPickerFragment.accountLauncher.launch(intent);
+                    ChooseAccountOptions options = new ChooseAccountOptions();
+                    options.allowedAccountTypes = arrayList;
+                    options.alwaysPrompt = true;
+                    Intent intent = AccountPickers.newChooseAccountIntent(options);
+                    accountPickerFragment.assignLauncher.launch(intent);
                 } catch (Exception ex) {
-                    UrlBuilder.reportError(ex, "AssignAccount");
+                    UrlBuilder.logError(ex, "AssignAccount");
                 }
                 break;
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             case 2:
                 SearchBar searchBar = (SearchBar)target;
                 EditText input = searchBar.input;
@@ -86,9 +90,8 @@ public final class ClickHandler2 implements View.OnClickListener {
 
                     searchBar.onTextCleared();
                 }
-*/
-                ((AdsLoaderDialog)target).dismiss();
                 break;
+*/
             case 3:
                 CompanySearchFragment companyFragment = (CompanySearchFragment)target;
                 Snackbar snackbarHandle = companyFragment.snackbar;

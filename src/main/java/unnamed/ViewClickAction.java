@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
+ * Kind 1: the assign-account dialog's yes, which opens the account picker as ClickHandler2 kind 1 does.
  * Kind 4: the corporate dialog's submit: the key goes to the licence server's activation
  * (ShipDataLoader case 5, which stores the granted licence), the dialog closes, and the answer (null,
  * or the error) goes to the dialog's listener on the main thread.
@@ -25,6 +26,10 @@ public final class ViewClickAction implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        if (kind == 1) {
+            new ClickHandler2(1, target).onClick(view);
+            return;
+        }
         CorporateDialog dialog = (CorporateDialog) target;
         String key = dialog.keyEdit.getText().toString();
         LicenseVerifier verifier = new LicenseVerifier(dialog.requireContext().getApplicationContext(), 0);
