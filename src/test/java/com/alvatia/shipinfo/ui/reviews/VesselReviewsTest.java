@@ -2,6 +2,7 @@ package com.alvatia.shipinfo.ui.reviews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvatia.shipinfo.AppRun;
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.VesselInfoActivity;
+import com.alvatia.shipinfo.ui.settings.EditNickFragment;
 import com.alvatia.shipinfo.ui.user_dialogs.ReviewRulesDialog;
 
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ShipInfoServer;
+import unnamed.PrefsNameProvider;
 
 /** Job 10: a vessel's reviews page (rating, risk card, records) and the review editor (write, edit, delete, its checks). */
 @RunWith(RobolectricTestRunner.class)
@@ -44,14 +47,18 @@ public class VesselReviewsTest {
 
     /** The review rules agreed to, and the account picker answered with the user's account, as the platform does. */
     private static void signIn(VesselInfoActivity vessel) {
+        signIn(vessel, "k.bosun@example.com");
+        AppRun.await("the user's id", () -> vessel.userId == 11L);
+    }
+
+    private static void signIn(VesselInfoActivity vessel, String account) {
         ReviewRulesDialog rules = AppRun.find(vessel, ReviewRulesDialog.class);
         ((AlertDialog) rules.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.idle();
         ShadowActivity.IntentForResult picker = shadowOf(vessel).getNextStartedActivityForResult();
         assertEquals("com.google.android.gms.common.account.CHOOSE_ACCOUNT", picker.intent.getAction());
         shadowOf(vessel).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "k.bosun@example.com"));
-        AppRun.await("the user's id", () -> vessel.userId == 11L);
+                new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, account));
     }
 
     /** The new-review button, the rules and the account picker: the editor. */
@@ -123,6 +130,27 @@ public class VesselReviewsTest {
             AppRun.await("the review deleted", () -> AppRun.find(vessel, UserReviewFragment.class) == null
                     && records.getAdapter().getItemCount() == 3);
             assertEquals(3.5f, page.ratingBar.getRating(), 0.01f);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aNewAccountIsRegisteredWithItsNicknameAndThenWrites() throws Exception {
+        ShipInfoServer server = AppRun.startServer();
+        try {
+            VesselInfoActivity vessel = AppRun.openVessel(AppRun.launch(), "9321483");
+            reviewsPage(vessel).requireView().findViewById(R.id.newBtn).performClick();
+            AppRun.idle();
+            signIn(vessel, "new.deckhand@example.com");
+            AppRun.await("the nickname asked", () -> AppRun.find(vessel, EditNickFragment.class) != null);
+            EditNickFragment nick = AppRun.find(vessel, EditNickFragment.class);
+            nick.getNickEdit().setText("Deckhand Nowak");
+            nick.okButton.performClick();
+            AppRun.await("the review editor", () -> AppRun.find(vessel, UserReviewFragment.class) != null);
+            long id = vessel.userId;
+            assertTrue(id > 0 && id != 11L);
+            assertEquals(id, vessel.getSharedPreferences(PrefsNameProvider.prefsName(vessel), 0).getLong("AUSER_ID", -1L));
         } finally {
             server.stop();
         }
