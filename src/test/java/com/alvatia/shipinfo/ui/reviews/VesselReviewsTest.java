@@ -109,7 +109,8 @@ public class VesselReviewsTest {
             UserReviewFragment editor = newReview(vessel, page);
             fill(editor, "2019", 5f, "Clean cabins and a fair captain, good food.");
             AppRun.toolbarItem(vessel, R.id.detail_toolbar, R.id.send_review);
-            AppRun.await("the new review among the records", () -> records.getAdapter().getItemCount() == 4);
+            AppRun.await("the new review among the records and in the rating",
+                    () -> records.getAdapter().getItemCount() == 4 && page.ratingBar.getRating() != 3.5f);
             assertNull(AppRun.find(vessel, UserReviewFragment.class));
             assertEquals("Clean cabins and a fair captain, good food.", rowText(records, 1));
             assertEquals(4.0f, page.ratingBar.getRating(), 0.01f);
@@ -120,7 +121,8 @@ public class VesselReviewsTest {
             fill(editor, "2019", 2f, "Clean cabins and a fair captain, the food got worse.");
             AppRun.toolbarItem(vessel, R.id.detail_toolbar, R.id.send_review);
             AppRun.await("the changed review", () -> AppRun.find(vessel, UserReviewFragment.class) == null
-                    && records.getAdapter().getItemCount() == 4 && rowText(records, 1).contains("worse"));
+                    && records.getAdapter().getItemCount() == 4 && rowText(records, 1).contains("worse")
+                    && page.ratingBar.getRating() != 4.0f);
             assertEquals(3.0f, page.ratingBar.getRating(), 0.01f);
 
             openRow(vessel, records, 1);
@@ -128,7 +130,7 @@ public class VesselReviewsTest {
             AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
             confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             AppRun.await("the review deleted", () -> AppRun.find(vessel, UserReviewFragment.class) == null
-                    && records.getAdapter().getItemCount() == 3);
+                    && records.getAdapter().getItemCount() == 3 && page.ratingBar.getRating() != 3.0f);
             assertEquals(3.5f, page.ratingBar.getRating(), 0.01f);
         } finally {
             server.stop();
