@@ -88,6 +88,8 @@ public final class PosFragment extends MapManagerFragment {
     public PosFragment() {
         helpKey = "POS_HELP_1";
         handler = new Handler(Objects.requireNonNull(Looper.myLooper()));
+        // The page clears its own map (resetMap, refreshMap): the vessels around, when they first come, leave its marker and track.
+        resetPending = false;
     }
 
     // Gives outside callers access to the base refreshMap().
