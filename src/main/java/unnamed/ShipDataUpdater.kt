@@ -45,7 +45,7 @@ suspend fun ShipInfoLoader.loadShipInfoStep(context: Context, repository: ShipIn
                     completion = null
                     ).run()
 */
-        target.value = buildInfoRows(context, repository, mmsi)
+        target.value = readRows(context, repository, mmsi)
     }
 
     // This unchecked cast throws if the job left anything other than Array<InfoRow> in
@@ -239,7 +239,7 @@ suspend fun ShipInfoLoader.refreshFromServer(context: Context, database: ShipInf
     // example, imoNumber 0 with mmsi 273456789 gives 273456789.
     val targetImo = if (imoNumber in 1000000L..9999999L) imoNumber else mmsi
 
-    val fileRows = buildInfoRows(context, database, targetImo)
+    val fileRows = readRows(context, database, targetImo)
     mutableHolder.value = fileRows
 
     // The holder is filled before the main-thread apply, which reads it.

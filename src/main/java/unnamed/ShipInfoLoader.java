@@ -44,6 +44,8 @@ public final class ShipInfoLoader extends ViewModel {
     public final UpdateResult options;
     /** The background loading of the vessel's details (VesselDataFetcher). */
     public final LoadState loadState = new LoadState();
+    /** The rows of the latest read of the database (readRows). */
+    public volatile SelectionEvent[] latestRows;
 
     public ShipInfoLoader() {
         this.statusData = new MutableLiveData();
@@ -560,7 +562,19 @@ public final class ShipInfoLoader extends ViewModel {
         CoroutineBuilders.launch(scopeOf, null, new ShipDataUpdater(imoNumber, null, databaseHelper, this, context), 3);
     }
 
+    /**
+     * The brief's rows read now (buildInfoRows), kept as the latest. The loads run side by side (the database, the
+     * server's refresh, the details), so one that read before another may end after it.
+     */
+    public final SelectionEvent[] readRows(Context context, ShipInfoDatabase databaseHelper, long imoNumber) {
+        synchronized (syncLock) {
+            return latestRows = buildInfoRows(context, databaseHelper, imoNumber);
+        }
+    }
+
     public final void updateRows(SelectionEvent[] rows) {
+        // A load shows the latest rows read, so one that ends after a later read puts back no older rows.
+        if (latestRows != null) rows = latestRows;
         if (rows != null) {
             MutableLiveData current = this.items;
             // Compares element by element, so an array with equal contents leaves rowsData

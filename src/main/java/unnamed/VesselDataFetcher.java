@@ -3,6 +3,8 @@ package unnamed;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.lifecycle.ViewModelKt;
@@ -180,7 +182,8 @@ public final class VesselDataFetcher extends BaseContinuation implements Functio
                         repo.regulationData.postValue(details);
                     }
                 }
-                repo.items.postValue(repo.buildInfoRows(this.context, db, imo));
+                repo.readRows(this.context, db, imo);
+                new Handler(Looper.getMainLooper()).post(() -> repo.updateRows(repo.latestRows));
                 repo.loadState.detailsLoaded = true;
                 return unit;
             }

@@ -43,7 +43,8 @@ public class ExplorerFragmentTest {
         try {
             VesselInfoActivity vessel = AppRun.openVessel(AppRun.launch(), "9321483");
             ExplorerFragment brief = (ExplorerFragment) vessel.getCurrentFragment();
-            AppRun.await("the server's rows", () -> row(brief, "Owner") != null);
+            // each load shows the rows again, and one that read ships.db while the server's update was being stored shows a part
+            AppRun.await("the server's rows", () -> row(brief, "Owner") != null && row(brief, "Former names") != null);
             assertEquals("Nordic Bulk Carriers AS", row(brief, "Owner").value);
             assertEquals("POLAR STAR;NORD TRADER", row(brief, "Former names").value);
 
