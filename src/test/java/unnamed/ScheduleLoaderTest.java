@@ -1,11 +1,10 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
+
+import com.alvatia.shipinfo.AppRun;
 
 import java.io.FileWriter;
 
@@ -26,10 +25,7 @@ public class ScheduleLoaderTest {
         }
         ScheduleViewModel model = new ScheduleViewModel();
         model.fetchSchedule(activity, 9074729L, false);
-        for (int i = 0; i < 500 && model.statusLive.getValue() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppRun.await("the schedule's signal", () -> model.statusLive.getValue() != null);
         ScheduleEntry[] shown = (ScheduleEntry[]) model.schedulesLive.getValue();
         assertEquals(1, shown.length);
         assertEquals("DEHAM", shown[0].locode);

@@ -71,6 +71,11 @@ public class VesselReviewsTest {
         editor.userText.setText(text);
     }
 
+    /** The rating that the page's last load brought: each load brings a new one, apart from the records. */
+    private static Object rating(RateAndInfoFragment page) {
+        return page.dataModel.flagData.getValue();
+    }
+
     private static String rowText(RecyclerView list, int position) {
         AppRun.layout(list);
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.topic_text)).getText().toString();
@@ -101,8 +106,10 @@ public class VesselReviewsTest {
 
             UserReviewFragment editor = newReview(vessel, page);
             fill(editor, "2019", 5f, "Clean cabins and a fair captain, good food.");
+            Object first = rating(page);
             AppRun.toolbarItem(vessel, R.id.detail_toolbar, R.id.send_review);
-            AppRun.await("the new review among the records", () -> records.getAdapter().getItemCount() == 4);
+            AppRun.await("the new review among the records, and the rating again", () -> records.getAdapter().getItemCount() == 4
+                    && rating(page) != first);
             assertNull(AppRun.find(vessel, UserReviewFragment.class));
             assertEquals("Clean cabins and a fair captain, good food.", rowText(records, 1));
             assertEquals(4.0f, page.ratingBar.getRating(), 0.01f);
@@ -111,17 +118,19 @@ public class VesselReviewsTest {
             assertEquals("2019", editor.yearEdit.getText().toString());
             assertEquals(5f, ((RatingBar) editor.getRow(3).ratingBar).getRating(), 0f);
             fill(editor, "2019", 2f, "Clean cabins and a fair captain, the food got worse.");
+            Object second = rating(page);
             AppRun.toolbarItem(vessel, R.id.detail_toolbar, R.id.send_review);
-            AppRun.await("the changed review", () -> AppRun.find(vessel, UserReviewFragment.class) == null
-                    && records.getAdapter().getItemCount() == 4 && rowText(records, 1).contains("worse"));
+            AppRun.await("the changed review, and the rating again", () -> AppRun.find(vessel, UserReviewFragment.class) == null
+                    && records.getAdapter().getItemCount() == 4 && rowText(records, 1).contains("worse") && rating(page) != second);
             assertEquals(3.0f, page.ratingBar.getRating(), 0.01f);
 
             openRow(vessel, records, 1);
+            Object third = rating(page);
             AppRun.toolbarItem(vessel, R.id.detail_toolbar, R.id.delete_review);
             AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
             confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            AppRun.await("the review deleted", () -> AppRun.find(vessel, UserReviewFragment.class) == null
-                    && records.getAdapter().getItemCount() == 3);
+            AppRun.await("the review deleted, and the rating again", () -> AppRun.find(vessel, UserReviewFragment.class) == null
+                    && records.getAdapter().getItemCount() == 3 && rating(page) != third);
             assertEquals(3.5f, page.ratingBar.getRating(), 0.01f);
         } finally {
             server.stop();
@@ -150,7 +159,9 @@ public class VesselReviewsTest {
             signIn(vessel);
             reviews.messageEdit.setText("Anyone aboard now? How is the internet?");
             reviews.binding.messageBox.sendBtn.performClick();
-            AppRun.await("the message in the chat", () -> reviews.floodView.getAdapter().getItemCount() == 1);
+            // the message shows at once, greyed; the server's answer empties the box
+            AppRun.await("the message in the chat, and the server's answer", () -> reviews.floodView.getAdapter().getItemCount() == 1
+                    && reviews.messageEdit.length() == 0);
             assertEquals("Anyone aboard now? How is the internet?", rowText(reviews.floodView, 0));
             assertEquals("", reviews.messageEdit.getText().toString());
 
