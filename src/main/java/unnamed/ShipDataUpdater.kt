@@ -35,7 +35,6 @@ class ShipDataUpdater private constructor(private val block: suspend () -> Unit)
 
 suspend fun ShipInfoLoader.loadShipInfoStep(context: Context, repository: ShipInfoDatabase, target: ResultHolder, mmsi: Long) {
     withContext(Dispatchers.IO) {  // без ui потока
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         ShipFetchJob(
                     target = target,
                     loader = this@loadShipInfoStep,
@@ -44,8 +43,6 @@ suspend fun ShipInfoLoader.loadShipInfoStep(context: Context, repository: ShipIn
                     repository = repository,
                     completion = null
                     ).run()
-*/
-        target.value = buildInfoRows(context, repository, mmsi)
     }
 
     // This unchecked cast throws if the job left anything other than Array<InfoRow> in
@@ -57,7 +54,6 @@ suspend fun ShipInfoLoader.loadShipInfoWithFallback(context: Context, database: 
     val holder = ResultHolder()
 
     withContext(Dispatchers.IO) {  // без ui потока
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         ShipFetchJob(
                     loader = this@loadShipInfoWithFallback,
                     context = context,
@@ -66,8 +62,6 @@ suspend fun ShipInfoLoader.loadShipInfoWithFallback(context: Context, database: 
                     repository = database,
                     completion = null
                     ).run()
-*/
-        holder.value = buildInfoRows(context, database, mmsi)
     }
     withContext(Dispatchers.Main) {  // в ui потоке
         updateRows(holder.value as Array<SelectionEvent>)
@@ -208,7 +202,6 @@ suspend fun ShipInfoLoader.refreshFromServer(context: Context, database: ShipInf
 
                 // запускается без ожидания завершения
                 CoroutineScope(Dispatchers.IO).launch {
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
                     CleanupTask(
                                 provider = accumulator,
                                 userId = userId,
@@ -217,8 +210,6 @@ suspend fun ShipInfoLoader.refreshFromServer(context: Context, database: ShipInf
                                 context = context,
                                 completion = null
                                 ).run()
-*/
-                    SaveShipJob(accumulator, userId, fleetList2, fleetFile, context, null).run()
                 }
 
                 // The record is saved under the IMO, not the MMSI, so it matches the renamed fleet

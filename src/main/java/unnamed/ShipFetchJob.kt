@@ -1,0 +1,18 @@
+package unnamed
+
+import android.content.Context
+import kotlin.coroutines.Continuation
+
+/** The vessel's rows from the database (ShipInfoLoader.buildInfoRows) into the target, on the caller's thread. */
+class ShipFetchJob(
+    private val target: ResultHolder,
+    private val loader: ShipInfoLoader,
+    private val context: Context,
+    private val mmsi: Long,
+    private val repository: ShipInfoDatabase,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Any?>?
+) {
+    fun run() {
+        target.value = loader.buildInfoRows(context, repository, mmsi)
+    }
+}
