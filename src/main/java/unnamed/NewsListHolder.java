@@ -5,14 +5,16 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+
 /** The company fleet's view model: the banner bitmap (read as fleetData too) and the fleet rows. */
 public class NewsListHolder extends ViewModel {
     public final MutableLiveData banner = new MutableLiveData();
     public final MutableLiveData fleetData = banner;
     public final MutableLiveData events = new MutableLiveData();
 
-    /** Posts the collected rows (ShipTaskLambda kind 1's body). */
+    /** Posts the collected rows (ShipTaskLambda kind 1). */
     public final void runShipTask(ArrayList rows) {
-        events.setValue(rows.toArray(new SelectionEvent[0]));
+        new ShipTaskLambda(this, rows, null, 1).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -284,15 +284,8 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                     }
                     return unit;
                 case 1:
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
-                    ResultChecker.throwOnFailure(obj);
-                    ((NewsListHolder) this.input).events.setValue(((ArrayList) extra).toArray(new SelectionEvent[0]));
-                    return unit;
-                case 2:
-                    ResultChecker.throwOnFailure(obj);
-*/
                     Checks.check(obj);
-                    ((NewsListHolder) this.input).fleetData.setValue(((ArrayList) extra).toArray(new SelectionEvent[0]));
+                    ((NewsListHolder) this.input).events.setValue(((ArrayList) extra).toArray(new SelectionEvent[0]));
                     return unit;
                 case 2:
                     Checks.check(obj);
@@ -375,10 +368,10 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                     ((ShipImageHolder) this.input).imageView.setImageBitmap((Bitmap) ((ResultHolder) extra).value);
                     return unit;
                 case 11:
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
-                    ResultChecker.throwOnFailure(obj);
-                    ((JobsViewModel) this.input).jobs.setValue(((ArrayList) extra).toArray(new JobEntry[0]));
+                    Checks.check(obj);
+                    ((JobsViewModel) this.input).jobs.setValue(((ArrayList) extra).toArray(new JobResponse[0]));
                     return unit;
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
                 case 12:
                     ResultChecker.throwOnFailure(obj);
                     ((TrackProcessor) this.input).trackData.setValue(((ResultHolder) extra).value);
@@ -403,10 +396,8 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                             task.cancel(null);
                         }
                     }
-*/
-                    Checks.check(obj);
-                    ((JobsViewModel) this.input).jobsData.setValue(((ArrayList) extra).toArray(new JobResponse[0]));
                     return unit;
+*/
                 case 15:
                     Checks.check(obj);
                     ((MapViewModel) this.input).result.setValue(((ResultHolder) extra).value);
