@@ -1,10 +1,8 @@
 package unnamed;
 
-import android.location.Location;
-
 import androidx.lifecycle.ViewModel;
 
-/** The device location that MainActivity receives, shared with the map screens. */
+/** The device location that MainActivity receives (LocationUpdate), shared with the map screens. */
 public final class LocationModel extends ViewModel {
-    public final ObservableValue<Location> location = new ObservableValue<>();
+    public final ObservableValue<LocationUpdate> location = new ObservableValue<>();
 }

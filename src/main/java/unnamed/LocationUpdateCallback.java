@@ -14,6 +14,6 @@ public final class LocationUpdateCallback extends LocationCallback {
 
     @Override
     public void onLocationResult(LocationResult result) {
-        activity.getLocationModel().location.setValue(result.getLastLocation());
+        activity.getLocationModel().location.setValue(new LocationUpdate(result.getLastLocation()));
     }
 }

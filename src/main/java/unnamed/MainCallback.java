@@ -51,7 +51,7 @@ public final class MainCallback implements UserMessagingPlatform.OnConsentFormLo
     @Override
     public void onSuccess(Location location) {
         if (location != null) {
-            activity.getLocationModel().location.setValue(location);
+            activity.getLocationModel().location.setValue(new LocationUpdate(location));
         }
     }
 

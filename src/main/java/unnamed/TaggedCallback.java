@@ -8,7 +8,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.location.Location;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
@@ -31,7 +30,6 @@ import com.alvatia.shipinfo.ui.MainActivity;
 import com.alvatia.shipinfo.ui.gallery.ImageFullscreenFragment;
 import com.alvatia.shipinfo.ui.home.HomeFragment;
 import com.alvatia.shipinfo.ui.mapmanager.MapManagerFragment;
-import com.alvatia.shipinfo.ui.nearme.NearMeFragment;
 import com.alvatia.shipinfo.ui.position.PosFragment;
 import com.alvatia.shipinfo.ui.reviews.RateAndInfoFragment;
 import com.github.chrisbanes.photoview.OnPhotoTapListener;
@@ -61,7 +59,6 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -71,7 +68,7 @@ import kotlin.jvm.internal.Ref;
  */
 public final class TaggedCallback
     implements ActivityResultCallback, NavigationBarView.OnItemSelectedListener, SearchView.OnCloseListener,
-        OnUserEarnedRewardListener, GoogleMap.OnMarkerClickListener, OnPhotoTapListener, Function1 {
+        OnUserEarnedRewardListener, GoogleMap.OnMarkerClickListener, OnPhotoTapListener {
 
     public final int kind;
     public final Object target;
@@ -79,34 +76,6 @@ public final class TaggedCallback
     public TaggedCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
-    }
-
-    public TaggedCallback(Object target, byte kind) {
-        this(kind, target);
-    }
-
-    /**
-     * Kind 12: the device location for the near-me map. The camera follows it at most every
-     * 3 minutes, and only after a move of more than 0.03 degrees (the larger of the latitude and
-     * longitude differences).
-     */
-    @Override
-    public Object invoke(Object value) {
-        NearMeFragment fragment = (NearMeFragment) target;
-        Location location = (Location) value;
-        long time = location == null ? System.currentTimeMillis() : location.getTime();
-        if (time - fragment.lastLocationTime > 180000) {
-            Location last = fragment.lastLocation;
-            if (last == null || location == null || Math.max(Math.abs(last.getLatitude() - location.getLatitude()),
-                    Math.abs(last.getLongitude() - location.getLongitude())) > 0.03d) {
-                fragment.lastLocation = location;
-                fragment.lastLocationTime = time;
-                if (location != null) {
-                    fragment.moveCameraTo(location, 10.0f);
-                }
-            }
-        }
-        return Unit.INSTANCE;
     }
 
     /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.location.Location;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,6 +18,7 @@ import com.alvatia.shipinfo.ui.companies.CompanyFleetFragment;
 import com.alvatia.shipinfo.ui.companies.CompanyInfoActivity;
 import com.alvatia.shipinfo.ui.jobs.vacancies.JobsActivity;
 import com.alvatia.shipinfo.ui.jobs.vacancies.JobsFragment;
+import com.alvatia.shipinfo.ui.nearme.NearMeFragment;
 import com.alvatia.shipinfo.ui.schedule.ScheduleFragment;
 import com.alvatia.shipinfo.ui.settings.SettingFragment;
 
@@ -145,13 +147,14 @@ public final class UiEventDispatcher implements Function1, Observer {
                     throw null;
                 }
                 view.setVisibility(8);
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
                 return unit;
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             case 7:
                 return ((IndexedSource) this.target).itemAt((Integer) obj);
             case 8:
                 ((PendingRequest) this.target).complete(null);
                 return unit;
+*/
             case 9:
                 NearMeFragment nearMeFragment = (NearMeFragment) this.target;
                 LocationUpdate update = (LocationUpdate) obj;
@@ -176,6 +179,7 @@ public final class UiEventDispatcher implements Function1, Observer {
                     }
                 }
                 return unit;
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             case 10:
                 ResendTimerFragment resendTimerFragment = (ResendTimerFragment) this.target;
                 FragmentRef shipAdapter = new FragmentRef(Objects.requireNonNull((ShipItem[]) obj), new QueryBuilder(14, resendTimerFragment));
@@ -203,8 +207,8 @@ public final class UiEventDispatcher implements Function1, Observer {
                 }
                 fragmentRef.items = historyEntries;
                 fragmentRef.d();
-*/
                 return unit;
+*/
             case 12:
                 ScheduleFragment scheduleFragment = (ScheduleFragment) this.target;
                 // Only TRUE runs this branch; false leaves the view untouched.
@@ -259,9 +263,9 @@ public final class UiEventDispatcher implements Function1, Observer {
                 if (!((Boolean) obj).booleanValue()) {
                     return unit;
                 }
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
-                vesselSearchFragment.reload();
+                vesselSearchFragment.runSearch();
                 return unit;
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             case 15:
                 ScheduleFragmentPresenter scheduleFragmentPresenter = (ScheduleFragmentPresenter) this.target;
                 SelectionEvent[] selectionEventArr = (SelectionEvent[]) obj;
@@ -285,8 +289,6 @@ public final class UiEventDispatcher implements Function1, Observer {
                     scheduleFragmentPresenter.showEmptyView();
                 }
 */
-                vesselSearchFragment.runSearch();
-                return unit;
             case 16:
                 Preference preference = (PreferenceCategory) ((SettingFragment) this.target).findPreference("export_import");
                 if (preference != null) {

@@ -40,6 +40,7 @@ import unnamed.PortSelectionListener;
 import unnamed.SnackType;
 import unnamed.TaggedCallback;
 import unnamed.TaskRunnable;
+import unnamed.UiEventDispatcher;
 import unnamed.VesselOverlay;
 
 public class NearMeFragment extends MapManagerFragment {
@@ -48,7 +49,8 @@ public class NearMeFragment extends MapManagerFragment {
     public boolean initialZoomPending = true;
 
     public Location lastLocation;
-    public long lastLocationTime;
+    public long lastUpdateTime;
+    public boolean cameraMoved;
 
     @Override
     public final String getHelpPrefKey() {
@@ -188,7 +190,7 @@ public class NearMeFragment extends MapManagerFragment {
                 final MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
                 if(mainActivity != null) {
                     final ObservableValue locTrObs = mainActivity.getLocationModel().location;
-                    locTrObs.observe(locTr, new ObserverAdapter(new TaggedCallback(this, (byte) 12), (byte) 12));
+                    locTrObs.observe(locTr, new ObserverAdapter(new UiEventDispatcher(9, this), (byte) 12));
                 }
             }
         }
