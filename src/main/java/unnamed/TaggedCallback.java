@@ -238,39 +238,40 @@ if (fragment.snackbar != null && fragment.snackbar.isShownOrQueued()) {
 
     @Override
     public void onActivityResult(Object result) {
-        RateAndInfoFragment reviewFragment = (RateAndInfoFragment) target;
-        ActivityResult gmsResult = (ActivityResult) result;
-        // The loading indicator is hidden first so it disappears even when the result is
-        // cancelled.
-        reviewFragment.setLoading(false);
-        if (gmsResult.getResultCode() == -1) {
-            Intent data = gmsResult.getData();
-            String accountName = null;
-            if (data != null) {
-                accountName = data.getStringExtra("authAccount");
-            }
-            if (accountName != null && !StringUtils.isBlank(accountName)) {
-                NickViewModel userModel = reviewFragment.reviewModel;
-                // The view model must be initialized before a valid account arrives;
-                // otherwise this throws.
-                if (userModel == null) {
-                    Checks.throwUninitialized("userModel");
-                    throw null;
-                }
+        switch (kind) {
 /* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
+            case 0: {
+                BaseDialogFragment verifyDialog = (AccountDialog) target;
+                ActivityResultData gmsResult = (ActivityResultData) result;
+                // -1 is Activity.RESULT_OK; any other result code skips verification.
+                if (gmsResult.resultCode == -1) {
+                    Intent data = gmsResult.data;
+                    String accountName = null;
+                    if (data != null) {
+                        accountName = data.getStringExtra("authAccount");
+                    }
+                    // Verification starts only for a non-null, non-blank account name.
+                    if (accountName != null && !StringUtils.isBlank(accountName)) {
+                        Accumulator accumulator = new Accumulator();
+                        FlagRef verifiedFlag = new FlagRef();
+                        CoroutineBuilders.launch(CoroutineScopes.create(new JobContext()), null,
+                            new VerificationTask(verifiedFlag, accumulator, accountName, verifyDialog, null, 0), 3);
+                    }
+                }
                 // The dialog is dismissed whether or not the result was OK or a verification task
                 // was launched.
                 verifyDialog.dismissInternal(false, false);
                 return;
             }
+*/
             default: {
                 RateAndInfoFragment reviewFragment = (RateAndInfoFragment) target;
-                ActivityResultData gmsResult = (ActivityResultData) result;
+                ActivityResult gmsResult = (ActivityResult) result;
                 // The loading indicator is hidden first so it disappears even when the result is
                 // cancelled.
-                reviewFragment.hideLoading();
-                if (gmsResult.resultCode == -1) {
-                    Intent data = gmsResult.data;
+                reviewFragment.setLoading(false);
+                if (gmsResult.getResultCode() == -1) {
+                    Intent data = gmsResult.getData();
                     String accountName = null;
                     if (data != null) {
                         accountName = data.getStringExtra("authAccount");
@@ -283,19 +284,13 @@ if (fragment.snackbar != null && fragment.snackbar.isShownOrQueued()) {
                             Checks.throwUninitialized("userModel");
                             throw null;
                         }
-                        HostActivity2 hostActivity = reviewFragment.requireHostActivity();
+                        FragmentActivity hostActivity = reviewFragment.requireHostActivity();
                         Accumulator accumulator = new Accumulator();
-                        FlagRef verifiedFlag = new FlagRef();
-                        CoroutineBuilders.launch(CoroutineUtils.scopeOf(userModel), null,
+                        UserHolder verifiedFlag = new UserHolder();
+                        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(userModel), null,
                             new ShipImageTask(verifiedFlag, accumulator, accountName, userModel, hostActivity, null, 5), 3);
                     }
                 }
-*/
-                FragmentActivity hostActivity = reviewFragment.requireActivity();
-                Accumulator accumulator = new Accumulator();
-                UserHolder userIdHolder = new UserHolder();
-                CoroutineBuilders.launch(ViewModelKt.getViewModelScope(userModel), null,
-                    new ShipImageTask(userIdHolder, accumulator, accountName, userModel, hostActivity, null, 5), 3);
             }
         }
     }
