@@ -48,9 +48,9 @@ public final class ClickHandler2 implements View.OnClickListener {
         Object target = this.target;
         switch(type) {
             case 0:
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
-                ((AdsLoaderDialog)target).dismiss(false, false);
+                ((AdsLoaderDialog)target).dismiss();
                 break;
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             case 1:
                 AccountPickerFragment accountPickerFragment = (AccountPickerFragment)target;
                 // The dialog is hidden before the picker opens so it does not stay over the
@@ -86,9 +86,8 @@ public final class ClickHandler2 implements View.OnClickListener {
 
                     searchBar.onTextCleared();
                 }
-*/
-                ((AdsLoaderDialog)target).dismiss();
                 break;
+*/
             case 3:
                 CompanySearchFragment companyFragment = (CompanySearchFragment)target;
                 Snackbar snackbarHandle = companyFragment.snackbar;

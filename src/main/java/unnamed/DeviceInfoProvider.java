@@ -28,13 +28,13 @@ public final class DeviceInfoProvider {
                 this.context = context.getApplicationContext();
                 return;
             default:
+*/
                 context.getClass();
                 this.context = context;
                 return;
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         }
 */
-        context.getClass();
-        this.context = context;
     }
 
     public String getAppVersionCode() {

@@ -177,13 +177,13 @@ public final class TextInputWatcher implements TextWatcher {
                 // input. Each keystroke cancels and restarts the countdown, so it only completes
                 // after typing pauses for its full duration.
                 portSearchDialog.searchText = charSequence;
-                CountDownTimer countDownTimer = portSearchDialog.loader;
+                CountDownTimer countDownTimer = portSearchDialog.portLoader;
                 if (countDownTimer == null) {
                     Checks.throwUninitialized("timer");
                     throw null;
                 }
                 countDownTimer.cancel();
-                CountDownTimer countDownTimer2 = portSearchDialog.loader;
+                CountDownTimer countDownTimer2 = portSearchDialog.portLoader;
                 if (countDownTimer2 != null) {
                     countDownTimer2.start();
                     return;

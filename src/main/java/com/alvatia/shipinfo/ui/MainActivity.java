@@ -795,8 +795,8 @@ public final class MainActivity extends BillingActivity {
                     }
                 }
             }
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             Log.i("Ship Info Startup", "Play service check completed");
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             UpdateComponent updateComponent;
             // The component is created once for the process under the class lock. It is shared by
             // all instances of this activity.

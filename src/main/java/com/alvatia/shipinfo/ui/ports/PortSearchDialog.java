@@ -38,7 +38,7 @@ public final class PortSearchDialog extends ShipInfoDialog {
     public final DialogArgs dialogArgs;
     public CharSequence searchText;
     public PortSearchViewModel viewModel;
-    public WorkerThread loader;
+    public WorkerThread portLoader;
     public PortAdapter portAdapter;
 
     public TextInputLayout searchLayout;
@@ -73,12 +73,11 @@ public final class PortSearchDialog extends ShipInfoDialog {
         viewModel = (PortSearchViewModel) provider.get(modelClass,
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName));
         SharedData.instance.load(t0());
-        portLoader = new WorkerThread(this, (byte) 4);
 */
         viewModel = new ViewModelProvider(this).get(PortSearchViewModel.class);
-        loader = new WorkerThread(this, (byte) 4);
+        portLoader = new WorkerThread(this, (byte) 4);
 
-        loader.start();
+        portLoader.start();
     }
 
     @Override
@@ -111,7 +110,7 @@ public final class PortSearchDialog extends ShipInfoDialog {
                 }
                 TextView actionText = searchLayout.getEditText();
                 if (actionText != null) {
-                    actionText.setOnEditorActionListener((textView, actionId, event) -> loader.searchNow());
+                    actionText.setOnEditorActionListener((textView, actionId, event) -> portLoader.searchNow());
                 }
                 return root;
             }

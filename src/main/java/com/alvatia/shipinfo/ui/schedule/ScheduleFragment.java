@@ -136,8 +136,8 @@ public final class ScheduleFragment extends ScheduleFragmentPresenter
         // No load is started unless the host is a VesselInfoActivity and is not paused.
         if (vesselInfoActivity == null || vesselInfoActivity.isPaused) return;
 
+        ((ScheduleViewModel) getViewModel()).fetchSchedule(requireActivity(), getShipId(), false);
 /* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
-        ((ScheduleViewModel) getViewModel()).loadSchedule(requireActivity(), getShipId(), false);
         ScheduleViewModel scheduleViewModel = (ScheduleViewModel) getViewModel();
         HostActivity2 activity = requireActivity();
         long shipId = getShipId();
@@ -147,7 +147,6 @@ public final class ScheduleFragment extends ScheduleFragmentPresenter
         CoroutineBuilders.launch(CoroutineUtils.viewModelScope(scheduleViewModel), null,
                 new ScheduleLoadCoroutine(scheduleViewModel, activity, shipId, false, null, 1), 3);
 */
-        ((ScheduleViewModel) getViewModel()).fetchSchedule(requireActivity(), getShipId(), false);
 
         FragmentActivity currentActivity = getActivity();
         VesselInfoActivity pictureActivity = null;
