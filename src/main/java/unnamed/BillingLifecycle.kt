@@ -410,8 +410,8 @@ class BillingLifecycle(val context: FragmentActivity) : BillingClientStateListen
             Log.d(TAG, "processPurchases: Purchase list has not changed")
             return
         }
-        val purchasesTask: suspend CoroutineScope.() -> Unit = { purchaseFlow.emit(purchasesList) }
-        scope.launch(block = purchasesTask)
+        val purchasesTask = CoroutineTask(this, purchasesList, null, 0)
+        CoroutineBuilders.launch(scope, null, purchasesTask, 3)
         val acknowledgedCount = purchasesList.count { it.isAcknowledged }
         val unacknowledgedCount = purchasesList.size - acknowledgedCount
         Log.d(

@@ -64,14 +64,14 @@ class CoroutineTask(
         suspend { runTask() }.startCoroutineUninterceptedOrReturn(cont as Continuation<Any?>)
 
     /**
-     * Task 1 (BillingActivity's acknowledgement of a purchase), task 9 (the drawer's deletion of
-     * the licence key) and task 11 (the news feed's deletion of an item) are the ones callers
-     * construct.
+     * Task 0 (the billing manager's purchases into its flow), task 1 (BillingActivity's
+     * acknowledgement of a purchase), task 9 (the drawer's deletion of the licence key) and task 11
+     * (the news feed's deletion of an item) are the ones callers construct.
      */
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
     private suspend fun runTask(): Any? = when (taskId) {
         0 -> runPurchasesEmit()
         1 -> runPurchaseAcknowledge()
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         2 -> runBitmapLoad()
         3 -> runListLoad()
         4 -> runInvokeReceiver()
@@ -79,28 +79,28 @@ class CoroutineTask(
         6 -> runImageLoad()
         7 -> runTransactionEdit()
         8 -> runDataLookup()
+*/
         9 -> runLicenseCheck()
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         10 -> runUriOpen()
+*/
         11 -> runDeleteRequest()
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         12 -> runChannelDrain()
         13 -> runRunnerCall()
         14 -> runSuspendApply()
         15 -> runCollectItems()
         else -> runStringCall()
+*/
+        else -> Unit
     }
 
     private suspend fun runPurchasesEmit(): Any? {
-        val manager = receiver as BillingManager
+        val manager = receiver as BillingLifecycle
         @Suppress("UNCHECKED_CAST")
-        val purchases = argument as List<Purchase?>
-        manager.purchasesFlow.emit(purchases)
+        val purchases = argument as List<Purchase>
+        manager.purchaseFlow.emit(purchases)
         return Unit
-    }
-*/
-    private suspend fun runTask(): Any? = when (taskId) {
-        9 -> runLicenseCheck()
-        11 -> runDeleteRequest()
-        else -> runPurchaseAcknowledge()
     }
 
     private suspend fun runPurchaseAcknowledge(): Any? {
