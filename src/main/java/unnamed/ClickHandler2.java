@@ -97,8 +97,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                         snackbarController.dismiss();
                     }
                 }
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
                 break;
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             case 4:
                 LicenseKeyDialog licenseKeyDialog = (LicenseKeyDialog)target;
                 // The dialog is dismissed before the callback runs, so the callback gets the
@@ -119,8 +119,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 break;
             case 5:
                 ((Refresher)target).refresh();
-*/
                 break;
+*/
             case 6:
                 ImageFullscreenFragment imageFullscreenFragment = (ImageFullscreenFragment)target;
                 // The slideshow timer is stopped and the info pane hidden before the current image

@@ -114,10 +114,10 @@ class CoroutineTask(
             val app: Context = activity.getApplicationContext()
             BillingPurchaseVerifier.verifyAndStoreSignature(app, purchase.signature)
         }
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         return Unit
     }
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
     private suspend fun runBitmapLoad(): Any? {
         val adapter = receiver as ImageSelector
         val ctx = adapter.view.context
@@ -220,9 +220,9 @@ class CoroutineTask(
             else -> value
         }
     }
-*/
         return Unit
     }
+*/
 
     private suspend fun runLicenseCheck(): Any? {
         val verifier = receiver as LicenseVerifier
@@ -236,29 +236,29 @@ class CoroutineTask(
         }
         Log.d("License", cached.toString())
         (argument as MenuItem).isVisible = false
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         return Unit
     }
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
     private suspend fun runUriOpen(): Any? {
         val checker = receiver as ResultChecker
         checker.handler.open(argument as Uri)
         return Unit
     }
 
-*/
         return Unit
     }
+*/
 
     private suspend fun runDeleteRequest(): Any? {
         val db = AppConfig.getInstance()
         val v4 = db.getString("VpsServerV4")
         BaseHandler.send("$v4/extra/newsa.php?request=del&l=" + (receiver as String))
         withContext(Dispatchers.Main) { (argument as DeleteCallback).onDeleted() }
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         return Unit
     }
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
     private suspend fun runChannelDrain(): Any? {
         val actor = argument as MessageQueueActor
         // Draining starts only when at least one message is counted. Each pass consumes one
@@ -296,7 +296,7 @@ class CoroutineTask(
 
     private suspend fun runStringCall(): Any? {
         StoreReader.read(receiver as StoreReader, argument as String)
-*/
         return Unit
     }
+*/
 }

@@ -54,9 +54,9 @@ public final class DeviceInfoProvider {
         MessageDigest digest = MessageDigest.getInstance("MD5");
         Charset charset = StandardCharsets.UTF_8;
         return UrlBuilder.asString(UrlBuilder.encode(UrlBuilder.digest(charset, string, charset, digest), "", 30));
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
     }
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
     @Override
     public s21 i0(xr1 attachRequest) {
         return new ac(this.context, this);
@@ -65,8 +65,8 @@ public final class DeviceInfoProvider {
     @Override
     public void accept(Object callbackObject) {
         ((ContextListener) callbackObject).onContext(this.context);
-*/
     }
+*/
 
     public String buildDeviceInfoJson() throws NoSuchAlgorithmException, JSONException {
         JSONObject jSONObject = new JSONObject();
@@ -112,9 +112,9 @@ public final class DeviceInfoProvider {
         String jSONObject2 = jSONObject.toString();
         jSONObject2.getClass();
         return jSONObject2;
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
     }
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
     @Override
     public Class b() {
         return Drawable.class;
@@ -139,8 +139,8 @@ public final class DeviceInfoProvider {
         PreferencesSerializer serializer = Serializers.DEFAULT;
         SearchFragmentBase2 dataStore = new SearchFragmentBase2(context, null, cipher, serializer, ioDispatcher);
         return new QueryFlowFactory(dataStore);
-*/
     }
+*/
 
     public DeviceInfoProvider(Context context, byte b) {
         this.context = context;

@@ -210,9 +210,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 if (onAgreedListener != null) {
                     onAgreedListener.onAgreed();
                 }
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
                 break;
             }
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             // kind 4: the dialog is dismissed first, then the clicked index is forwarded. The
             // listener must be a SelectionListener.
             case 4: {
@@ -220,9 +220,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 dialogInterface.getClass();
                 dialogInterface.dismiss();
                 ((SelectionListener) listDialogFragment.listener).onItemSelected(i);
-*/
                 break;
             }
+*/
             // kind 5: blocked is rebuilt from scratch, with each unchecked index i adding
             // sources[i]. checked and sources must line up index for index. For example, sources
             // [A,B,C] with checked [true,false,false] stores "B;C".

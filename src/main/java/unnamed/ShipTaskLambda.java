@@ -106,11 +106,11 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                 return unit;
             }
             case 11: {
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
                 CoroutineScope scope = (CoroutineScope) obj;
                 ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);
                 return unit;
             }
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             case 12: {
                 CoroutineScope scope = (CoroutineScope) obj;
                 ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);
@@ -122,11 +122,11 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                 return unit;
             }
             case 14: {
-*/
                 CoroutineScope scope = (CoroutineScope) obj;
                 ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);
                 return unit;
             }
+*/
             case 15: {
                 CoroutineScope scope = (CoroutineScope) obj;
                 ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);

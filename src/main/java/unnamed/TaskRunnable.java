@@ -400,9 +400,9 @@ public final class TaskRunnable implements Runnable {
 */
             case 14:
                 ((NearMeFragment) target).hideMapControls();
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
                 break;
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             case 15:
                 LifecycleTracker tracker = (LifecycleTracker) target;
                 Lifecycle2 registry = tracker.registry;
@@ -418,8 +418,8 @@ public final class TaskRunnable implements Runnable {
 
             case 16:
                 ((PendingWork) target).execute();
-*/
                 break;
+*/
 
             case 17:
                 refreshData((RateAndInfoFragment) this.target);

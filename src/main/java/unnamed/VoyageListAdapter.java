@@ -564,10 +564,10 @@ public final class VoyageListAdapter extends RecyclerView.Adapter<RecyclerView.V
           }
         }
         return count;
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
     }
   }
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
   @Override
   public long b(int position) {
     switch(kind)
@@ -595,6 +595,6 @@ public final class VoyageListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         break;
     }
-*/
   }
 }
+*/
