@@ -1,7 +1,8 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.SharedPreferences;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.json.JSONObject;
 
@@ -15,8 +16,8 @@ import kotlinx.coroutines.NonCancellable;
 
 /**
  * The nickname requests, on the IO dispatcher. Kind 1 registers the account with its nick
- * (urecs.php?request=reg, as RegisterUserCoroutine does), keeps the new user id and posts the user
- * record; kind 2 updates the nick of a known user (ShipTaskLambda case 27, urecs.php?request=update);
+ * (urecs.php?request=reg, as RegisterUserCoroutine does); ScheduledTask then keeps the new user id and
+ * posts the user record; kind 2 updates the nick of a known user (ShipTaskLambda case 27, urecs.php?request=update);
  * kind 3 loads a registered user's nick into the model (the request form is inferred: no
  * first-commit code shows it).
  */
@@ -49,11 +50,7 @@ public final class NickTask implements Function2<Object, Object, Object> {
             if (kind == 1) {
                 String body = new JSONObject().put("id", -1L).put("acc", first).put("nick_name", second).toString();
                 long id = ApiServerConfig.post(body, api.serverUrl + "/urecs.php?request=reg");
-                if (id > 0L) {
-                    SharedPreferences preferences = context.getSharedPreferences(PrefsNameProvider.getName(context), 0);
-                    preferences.edit().putLong("AUSER_ID", id).apply();
-                }
-                model.userState.postValue(new UserRecord(id, (String) first));
+                new ScheduledTask(id, model, (FragmentActivity) context, (String) first, null).invokeSuspend(Unit.INSTANCE);
             } else if (kind == 2) {
                 ResultHolder holder = new ResultHolder();
                 holder.value = new JSONObject().put("id", first).put("nick_name", second).toString();

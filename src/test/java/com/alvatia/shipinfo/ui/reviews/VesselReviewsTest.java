@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvatia.shipinfo.AppRun;
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.VesselInfoActivity;
+import com.alvatia.shipinfo.ui.settings.EditNickFragment;
 import com.alvatia.shipinfo.ui.user_dialogs.ReviewRulesDialog;
 
 import org.junit.Test;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ShipInfoServer;
+import unnamed.PrefsNameProvider;
 
 /** Job 10: a vessel's reviews page (rating, risk card, records) and the review editor (write, edit, delete, its checks). */
 @RunWith(RobolectricTestRunner.class)
@@ -44,14 +46,18 @@ public class VesselReviewsTest {
 
     /** The review rules agreed to, and the account picker answered with the user's account, as the platform does. */
     private static void signIn(VesselInfoActivity vessel) {
+        pickAccount(vessel, "k.bosun@example.com");
+        AppRun.await("the user's id", () -> vessel.userId == 11L);
+    }
+
+    private static void pickAccount(VesselInfoActivity vessel, String account) {
         ReviewRulesDialog rules = AppRun.find(vessel, ReviewRulesDialog.class);
         ((AlertDialog) rules.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.idle();
         ShadowActivity.IntentForResult picker = shadowOf(vessel).getNextStartedActivityForResult();
         assertEquals("com.google.android.gms.common.account.CHOOSE_ACCOUNT", picker.intent.getAction());
         shadowOf(vessel).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "k.bosun@example.com"));
-        AppRun.await("the user's id", () -> vessel.userId == 11L);
+                new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, account));
     }
 
     /** The new-review button, the rules and the account picker: the editor. */
@@ -192,6 +198,28 @@ public class VesselReviewsTest {
             assertEquals(editor, AppRun.find(vessel, UserReviewFragment.class));
             assertEquals("2", String.valueOf(new org.json.JSONArray(unnamed.BaseHandler.fetchText(
                     new unnamed.Accumulator().baseUrl + "/urecs.php?request=records&imo=9321483")).length()));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void anAccountWithoutAUserIsRegisteredUnderTheNicknameGivenThenTheEditorOpens() throws Exception {
+        ShipInfoServer server = AppRun.startServer();
+        try {
+            VesselInfoActivity vessel = AppRun.openVessel(AppRun.launch(), "9321483");
+            reviewsPage(vessel).requireView().findViewById(R.id.newBtn).performClick();
+            AppRun.idle();
+            pickAccount(vessel, "new.cadet@example.com");
+            AppRun.await("the nickname dialog", () -> AppRun.find(vessel, EditNickFragment.class) != null);
+            EditNickFragment nick = AppRun.find(vessel, EditNickFragment.class);
+            nick.getNickEdit().setText("cadet_n");
+            nick.okButton.performClick();
+            AppRun.await("the review editor", () -> AppRun.find(vessel, UserReviewFragment.class) != null);
+            long id = vessel.getSharedPreferences(PrefsNameProvider.getPrefsName(vessel), 0).getLong("AUSER_ID", -1L);
+            assertEquals(id, vessel.userId);
+            assertEquals("cadet_n", new org.json.JSONObject(unnamed.BaseHandler.fetchText(
+                    new unnamed.Accumulator().baseUrl + "/urecs.php?request=nick&id=" + id)).getString("nick_name"));
         } finally {
             server.stop();
         }
