@@ -2,8 +2,6 @@ package unnamed;
 
 import androidx.lifecycle.ViewModelKt;
 
-import java.util.ArrayList;
-
 import kotlin.Unit;
 import kotlinx.coroutines.Dispatchers;
 
@@ -23,8 +21,8 @@ public final class VesselSearchViewModel extends VesselListViewModel {
                 });
     }
 
+    /** The recently viewed ships in the order they were viewed (ShipDataLoader kind 14). */
     public final void browse(String country, String typeGroup) {
-        String ids = adsHelper.getFleetIds();
-        vessels.setValue(ids.length() == 0 ? new ArrayList() : queryBuilder.queryShips(ids.split(","), country, typeGroup, true));
+        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(this), null, new ShipDataLoader(this, country, typeGroup, null, 14, false), 3);
     }
 }

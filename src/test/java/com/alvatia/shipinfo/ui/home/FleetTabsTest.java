@@ -39,6 +39,27 @@ public class FleetTabsTest {
         }
     }
 
+    /** Without a text the search lists the vessels opened, the last opened first. */
+    @Test
+    public void aBlankSearchListsTheVesselsOpenedLastFirst() throws Exception {
+        ShipInfoServer server = AppRun.startServer();
+        try {
+            MainActivity activity = AppRun.launch();
+            for (long imo : new long[] {9407184L, 9321483L}) {
+                VesselSearchFragment found = AppRun.search(activity, String.valueOf(imo));
+                AppRun.await("the row of " + imo, () -> found.getVesselListAdapter().getItemCount() == 1
+                        && ((PromoData) found.getVesselListAdapter().items.get(0)).imoNo == imo);
+                AppRun.tapRow(found.getListView(), 0);
+            }
+            VesselSearchFragment search = AppRun.search(activity, "");
+            AppRun.await("two rows", () -> search.getVesselListAdapter().getItemCount() == 2);
+            assertEquals(9321483L, ((PromoData) search.getVesselListAdapter().items.get(0)).imoNo);
+            assertEquals(9407184L, ((PromoData) search.getVesselListAdapter().items.get(1)).imoNo);
+        } finally {
+            server.stop();
+        }
+    }
+
     @Test
     public void fleetTabListsTheSavedFleet() {
         new File(AppUtils.getMyFleetDirectory(RuntimeEnvironment.getApplication()), "9407184").mkdirs();
