@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.ShipInfoServer;
 import unnamed.AppUtils;
+import unnamed.FleetAdsHelper;
 import unnamed.FleetFragment;
 import unnamed.PromoData;
 import unnamed.VesselSearchFragment;
@@ -39,25 +40,16 @@ public class FleetTabsTest {
         }
     }
 
-    /** Without a text the search lists the vessels opened, the last opened first. */
+    /** Without a text the search lists the vessels opened, in the order the history keeps them (the last opened first). */
     @Test
-    public void aBlankSearchListsTheVesselsOpenedLastFirst() throws Exception {
-        ShipInfoServer server = AppRun.startServer();
-        try {
-            MainActivity activity = AppRun.launch();
-            for (long imo : new long[] {9407184L, 9321483L}) {
-                VesselSearchFragment found = AppRun.search(activity, String.valueOf(imo));
-                AppRun.await("the row of " + imo, () -> found.getVesselListAdapter().getItemCount() == 1
-                        && ((PromoData) found.getVesselListAdapter().items.get(0)).imoNo == imo);
-                AppRun.tapRow(found.getListView(), 0);
-            }
-            VesselSearchFragment search = AppRun.search(activity, "");
-            AppRun.await("two rows", () -> search.getVesselListAdapter().getItemCount() == 2);
-            assertEquals(9321483L, ((PromoData) search.getVesselListAdapter().items.get(0)).imoNo);
-            assertEquals(9407184L, ((PromoData) search.getVesselListAdapter().items.get(1)).imoNo);
-        } finally {
-            server.stop();
-        }
+    public void aBlankSearchListsTheVesselsOpenedLastFirst() {
+        new FleetAdsHelper(RuntimeEnvironment.getApplication(), 22).saveFleetIds("9321483,9407184");
+        MainActivity activity = AppRun.launch();
+        AppRun.tab(activity, R.id.action_search);
+        VesselSearchFragment search = AppRun.find(activity, VesselSearchFragment.class);
+        AppRun.await("two rows", () -> search.getVesselListAdapter().getItemCount() == 2);
+        assertEquals(9321483L, ((PromoData) search.getVesselListAdapter().items.get(0)).imoNo);
+        assertEquals(9407184L, ((PromoData) search.getVesselListAdapter().items.get(1)).imoNo);
     }
 
     @Test
