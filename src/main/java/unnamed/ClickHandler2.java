@@ -49,9 +49,6 @@ public final class ClickHandler2 implements View.OnClickListener {
         Object target = this.target;
         switch(type) {
             case 0:
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
-                ((AdsLoaderDialog)target).dismiss(false, false);
-*/
                 ((AdsLoaderDialog)target).dismiss();
                 break;
             case 1:
@@ -101,8 +98,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                         snackbarController.dismiss();
                     }
                 }
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
                 break;
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             case 4:
                 LicenseKeyDialog licenseKeyDialog = (LicenseKeyDialog)target;
                 // The dialog is dismissed before the callback runs, so the callback gets the
@@ -123,8 +120,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 break;
             case 5:
                 ((Refresher)target).refresh();
-*/
                 break;
+*/
             case 6:
                 ImageFullscreenFragment imageFullscreenFragment = (ImageFullscreenFragment)target;
                 // The slideshow timer is stopped and the info pane hidden before the current image

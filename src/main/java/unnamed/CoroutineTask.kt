@@ -64,14 +64,14 @@ class CoroutineTask(
         suspend { runTask() }.startCoroutineUninterceptedOrReturn(cont as Continuation<Any?>)
 
     /**
-     * Task 1 (BillingActivity's acknowledgement of a purchase), task 9 (the drawer's deletion of
-     * the licence key) and task 11 (the news feed's deletion of an item) are the ones callers
-     * construct.
+     * Task 0 (the billing manager's purchases into its flow), task 1 (BillingActivity's
+     * acknowledgement of a purchase), task 9 (the drawer's deletion of the licence key) and task 11
+     * (the news feed's deletion of an item) are the ones callers construct.
      */
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
     private suspend fun runTask(): Any? = when (taskId) {
         0 -> runPurchasesEmit()
         1 -> runPurchaseAcknowledge()
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         2 -> runBitmapLoad()
         3 -> runListLoad()
         4 -> runInvokeReceiver()
@@ -79,28 +79,28 @@ class CoroutineTask(
         6 -> runImageLoad()
         7 -> runTransactionEdit()
         8 -> runDataLookup()
+*/
         9 -> runLicenseCheck()
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         10 -> runUriOpen()
+*/
         11 -> runDeleteRequest()
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         12 -> runChannelDrain()
         13 -> runRunnerCall()
         14 -> runSuspendApply()
         15 -> runCollectItems()
         else -> runStringCall()
+*/
+        else -> Unit
     }
 
     private suspend fun runPurchasesEmit(): Any? {
-        val manager = receiver as BillingManager
+        val manager = receiver as BillingLifecycle
         @Suppress("UNCHECKED_CAST")
-        val purchases = argument as List<Purchase?>
-        manager.purchasesFlow.emit(purchases)
+        val purchases = argument as List<Purchase>
+        manager.purchaseFlow.emit(purchases)
         return Unit
-    }
-*/
-    private suspend fun runTask(): Any? = when (taskId) {
-        9 -> runLicenseCheck()
-        11 -> runDeleteRequest()
-        else -> runPurchaseAcknowledge()
     }
 
     private suspend fun runPurchaseAcknowledge(): Any? {
@@ -114,10 +114,10 @@ class CoroutineTask(
             val app: Context = activity.getApplicationContext()
             BillingPurchaseVerifier.verifyAndStoreSignature(app, purchase.signature)
         }
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         return Unit
     }
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
     private suspend fun runBitmapLoad(): Any? {
         val adapter = receiver as ImageSelector
         val ctx = adapter.view.context
@@ -220,9 +220,9 @@ class CoroutineTask(
             else -> value
         }
     }
-*/
         return Unit
     }
+*/
 
     private suspend fun runLicenseCheck(): Any? {
         val verifier = receiver as LicenseVerifier
@@ -236,29 +236,29 @@ class CoroutineTask(
         }
         Log.d("License", cached.toString())
         (argument as MenuItem).isVisible = false
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         return Unit
     }
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
     private suspend fun runUriOpen(): Any? {
         val checker = receiver as ResultChecker
         checker.handler.open(argument as Uri)
         return Unit
     }
 
-*/
         return Unit
     }
+*/
 
     private suspend fun runDeleteRequest(): Any? {
         val db = AppConfig.getInstance()
         val v4 = db.getString("VpsServerV4")
         BaseHandler.send("$v4/extra/newsa.php?request=del&l=" + (receiver as String))
         withContext(Dispatchers.Main) { (argument as DeleteCallback).onDeleted() }
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
         return Unit
     }
 
+/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
     private suspend fun runChannelDrain(): Any? {
         val actor = argument as MessageQueueActor
         // Draining starts only when at least one message is counted. Each pass consumes one
@@ -296,7 +296,7 @@ class CoroutineTask(
 
     private suspend fun runStringCall(): Any? {
         StoreReader.read(receiver as StoreReader, argument as String)
-*/
         return Unit
     }
+*/
 }

@@ -2,8 +2,6 @@ package unnamed;
 
 import androidx.lifecycle.ViewModelKt;
 
-import java.util.ArrayList;
-
 import kotlin.coroutines.Continuation;
 
 /**
@@ -30,8 +28,8 @@ public final class VesselSearchViewModel extends VesselListViewModel {
                 (scope, continuation) -> UpdateCoroutineKt.updateAccount(this, query, country, typeGroup, (Continuation) continuation), 3);
     }
 
+    /** The recently viewed ships in the order they were viewed (ShipDataLoader kind 14). */
     public final void browse(String country, String typeGroup) {
-        String ids = adsHelper.getFleetIds();
-        vessels.setValue(ids.length() == 0 ? new ArrayList() : queryBuilder.queryShips(ids.split(","), country, typeGroup, true));
+        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(this), null, new ShipDataLoader(this, country, typeGroup, null, 14, false), 3);
     }
 }

@@ -2,7 +2,6 @@ package com.alvatia.shipinfo.ui.reviews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
@@ -47,11 +46,11 @@ public class VesselReviewsTest {
 
     /** The review rules agreed to, and the account picker answered with the user's account, as the platform does. */
     private static void signIn(VesselInfoActivity vessel) {
-        signIn(vessel, "k.bosun@example.com");
+        pickAccount(vessel, "k.bosun@example.com");
         AppRun.await("the user's id", () -> vessel.userId == 11L);
     }
 
-    private static void signIn(VesselInfoActivity vessel, String account) {
+    private static void pickAccount(VesselInfoActivity vessel, String account) {
         ReviewRulesDialog rules = AppRun.find(vessel, ReviewRulesDialog.class);
         ((AlertDialog) rules.requireDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.idle();
@@ -145,27 +144,6 @@ public class VesselReviewsTest {
     }
 
     @Test
-    public void aNewAccountIsRegisteredWithItsNicknameAndThenWrites() throws Exception {
-        ShipInfoServer server = AppRun.startServer();
-        try {
-            VesselInfoActivity vessel = AppRun.openVessel(AppRun.launch(), "9321483");
-            reviewsPage(vessel).requireView().findViewById(R.id.newBtn).performClick();
-            AppRun.idle();
-            signIn(vessel, "new.deckhand@example.com");
-            AppRun.await("the nickname asked", () -> AppRun.find(vessel, EditNickFragment.class) != null);
-            EditNickFragment nick = AppRun.find(vessel, EditNickFragment.class);
-            nick.getNickEdit().setText("Deckhand Nowak");
-            nick.okButton.performClick();
-            AppRun.await("the review editor", () -> AppRun.find(vessel, UserReviewFragment.class) != null);
-            long id = vessel.userId;
-            assertTrue(id > 0 && id != 11L);
-            assertEquals(id, vessel.getSharedPreferences(PrefsNameProvider.prefsName(vessel), 0).getLong("AUSER_ID", -1L));
-        } finally {
-            server.stop();
-        }
-    }
-
-    @Test
     public void theFullReviewsShowTheRatingOfEachCategoryTakeAChatMessageAndAReport() throws Exception {
         ShipInfoServer server = AppRun.startServer();
         try {
@@ -231,6 +209,28 @@ public class VesselReviewsTest {
             assertEquals(editor, AppRun.find(vessel, UserReviewFragment.class));
             assertEquals("2", String.valueOf(new org.json.JSONArray(unnamed.BaseHandler.fetchText(
                     new unnamed.Accumulator().baseUrl + "/urecs.php?request=records&imo=9321483")).length()));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void anAccountWithoutAUserIsRegisteredUnderTheNicknameGivenThenTheEditorOpens() throws Exception {
+        ShipInfoServer server = AppRun.startServer();
+        try {
+            VesselInfoActivity vessel = AppRun.openVessel(AppRun.launch(), "9321483");
+            reviewsPage(vessel).requireView().findViewById(R.id.newBtn).performClick();
+            AppRun.idle();
+            pickAccount(vessel, "new.cadet@example.com");
+            AppRun.await("the nickname dialog", () -> AppRun.find(vessel, EditNickFragment.class) != null);
+            EditNickFragment nick = AppRun.find(vessel, EditNickFragment.class);
+            nick.getNickEdit().setText("cadet_n");
+            nick.okButton.performClick();
+            AppRun.await("the review editor", () -> AppRun.find(vessel, UserReviewFragment.class) != null);
+            long id = vessel.getSharedPreferences(PrefsNameProvider.getPrefsName(vessel), 0).getLong("AUSER_ID", -1L);
+            assertEquals(id, vessel.userId);
+            assertEquals("cadet_n", new org.json.JSONObject(unnamed.BaseHandler.fetchText(
+                    new unnamed.Accumulator().baseUrl + "/urecs.php?request=nick&id=" + id)).getString("nick_name"));
         } finally {
             server.stop();
         }
