@@ -11,6 +11,6 @@ suspend fun updateAccount(state: VesselSearchViewModel, version: String, nickNam
         ShipDataLoader(job, version, state, null, 13, false).run()
     }
     withContext(Dispatchers.Main) {
-        BillingSuspendLambda(state, job, version, nickName, group, null, 1).run()
+        ShipImageTask(version, job, nickName, group, state, null, 4).invoke(this)
     }
 }

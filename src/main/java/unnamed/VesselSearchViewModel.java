@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 public final class VesselSearchViewModel extends VesselListViewModel {
     public ShipInfoDatabase queryBuilder;
 
-    /** The search has put its ships into vessels. */
+    /** Set by BillingSuspendLambda kind 1 (the plainer local search, by name, ex-name or IMO), which the search no longer runs. */
     public boolean isLoadingCompleted;
 
     /** The database, under the name the search (UpdateCoroutine.kt) reads it by. */
@@ -21,7 +21,8 @@ public final class VesselSearchViewModel extends VesselListViewModel {
 
     /**
      * The server's ships for the text are stored in ships.db first (ShipDataLoader kind 13, search.php); the list then
-     * reads ships.db (BillingSuspendLambda kind 1): updateAccount of UpdateCoroutine.kt.
+     * reads ships.db (ShipImageTask kind 4: by name, ex-name, IMO or MMSI, then ShipDataLoader kind 12): updateAccount of
+     * UpdateCoroutine.kt.
      */
     public final void search(String query, String country, String typeGroup) {
         CoroutineBuilders.launch(ViewModelKt.getViewModelScope(this), null,

@@ -24,17 +24,20 @@ import unnamed.VesselSearchFragment;
 @RunWith(RobolectricTestRunner.class)
 public class FleetTabsTest {
 
-    /** The search asks the server first (none of its vessels is named so), then lists ships.db; a row opens the vessel. */
+    /** The search asks the server first (none of its vessels is named so), then lists ships.db, by name or by MMSI; a row opens the vessel. */
     @Test
     public void searchTabListsTheTypedNameAndOpensItsRow() throws Exception {
         ShipInfoServer server = AppRun.startServer();
         try {
             MainActivity activity = AppRun.launch();
-            VesselSearchFragment search = AppRun.search(activity, "TRADER");
+            VesselSearchFragment search = AppRun.search(activity, "BALTIC");
             AppRun.await("one row", () -> search.getVesselListAdapter().getItemCount() == 1);
             assertEquals("BALTIC TRADER", ((PromoData) search.getVesselListAdapter().items.get(0)).shipName);
-            VesselInfoActivity vessel = AppRun.openVessel(activity, "TRADER");
+            VesselInfoActivity vessel = AppRun.openVessel(activity, "BALTIC");
             assertEquals(9407184L, vessel.getIntent().getLongExtra("IMO", 0L));
+            AppRun.search(activity, "636091234");
+            AppRun.await("the vessel of that MMSI", () -> search.getVesselListAdapter().getItemCount() == 1
+                    && ((PromoData) search.getVesselListAdapter().items.get(0)).shipName.equals("NORDIC STAR"));
         } finally {
             server.stop();
         }
