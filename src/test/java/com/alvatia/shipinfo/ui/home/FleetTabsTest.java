@@ -24,7 +24,7 @@ import unnamed.VesselSearchFragment;
 @RunWith(RobolectricTestRunner.class)
 public class FleetTabsTest {
 
-    /** The search asks the server first (none of its vessels is named so), then lists ships.db, by name or by MMSI; a row opens the vessel. */
+    /** The search asks the server first and stores its answer in ships.db, then lists ships.db, by name or by MMSI; a row opens the vessel. */
     @Test
     public void searchTabListsTheTypedNameAndOpensItsRow() throws Exception {
         ShipInfoServer server = AppRun.startServer();
@@ -38,6 +38,9 @@ public class FleetTabsTest {
             AppRun.search(activity, "636091234");
             AppRun.await("the vessel of that MMSI", () -> search.getVesselListAdapter().getItemCount() == 1
                     && ((PromoData) search.getVesselListAdapter().items.get(0)).shipName.equals("NORDIC STAR"));
+            AppRun.search(activity, "Sea Phoenix");
+            AppRun.await("the server's vessel, which ships.db lacked", () -> search.getVesselListAdapter().getItemCount() == 1
+                    && ((PromoData) search.getVesselListAdapter().items.get(0)).shipName.equals("SEA PHOENIX"));
         } finally {
             server.stop();
         }
