@@ -447,8 +447,8 @@ class BillingLifecycle(val context: FragmentActivity) : BillingClientStateListen
                 continue
             }
             Log.d("VERI", "verification started")
-            // waits for VerificationTask (purch.php check, then ShipDataLoader's result step): val verificationTask = VerificationTask(context, signedData, signature, verifier, null)
-            // CoroutineScope(Dispatchers.IO).launch(block = verificationTask)
+            val verificationTask = VerificationTask(context, signedData, signature, verifier, null)
+            CoroutineScope(Dispatchers.IO).launch(block = verificationTask)
         }
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.alvatia.shipinfo.ui.mapmanager.MapManagerFragment;
 import com.alvatia.shipinfo.R;
+import com.alvatia.shipinfo.commercial.WatchAds;
 import com.alvatia.shipinfo.ui.reviews.NewReviewsFragment;
 import com.alvatia.shipinfo.ui.reviews.RateAndInfoFragment;
 
@@ -14,6 +15,7 @@ import com.alvatia.shipinfo.ui.reviews.RateAndInfoFragment;
  * help's close button (help is off for good), 7 share the map, 8 the vessel button, 9 the track
  * button (the last day). The reviews page (RateAndInfoFragment): 0 its new-review button opens the
  * review editor, 1 its rating card the full reviews (NewReviewsFragment: 0 reviews, 1 chat, 2 write).
+ * The offer (WatchAds): 11 its subscribe button, the free trial where it shows "Try for free", else the basket.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final Object target;
@@ -35,6 +37,11 @@ public final class ClickHandler implements View.OnClickListener {
             ((RateAndInfoFragment) target).requireActivity().getSupportFragmentManager().beginTransaction()
                     .add(R.id.nav_host_fragment_activity_vessel_info, new NewReviewsFragment(), "REVIEWS")
                     .addToBackStack("REVIEWS").commit();
+            return;
+        }
+        if (target instanceof WatchAds) {
+            WatchAds offer = (WatchAds) target;
+            NoAdsClickListener.upgrade(offer, !offer.freeTrial ? offer.freeTrialProduct : null);
             return;
         }
         if (target instanceof NewReviewsFragment) {

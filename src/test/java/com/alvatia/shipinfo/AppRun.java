@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
 
 import com.alvatia.shipinfo.ui.MainActivity;
 import com.alvatia.shipinfo.ui.VesselInfoActivity;
@@ -86,12 +87,13 @@ public final class AppRun {
     }
 
     /**
-     * Starts FirebaseInitProvider, which the manifest declares, as the platform does when the app's process starts
-     * (Robolectric starts no declared provider): FirebaseApp starts from the app's resources.
+     * Starts the providers that the manifest declares, as the platform does when the app's process starts (Robolectric
+     * starts none): FirebaseApp starts from the app's resources, and androidx.startup's starts ProcessLifecycleOwner.
      */
     public static void startProviders() {
         FirebaseApp.clearInstancesForTest();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.alvatia.shipinfo.firebaseinitprovider");
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.alvatia.shipinfo.androidx-startup");
     }
 
     /** The launcher activity started with the intent, online on Wi-Fi, once the start-up job has shown home. */

@@ -1,6 +1,8 @@
 package com.alvatia.shipinfo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,13 +11,21 @@ import android.content.Intent;
 
 import com.alvatia.shipinfo.AppRun;
 import com.alvatia.shipinfo.R;
+import com.alvatia.shipinfo.ShipInfoApplication;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import unnamed.AppOpenAdManager;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +47,23 @@ public class MainActivityTest {
         // and home stays.
         assertTrue(activity.onSupportNavigateUp());
         assertEquals(R.id.nav_home, activity.navController.getCurrentDestination().getId());
+    }
+
+    /** The start loads the app-open ad; coming back to the app from the background shows it, and the next one loads. */
+    @Test
+    public void appOpenAdShowsWhenTheAppComesBack() {
+        AppRun.startProviders();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        AppOpenAdManager ads = ((ShipInfoApplication) app.get().getApplication()).appOpenAdManager;
+        AppRun.await("the app-open ad", () -> ads.appOpenAd != null);
+        AppOpenAd loaded = ads.appOpenAd;
+        app.pause().stop();
+        // ProcessLifecycleOwner counts the app as stopped 700 ms after its last activity stops.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        app.restart();
+        AppRun.idle();
+        assertNotSame(loaded, ads.appOpenAd);
+        assertNotNull(ads.appOpenAd);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.alvatia.shipinfo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.ShipInfoServer;
 import unnamed.BillingLifecycle;
+import unnamed.PrefsNameProvider;
 import unnamed.RestorePurchasesFragment;
 import unnamed.SubscriptionBasketFragment;
 
@@ -47,11 +49,19 @@ public class PremiumTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.monthly_btn).getVisibility());
     }
 
+    /** A purchase the store reports is checked with the server (purch.php), which does not confirm it: the ads stay. */
     @Test
-    public void ownedSubscriptionRemovesAds() throws Exception {
+    public void anOwnedPurchaseIsCheckedAndRefused() throws Exception {
         AppRun.ownSubscription();
-        MainActivity activity = AppRun.launch();
-        assertEquals(View.GONE, AppRun.find(activity, HomeFragment.class).getAdView().getVisibility());
+        ShipInfoServer server = AppRun.startServer();
+        try {
+            MainActivity activity = AppRun.launch();
+            View ads = AppRun.find(activity, HomeFragment.class).getAdView();
+            AppRun.await("the purchase check", () -> !BillingLifecycle.subscribed.getValue() && ads.getVisibility() == View.VISIBLE);
+            assertFalse(PrefsNameProvider.getPreferences(activity).contains("DUMP"));
+        } finally {
+            server.stop();
+        }
     }
 
     /** The restore screen checks the owned purchase with the server (purch.php), which does not confirm it. */

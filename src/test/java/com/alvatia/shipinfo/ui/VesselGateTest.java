@@ -1,6 +1,7 @@
 package com.alvatia.shipinfo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.ShipInfoServer;
+import unnamed.BillingLifecycle;
 import unnamed.PrefsNameProvider;
 import unnamed.VesselSearchFragment;
 
@@ -61,35 +63,50 @@ public class VesselGateTest {
         }
     }
 
+    /** The trial's button starts the store's purchase of the trial, which the store answers unpaid. */
     @Test
     public void aDeviceThatHasNotHadItsTrialIsOfferedIt() throws IOException {
-        assertEquals("Try for free", offerAfterTheFreeViews(null));
-    }
-
-    @Test
-    public void aDeviceThatHasHadItsTrialIsOfferedTheSubscription() throws IOException {
-        // Its hashed id is listed in the server stand-in's trials.json.
-        assertEquals("Subscribe", offerAfterTheFreeViews("9e8d7c6b5a4f3e2d"));
-    }
-
-    /** The subscribe button's text on the offer that the third row shows, on a device with the id (null: the test device's). */
-    private static String offerAfterTheFreeViews(String androidId) throws IOException {
         ShipInfoServer server = AppRun.startServer();
         try {
-            if (androidId != null) {
-                Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, androidId);
-            }
             MainActivity activity = AppRun.launch();
-            AppRun.await("the free-trial answer", () -> PrefsNameProvider.getPreferences(activity).contains("FREE_TRIAL"));
-            for (int view = 0; view < 2; view++) {
-                tapRow(activity);
-                assertNotNull(shadowOf(activity).getNextStartedActivity());
-            }
-            WatchAds offer = tapRowWithoutFreeViews(activity);
-            return ((TextView) offer.requireView().findViewById(R.id.subscribe_text)).getText().toString();
+            WatchAds offer = offerAfterTheFreeViews(activity);
+            assertEquals("Try for free", ((TextView) offer.requireView().findViewById(R.id.subscribe_text)).getText().toString());
+            offer.requireView().findViewById(R.id.subs_btn).performClick();
+            AppRun.await("the store's answer", () -> {
+                TextView shown = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+                return shown != null && "User canceled the purchase".equals(shown.getText().toString());
+            });
+            assertFalse(BillingLifecycle.subscribed.getValue());
         } finally {
             server.stop();
         }
+    }
+
+    /** Its hashed id is listed in the server stand-in's trials.json: the button opens the basket. */
+    @Test
+    public void aDeviceThatHasHadItsTrialIsOfferedTheSubscription() throws IOException {
+        ShipInfoServer server = AppRun.startServer();
+        try {
+            Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "9e8d7c6b5a4f3e2d");
+            MainActivity activity = AppRun.launch();
+            WatchAds offer = offerAfterTheFreeViews(activity);
+            assertEquals("Subscribe", ((TextView) offer.requireView().findViewById(R.id.subscribe_text)).getText().toString());
+            offer.requireView().findViewById(R.id.subs_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("BASKET"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The offer that the third row shows, once the server has answered whether the device had its trial. */
+    private static WatchAds offerAfterTheFreeViews(MainActivity activity) {
+        AppRun.await("the free-trial answer", () -> PrefsNameProvider.getPreferences(activity).contains("FREE_TRIAL"));
+        for (int view = 0; view < 2; view++) {
+            tapRow(activity);
+            assertNotNull(shadowOf(activity).getNextStartedActivity());
+        }
+        return tapRowWithoutFreeViews(activity);
     }
 
     private static void tapRow(MainActivity activity) {

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import server.ShipInfoServer;
 import unnamed.AppUtils;
 import unnamed.BillingLifecycle;
+import unnamed.BillingPurchaseVerifier;
 import unnamed.PrefsNameProvider;
 
 /** Settings (job 19), from the launcher's drawer: date format, internet check, nickname, My Fleet's CSV export and import. */
@@ -150,10 +151,14 @@ public class SettingActivityTest {
         assertTrue(nick.requireDialog().isShowing());
     }
 
-    /** With a subscription set by the test, My Fleet goes out to a file, is cleared, and comes back from the file. */
+    /**
+     * With a subscription set by the test (owned, and its signature stored as confirmed before), My Fleet goes out to a
+     * file, is cleared, and comes back from the file.
+     */
     @Test
     public void anExportedFleetImportedIntoAnEmptyOneGivesTheSameVessels() throws Exception {
         AppRun.ownSubscription();
+        BillingPurchaseVerifier.saveDump(5L, RuntimeEnvironment.getApplication(), "c2ln");
         File fleet = new File(AppUtils.getMyFleetDirectory(RuntimeEnvironment.getApplication()));
         new File(fleet, "9321483").mkdirs();
         new File(fleet, "9702089").mkdirs();
