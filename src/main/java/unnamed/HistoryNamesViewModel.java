@@ -26,7 +26,10 @@ public final class HistoryNamesViewModel extends AddInfoViewModel {
         Cursor cursor = db.database.rawQuery("select H_VALUE, SINCE from HISTORY where IMO_NO=? and H_TYPE" + typeTest
                 + " order by SINCE desc", new String[]{String.valueOf(vesselId)});
         while (cursor.moveToNext()) {
-            rows.add(new SelectionEvent(cursor.getString(0), UriUtils.formatDate(cursor.getLong(1) * 1000L, context, false, false, false)));
+            String value = cursor.getString(0);
+            // An owner is kept as "name;logo" (ShipInfoDatabase); the page shows the name, as the brief does.
+            if (typeTest.equals("<100")) value = value.split(";")[0];
+            rows.add(new SelectionEvent(value, UriUtils.formatDate(cursor.getLong(1) * 1000L, context, false, false, false)));
         }
         cursor.close();
         return rows.toArray(new SelectionEvent[0]);

@@ -41,10 +41,10 @@ public final class MainCallback implements UserMessagingPlatform.OnConsentFormLo
         }
     }
 
-    /** Back from the jobs screen: its vacancies were seen, and home's badges are refreshed. */
+    /** Back from the jobs screen (its vacancies were seen) or from settings: home's badges are refreshed. */
     @Override
     public void onActivityResult(ActivityResult result) {
-        activity.refreshJobs();
+        if (kind == 2) activity.refreshJobs();
         activity.refreshHome();
     }
 

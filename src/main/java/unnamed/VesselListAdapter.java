@@ -45,7 +45,8 @@ public final class VesselListAdapter extends RecyclerView.Adapter<VesselListAdap
     public void onBindViewHolder(Holder holder, int position) {
         PromoData vessel = (PromoData) items.get(position);
         holder.name.setText(vessel.shipName);
-        holder.info.setText("IMO " + vessel.imoNo + " · " + vessel.shipType + " · " + vessel.country);
+        // A map's vessel is known by its MMSI alone.
+        holder.info.setText((vessel.imoNo != 0 ? "IMO " + vessel.imoNo : "MMSI " + vessel.mmsi) + " · " + vessel.shipType + " · " + vessel.country);
         holder.itemView.setOnClickListener(view -> listener.onVesselClick(vessel));
     }
 

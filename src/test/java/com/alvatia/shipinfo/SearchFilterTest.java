@@ -23,7 +23,7 @@ import unnamed.VesselSearchFragment;
 @RunWith(RobolectricTestRunner.class)
 public class SearchFilterTest {
 
-    /** ATLANTIC finds ATLANTIC BREEZE in ships.db and the server's ATLANTIC PEARL; the type PASSENGER keeps the first. */
+    /** ATLANTIC finds ATLANTIC BREEZE in ships.db and the server's ATLANTIC PEARL, stored with its type; CARGO keeps the second. */
     @Test
     public void aPickedTypeListsOnlyItsVesselsUntilItsBarButtonClearsIt() throws Exception {
         ShipInfoServer server = AppRun.startServer();
@@ -32,11 +32,11 @@ public class SearchFilterTest {
             VesselSearchFragment search = AppRun.search(activity, "ATLANTIC");
             AppRun.await("two rows", () -> search.getVesselListAdapter().getItemCount() == 2);
             AppRun.filterMenu(activity, 0);
-            AppRun.pick(AppRun.picker(activity, VesselTypeFilterDialog.class), "PASSENGER");
+            AppRun.pick(AppRun.picker(activity, VesselTypeFilterDialog.class), "CARGO");
             AppRun.await("one row", () -> search.getVesselListAdapter().getItemCount() == 1);
-            assertEquals("ATLANTIC BREEZE", ((PromoData) search.getVesselListAdapter().items.get(0)).shipName);
+            assertEquals("ATLANTIC PEARL", ((PromoData) search.getVesselListAdapter().items.get(0)).shipName);
             Button typeButton = (Button) search.filterBar.regionButton;
-            assertEquals("PASSENGER", typeButton.getText().toString());
+            assertEquals("CARGO", typeButton.getText().toString());
             typeButton.performClick();
             AppRun.await("both rows again", () -> search.getVesselListAdapter().getItemCount() == 2);
         } finally {

@@ -206,7 +206,7 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
     public SearchView searchViewAction;
     public View helpView;
     public RecyclerView shipList;
-    public final List<Comparator<PromoData>> sortOptions = CollectionsKt.listOf(Comparator.comparingLong(ship -> ship.imoNo), Comparator.comparing(ship -> ship.shipName));
+    public final List<Comparator<PromoData>> sortOptions = CollectionsKt.listOf(Comparator.comparingLong(ship -> ship.mmsi), Comparator.comparing(ship -> ship.shipName));
     public final ArrayList<PromoData> ships = new ArrayList<>();
     public final VesselListAdapter shipAdapter = new VesselListAdapter(null, new ShipMapUpdater(this, 0));
     public boolean showHelp = true;

@@ -102,6 +102,7 @@ public final class ScheduleFragment extends ScheduleFragmentPresenter
         }
 
         getActionButton().setOnClickListener(this);
+        getActionButton().setVisibility(View.VISIBLE);
         return view;
     }
 

@@ -84,12 +84,22 @@ public class JobsFilterPagesTest {
         }
     }
 
-    /** Back from the jobs screen, the count of new vacancies that the jobs notification set is cleared with its badge. */
+    /**
+     * Back from the jobs screen, the count of new vacancies that the jobs notification set is cleared with its badge;
+     * back from settings, both stay.
+     */
     @Test
     public void theJobsBadgeGoesOnceTheJobsWereSeen() {
         PrefsNameProvider.getPreferences(RuntimeEnvironment.getApplication()).edit().putInt("JOB_CNT", 1).commit();
         MainActivity main = AppRun.launch();
         View badge = main.jobsBadgeView;
+        assertEquals(View.VISIBLE, badge.getVisibility());
+
+        AppRun.drawer(main, R.id.show_settings);
+        ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(settings.intent, Activity.RESULT_CANCELED, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, PrefsNameProvider.getPreferences(main).getInt("JOB_CNT", -1));
         assertEquals(View.VISIBLE, badge.getVisibility());
 
         AppRun.drawer(main, R.id.show_jobs);

@@ -1,5 +1,6 @@
 package com.alvatia.shipinfo.ui.nearme;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -96,6 +97,14 @@ public class NearMeTest {
             NearMeFragment nearMe = nearMeWithVessels(activity);
             nearMe.getVesselListButton().performClick();
             AppRun.idle();
+            // The list shows each vessel by the number the map knows it by (its MMSI), in that number's order.
+            String[] rows = new String[6];
+            for (int row = 0; row < rows.length; row++) {
+                rows[row] = ((TextView) AppRun.row(nearMe.shipList, row).findViewById(R.id.ship_info)).getText().toString();
+                rows[row] = rows[row].substring(0, rows[row].indexOf(" · "));
+            }
+            assertArrayEquals(new String[]{"MMSI 215678900", "MMSI 244650120", "MMSI 255806170", "MMSI 257112340",
+                    "MMSI 538004512", "MMSI 636091234"}, rows);
             AppRun.filterMenu(activity, R.id.map_filter, 0);
             AppRun.pick(AppRun.picker(activity, VesselTypeFilterDialog.class), "TANKER");
             AppRun.await("the tankers alone", () -> names(nearMe).equals(Set.of("MARE NOSTRUM", "OCEAN PIONEER")));
