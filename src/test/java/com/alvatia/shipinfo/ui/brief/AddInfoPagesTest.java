@@ -22,7 +22,10 @@ import server.ShipInfoServer;
 import unnamed.InfoListAdapter;
 import unnamed.SelectionEvent;
 
-/** The brief's links open their pages with what the server's update stored: registration, former names, sanctions. */
+/**
+ * The brief's links open their pages with what the server's update stored: registration, former names, sanctions,
+ * former owners.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AddInfoPagesTest {
 
@@ -55,6 +58,7 @@ public class AddInfoPagesTest {
             assertEquals("[Home port=MONROVIA, Call sign=A8KX7, Official number=14832]", open(vessel, brief, "Details", RegInfoFragment.class).toString());
             assertEquals("[NORD TRADER, POLAR STAR]", open(vessel, brief, "Former names", HistoryNamesFragment.class).toString().replaceAll("=[^,\\]]*", ""));
             assertEquals("[EU, OFAC]", open(vessel, brief, "Sanctions", ComplianceFragment.class).toString());
+            assertEquals("[Polar Shipping Co=01.01.2006]", open(vessel, brief, "Former owners", HistoryNamesFragment.class).toString());
         } finally {
             server.stop();
         }
