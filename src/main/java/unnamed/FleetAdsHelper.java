@@ -587,7 +587,6 @@ public final class FleetAdsHelper {
     }
 
 */
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
     @Override
     public String toString() {
         switch (this.kind) {
@@ -616,7 +615,6 @@ public final class FleetAdsHelper {
         }
     }
 
-*/
 /* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
     @Override
     public LoadedResource transformDrawable(final LoadedResource resource, final LoadOptions options) {
@@ -647,7 +645,6 @@ public final class FleetAdsHelper {
     }
 
 */
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
     public Method findMethod(final Class clazz) {
         final String s = (String)this.payload;
         final Class[] array = (Class[])this.keyOrExecutor;
@@ -670,8 +667,6 @@ public final class FleetAdsHelper {
         return method;
     }
 
-*/
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
     public Object callMethod(final SSLSocket obj, final Object... array) {
         final Method m = this.findMethod(obj.getClass());
         if (m != null) {
@@ -690,8 +685,6 @@ public final class FleetAdsHelper {
         throw new AssertionError("Method " + (String)this.payload + " not supported for object " + obj);
     }
 
-*/
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
     public void callOptionalMethod(final SSLSocket sslSocket, final Object... array) {
         try {
             final Method m = this.findMethod(sslSocket.getClass());
@@ -714,7 +707,6 @@ public final class FleetAdsHelper {
         }
     }
 
-*/
 /* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
     public void configureCaptionTracks(final ExtractorSink output, final TrackIdSource idSource) {
         int n = 0;

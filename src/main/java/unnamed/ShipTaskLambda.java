@@ -110,7 +110,6 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                 ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);
                 return unit;
             }
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             case 12: {
                 CoroutineScope scope = (CoroutineScope) obj;
                 ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);
@@ -126,7 +125,6 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                 ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);
                 return unit;
             }
-*/
             case 15: {
                 CoroutineScope scope = (CoroutineScope) obj;
                 ((ShipTaskLambda) create((Continuation) completion, scope)).invokeSuspend(unit);

@@ -63,9 +63,7 @@ class CombinedSuspendLambda : SuspendLambdaBase, BinaryFunction {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val unit = UnitValue.INSTANCE
         return when (kind) {
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             0 -> (create(p2 as TaskContinuation, p1 as TaskScope) as CombinedSuspendLambda).invokeSuspend(unit)
-*/
             1 -> (create(p2 as TaskContinuation, p1 as TaskScope) as CombinedSuspendLambda).invokeSuspend(unit)
 /* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             2 -> (create(p2 as TaskContinuation, p1 as FlowSink) as CombinedSuspendLambda).invokeSuspend(unit)

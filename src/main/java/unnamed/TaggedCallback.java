@@ -42,7 +42,6 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
 import java.io.FileOutputStream;
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -55,7 +54,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
-*/
 import java.util.Objects;
 
 import kotlin.Unit;

@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.Objects;
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -23,7 +22,6 @@ import android.util.Log;
 import android.view.Choreographer;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-*/
 
 import com.alvatia.shipinfo.R;
 import com.alvatia.shipinfo.ui.nearme.NearMeFragment;
@@ -32,7 +30,6 @@ import com.alvatia.shipinfo.ui.VesselInfoActivity;
 import com.alvatia.shipinfo.ui.reviews.NewReviewsFragment;
 import com.alvatia.shipinfo.ui.reviews.RateAndInfoFragment;
 import com.alvatia.shipinfo.ui.reviews.UserReviewFragment;
-/* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.navigation.NavigationView;
@@ -44,7 +41,6 @@ import java.nio.MappedByteBuffer;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Objects;
-*/
 
 public final class TaskRunnable implements Runnable {
 
