@@ -203,7 +203,7 @@ public class UpdateShip extends IntentService {
             String name = resolver.getShipName(String.valueOf(fallbackImo));
             if (name.isEmpty()) {
             }
-            if (store.setNameIfChanged(imo, name)) {
+            if (!name.isEmpty() && store.setNameIfChanged(imo, name)) {
                 broadcastResult(80);
                 anyUpdated = true;
             }
