@@ -55,6 +55,8 @@ public abstract class SecondScreenDataFragment extends SecondScreenFragment {
 
     public DataScreenBinding binding;
 
+    private ScrollListener scrollListener;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -115,8 +117,8 @@ public abstract class SecondScreenDataFragment extends SecondScreenFragment {
                         // view. It stops at onDestroyView, and a recreated view subscribes again.
                         getDataViewModel().data.observe(getViewLifecycleOwner(),
                                 new FragmentCallback(SecondScreenDataFragment.this, (byte) 18));
-                        getRecyclerView().getViewTreeObserver().addOnScrollChangedListener(
-                                new ScrollListener(SecondScreenDataFragment.this, (byte) 1));
+                        scrollListener = new ScrollListener(SecondScreenDataFragment.this, (byte) 1);
+                        getRecyclerView().getViewTreeObserver().addOnScrollChangedListener(scrollListener);
                         return layout;
                     }
                 }
@@ -142,6 +144,10 @@ public abstract class SecondScreenDataFragment extends SecondScreenFragment {
 
     @Override
     public final void onDestroyView() {
+        if (scrollListener != null && recyclerView != null) {
+            recyclerView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+            scrollListener = null;
+        }
         super.onDestroyView();
         // Drops the binding so the fragment no longer references the destroyed view hierarchy
         // through it.
