@@ -25,7 +25,7 @@ public class SecondScreenFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         FragmentActivity parentActivity = getHostActivity();
-        SnackbarHost activity = null;
+        VesselInfoActivity activity = null;
         // The background is set only when the host is a VesselInfoActivity with a non-null
         // backgroundView.
         if (parentActivity instanceof VesselInfoActivity)
@@ -78,6 +78,6 @@ public class SecondScreenFragment extends BaseFragment {
         if (p instanceof SnackbarHost)
             initRefresh = (SnackbarHost) p;
         if (initRefresh != null)
-            initRefresh.showLoading(true);
+            initRefresh.showLoading(loading);
     }
 }

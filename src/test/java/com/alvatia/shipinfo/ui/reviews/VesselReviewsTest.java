@@ -157,6 +157,8 @@ public class VesselReviewsTest {
             assertEquals(3f, ((RatingBar) reviews.binding.rowSalary.ratingBar).getRating(), 0f);
             assertEquals(2, reviews.listView.getAdapter().getItemCount());
             assertEquals(0, reviews.floodView.getAdapter().getItemCount());
+            // once loaded, the loading indicator is gone
+            AppRun.await("the loading's end", () -> !vessel.getRefreshLayout().isRefreshing());
 
             // the chat: the message box asks a user without an id to sign in first
             reviews.binding.btnFlood.performClick();
