@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.alvatia.shipinfo.VesselRecord;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -24,7 +25,7 @@ public final class VesselSearcher {
     public List<VesselRecord> searchVessels(String text) {
         List<VesselRecord> found = new ArrayList<>();
         try {
-            JSONArray rows = new JSONArray(BaseHandler.httpGet(AppConfig.getInstance().getString("ServerV7") + "/search/search.php?text=" + text));
+            JSONArray rows = new JSONArray(BaseHandler.httpGet(AppConfig.getInstance().getString("ServerV7") + "/search/search.php?text=" + URLEncoder.encode(text, "UTF-8")));
             for (int i = 0; i < rows.length(); i++) {
                 JSONObject row = rows.getJSONObject(i);
                 VesselRecord vessel = new VesselRecord();
