@@ -244,7 +244,7 @@ public final class MessageService extends FirebaseMessagingService {
 
         Bitmap bitmap = null;
         Object image = null;
-        if (imgUrl.length() > 0) {
+        if (imgUrl != null && imgUrl.length() > 0) {
             try {
                 AppConfig config = AppConfig.getInstance();
                 String accessToken = config.getString("TwinnyTracking");
@@ -313,7 +313,7 @@ public final class MessageService extends FirebaseMessagingService {
         NotificationManager notificationManager = (NotificationManager)this.getSystemService(NOTIFICATION_SERVICE);
         Uri defaultUri = RingtoneManager.getDefaultUri(2);
         AudioAttributes.Builder attributesBuilder = (new AudioAttributes.Builder()).setContentType(4);
-        AudioAttributes audioAttributes = attributesBuilder.setUsage(4).build();
+        AudioAttributes audioAttributes = attributesBuilder.setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
         NotificationChannel channel = new NotificationChannel(this.getString(R.string.notification_channel_promo), this.getString(R.string.notification_channel_promo), 3);
         channel.setDescription(this.getString(R.string.notification_channel_promo));
         channel.setLightColor(Color.BLUE);
