@@ -1603,6 +1603,7 @@ public final class MainActivity extends BillingActivity {
                 Bundle extras = intent.getExtras();
                 if (extras != null) {
                     extras.clear();
+                    intent.replaceExtras(extras);
                 }
             } else if (intent.getBooleanExtra("JOBS", false)) {
 
@@ -1614,6 +1615,7 @@ public final class MainActivity extends BillingActivity {
                 Bundle extras = intent.getExtras();
                 if (extras != null) {
                     extras.clear();
+                    intent.replaceExtras(extras);
                 }
             } else if (intent.hasExtra("PROMO_INT")) {
 
@@ -1641,6 +1643,7 @@ public final class MainActivity extends BillingActivity {
                 Bundle extras = intent.getExtras();
                 if (extras != null) {
                     extras.clear();
+                    intent.replaceExtras(extras);
                 }
             }
         } catch (
@@ -1662,9 +1665,11 @@ public final class MainActivity extends BillingActivity {
             e.printStackTrace();
         }
 
-        // Location updates are removed only while fine location is granted.
+        // Location updates are removed while fine or coarse location is granted.
         if (ContextCompat.checkSelfPermission(this,
-                "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                "android.permission.ACCESS_FINE_LOCATION") == 0 ||
+                ContextCompat.checkSelfPermission(this,
+                        "android.permission" + ".ACCESS_COARSE_LOCATION") == 0) {
 
             FusedLocationProviderClient client = this.locationClient;
             if (client != null) {
