@@ -30,6 +30,8 @@ public final class RegStatusFragment extends SecondScreenFragment {
 
     public WebView webView;
 
+    private ScrollListener scrollListener;
+
     public RegStatusFragment() {
     }
 
@@ -80,7 +82,15 @@ public final class RegStatusFragment extends SecondScreenFragment {
         // Loading is shown before content starts. The host must be a VesselInfoActivity or the
         // cast just above throws.
         loadContent();
-        getWebView().getViewTreeObserver().addOnScrollChangedListener(new ScrollListener(this, (byte) 0));
+        scrollListener = new ScrollListener(this, (byte) 0);
+        getWebView().getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        getWebView().getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        scrollListener = null;
+        super.onDestroyView();
     }
 
     @Override
