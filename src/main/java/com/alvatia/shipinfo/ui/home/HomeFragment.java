@@ -274,7 +274,7 @@ public final class HomeFragment extends Fragment implements Observer<Object> {
             }
 
             // The fragment is stored under requestedTag, so the next showTab finds it by tag.
-            fm.beginTransaction().replace(R.id.placeholder, fragment, requestedTag).commit();
+            fm.beginTransaction().add(R.id.placeholder, fragment, requestedTag).commit();
         }
 
     }
@@ -500,6 +500,10 @@ public final class HomeFragment extends Fragment implements Observer<Object> {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+
+        if (this.adView != null) {
+            this.adView.destroy();
+        }
 
         // The binding is null after this, so showSnackbar must not run once the view is gone.
         this.viewBinding = null;

@@ -1,6 +1,7 @@
 package com.alvatia.shipinfo.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
@@ -35,7 +36,8 @@ public class HomeFragmentTest {
         HomeFragment home = AppRun.find(activity, HomeFragment.class);
         assertEquals(5, home.bottomNavigationView.getMenu().size());
         assertEquals(R.id.action_search, home.bottomNavigationView.getSelectedItemId());
-        assertTrue(shown(home) instanceof VesselSearchFragment);
+        Fragment search = shown(home);
+        assertTrue(search instanceof VesselSearchFragment);
 
         int[] tabs = {R.id.action_myfleet, R.id.action_nearme, R.id.action_reviews, R.id.action_news};
         Class<?>[] screens = {FleetFragment.class, NearMeFragment.class, LastReviewFragment.class, NewsFragment.class};
@@ -43,5 +45,8 @@ public class HomeFragmentTest {
             AppRun.tab(activity, tabs[i]);
             assertTrue(screens[i].isInstance(shown(home)));
         }
+        // a tab shown before comes back as it was left
+        AppRun.tab(activity, R.id.action_search);
+        assertSame(search, shown(home));
     }
 }
