@@ -86,8 +86,10 @@ public final class RankTabFragment extends BaseFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Releases the binding so the fragment does not keep the destroyed view tree through it.
+        // Releases the binding and view fields so the fragment does not keep the destroyed view tree.
         binding = null;
+        tabLayout = null;
+        rankList = null;
     }
 
     @Override
