@@ -855,7 +855,7 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
             // animation.
             FilterBarBinding filterBarBinding7 = filterBar;
             filterBarBinding7.getClass();
-            ((ConstraintLayout) filterBarBinding7.root).measure(-2, -2);
+            ((ConstraintLayout) filterBarBinding7.root).measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             int[] heights = new int[2];
 
             heights[0] = 0;

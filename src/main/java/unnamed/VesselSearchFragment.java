@@ -182,7 +182,7 @@ public final class VesselSearchFragment extends VesselListFragment implements Me
         filterBar.getLayoutParams().height = 0;
         filterBar.requestLayout();
         filterBar.animate().alpha(1.0f).setDuration(300L).start();
-        filterBar.measure(-2, -2);
+        filterBar.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // The measured height is where the expand animation ends.
         ValueAnimator valueAnimatorOfInt = ValueAnimator.ofInt(new int[]{0, filterBar.getMeasuredHeight()});
         valueAnimatorOfInt.addUpdateListener(new LayoutHeightUpdater(this, 0));

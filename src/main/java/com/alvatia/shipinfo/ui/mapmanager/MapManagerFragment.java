@@ -602,8 +602,8 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
             filterBar.animate().alpha(1f).setDuration(300).start();
 
             // Animate height change
-            filterBar.measure(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT);
+            filterBar.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             ValueAnimator animator = ValueAnimator.ofInt(0, filterBar.getMeasuredHeight());
             animator.addUpdateListener(new AnimationHandler(this, 0));
             animator.setDuration(300);
@@ -995,8 +995,21 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
     @Override
     public void onStop() {
         super.onStop();
+        getMapView().onStop();
         // On this lifecycle step the model's request is reset to 0.
         mapModel.result.setValue(0L);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        getMapView().onResume();
+    }
+
+    @Override
+    public void onPause() {
+        getMapView().onPause();
+        super.onPause();
     }
 
     @Override
