@@ -220,7 +220,7 @@ public final class MyFleetFragment extends BaseFragment implements View.OnClickL
                                 toggleButton.setOnClickListener(this);
 
                                 shipList = (RecyclerView) binding.shipsList;
-                                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                                LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
                                 ShipItemAnimator itemAnimator = new ShipItemAnimator();
                                 shipList.setLayoutManager(layoutManager);
                                 shipList.setItemAnimator(itemAnimator);
