@@ -17,8 +17,8 @@ public final class AutoFitImageView extends ShapeableImageView {
     @Override
     public final void onMeasure(final int w, final int h) {
         final Drawable drawable = getDrawable();
-        // With no drawable there is no ratio to keep, so the normal measuring applies.
-        if (drawable == null) {
+        // With no drawable or no intrinsic size there is no ratio to keep, so the normal measuring applies.
+        if (drawable == null || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
             super.onMeasure(w, h);
             return;
         }
