@@ -364,6 +364,15 @@ public final class ReportFragment extends BaseFragment implements MenuProvider, 
     }
 
     @Override
+    public void onDestroy() {
+        if (clickSound != null) {
+            clickSound.release();
+            clickSound = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreateMenu(@NonNull Menu menu, @NonNull MenuInflater menuInflater) {
         menu.getClass();
         menuInflater.getClass();
