@@ -352,6 +352,15 @@ public final class NewReviewsFragment
     }
 
     @Override
+    public final void onDestroy() {
+        if (sendSound != null) {
+            sendSound.release();
+            sendSound = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final void onResume() {
         super.onResume();
 
