@@ -82,10 +82,10 @@ public final class ReportBottomSheet extends BottomSheetDialogFragment {
                                                     sheet.radioReasons = radioReasons;
                                                     sheet.tilComment = tilComment;
                                                     binding = sheet;
-                                                    // setJustificationMode exists only from API 29 (Q).
+                                                    // setJustificationMode exists only from API 26 (O).
                                                     // On older versions both texts keep their default
                                                     // alignment.
-                                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                                         reportTitle.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
                                                         ((TextView) binding.disclaimer).setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
                                                     }
