@@ -403,6 +403,15 @@ public final class UserReviewFragment extends SecondScreenFragment implements Op
     }
 
     @Override
+    public void onDestroy() {
+        if (sendClickPlayer != null) {
+            sendClickPlayer.release();
+            sendClickPlayer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem menuItem) {
         // JSON and MessageDigest throw checked exceptions. The catch below rethrows them unchanged
         // through sneakyThrow.
