@@ -193,7 +193,7 @@ public final class SearchListFragment extends VesselListFragment implements Sear
 
             it.container.animate().alpha(1.0f).setDuration(animationDuration).start();
 
-            it.container.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            it.container.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
             final int endHeight = it.container.getMeasuredHeight();
             final ValueAnimator heightAnimator = ValueAnimator.ofInt(0, endHeight);
