@@ -57,7 +57,9 @@ public final class VesselTypeFilterDialog extends FilterDialog {
 
         // filterAll and filterByText share this path, so only the search text decides the result.
         VesselTypeAdapter adapter = new VesselTypeAdapter<>(typeList, type -> {
-            callback.onVesselTypeSelected(type);
+            if (callback != null) {
+                callback.onVesselTypeSelected(type);
+            }
             dismiss();
         });
         getList().setAdapter(adapter);
