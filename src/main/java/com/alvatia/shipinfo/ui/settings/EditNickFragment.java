@@ -146,9 +146,12 @@ public final class EditNickFragment extends DialogFragment implements View.OnCli
                                 // the suggestion is empty.
                                 if (atIx > 0) {
                                     String word = account.substring(0, atIx);
-                                    String[] parts = (String[]) StringsKt.split(word, new String[]{"\\."}, false, 0).toArray(new String[0]);
+                                    String[] parts = (String[]) StringsKt.split(word, new String[]{"."}, false, 0).toArray(new String[0]);
                                     StringBuilder fName = new StringBuilder();
                                     for (String part : parts) {
+                                        if (part.isEmpty()) {
+                                            continue;
+                                        }
                                         // Every piece gets a trailing space, so the built string
                                         // always ends in a space when at least one piece is added.
                                         fName.append(part.substring(0, 1).toUpperCase(Locale.ROOT).concat(part.substring(1)).concat(" "));

@@ -226,6 +226,8 @@ public class VesselReviewsTest {
             pickAccount(vessel, "new.cadet@example.com");
             AppRun.await("the nickname dialog", () -> AppRun.find(vessel, EditNickFragment.class) != null);
             EditNickFragment nick = AppRun.find(vessel, EditNickFragment.class);
+            // the account's name before '@' is offered, each dotted piece capitalized
+            assertEquals("New Cadet", nick.getNickEdit().getText().toString());
             nick.getNickEdit().setText("cadet_n");
             nick.okButton.performClick();
             AppRun.await("the review editor", () -> AppRun.find(vessel, UserReviewFragment.class) != null);
