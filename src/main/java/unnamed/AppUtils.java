@@ -86,8 +86,7 @@ public abstract class AppUtils {
     public static RewardedInterstitialAd rewardedInterstitialLoader;
 
     public static void writeStringToFile(String content, String filePath) {
-        try {
-            FileOutputStream output = new FileOutputStream(filePath);
+        try (FileOutputStream output = new FileOutputStream(filePath)) {
             // Any write failure is printed and swallowed; callers cannot tell it failed.
             byte[] bytes = content.getBytes(StandardCharsets.UTF_8);
             output.write(bytes);
@@ -674,8 +673,7 @@ public abstract class AppUtils {
      */
     public static String readTextFile(String filePath) {
         StringBuilder textBuilder = new StringBuilder();
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(filePath));
+        try (BufferedReader reader = new BufferedReader(new FileReader(filePath))) {
 
             String line;
             while (true) {
@@ -944,13 +942,17 @@ public abstract class AppUtils {
 
         File[] entries = fileList;
         int entryCount = fileList.length;
+        boolean moveFailed = false;
 
         for (int index = 0; index < entryCount; ++index) {
             File entry = entries[index];
             if (entry.isDirectory()) {
-                // Subfolders are moved recursively. A failed file move is only logged, and the
-                // source tree is deleted afterwards regardless.
+                // Subfolders are moved recursively. A failed file move is logged, and the
+                // source tree is then kept.
                 moveDirectory(srcPath + "/" + entry.getName(), dstPath + "/" + entry.getName());
+                if (entry.exists()) {
+                    moveFailed = true;
+                }
             } else {
                 try {
                     File sourceFile = new File(srcPath + "/" + entry.getName());
@@ -958,11 +960,14 @@ public abstract class AppUtils {
                     Files.move(sourceFile.toPath(), targetFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 } catch (Exception e) {
                     UrlBuilder.logError(e, "MOVE_DIR");
+                    moveFailed = true;
                 }
             }
         }
 
-        deleteRecursively(srcDir);
+        if (!moveFailed) {
+            deleteRecursively(srcDir);
+        }
     }
 
     public static final void putStringList(Bundle bundle, String key, List values) {
