@@ -72,6 +72,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                     accountPickerFragment.assignLauncher.launch(intent);
                 } catch (Exception ex) {
                     UrlBuilder.logError(ex, "AssignAccount");
+                    if (dialog != null) {
+                        dialog.show();
+                    }
                 }
                 break;
 /* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
