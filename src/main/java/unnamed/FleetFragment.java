@@ -418,6 +418,17 @@ public final class FleetFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
+    public final void onPause() {
+        MapView map = this.mapView;
+        // Pauses the map view's delegate; onResume resumes it
+        if (map != null) {
+            map.onPause();
+        }
+
+        super.onPause();
+    }
+
+    @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
         FragmentActivity activity = getActivity();
