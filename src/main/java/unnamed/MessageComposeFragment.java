@@ -93,7 +93,6 @@ public final class MessageComposeFragment extends BaseFragment implements v11 {
                             this.progressBar = (ProgressBar) this.binding.progressBar;
                             this.userText.addTextChangedListener(new TextWatcherAdapter(5, this));
                             this.ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
-                            this.p0().c(this, this.O());
                             return root;
                         }
                     }
@@ -252,9 +251,9 @@ public final class MessageComposeFragment extends BaseFragment implements v11 {
             this.showProgress();
 
             long recordId0 = this.recordId;
-            // The existing record is loaded only when an id of 0 or more was supplied. The rating
+            // The existing record is loaded only when a positive id was supplied. The rating
             // load below always runs.
-            if (recordId0 > -1L) {
+            if (recordId0 > 0L) {
                 ReviewViewModel model0 = this.model;
                 Accumulator accumulator = new Accumulator();
                 lj1 result = new lj1();
