@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,10 +87,15 @@ public abstract class ReviewTaskBase extends ListAdapterBase {
             // otherwise the original text is shown. Both pass through normalizeNewlines with the
             // same arguments.
             textView3.setText(translation != null && translation.length() != 0 && !reviewViewHolder.isSelected ? StringUtils2.normalizeNewlines(translation, "\n\n", "\n") : StringUtils2.normalizeNewlines(translateTexts.text, "\n\n", "\n"));
+            Object defaultColors = textView3.getTag(R.id.topic_text);
+            if (defaultColors == null) {
+                defaultColors = textView3.getTextColors();
+                textView3.setTag(R.id.topic_text, defaultColors);
+            }
             if (translateTexts.temporary) {
                 textView3.setTextColor(textView3.getContext().getColor(R.color.temporary_text));
             } else {
-                textView3.setTextColor(textView3.getTextColors());
+                textView3.setTextColor((ColorStateList) defaultColors);
             }
             ((ImageView) translateViews.spamIcon).setVisibility(translateTexts.spam ? 0 : 8);
             ((ImageView) translateViews.privacyIcon).setVisibility(translateTexts.isPrivate ? 0 : 8);
