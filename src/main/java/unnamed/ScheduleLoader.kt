@@ -11,6 +11,7 @@ import java.io.BufferedReader
 import java.io.FileOutputStream
 import java.io.FileReader
 import java.io.IOException
+import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -57,11 +58,12 @@ class ScheduleLoader(
 
             // Grab event entries from an existing schedule file, if there is one
             val jsonString: String = try {
-                val reader = BufferedReader(FileReader(scheduleFile))
+                BufferedReader(FileReader(scheduleFile)).use { reader ->
 
                 var line: String?
                 while (reader.readLine().also { line = it } != null) {
                     stringBuilder.append(line).append('\n')
+                }
                 }
                 stringBuilder.toString()
             }
@@ -117,7 +119,7 @@ class ScheduleLoader(
                 val entries = ArrayList<ScheduleEntry>()
 
                 val actualFile = BaseHandler.httpGet(
-                    "$serverUrl/schedule.php?imo=$imo&name=${request.lastQuery}")
+                    "$serverUrl/schedule.php?imo=$imo&name=${URLEncoder.encode("${request.lastQuery}", "UTF-8")}")
 
                 // A null response gives no entries.
                 val fetched: Array<ScheduleEntry> = if (actualFile == null) {
@@ -146,8 +148,6 @@ class ScheduleLoader(
                     if (!unique.contains(entry) && entry.isValid(context))
                         unique.add(entry)
 
-                Collections.sort(unique, compareBy { it.times.arrival })
-
                 val size = unique.size
                 // Update year in events in which a departure or arrival date has rolled over
                 for (i in 1 until size) {
@@ -167,6 +167,8 @@ class ScheduleLoader(
                         }
                     }
                 }
+
+                Collections.sort(unique, compareBy { it.times.arrival })
 
                 val sorted = unique.toTypedArray()
                 scheduleRef.element = sorted
@@ -199,11 +201,10 @@ class ScheduleLoader(
 
                     try {
                         // The file is replaced in one write with the indented JSON.
-                        val fileOutputStream =
-                            FileOutputStream(AppUtils.getScheduleDirectory(context, imo) + "/" + fileName)
-                        fileOutputStream.write(resultString.toByteArray(Charsets.UTF_8))
-                        fileOutputStream.flush()
-                        fileOutputStream.close()
+                        FileOutputStream(AppUtils.getScheduleDirectory(context, imo) + "/" + fileName).use { fileOutputStream ->
+                            fileOutputStream.write(resultString.toByteArray(Charsets.UTF_8))
+                            fileOutputStream.flush()
+                        }
 
                     } catch (e: IOException) {
                         e.printStackTrace()
