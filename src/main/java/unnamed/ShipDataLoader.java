@@ -429,7 +429,7 @@ public final class ShipDataLoader extends BaseContinuation implements Function2<
                     Accumulator accumulator6 = (Accumulator) data;
                     String portText = ((CharSequence) extra).toString();
                     portText.getClass();
-                    resultHolder.value = BaseHandler.httpGet(accumulator6.portsUrl + "/ports.php?text=" + portText);
+                    resultHolder.value = BaseHandler.httpGet(accumulator6.portsUrl + "/ports.php?text=" + URLEncoder.encode(portText, "utf-8"));
                     return unit;
                 case 10:
                     ResultHolder resultHolder2 = (ResultHolder) extra;
@@ -487,7 +487,7 @@ public final class ShipDataLoader extends BaseContinuation implements Function2<
                     ArrayList localShips = shipInfoDatabase.searchShips(searchText, "", "");
                     AppConfig searchConfig = AppConfig.getInstance();
                     searchConfig.getClass();
-                    String searchJson = BaseHandler.httpGet(UrlBuilder.join(searchConfig.getString("ServerV7"), "/search") + "/search.php?text=" + StringUtils2.replace(StringUtils.trim(searchText).toString(), " ", "%20"));
+                    String searchJson = BaseHandler.httpGet(UrlBuilder.join(searchConfig.getString("ServerV7"), "/search") + "/search.php?text=" + URLEncoder.encode(StringUtils.trim(searchText).toString(), "utf-8").replace("+", "%20"));
                     ((VesselSearchViewModel) data).getClass();
                     ArrayList remoteShips = new ArrayList();
                     if (searchJson != null) {
