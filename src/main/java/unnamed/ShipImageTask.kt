@@ -97,8 +97,9 @@ class ShipImageTask(
             }
             return
         }
-        // Current millis in uppercase hex, e.g. 4095 gives "FFF" and the file "<imageDir>FFF.jpg".
-        var timestamp = String.format("%X", *arrayOf<Any>(System.currentTimeMillis()))
+        // Current millis in uppercase hex, raised past the previous stamp when needed so each name
+        // differs, e.g. 4095 gives "FFF" and the file "<imageDir>FFF.jpg".
+        var timestamp = String.format("%X", *arrayOf<Any>(nextStamp()))
         val name = "${adapter.path}${timestamp}.jpg"
         // Set before the save, so the following non-null assertions hold.
         item.imagePath = name
@@ -275,14 +276,27 @@ class ShipImageTask(
         shipDb: ShipInfoDatabase
     ) {
         val cursor: Cursor = database.rawQuery(sql, args)
-        // Rows are appended in cursor order, so the SQL ORDER BY decides the list order.
-        if (cursor.moveToFirst()) {
-            while (!cursor.isAfterLast()) {
-                val ship = shipDb.shipFromCursor(cursor)
-                list.add(ship)
-                cursor.moveToNext()
+        try {
+            // Rows are appended in cursor order, so the SQL ORDER BY decides the list order.
+            if (cursor.moveToFirst()) {
+                while (!cursor.isAfterLast()) {
+                    val ship = shipDb.shipFromCursor(cursor)
+                    list.add(ship)
+                    cursor.moveToNext()
+                }
             }
+        } finally {
+            cursor.close()
         }
-        cursor.close()
+    }
+
+    companion object {
+        private var lastStamp = 0L
+
+        @Synchronized
+        private fun nextStamp(): Long {
+            lastStamp = maxOf(System.currentTimeMillis(), lastStamp + 1)
+            return lastStamp
+        }
     }
 }
