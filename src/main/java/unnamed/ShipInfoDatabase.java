@@ -183,13 +183,15 @@ public final class ShipInfoDatabase {
 
                 Cursor cursor = db.rawQuery(query, list);
 
-                if (cursor.moveToFirst())
-                    while (!cursor.isAfterLast()) {
-                        arr.add(shipFromCursor(cursor));
-                        cursor.moveToNext();
-                    }
-
-                cursor.close();
+                try {
+                    if (cursor.moveToFirst())
+                        while (!cursor.isAfterLast()) {
+                            arr.add(shipFromCursor(cursor));
+                            cursor.moveToNext();
+                        }
+                } finally {
+                    cursor.close();
+                }
             } catch (Exception ex) {
                 Log.e(logTag, query + " : " + ex.getMessage());
             }
@@ -1535,7 +1537,7 @@ public final class ShipInfoDatabase {
     }
 
     /**
-     * Looks up the country by COUNTRY_NAME, not the localized column. An unknown name gets a new
+     * Looks up the country by COUNTRY_NAME or COUNTRY_NAME_RU. An unknown name gets a new
      * COUNTRIES row with id max(_id)+1 and the same text in both name columns.
      */
     public final void updateFlagByCountry(long imoNo, String countryName) {
@@ -1550,7 +1552,7 @@ public final class ShipInfoDatabase {
                 Log.e(errorTag, dbNullMessage);
             } else {
                 Cursor cta = db.query("COUNTRIES", new String[]{"_id"},
-                        "COUNTRY_NAME=?", new String[]{countryName}, null,
+                        "COUNTRY_NAME=? OR COUNTRY_NAME_RU=?", new String[]{countryName, countryName}, null,
                         null, null);
                 if (cta.moveToFirst()) {
                     countryId = cta.getLong(0);
