@@ -56,11 +56,14 @@ public final class ShipRowHolder extends RecyclerView.ViewHolder {
             holder.name.setText(company.companyName);
             holder.count.setText(String.valueOf(company.shipCount));
             holder.icon.setImageResource(R.drawable.ic_office);
+            holder.icon.setTag(R.id.company_logo, company);
             Context context = holder.itemView.getContext();
             CoroutineBuilders.launch(scope, Dispatchers.getIO(), (Function2<Object, Object, Object>) (ioScope, continuation) -> {
                 Bitmap logo = company.logo.isEmpty() ? null : new ImageStore().load(Integer.MIN_VALUE, context,
                         StringUtils2.appendPath(AppConfig.getInstance().getString("TwinnyTracking"), "v1", "img/logo_small/") + company.logo);
-                return CoroutineBuilders.launch(scope, Dispatchers.getMain(), new ShipTaskLambda(logo, holder, null, 2), 2);
+                return CoroutineBuilders.launch(scope, Dispatchers.getMain(), (Function2<Object, Object, Object>) (mainScope, mainContinuation) ->
+                        holder.icon.getTag(R.id.company_logo) != company ? Unit.INSTANCE
+                                : CoroutineBuilders.launch(scope, Dispatchers.getMain().getImmediate(), new ShipTaskLambda(logo, holder, null, 2), 2), 2);
             }, 2);
             holder.itemView.setOnClickListener(new ClickDispatcher((Function1<String, Unit>) name -> {
                 context.startActivity(new Intent(context, CompanyInfoActivity.class).putExtra("COMPANY", name));
