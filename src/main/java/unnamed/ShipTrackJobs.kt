@@ -57,7 +57,7 @@ class TrackJob(
         if (mmsi <= 0L) return
         try {
             val reply = BaseHandler.httpGet(context.serverUrl + "/urecs.php?request=nick&id=" + mmsi)
-            resultHolder.value = if (reply == null) "" else JSONObject(reply).optString("nick_name", "")
+            if (reply != null) resultHolder.value = JSONObject(reply).optString("nick_name", "")
         } catch (e: Exception) {
             Log.e("Ship Info Users", "Error: " + e.message)
         }
