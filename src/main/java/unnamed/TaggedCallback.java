@@ -523,15 +523,15 @@ if (fragment.snackbar != null && fragment.snackbar.isShownOrQueued()) {
             config.getClass();
             String baseUrl = config.getString("TwinnyTracking");
             config.getString("VpsServerV4");
-            try {
-                FileOutputStream out = new FileOutputStream(targetPath);
-                // Quality 100 is maximum JPEG quality; a write failure is only logged, and sharing
-                // still proceeds.
+            try (FileOutputStream out = new FileOutputStream(targetPath)) {
+                // Quality 100 is maximum JPEG quality; a write failure is logged and nothing is
+                // shared.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
                 out.close();
             } catch (Exception e) {
                 Log.e("ShipInfo Picture", "Error write bitmap: " + e.getLocalizedMessage());
+                return;
             }
             File imageFile = new File(targetPath);
             ShareCompat.IntentBuilder builder = new ShareCompat.IntentBuilder(fragment.requireActivity());
