@@ -41,9 +41,9 @@ public final class TimedTrace {
         // getAndSet lets only the first stop() report. Any later stop, start or setError fails.
         if (!this.started.getAndSet(true)) {
             this.endTime = SystemClock.uptimeMillis();
-            // started is always true here. Without a start(), startTime stays -1 and diff becomes
-            // endTime + 1.
-            long diff = this.started.get() ? this.endTime - this.startTime : -1L;
+            // started is always true here. Without a start(), startTime stays -1 and diff is
+            // reported as -1.
+            long diff = this.startTime != -1L ? this.endTime - this.startTime : -1L;
             // The attempt is reported one lower, so attempt 1 reaches the listener as 0.
             int attempt0 = this.attempt - 1;
 
