@@ -343,11 +343,10 @@ public final class VoyageListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                         Bitmap flagBitmap;
 
-                        try
+                        // The flag asset is flags/<code>.png. If opening it throws IOException,
+                        // the pirates2 drawable is shown instead.
+                        try (InputStream inputStream = context.getResources().getAssets().open("flags/"+countryCode+".png"))
                         {
-                          // The flag asset is flags/<code>.png. If opening it throws IOException,
-                          // the pirates2 drawable is shown instead.
-                          InputStream inputStream = context.getResources().getAssets().open("flags/"+countryCode+".png");
                           flagBitmap = BitmapFactory.decodeStream(inputStream);
 
                         } catch (IOException e) {
