@@ -32,7 +32,7 @@ import unnamed.AppUtils;
 import unnamed.QueryBuilder;
 import unnamed.ShipInfoDatabase;
 
-/** Job 26: the background services, started for a vessel as the system starts them, refresh it from the server and say so. */
+/** The background services, started for a vessel as the system starts them, refresh it from the server and say so. */
 @RunWith(RobolectricTestRunner.class)
 public class RefreshServicesTest {
     private ShipInfoServer server;

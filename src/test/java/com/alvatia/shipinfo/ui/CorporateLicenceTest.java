@@ -29,7 +29,7 @@ import server.ShipInfoServer;
 import unnamed.LicenseCipher;
 import unnamed.PrefsNameProvider;
 
-/** The corporate licence (job 21) from the drawer: the licence server stand-in refuses every key and action. */
+/** The corporate licence from the drawer: the licence server stand-in refuses every key and action. */
 @RunWith(RobolectricTestRunner.class)
 public class CorporateLicenceTest {
     private ShipInfoServer server;

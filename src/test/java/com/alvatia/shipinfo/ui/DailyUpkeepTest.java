@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.ShipInfoServer;
 
-/** Job 24: the daily upkeep at start reports the device to the server once a day. */
+/** The daily upkeep at start reports the device to the server once a day. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyUpkeepTest {
     private static final long HOUR = 3600000L;

@@ -28,7 +28,7 @@ import unnamed.PrefsNameProvider;
 import unnamed.RestorePurchasesFragment;
 import unnamed.SubscriptionBasketFragment;
 
-/** Premium (job 20): the drawer's basket, a subscription the store reports as owned, and the restore screen of the settings. */
+/** Premium: the drawer's basket, a subscription the store reports as owned, and the restore screen of the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumTest {
     @After

@@ -22,7 +22,7 @@ import server.ShipInfoServer;
 import unnamed.InfoListAdapter;
 import unnamed.SelectionEvent;
 
-/** Job 6: the vessel brief lists the vessel, refreshes it from the server, and its star keeps the vessel in My Fleet. */
+/** The vessel brief lists the vessel, refreshes it from the server, and its star keeps the vessel in My Fleet. */
 @RunWith(RobolectricTestRunner.class)
 public class ExplorerFragmentTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import server.ShipInfoServer;
 
 /**
- * Job 7: the vessel's gallery lists the server's photos (red, then blue), a tap shows one full screen, and its pin
+ * The vessel's gallery lists the server's photos (red, then blue), a tap shows one full screen, and its pin
  * makes it the vessel's header photo, there on the next opening too. Native graphics, so that photos have colours.
  */
 @RunWith(RobolectricTestRunner.class)

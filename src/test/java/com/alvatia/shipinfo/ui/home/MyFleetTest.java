@@ -25,7 +25,7 @@ import unnamed.AppUtils;
 import unnamed.FleetFragment;
 import unnamed.PromoData;
 
-/** Job 14: My Fleet lists the saved vessels, shows them on a map and is kept with the user's records on the server. */
+/** My Fleet lists the saved vessels, shows them on a map and is kept with the user's records on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFleetTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.ShipInfoServer;
 
-/** Job 13: the News tab lists the server's news of the chosen sources; a row about a vessel opens it. */
+/** The News tab lists the server's news of the chosen sources; a row about a vessel opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.ShipInfoServer;
 
 /**
- * Job 8: the vessel's position page shows the server's last report on its marker, and the track button draws the
+ * The vessel's position page shows the server's last report on its marker, and the track button draws the
  * track of the last day with its port calls; a vessel that the server has no position for shows "no position".
  */
 @RunWith(RobolectricTestRunner.class)

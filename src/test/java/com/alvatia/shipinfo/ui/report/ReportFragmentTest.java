@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.ShipInfoServer;
 
-/** Job 11: the vessel screen's report item opens the report on that vessel, which mails the checked items. */
+/** The vessel screen's report item opens the report on that vessel, which mails the checked items. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportFragmentTest {
 

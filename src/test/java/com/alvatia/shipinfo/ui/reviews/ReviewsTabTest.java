@@ -27,7 +27,7 @@ import unnamed.ChatFeedAdapter;
 import unnamed.PrefsNameProvider;
 import unnamed.ReviewFeedAdapter;
 
-/** Job 12: the Reviews tab lists the latest reviews of all vessels and, on its toggle, their chat. */
+/** The Reviews tab lists the latest reviews of all vessels and, on its toggle, their chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTabTest {
 

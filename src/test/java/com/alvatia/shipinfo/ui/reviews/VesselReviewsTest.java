@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.ShipInfoServer;
 import unnamed.PrefsNameProvider;
 
-/** Job 10: a vessel's reviews page (rating, risk card, records) and the review editor (write, edit, delete, its checks). */
+/** A vessel's reviews page (rating, risk card, records) and the review editor (write, edit, delete, its checks). */
 @RunWith(RobolectricTestRunner.class)
 public class VesselReviewsTest {
 

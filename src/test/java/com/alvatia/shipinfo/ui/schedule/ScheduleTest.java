@@ -26,7 +26,7 @@ import java.util.List;
 import server.ShipInfoServer;
 import unnamed.ScheduleViewModel;
 
-/** Job 9: the vessel's schedule from the server, its ports of call behind the page's button, a port's map from a row. */
+/** The vessel's schedule from the server, its ports of call behind the page's button, a port's map from a row. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
 

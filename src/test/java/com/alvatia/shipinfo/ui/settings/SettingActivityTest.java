@@ -44,7 +44,7 @@ import unnamed.BillingLifecycle;
 import unnamed.BillingPurchaseVerifier;
 import unnamed.PrefsNameProvider;
 
-/** Settings (job 19), from the launcher's drawer: date format, internet check, nickname, My Fleet's CSV export and import. */
+/** Settings, from the launcher's drawer: date format, internet check, nickname, My Fleet's CSV export and import. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     @After
