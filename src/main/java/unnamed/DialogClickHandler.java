@@ -162,13 +162,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 break;
             }
 */
-            // kind 2: the English text, the Russian text and the title are passed to a
-            // default-dispatcher job on the MainActivity lifecycle scope. The presenter's activity
+            // kind 2: the English text, the Russian text and the picture are passed to a
+            // default-dispatcher job on the MainActivity lifecycle scope. The callback's activity
             // must be a MainActivity.
             case 2: {
-                NewsSenderDialog translationEditorFragment = (NewsSenderDialog) fragment;
-                NewsSendCallback translationPresenter = translationEditorFragment.callback;
-                EditText editText = translationEditorFragment.engText;
+                NewsSenderDialog newsDialog = (NewsSenderDialog) fragment;
+                NewsSendCallback sendCallback = newsDialog.callback;
+                EditText editText = newsDialog.engText;
                 // throwUninitialized always throws, so the throw null that follows is never
                 // reached.
                 if (editText == null) {
@@ -176,18 +176,18 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     throw null;
                 }
                 String string = editText.getText().toString();
-                EditText editText2 = translationEditorFragment.ruText;
+                EditText editText2 = newsDialog.ruText;
                 if (editText2 == null) {
                     Checks.throwUninitialized("ruText");
                     throw null;
                 }
                 String string2 = editText2.getText().toString();
-                String str = translationEditorFragment.title;
-                translationPresenter.getClass();
+                String str = newsDialog.image;
+                sendCallback.getClass();
                 string.getClass();
                 string2.getClass();
                 str.getClass();
-                MainActivity mainActivity = (MainActivity) translationPresenter.activity;
+                MainActivity mainActivity = (MainActivity) sendCallback.activity;
                 Accumulator accumulator = new Accumulator();
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(mainActivity);
                 CoroutineDispatcher coroutineDispatcher = Dispatchers.defaultDispatcher;

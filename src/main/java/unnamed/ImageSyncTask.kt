@@ -34,7 +34,7 @@ class ImageSyncTask(
         // Image mode requires firstArg to be an ImageBatch and secondArg a ShipRecord, or the cast
         // throws ClassCastException.
         val loader = ShipImageLoader(
-            useLocalFiles = localOnly,
+            refresh = localOnly,
             cache = firstArg as GalleryAdapter,
             context = context,
             shipInfo = secondArg as ShipSource,

@@ -15,7 +15,7 @@ import org.json.JSONArray
 import com.alvatia.shipinfo.R
 
 class ShipImageLoader(
-    private val useLocalFiles: Boolean,
+    private val refresh: Boolean,
     private val cache: GalleryAdapter,
     private val context: FragmentActivity,
     private val shipInfo: ShipSource,
@@ -30,7 +30,7 @@ class ShipImageLoader(
 
         // Stays empty unless the server list is fetched in this call, so local images never start
         // the batch download below.
-        if (!useLocalFiles) {
+        if (!refresh) {
             val existingFiles = File(cache.path).listFiles(ImageFileFilter())
 
             // A null listing (missing or unreadable directory) leaves cache.count unchanged.

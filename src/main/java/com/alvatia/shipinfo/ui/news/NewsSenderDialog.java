@@ -24,16 +24,16 @@ import unnamed.NewsSendCallback;
  */
 public final class NewsSenderDialog extends ShipInfoDialog {
     public final String message;
-    public final String title;
+    public final String image;
     public final NewsSendCallback callback;
     public EditText engText;
     public EditText ruText;
 
-    public NewsSenderDialog(String message, String title, NewsSendCallback callback) {
+    public NewsSenderDialog(String message, String image, NewsSendCallback callback) {
         super();
 
         this.message = message;
-        this.title = title;
+        this.image = image;
         this.callback = callback;
     }
 
