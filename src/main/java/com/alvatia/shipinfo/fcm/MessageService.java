@@ -214,7 +214,7 @@ public final class MessageService extends FirebaseMessagingService {
         NotificationManager notificationManager = (NotificationManager)this.getSystemService(NOTIFICATION_SERVICE);
         NotificationChannel channel = notificationManager.getNotificationChannel(this.getString(R.string.default_notification_channel_id));
         if (channel == null) {
-            channel = new NotificationChannel(this.getString(R.string.default_notification_channel_id), this.getString(R.string.notification_channel_update_ship), 2);
+            channel = new NotificationChannel(this.getString(R.string.default_notification_channel_id), this.getString(R.string.notification_channel_update_ship), NotificationManager.IMPORTANCE_LOW);
             channel.setDescription(this.getString(R.string.notification_channel_update_ship_descr));
             channel.enableLights(true);
             channel.enableVibration(false);
@@ -266,7 +266,7 @@ public final class MessageService extends FirebaseMessagingService {
             edit.apply();
         }
 
-        Uri alarmUri = RingtoneManager.getDefaultUri(2);
+        Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("PROMO_INT", cnt);
         int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
@@ -301,20 +301,20 @@ public final class MessageService extends FirebaseMessagingService {
         int hour = c.get(Calendar.HOUR_OF_DAY);
         if (hour <= 21) {
 /* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
-            builder.notification.sound = alarmUri;
+            builder.notification.sound = notificationSound;
             builder.notification.audioStreamType = -1;
             int usage = 5;
             builder.notification.audioAttributes = new AudioAttributes.Builder().setContentType(4).setUsage(usage).build();
 */
-            builder.setSound(alarmUri);
+            builder.setSound(notificationSound);
         }
 
         Notification notification = builder.build();
         NotificationManager notificationManager = (NotificationManager)this.getSystemService(NOTIFICATION_SERVICE);
-        Uri defaultUri = RingtoneManager.getDefaultUri(2);
-        AudioAttributes.Builder attributesBuilder = (new AudioAttributes.Builder()).setContentType(4);
+        Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        AudioAttributes.Builder attributesBuilder = (new AudioAttributes.Builder()).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION);
         AudioAttributes audioAttributes = attributesBuilder.setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
-        NotificationChannel channel = new NotificationChannel(this.getString(R.string.notification_channel_promo), this.getString(R.string.notification_channel_promo), 3);
+        NotificationChannel channel = new NotificationChannel(this.getString(R.string.notification_channel_promo), this.getString(R.string.notification_channel_promo), NotificationManager.IMPORTANCE_DEFAULT);
         channel.setDescription(this.getString(R.string.notification_channel_promo));
         channel.setLightColor(Color.BLUE);
         channel.enableLights(true);
