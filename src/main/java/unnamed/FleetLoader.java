@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -116,14 +117,14 @@ public final class FleetLoader extends BaseContinuation implements Function2<Obj
          bannerHolder.value = bannerName;
          Context context = this.context;
          if(bannerName.length() > 0) {
-            Bitmap bitmap = (new ImageStore()).load(Integer.MIN_VALUE, context, StringUtils2.appendPath(AppConfig.getInstance().getString("TwinnyTracking"), "v1", "img/banner/") + (String)bannerHolder.value);
+            Bitmap bitmap = (new ImageStore()).load(Integer.MIN_VALUE, context, StringsKt.replace(AppConfig.getInstance().getString("TwinnyTracking"), "v1", "img/banner/", false) + (String)bannerHolder.value);
             if(bitmap == null) {
                AppConfig config = AppConfig.getInstance();
                config.getClass();
                String trackingUrl = config.getString("TwinnyTracking");
                config.getString("VpsServerV4");
-               StringUtils2.appendPath(trackingUrl, "", "img/logo_small/");
-               StringUtils2.appendPath(trackingUrl, "", "img/banner/");
+               StringsKt.replace(trackingUrl, "", "img/logo_small/", false);
+               StringsKt.replace(trackingUrl, "", "img/banner/", false);
                bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.company_default);
             }
 
@@ -135,8 +136,8 @@ public final class FleetLoader extends BaseContinuation implements Function2<Obj
             config.getClass();
             String trackingUrl = config.getString("TwinnyTracking");
             config.getString("VpsServerV4");
-            StringUtils2.appendPath(trackingUrl, "", "img/logo_small/");
-            StringUtils2.appendPath(trackingUrl, "", "img/banner/");
+            StringsKt.replace(trackingUrl, "", "img/logo_small/", false);
+            StringsKt.replace(trackingUrl, "", "img/banner/", false);
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.company_default);
             if(bitmap != null) {
                banner.postValue(bitmap);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -139,7 +140,7 @@ public final class ImageFullscreenFragment extends BaseDialogFragment implements
         SnackbarHost snackbarHost = null;
         if (textView != null) {
             String obj = textView.getText().toString();
-            if (StringUtils2.startsWith(obj, "http", false)) {
+            if (StringsKt.startsWith(obj, "http", false)) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(obj));
                 try {
                     startActivity(intent);

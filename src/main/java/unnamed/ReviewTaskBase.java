@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
@@ -86,7 +87,7 @@ public abstract class ReviewTaskBase extends ListAdapterBase {
             // The translation is shown only when it is non-empty and the row is not selected;
             // otherwise the original text is shown. Both pass through normalizeNewlines with the
             // same arguments.
-            textView3.setText(translation != null && translation.length() != 0 && !reviewViewHolder.isSelected ? StringUtils2.normalizeNewlines(translation, "\n\n", "\n") : StringUtils2.normalizeNewlines(translateTexts.text, "\n\n", "\n"));
+            textView3.setText(translation != null && translation.length() != 0 && !reviewViewHolder.isSelected ? StringsKt.replace(translation, "\n\n", "\n", false) : StringsKt.replace(translateTexts.text, "\n\n", "\n", false));
             Object defaultColors = textView3.getTag(R.id.topic_text);
             if (defaultColors == null) {
                 defaultColors = textView3.getTextColors();

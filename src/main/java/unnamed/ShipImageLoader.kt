@@ -46,8 +46,8 @@ class ShipImageLoader(
                         val appConfig = AppConfig.getInstance()
                         val baseLow = appConfig.getString("TwinnyTracking")
                         appConfig.getString("VpsServerV4")
-                        StringUtils2.appendPath(baseLow, "v1", "img/logo_small/")
-                        StringUtils2.appendPath(baseLow, "v1", "img/banner/")
+                        baseLow.replace("v1", "img/logo_small/")
+                        baseLow.replace("v1", "img/banner/")
 
                         // A decode failure still records the path, and the saver receives a null
                         // bitmap.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import java.util.Arrays;
 
 import org.json.JSONObject;
@@ -145,7 +146,7 @@ public final class ShipInfo {
 
             // The "pos:" prefix check keeps repeated updates from stacking the suffix. A missing
             // "src" throws only after every other field is already updated.
-            if (!StringUtils2.startsWith(this.positionInfo, "pos:", false)) {
+            if (!StringsKt.startsWith(this.positionInfo, "pos:", false)) {
                this.positionInfo = "pos:" + this.positionInfo + ", eta:" + eta.getString("src");
             }
          } catch (Exception e) {

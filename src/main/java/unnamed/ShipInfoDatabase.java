@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -226,9 +227,7 @@ public final class ShipInfoDatabase {
             // The upper-case entity spellings and tabs are replaced by hand before Html.fromHtml
             // decodes whatever remains.
             exNames =
-                    Html.fromHtml(StringUtils2.replace(
-                    StringUtils2.replace(StringUtils2.replace( exNames,
-                            "&QUOT;","\"") ,"&AMP;", "&"),"\t","")
+                    Html.fromHtml(StringsKt.replace(StringsKt.replace(StringsKt.replace(exNames, "&QUOT;", "\"", false), "&AMP;", "&", false), "\t", "", false)
                             , 0).toString();
         }catch (Exception ignored){}
 
@@ -746,7 +745,7 @@ public final class ShipInfoDatabase {
             Log.e(logTag, dbNullMessage);
         } else {
             // Stored ex-names are separated by ";", so commas are converted.
-            String eNames = StringUtils2.replace(exNames, ",", ";");
+            String eNames = StringsKt.replace(exNames, ",", ";", false);
             ContentValues cv = new ContentValues();
             cv.put("EX_NAMES", eNames);
 
@@ -784,7 +783,7 @@ public final class ShipInfoDatabase {
         for(int j=0; j < data.size(); j++ ) {
             // Matching is by prefix, so searchFor "L" removes whichever comes first of "L=…",
             // "LAST_DD=…" or "LIFTING=…".
-            if ( StringUtils2.startsWith((String) data.get(j), searchFor, false)) {
+            if ( StringsKt.startsWith((String) data.get(j), searchFor, false)) {
                 data.remove(j);
                 break;
             }
@@ -1046,7 +1045,7 @@ public final class ShipInfoDatabase {
 
             String allString = all.toString();
 
-            if (StringUtils2.startsWith(allString, ";", false)) {
+            if (StringsKt.startsWith(allString, ";", false)) {
                 allString = all.substring(1);
             }
 
@@ -1267,13 +1266,7 @@ public final class ShipInfoDatabase {
 
             try {
                 exNames =
-                        Html.fromHtml(StringUtils2.replace(
-                                StringUtils2.replace(
-                                        StringUtils2.replace(
-                                                exNames, "&QUOT;","\""
-                                        ), "&AMP;", "&"
-                                ), "\t", ""
-                        ), 0).toString();
+                        Html.fromHtml(StringsKt.replace(StringsKt.replace(StringsKt.replace(exNames, "&QUOT;", "\"", false), "&AMP;", "&", false), "\t", "", false), 0).toString();
             } catch (Exception ignored) {
             }
 

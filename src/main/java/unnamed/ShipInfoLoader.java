@@ -349,7 +349,7 @@ public final class ShipInfoLoader extends ViewModel {
         for (String tableRow : tableRows) {
             List keyValue = new Regex("=").split(tableRow, 2);
             if (StringsKt.startsWith((String) keyValue.get(0), "h_", false)) {
-                flagsList.add(new SelectionEvent(StringUtils2.replace((String) keyValue.get(0), "h_", ""), "", "", "", true));
+                flagsList.add(new SelectionEvent(StringsKt.replace((String) keyValue.get(0), "h_", "", false), "", "", "", true));
             } else if (StringsKt.startsWith((String) keyValue.get(0), "c_", false)) {
                 List dataInfo3 = StringUtils.split((CharSequence) keyValue.get(1), new String[]{";"});
                 String logo;
@@ -360,10 +360,10 @@ public final class ShipInfoLoader extends ViewModel {
                 }
                 // Company rows with a blank owner name are skipped.
                 if (!StringUtils.isBlank((CharSequence) dataInfo3.get(0))) {
-                    flagsList.add(new SelectionEvent(StringUtils2.replace((String) keyValue.get(0), "c_", ""), (String) dataInfo3.get(0), logo, "company=" + dataInfo3.get(0)));
+                    flagsList.add(new SelectionEvent(StringsKt.replace((String) keyValue.get(0), "c_", "", false), (String) dataInfo3.get(0), logo, "company=" + dataInfo3.get(0)));
                 }
             } else if (StringsKt.startsWith((String) keyValue.get(0), "i_", false)) {
-                String firstIdx = StringUtils2.replace((String) keyValue.get(0), "i_", "");
+                String firstIdx = StringsKt.replace((String) keyValue.get(0), "i_", "", false);
                 String regValue = (String) keyValue.get(1);
                 String token;
                 if (StringUtils.contains(regValue, ";", false)) {
@@ -468,17 +468,17 @@ public final class ShipInfoLoader extends ViewModel {
             } else if (StringsKt.startsWith((String) keyValue.get(0), "f_", false)) {
                 // The "h_flags" extra is set only when the flag value carries the history mark
                 // added above.
-                flagsList.add(new SelectionEvent(StringUtils2.replace((String) keyValue.get(0), "f_", ""), StringUtils2.replace((String) keyValue.get(1), "_", ""), "flags/" + databaseHelper.getFlagFile(StringUtils2.replace((String) keyValue.get(1), "_", "")), StringsKt.endsWith((String) keyValue.get(1), "_", false) ? "h_flags" : "", false));
+                flagsList.add(new SelectionEvent(StringsKt.replace((String) keyValue.get(0), "f_", "", false), StringsKt.replace((String) keyValue.get(1), "_", "", false), "flags/" + databaseHelper.getFlagFile(StringsKt.replace((String) keyValue.get(1), "_", "", false)), StringsKt.endsWith((String) keyValue.get(1), "_", false) ? "h_flags" : "", false));
             } else if (StringsKt.endsWith((String) keyValue.get(0), "!", false)) {
                 // Keys marked with '!', '§' or '±' become detention, sanction and black-list rows,
                 // each with its own icon name.
-                flagsList.add(new SelectionEvent(StringUtils2.replace((String) keyValue.get(0), "!", ""), (String) keyValue.get(1), "detention", "detention="));
+                flagsList.add(new SelectionEvent(StringsKt.replace((String) keyValue.get(0), "!", "", false), (String) keyValue.get(1), "detention", "detention="));
             } else if (StringsKt.endsWith((String) keyValue.get(0), "§", false)) {
-                flagsList.add(new SelectionEvent(StringUtils2.replace((String) keyValue.get(0), "§", ""), (String) keyValue.get(1), "sanction", "sanction="));
+                flagsList.add(new SelectionEvent(StringsKt.replace((String) keyValue.get(0), "§", "", false), (String) keyValue.get(1), "sanction", "sanction="));
             } else if (StringsKt.endsWith((String) keyValue.get(0), "±", false)) {
-                flagsList.add(new SelectionEvent(StringUtils2.replace((String) keyValue.get(0), "±", ""), (String) keyValue.get(1), "black_list", "black_list="));
+                flagsList.add(new SelectionEvent(StringsKt.replace((String) keyValue.get(0), "±", "", false), (String) keyValue.get(1), "black_list", "black_list="));
             } else if (StringsKt.startsWith((String) keyValue.get(0), "n_", false)) {
-                flagsList.add(new SelectionEvent(StringUtils2.replace((String) keyValue.get(0), "n_", ""), (String) keyValue.get(1), "", "h_names="));
+                flagsList.add(new SelectionEvent(StringsKt.replace((String) keyValue.get(0), "n_", "", false), (String) keyValue.get(1), "", "h_names="));
             } else if (Checks.areEqual(keyValue.get(1), "MH")) {
                 flagsList.add(new SelectionEvent((String) keyValue.get(0), "", "", "h_owner="));
             } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -60,7 +61,7 @@ public final class ShipRowHolder extends RecyclerView.ViewHolder {
             Context context = holder.itemView.getContext();
             CoroutineBuilders.launch(scope, Dispatchers.getIO(), (Function2<Object, Object, Object>) (ioScope, continuation) -> {
                 Bitmap logo = company.logo.isEmpty() ? null : new ImageStore().load(Integer.MIN_VALUE, context,
-                        StringUtils2.appendPath(AppConfig.getInstance().getString("TwinnyTracking"), "v1", "img/logo_small/") + company.logo);
+                        StringsKt.replace(AppConfig.getInstance().getString("TwinnyTracking"), "v1", "img/logo_small/", false) + company.logo);
                 return CoroutineBuilders.launch(scope, Dispatchers.getMain(), (Function2<Object, Object, Object>) (mainScope, mainContinuation) ->
                         holder.icon.getTag(R.id.company_logo) != company ? Unit.INSTANCE
                                 : CoroutineBuilders.launch(scope, Dispatchers.getMain().getImmediate(), new ShipTaskLambda(logo, holder, null, 2), 2), 2);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
 import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -62,7 +63,7 @@ public final class TextInputWatcher implements TextWatcher {
                 licenseKeyDialog.formatting = true;
                 // Existing dashes and spaces are removed first so earlier separators are not
                 // counted as key characters.
-                String stripped = StringUtils2.replace(StringUtils2.replace(String.valueOf(editable), "-", ""), " ", "");
+                String stripped = StringsKt.replace(StringsKt.replace(String.valueOf(editable), "-", "", false), " ", "", false);
                 // ROOT keeps upper-casing independent of the device locale, so letters like 'i'
                 // always become 'I'.
                 Locale locale = Locale.ROOT;

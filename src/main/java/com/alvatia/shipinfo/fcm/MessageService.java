@@ -43,7 +43,7 @@ import unnamed.QueryBuilder;
 import com.google.firebase.messaging.RemoteMessage;
 import unnamed.ShipInfoDatabase;
 import unnamed.StringUtils;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 import unnamed.UrlBuilder;
 
 public final class MessageService extends FirebaseMessagingService {
@@ -249,8 +249,8 @@ public final class MessageService extends FirebaseMessagingService {
                 AppConfig config = AppConfig.getInstance();
                 String accessToken = config.getString("TwinnyTracking");
                 config.getString("VpsServerV4");
-                StringUtils2.replace(accessToken, "v1", "img/logo_small/");
-                StringUtils2.replace(accessToken, "v1", "img/banner/");
+                StringsKt.replace(accessToken, "v1", "img/logo_small/", false);
+                StringsKt.replace(accessToken, "v1", "img/banner/", false);
                 bitmap = new ImageStore().load(Integer.MIN_VALUE, this, imgUrl);
                 image = bitmap;
             } catch (Exception e) {

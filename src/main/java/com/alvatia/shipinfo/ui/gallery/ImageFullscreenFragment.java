@@ -31,7 +31,7 @@ import unnamed.Checks;
 import unnamed.PaneTimer;
 import unnamed.SnackType;
 import unnamed.SnackbarHost;
-import unnamed.StringUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * Fullscreen image pager. It reads the "images", "position" and "imo" arguments and has a scalable
@@ -187,7 +187,7 @@ public final class ImageFullscreenFragment extends DialogFragment implements Vie
         TextView textView = this.tvGalleryLink;
         if (textView != null) {
             String charSequence = textView.getText().toString();
-            if (StringUtils2.startsWith(charSequence, "http", false)) {
+            if (StringsKt.startsWith(charSequence, "http", false)) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(charSequence));
                 try {
                     startActivity(intent);
