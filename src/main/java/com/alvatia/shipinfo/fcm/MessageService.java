@@ -30,7 +30,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.AppConfig;
-import unnamed.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import androidx.core.app.NotificationCompat.BigPictureStyle;
 import androidx.core.app.NotificationCompat.BigTextStyle;
 import unnamed.Checks;
@@ -134,7 +134,7 @@ public final class MessageService extends FirebaseMessagingService {
         String lastValues = prefs.getString("last_reviews", "");
         if (lastValues != null && !StringUtils.isEmpty(lastValues)) {
             String[] imoPlusValues = StringUtils.split(lastValues, new String[]{";"}).toArray(new String[0]);
-            List<String> valuesList = new ArrayList<>(ArrayUtils.asList(Arrays.copyOf(imoPlusValues, imoPlusValues.length)));
+            List<String> valuesList = new ArrayList<>(ArraysKt.asList(Arrays.copyOf(imoPlusValues, imoPlusValues.length)));
             int idx = valuesList.indexOf(imoStr);
             if (idx != -1) {
                 valuesList.remove(idx);

@@ -497,7 +497,7 @@ public final class MainActivity extends BillingActivity {
                                         // Fails only if the counter has wrapped past
                                         // Integer.MAX_VALUE.
                                         if (index < 0) {
-                                            ArrayUtils.throwIndexOverflow();
+                                            CollectionsKt.throwIndexOverflow();
                                             throw null;
                                         }
 
