@@ -91,7 +91,6 @@ public abstract class AppUtils {
             byte[] bytes = content.getBytes(StandardCharsets.UTF_8);
             output.write(bytes);
             output.flush();
-            output.close();
         } catch (IOException exception) {
             exception.printStackTrace();
         }

@@ -528,7 +528,6 @@ if (fragment.snackbar != null && fragment.snackbar.isShownOrQueued()) {
                 // shared.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
-                out.close();
             } catch (Exception e) {
                 Log.e("ShipInfo Picture", "Error write bitmap: " + e.getLocalizedMessage());
                 return;

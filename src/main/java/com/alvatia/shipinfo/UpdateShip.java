@@ -201,8 +201,6 @@ public class UpdateShip extends IntentService {
         // Skipped when resolution left fallbackImo at zero or negative.
         if (fallbackImo > 0) {
             String name = resolver.getShipName(String.valueOf(fallbackImo));
-            if (name.isEmpty()) {
-            }
             if (!name.isEmpty() && store.setNameIfChanged(imo, name)) {
                 broadcastResult(80);
                 anyUpdated = true;
