@@ -70,7 +70,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 GalleryHolder holder = (GalleryHolder) target;
                 RecyclerView.ViewHolder selector = (RecyclerView.ViewHolder) payload;
-                GalleryFragment fragment = (GalleryFragment) holder.fragment;
+                GalleryFragment fragment = holder.fragment;
                 if (fragment != null) {
                     int index = selector.getBindingAdapterPosition();
 

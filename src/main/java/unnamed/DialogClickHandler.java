@@ -187,7 +187,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 string.getClass();
                 string2.getClass();
                 str.getClass();
-                MainActivity mainActivity = (MainActivity) sendCallback.activity;
+                MainActivity mainActivity = sendCallback.activity;
                 Accumulator accumulator = new Accumulator();
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(mainActivity);
                 CoroutineDispatcher coroutineDispatcher = Dispatchers.defaultDispatcher;

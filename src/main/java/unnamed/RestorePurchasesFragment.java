@@ -61,7 +61,7 @@ public final class RestorePurchasesFragment extends BaseFragment implements View
                AppCompatButton ok = (AppCompatButton) this.binding.okButton;
                ok.setOnClickListener(this);
                ok.setPaintFlags(ok.getPaintFlags() | 8);
-               LinearLayout root = (LinearLayout) this.binding.root;
+               LinearLayout root = this.binding.root;
                return root;
             }
          }

@@ -548,7 +548,7 @@ public final class ShipDataLoader extends BaseContinuation implements Function2<
                                         String otherDetails = ShipInfoDatabase.mergeDataField(ShipInfoDatabase.mergeDataField(shipInfoDatabase.getMoreData(imo), "YEAR_COMPL", ""), "GT", "");
                                         if (otherDetails != null && otherDetails.length() != 0) {
                                             String details = shipInfoDatabase.getMoreData(imo);
-                                            for (String cell : (List<String>) StringUtils.split(otherDetails, new String[]{"|"})) {
+                                            for (String cell : StringUtils.split(otherDetails, new String[]{"|"})) {
                                                 List pair = StringUtils.split(cell, new String[]{"="});
                                                 try {
                                                     details = ShipInfoDatabase.mergeDataField(details, (String) pair.get(0), (String) pair.get(1));
@@ -601,7 +601,7 @@ public final class ShipDataLoader extends BaseContinuation implements Function2<
                     if (fleetIds.length() == 0) {
                         fleetShips = Collections.EMPTY_LIST;
                     } else {
-                        String[] ids = (String[]) StringUtils.split(fleetIds, new String[]{","}).toArray(new String[0]);
+                        String[] ids = StringUtils.split(fleetIds, new String[]{","}).toArray(new String[0]);
                         ids.getClass();
                         fleetShips = (ArrayList) fleetDatabase.queryShips(ids, selection, ordering, true);
                         if (ids.length > 1) {

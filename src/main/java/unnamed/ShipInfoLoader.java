@@ -83,7 +83,7 @@ public final class ShipInfoLoader extends ViewModel {
         String[] columnNames = context.getResources().getStringArray(R.array.vcols);
         // Each column is "label=SOURCE"; the source's suffix tells where the value comes from
         for (String columnName : columnNames) {
-            String[] parts = (String[]) new Regex("=").split(columnName, 2).toArray(new String[0]);
+            String[] parts = new Regex("=").split(columnName, 2).toArray(new String[0]);
             String dataValue;
             if (parts[1].length() > 0) {
                 if (StringsKt.endsWith(parts[1], "#", false)) {
@@ -226,7 +226,7 @@ public final class ShipInfoLoader extends ViewModel {
                     dateTimeFormatterArr[2] = DateTimeFormatter.ofPattern("dd.MM.yyyy");
                     dateTimeFormatterArr[3] = DateTimeFormatter.ofPattern("yyyy-MM-dd");
                     // Keep the raw value when none of the known formats matches
-                    for (DateTimeFormatter pattern : (List<DateTimeFormatter>) Arrays.asList(dateTimeFormatterArr)) {
+                    for (DateTimeFormatter pattern : Arrays.asList(dateTimeFormatterArr)) {
                         try {
                             dataValue = LocalDate.parse(dataValue3, pattern).format(ofPattern);
                             break;
@@ -307,7 +307,7 @@ public final class ShipInfoLoader extends ViewModel {
             // Drop data rows without a value, keeping the headers
             for (int snglRows = tableRows.size() - 1; snglRows > 0; snglRows--) {
                 try {
-                    String[] rowData = (String[]) new Regex("=").split(tableRows.get(snglRows), 2).toArray(new String[0]);
+                    String[] rowData = new Regex("=").split(tableRows.get(snglRows), 2).toArray(new String[0]);
                     if (!StringsKt.startsWith(rowData[0], "h_", false) && (Checks.areEqual(rowData[1], "") || Checks.areEqual(rowData[1], "0"))) {
                         tableRows.remove(snglRows);
                     }
@@ -367,7 +367,7 @@ public final class ShipInfoLoader extends ViewModel {
                 String regValue = (String) keyValue.get(1);
                 String token;
                 if (StringUtils.contains(regValue, ";", false)) {
-                    token = (String) CollectionsKt.first(StringUtils.split(regValue, new String[]{";"}));
+                    token = CollectionsKt.first(StringUtils.split(regValue, new String[]{";"}));
                 } else {
                     int i3 = StringUtils.indexOf(regValue, "_", 0, false, 6);
                     if (i3 > 0) {

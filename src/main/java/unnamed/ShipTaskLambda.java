@@ -292,9 +292,9 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                     // A null bitmap shows the office icon, so the row's icon is replaced in both
                     // branches.
                     if (bitmap != null) {
-                        ((ImageView) shipRowHolder.binding.icon).setImageBitmap(bitmap);
+                        shipRowHolder.binding.icon.setImageBitmap(bitmap);
                     } else {
-                        ((ImageView) shipRowHolder.binding.icon).setImageResource(R.drawable.ic_office);
+                        shipRowHolder.binding.icon.setImageResource(R.drawable.ic_office);
                     }
                     return unit;
                 case 3:

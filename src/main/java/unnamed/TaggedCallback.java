@@ -497,7 +497,7 @@ if (fragment.snackbar != null && fragment.snackbar.isShownOrQueued()) {
             }
             // The fixed name means each share overwrites the previous image.
             String targetPath = filePath + "/.tmpimage.jpg";
-            Canvas canvas = new Canvas((Bitmap) Objects.requireNonNull(bitmap));
+            Canvas canvas = new Canvas(Objects.requireNonNull(bitmap));
             Paint paint = new Paint();
             paint.setStyle(Paint.Style.FILL);
             GoogleMap map = fragment.map;

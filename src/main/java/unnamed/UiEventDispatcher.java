@@ -355,7 +355,7 @@ public final class UiEventDispatcher implements Function1, Observer {
                         vesselInfoActivity2.isBottomNavEnabled = true;
                         VesselInfoBinding vesselInfoBinding = vesselInfoActivity2.binding;
                         if (vesselInfoBinding != null) {
-                            ((View) vesselInfoBinding.highlightBar).setVisibility(0);
+                            vesselInfoBinding.highlightBar.setVisibility(0);
                         } else {
                             Checks.throwUninitialized("binding");
                             throw null;

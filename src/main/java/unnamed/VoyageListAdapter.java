@@ -237,35 +237,35 @@ public final class VoyageListAdapter extends RecyclerView.Adapter<RecyclerView.V
           MapBaseBinding binding = viewHolder.binding;
           Context context = ((MaterialCardView) binding.root).getContext();
 
-          TextView fromFlag = (TextView) binding.fromFlag;
+          TextView fromFlag = binding.fromFlag;
           VoyagePoint voyageFrom = data.from;
           fromFlag.setText(voyageFrom.flag);
 
-          TextView toFlag = (TextView) binding.toFlag;
+          TextView toFlag = binding.toFlag;
           VoyagePoint voyageTo = data.to;
           toFlag.setText(voyageTo.flag);
 
-          TextView fromLocode = (TextView) binding.fromLocode;
+          TextView fromLocode = binding.fromLocode;
           fromLocode.setText(voyageFrom.locode);
 
-          TextView toLocode = (TextView) binding.toLocode;
+          TextView toLocode = binding.toLocode;
           toLocode.setText(voyageTo.locode);
 
-          TextView fromPort = (TextView) binding.fromPort;
+          TextView fromPort = binding.fromPort;
           fromPort.setText(voyageFrom.port);
 
-          TextView toPort = (TextView) binding.toPort;
+          TextView toPort = binding.toPort;
           toPort.setText(voyageTo.port);
 
           context = ((MaterialCardView) binding.root).getContext();
 
-          TextView fromTime = (TextView) binding.fromTime;
+          TextView fromTime = binding.fromTime;
           fromTime.setText(UriUtils.formatTime(voyageFrom.time, context, true, 8));
 
-          TextView toTime = (TextView) binding.toTime;
+          TextView toTime = binding.toTime;
           toTime.setText(UriUtils.formatTime(voyageTo.time, context, true, 8));
 
-          SeekBar progressVoyage = (SeekBar) binding.progressVoyage;
+          SeekBar progressVoyage = binding.progressVoyage;
 
           Drawable cargoShipDrawable = context.getDrawable(R.drawable.cargo_ship);
           // mutate() stops changes to this thumb from reaching other users of the cargo_ship

@@ -132,12 +132,12 @@ public final class WatchAds extends DialogFragment implements TrialOffer {
                                                         int txtKey = !this.freeTrial && this.freeTrialProduct != null ? R.string.try_for_free : R.string.subscribe;
                                                         watchAdsDialogBinding = this.watchAdsBinding;
                                                         watchAdsDialogBinding.getClass();
-                                                        TextView subsTxtView = (TextView) watchAdsDialogBinding.subscribeText;
+                                                        TextView subsTxtView = watchAdsDialogBinding.subscribeText;
                                                         subsTxtView.setText(txtKey);
 
                                                         watchAdsDialogBinding = this.watchAdsBinding;
                                                         watchAdsDialogBinding.getClass();
-                                                        ScrollView rootScrView = (ScrollView) watchAdsDialogBinding.root;
+                                                        ScrollView rootScrView = watchAdsDialogBinding.root;
                                                         rootScrView.getClass();
                                                         return rootScrView;
                                                     }

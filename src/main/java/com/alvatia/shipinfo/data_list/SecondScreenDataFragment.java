@@ -244,7 +244,7 @@ public abstract class SecondScreenDataFragment extends SecondScreenFragment {
             dataList.addAll(items);
             // Example: [x, H, y, z] gives General Info→[x] and H→[y, z]. A header with no
             // following items gets an empty group.
-            if (!((SelectionEvent) CollectionsKt.first(items)).isHeader)
+            if (!CollectionsKt.first(items).isHeader)
                 dataList.add(0, new SelectionEvent("General Info", "", "", "", true));
             ArrayList<SelectionEvent> group = new ArrayList<>();
             SelectionEvent currItem = null;

@@ -187,7 +187,7 @@ public final class MessageService extends FirebaseMessagingService {
                         i++;
                     }
                     if ((count - 5) == 1) {
-                        names.add(((PromoData)result.get(5)).shipName);
+                        names.add(result.get(5).shipName);
                     }
                     bigString = TextUtils.join(", ", names);
                     othersCount = count - names.size();

@@ -1589,7 +1589,7 @@ public final class MainActivity extends BillingActivity {
                 Looper mainLooper =
                         Looper.myLooper();
                 Looper requireLooper =
-                        (Looper) Objects.requireNonNull(mainLooper);
+                        Objects.requireNonNull(mainLooper);
 
                 Handler deferredTaskHandler =
                         new Handler(requireLooper);

@@ -97,7 +97,7 @@ public final class VesselInfoActivity extends SnackbarHost {
     @Override
     public void onPageChanged(int position) {
         if (isBottomNavEnabled) {
-            ((View) binding.highlightBar).setVisibility(position == 1 ? View.VISIBLE : View.INVISIBLE);
+            binding.highlightBar.setVisibility(position == 1 ? View.VISIBLE : View.INVISIBLE);
         }
     }
 

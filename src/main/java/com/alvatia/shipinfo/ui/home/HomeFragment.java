@@ -519,7 +519,7 @@ public final class HomeFragment extends Fragment implements Observer<Object> {
     @Override
     public final void onResume() {
         super.onResume();
-        Boolean subscribed = (Boolean) BillingLifecycle.subscribed.getValue();
+        Boolean subscribed = BillingLifecycle.subscribed.getValue();
         // An unknown subscription state counts as not subscribed.
         this.loadAds(subscribed != null ? subscribed : false);
 
@@ -534,7 +534,7 @@ public final class HomeFragment extends Fragment implements Observer<Object> {
             theme.resolveAttribute(color, value, true);
 
             color = value.data;
-            FilterBarBinding binding = (FilterBarBinding)activity.binding;
+            FilterBarBinding binding = activity.binding;
             if (binding != null) {
                 DrawerLayout rootUi = (DrawerLayout)binding.root;
                 rootUi.setBackgroundColor(color);

@@ -161,9 +161,9 @@ public final class LastReviewFragment extends BaseFragment implements View.OnCli
                                 ConstraintLayout root = (ConstraintLayout) view;
                                 binding = new LastInfoBinding(root, btnFlood, btnReviews, list, bar, refresh, (byte) 3);
 
-                                latestList = (RecyclerView) binding.latestList;
-                                progressBar = (ProgressBar) binding.progBar;
-                                refreshLayout = (SwipeRefreshLayout) binding.refreshControl;
+                                latestList = binding.latestList;
+                                progressBar = binding.progBar;
+                                refreshLayout = binding.refreshControl;
                                 ListItemAnimator anim = new ListItemAnimator();
                                 LinearLayoutManager lm = new LinearLayoutManager(requireContext());
 
@@ -178,8 +178,8 @@ public final class LastReviewFragment extends BaseFragment implements View.OnCli
                                 refreshLayout.setDistanceToTriggerSync(300);
                                 refreshLayout.setOnRefreshListener(new RefreshHandler(this, (byte) 12));
 
-                                ((MaterialButton) binding.btnReviews).setOnClickListener(this);
-                                ((MaterialButton) binding.btnFlood).setOnClickListener(this);
+                                binding.btnReviews.setOnClickListener(this);
+                                binding.btnFlood.setOnClickListener(this);
 
                                 return root;
                             }

@@ -94,7 +94,7 @@ public final class RateAndInfoFragment extends BaseFragment implements View.OnCl
     public String reviewUrl;
 
     // Receives the result of the Google account picker
-    public final ActivityResultLauncher accountPicker = (ActivityResultLauncher) registerForActivityResult(
+    public final ActivityResultLauncher accountPicker = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             new TaggedCallback(16, this)
     );

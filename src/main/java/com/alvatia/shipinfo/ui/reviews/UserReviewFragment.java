@@ -97,21 +97,21 @@ public final class UserReviewFragment extends SecondScreenFragment implements Op
     public final ReviewRowBinding getRow(int cat_id) {
         switch (cat_id) {
             case 1:
-                return (ReviewRowBinding) binding.rowCabin;
+                return binding.rowCabin;
             case 2:
-                return (ReviewRowBinding) binding.rowFood;
+                return binding.rowFood;
             case 3:
-                return (ReviewRowBinding) binding.rowMgmt;
+                return binding.rowMgmt;
             case 4:
-                return (ReviewRowBinding) binding.rowTech;
+                return binding.rowTech;
             case 5:
-                return (ReviewRowBinding) binding.rowSalary;
+                return binding.rowSalary;
             case 6:
-                return (ReviewRowBinding) binding.rowCrewing;
+                return binding.rowCrewing;
             case 7:
-                return (ReviewRowBinding) binding.rowWifi;
+                return binding.rowWifi;
             default:
-                return (ReviewRowBinding) binding.rowCabin;
+                return binding.rowCabin;
         }
     }
     /**
@@ -294,13 +294,13 @@ public final class UserReviewFragment extends SecondScreenFragment implements Op
             userText = (TextInputEditText) binding.userText;
             userText.setOnFocusChangeListener(new FocusListener(this, (byte) 1));
 
-            ((RatingBar) ((ReviewRowBinding) binding.rowCabin).ratingBar).setOnRatingBarChangeListener(ratingChangeListener);
-            ((RatingBar) ((ReviewRowBinding) binding.rowFood).ratingBar).setOnRatingBarChangeListener(ratingChangeListener);
-            ((RatingBar) ((ReviewRowBinding) binding.rowMgmt).ratingBar).setOnRatingBarChangeListener(ratingChangeListener);
-            ((RatingBar) ((ReviewRowBinding) binding.rowTech).ratingBar).setOnRatingBarChangeListener(ratingChangeListener);
-            ((RatingBar) ((ReviewRowBinding) binding.rowSalary).ratingBar).setOnRatingBarChangeListener(ratingChangeListener);
-            ((RatingBar) ((ReviewRowBinding) binding.rowCrewing).ratingBar).setOnRatingBarChangeListener(ratingChangeListener);
-            ((RatingBar) ((ReviewRowBinding) binding.rowWifi).ratingBar).setOnRatingBarChangeListener(ratingChangeListener);
+            ((RatingBar) binding.rowCabin.ratingBar).setOnRatingBarChangeListener(ratingChangeListener);
+            ((RatingBar) binding.rowFood.ratingBar).setOnRatingBarChangeListener(ratingChangeListener);
+            ((RatingBar) binding.rowMgmt.ratingBar).setOnRatingBarChangeListener(ratingChangeListener);
+            ((RatingBar) binding.rowTech.ratingBar).setOnRatingBarChangeListener(ratingChangeListener);
+            ((RatingBar) binding.rowSalary.ratingBar).setOnRatingBarChangeListener(ratingChangeListener);
+            ((RatingBar) binding.rowCrewing.ratingBar).setOnRatingBarChangeListener(ratingChangeListener);
+            ((RatingBar) binding.rowWifi.ratingBar).setOnRatingBarChangeListener(ratingChangeListener);
 
             // The menu provider is tied to the view lifecycle. It is removed with the view, so a
             // recreated view does not add the menu twice.

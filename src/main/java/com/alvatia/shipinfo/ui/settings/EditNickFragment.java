@@ -146,7 +146,7 @@ public final class EditNickFragment extends DialogFragment implements View.OnCli
                                 // the suggestion is empty.
                                 if (atIx > 0) {
                                     String word = account.substring(0, atIx);
-                                    String[] parts = (String[]) StringsKt.split(word, new String[]{"."}, false, 0).toArray(new String[0]);
+                                    String[] parts = StringsKt.split(word, new String[]{"."}, false, 0).toArray(new String[0]);
                                     StringBuilder fName = new StringBuilder();
                                     for (String part : parts) {
                                         if (part.isEmpty()) {

@@ -52,7 +52,7 @@ public final class PermissionPromptDialog extends ShipInfoDialog {
         Dialog dialog =  super.onCreateDialog(savedInstanceState);
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(com.alvatia.shipinfo.R.drawable.dlg_bg);
-        return (Dialog) dialog;
+        return dialog;
     }
 
     @Override

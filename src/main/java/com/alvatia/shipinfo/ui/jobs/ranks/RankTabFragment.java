@@ -63,8 +63,8 @@ public final class RankTabFragment extends BaseFragment {
                 // The layout root must be a LinearLayout, or this cast throws ClassCastException.
                 final LinearLayout root = (LinearLayout) view;
                 binding = new RankTabBinding(root, list, tabs);
-                tabLayout = (TabLayout) binding.tabLayout;
-                rankList = (RecyclerView) binding.rankList;
+                tabLayout = binding.tabLayout;
+                rankList = binding.rankList;
 
                 final RecyclerView.LayoutManager layoutManager =
                         new LinearLayoutManager(inflater.getContext(), LinearLayoutManager.VERTICAL, false);
