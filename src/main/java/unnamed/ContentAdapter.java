@@ -76,9 +76,9 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 String salaryFormat = textView2.getContext().getString(R.string.salary);
                 salaryFormat.getClass();
                 textView2.setText(String.format(salaryFormat, Arrays.copyOf(new Object[]{salary}, 1)));
-                textView2.setVisibility(salary.length() == 0 || salary.equals("null") ? 8 : 0);
+                textView2.setVisibility(salary.length() == 0 || salary.equals("null") ? View.GONE : View.VISIBLE);
                 String duration = job.duration;
-                tvInterval.setVisibility(duration.length() == 0 || duration.equals("null") ? 8 : 0);
+                tvInterval.setVisibility(duration.length() == 0 || duration.equals("null") ? View.GONE : View.VISIBLE);
                 String durationFormat = tvInterval.getContext().getString(R.string.duraton);
                 durationFormat.getClass();
                 tvInterval.setText(String.format(durationFormat, Arrays.copyOf(new Object[]{duration}, 1)));

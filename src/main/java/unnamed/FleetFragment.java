@@ -229,7 +229,7 @@ public final class FleetFragment extends BaseFragment implements View.OnClickLis
         }
 
         // The toggle is GONE with no ids and VISIBLE otherwise.
-        toggle.setVisibility(ids.length == 0 ? 8 : 0);
+        toggle.setVisibility(ids.length == 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -318,7 +318,7 @@ public final class FleetFragment extends BaseFragment implements View.OnClickLis
                                 this.scaleView = (MapScaleView) current.scaleView;
                                 current = this.views;
                                 current.getClass();
-                                ((RelativeLayout) current.mapLayout).setVisibility(this.showingList ? 0 : 8);
+                                ((RelativeLayout) current.mapLayout).setVisibility(this.showingList ? View.VISIBLE : View.GONE);
                                 current = this.views;
                                 current.getClass();
                                 (this.toggleButton = (Button) current.toggle).setText(R.string.map_view);
@@ -496,7 +496,7 @@ public final class FleetFragment extends BaseFragment implements View.OnClickLis
         View mapLayout = (RelativeLayout) current.mapLayout;
         boolean listShown = this.showingList;
         int visible = 0;
-        mapLayout.setVisibility(listShown ? 8 : 0);
+        mapLayout.setVisibility(listShown ? View.GONE : View.VISIBLE);
         View ships = this.shipList;
         if (ships == null) {
             Checks.throwUninitialized("shipList");

@@ -143,7 +143,7 @@ public final class PositionCallback {
 						throw null;
 					}
 
-					progressBar.setVisibility(0);
+					progressBar.setVisibility(View.VISIBLE);
 				}
 				break;
 			case 1:

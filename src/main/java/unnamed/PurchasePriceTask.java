@@ -81,13 +81,13 @@ public final class PurchasePriceTask implements Function1<Object, Object> {
                     throw null;
                 }
                 // Both buttons are shown first, then hidden (8) for products already bought.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 View view2 = fragment.yearlyButton;
                 if (view2 == null) {
                     Checks.throwUninitialized("yearBtn");
                     throw null;
                 }
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
                 // A purchase whose products contain a product id hides that button. When several
                 // match, the last match sets subscriptionsUrl, and yearly wins within one
                 // purchase.
@@ -98,7 +98,7 @@ public final class PurchasePriceTask implements Function1<Object, Object> {
                             Checks.throwUninitialized("monthBtn");
                             throw null;
                         }
-                        view3.setVisibility(8);
+                        view3.setVisibility(View.GONE);
                         fragment.subscriptionsUrl = "https://play.google.com/store/account/subscriptions?sku=" + str + "&package=" + fragment.requireContext().getApplicationContext().getPackageName();
                     }
                     if (purchase.getProducts().contains(str2)) {
@@ -107,7 +107,7 @@ public final class PurchasePriceTask implements Function1<Object, Object> {
                             Checks.throwUninitialized("yearBtn");
                             throw null;
                         }
-                        view4.setVisibility(8);
+                        view4.setVisibility(View.GONE);
                         fragment.subscriptionsUrl = "https://play.google.com/store/account/subscriptions?sku=" + str2 + "&package=" + fragment.requireContext().getApplicationContext().getPackageName();
                     }
                 }

@@ -59,7 +59,7 @@ public final class RateInfoUpdater implements Function1<Object, Object> {
                   throw null;
                }
 
-               bar.setVisibility(0);
+               bar.setVisibility(View.VISIBLE);
                this.fragment.reviewUrl = url;
                // The bands are 1 to 35 low, 36 to 50 medium, and above 50 high. They do not
                // overlap, so 50 is medium and 51 is high.
@@ -165,7 +165,7 @@ public final class RateInfoUpdater implements Function1<Object, Object> {
             // A null rating leaves the card and bar as they were.
             if (rating != null) {
                int votesCount = rating.votes;
-               ((MaterialCardView)((FleetAdsHelper)this.fragment.binding.rateBar).contextOrHolder).setVisibility(0);
+               ((MaterialCardView)((FleetAdsHelper)this.fragment.binding.rateBar).contextOrHolder).setVisibility(View.VISIBLE);
                RatingBar bar = this.fragment.ratingBar;
                if (bar == null) {
                   Checks.throwUninitialized("rateBar");

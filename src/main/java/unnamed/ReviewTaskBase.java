@@ -98,8 +98,8 @@ public abstract class ReviewTaskBase extends ListAdapterBase {
             } else {
                 textView3.setTextColor((ColorStateList) defaultColors);
             }
-            ((ImageView) translateViews.spamIcon).setVisibility(translateTexts.spam ? 0 : 8);
-            ((ImageView) translateViews.privacyIcon).setVisibility(translateTexts.isPrivate ? 0 : 8);
+            ((ImageView) translateViews.spamIcon).setVisibility(translateTexts.spam ? View.VISIBLE : View.GONE);
+            ((ImageView) translateViews.privacyIcon).setVisibility(translateTexts.isPrivate ? View.VISIBLE : View.GONE);
             TextView textView4 = (TextView) translateViews.translate;
             // The translate button shows only for a translation into a language other than the review's own
             int translateVisibility;
@@ -116,7 +116,7 @@ public abstract class ReviewTaskBase extends ListAdapterBase {
             RatingBar ratingBar = (RatingBar) translateViews.ratingBar;
             ratingBar.setRating(rating);
             // A rating of 0 hides the bar.
-            ratingBar.setVisibility(rating == 0 ? 8 : 0);
+            ratingBar.setVisibility(rating == 0 ? View.GONE : View.VISIBLE);
             reviewViewHolder.id = translateTexts.id;
             return;
         }

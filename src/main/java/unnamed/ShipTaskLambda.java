@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -355,10 +356,10 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                     if (picture != null) {
                         // 0 is View.VISIBLE and 8 is View.GONE, so a null picture also frees the
                         // view's layout space.
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                         imageView.setImageBitmap(picture);
                     } else {
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                     }
                     return unit;
                 case 9:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -142,7 +143,7 @@ if (fragment.snackbar != null && fragment.snackbar.isShownOrQueued()) {
                     backStack.getClass();
                     fragment.showTab(backStack, fragment.lastReviewsTag);
                     // 8 is View.GONE, so the reviews child takes the space of the bottom bar.
-                    fragment.getBottomBar().setVisibility(8);
+                    fragment.getBottomBar().setVisibility(View.GONE);
                 } else if (itemId == R.id.action_news) {
                     FragmentActivity host = fragment.getActivity();
                     MainActivity activity = (MainActivity) (host instanceof MainActivity ? host : null);
@@ -156,7 +157,7 @@ if (fragment.snackbar != null && fragment.snackbar.isShownOrQueued()) {
                     FragmentManager backStack = fragment.getChildFragmentManager();
                     backStack.getClass();
                     fragment.showTab(backStack, fragment.newsTag);
-                    fragment.getBottomBar().setVisibility(8);
+                    fragment.getBottomBar().setVisibility(View.GONE);
                 }
                 // Unknown item ids still return true, so every selection counts as handled.
                 return true;

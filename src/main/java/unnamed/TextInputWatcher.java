@@ -157,7 +157,7 @@ public final class TextInputWatcher implements TextWatcher {
                 View view = ((EditNickFragment) this.target).okButton;
                 if (view != null) {
                     // Null or blank input hides the button (GONE); anything else shows it.
-                    view.setVisibility((charSequence == null || StringUtils.isBlank(charSequence)) ? 8 : 0);
+                    view.setVisibility((charSequence == null || StringUtils.isBlank(charSequence)) ? View.GONE : View.VISIBLE);
                     return;
                 } else {
                     Checks.throwUninitialized("okBtn");

@@ -146,7 +146,7 @@ public final class UiEventDispatcher implements Function1, Observer {
                     Checks.throwUninitialized("progressBar");
                     throw null;
                 }
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return unit;
 /* Not built (nothing in the app constructs or calls it; mostly library internals), kept as the first commit had it:
             case 7:
@@ -218,9 +218,9 @@ public final class UiEventDispatcher implements Function1, Observer {
                 scheduleFragment.hideProgress();
                 scheduleFragment.getActionButton().setText(R.string.port_history);
                 scheduleFragment.mode = ScheduleMode.MODE_SCHEDULE;
-                scheduleFragment.emptyView.setVisibility(8);
+                scheduleFragment.emptyView.setVisibility(View.GONE);
                 // The list is hidden before the new adapter is set and the view is animated in.
-                scheduleFragment.getRecyclerView().setVisibility(8);
+                scheduleFragment.getRecyclerView().setVisibility(View.GONE);
                 JobsHolder scheduleOptions = scheduleFragment.lazyHelper;
                 ScheduleViewModel scheduleViewModel = (ScheduleViewModel) scheduleFragment.getViewModel();
                 VoyageListAdapter voyageListAdapter = new VoyageListAdapter((VoyageInfo) scheduleViewModel.portsLive.getValue(), (ScheduleEntry[]) scheduleViewModel.schedulesLive.getValue(), scheduleOptions, false);
@@ -355,7 +355,7 @@ public final class UiEventDispatcher implements Function1, Observer {
                         vesselInfoActivity2.isBottomNavEnabled = true;
                         VesselInfoBinding vesselInfoBinding = vesselInfoActivity2.binding;
                         if (vesselInfoBinding != null) {
-                            vesselInfoBinding.highlightBar.setVisibility(0);
+                            vesselInfoBinding.highlightBar.setVisibility(View.VISIBLE);
                         } else {
                             Checks.throwUninitialized("binding");
                             throw null;

@@ -138,7 +138,7 @@ public final class VesselSearchFragment extends VesselListFragment implements Me
         Button vExpandSearchCountry = (Button) a.countryButton;
         ListItemModel listItemModel = this.country;
         if (listItemModel == null) {
-            vExpandSearchCountry.setVisibility(8);
+            vExpandSearchCountry.setVisibility(View.GONE);
         } else {
             String code = listItemModel.code;
             // shift both letters into the regional indicator range to build a flag emoji
@@ -147,13 +147,13 @@ public final class VesselSearchFragment extends VesselListFragment implements Me
             String s = new String(Character.toChars(first));
             String flag = s.concat(new String(Character.toChars(second)));
             String label = flag + " " + this.country.label;
-            vExpandSearchCountry.setVisibility(0);
+            vExpandSearchCountry.setVisibility(View.VISIBLE);
             vExpandSearchCountry.setText(label);
         }
         if (StringUtils.isBlank(this.region)) {
-            vExpandSearchRegion.setVisibility(8);
+            vExpandSearchRegion.setVisibility(View.GONE);
         } else {
-            vExpandSearchRegion.setVisibility(0);
+            vExpandSearchRegion.setVisibility(View.VISIBLE);
             vExpandSearchRegion.setText(this.region);
         }
         // 0 is View.VISIBLE and 8 is View.GONE.
@@ -176,7 +176,7 @@ public final class VesselSearchFragment extends VesselListFragment implements Me
         a2.getClass();
         ConstraintLayout filterBar = (ConstraintLayout) a2.filterBar;
 
-        filterBar.setVisibility(0);
+        filterBar.setVisibility(View.VISIBLE);
         // Starting from alpha 0 and height 0 lets the bar grow from nothing.
         filterBar.setAlpha(0.0f);
         filterBar.getLayoutParams().height = 0;

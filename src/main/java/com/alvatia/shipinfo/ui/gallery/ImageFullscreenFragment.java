@@ -66,10 +66,10 @@ public final class ImageFullscreenFragment extends DialogFragment implements Vie
         }
         FloatingActionButton floatingActionButton = this.pinBtn;
         if (floatingActionButton != null) {
-            floatingActionButton.setVisibility(z ? 0 : 8);
+            floatingActionButton.setVisibility(z ? View.VISIBLE : View.GONE);
             if (z) {
                 // The pane must be visible before the grow animation starts, or nothing is drawn.
-                getInfoPane().setVisibility(0);
+                getInfoPane().setVisibility(View.VISIBLE);
             }
             // The pivot is the screen's horizontal centre and the pane's vertical middle: a 1080
             // px wide screen gives x = 540.

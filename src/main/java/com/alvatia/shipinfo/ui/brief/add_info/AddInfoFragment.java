@@ -88,7 +88,7 @@ public class AddInfoFragment extends SecondScreenDataFragment {
         View view = this.progressBar;
         if (view != null) {
             // 8 is View.GONE, so the bar takes no space until loading shows it again.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         return onCreateView;
     }
