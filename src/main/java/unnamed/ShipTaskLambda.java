@@ -354,8 +354,7 @@ public final class ShipTaskLambda extends BaseContinuation implements Function2<
                     Bitmap picture = (Bitmap) this.input;
                     ImageView imageView = (ImageView) extra;
                     if (picture != null) {
-                        // 0 is View.VISIBLE and 8 is View.GONE, so a null picture also frees the
-                        // view's layout space.
+                        // GONE, not INVISIBLE, so a null picture also frees the view's layout space.
                         imageView.setVisibility(View.VISIBLE);
                         imageView.setImageBitmap(picture);
                     } else {

@@ -223,9 +223,8 @@ public final class SubscriptionBasketFragment extends DialogFragment implements 
         if (dialog != null) {
             Window window = dialog.getWindow();
             window.getClass();
-            // -2 is WRAP_CONTENT for both width and height. The dialog window exists only after
-            // super.onStart.
-            window.setLayout(-2, -2);
+            // The dialog window exists only after super.onStart.
+            window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog = getDialog();
             Window backgroundWindow = dialog.getWindow();
             backgroundWindow.getClass();

@@ -142,7 +142,7 @@ if (fragment.snackbar != null && fragment.snackbar.isShownOrQueued()) {
                     FragmentManager backStack = fragment.getChildFragmentManager();
                     backStack.getClass();
                     fragment.showTab(backStack, fragment.lastReviewsTag);
-                    // 8 is View.GONE, so the reviews child takes the space of the bottom bar.
+                    // The reviews child takes the space of the bottom bar.
                     fragment.getBottomBar().setVisibility(View.GONE);
                 } else if (itemId == R.id.action_news) {
                     FragmentActivity host = fragment.getActivity();

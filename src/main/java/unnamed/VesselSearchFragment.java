@@ -156,8 +156,7 @@ public final class VesselSearchFragment extends VesselListFragment implements Me
             vExpandSearchRegion.setVisibility(View.VISIBLE);
             vExpandSearchRegion.setText(this.region);
         }
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        if (vExpandSearchCountry.getVisibility() != 0 && vExpandSearchRegion.getVisibility() != 0) {
+        if (vExpandSearchCountry.getVisibility() != View.VISIBLE && vExpandSearchRegion.getVisibility() != View.VISIBLE) {
             FilterBarBinding a3 = this.filterBar;
             a3.getClass();
             ConstraintLayout filterBar = (ConstraintLayout) a3.filterBar;

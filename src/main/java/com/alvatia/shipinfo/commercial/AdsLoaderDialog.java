@@ -89,8 +89,7 @@ public final class AdsLoaderDialog  extends DialogFragment {
         if(dialog != null) {
             Window window = dialog.getWindow();
             window.getClass();
-            // -1 is MATCH_PARENT, so the window fills the screen.
-            window.setLayout(-1, -1);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             window = dialog.getWindow();
             window.getClass();

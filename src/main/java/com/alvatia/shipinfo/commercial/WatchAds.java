@@ -175,9 +175,9 @@ public final class WatchAds extends DialogFragment implements TrialOffer {
         if(dialog != null) {
             Window window = dialog.getWindow();
             window.getClass();
-            // -1 is MATCH_PARENT, so unlike the basket dialog this one fills the screen.
-            // getClass() throws if the dialog has no window.
-            window.setLayout(-1, -1);
+            // Unlike the basket dialog this one fills the screen. getClass() throws if the dialog
+            // has no window.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             window = dialog.getWindow();
             window.getClass();

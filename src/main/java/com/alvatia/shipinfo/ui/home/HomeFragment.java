@@ -293,8 +293,7 @@ public final class HomeFragment extends Fragment implements Observer<Object> {
 
         TextView messageView = (TextView)snackbarView.findViewById(R.id.snackbar_text);
         messageView.setGravity(Gravity.CENTER_HORIZONTAL);
-        // 4 is View.TEXT_ALIGNMENT_CENTER.
-        messageView.setTextAlignment(4);
+        messageView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 
         Snackbar snackObj = this.snackbar;
         snackObj.getClass();

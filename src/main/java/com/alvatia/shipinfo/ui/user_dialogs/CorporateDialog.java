@@ -1,5 +1,6 @@
 package com.alvatia.shipinfo.ui.user_dialogs;
 
+import android.view.WindowManager;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipDescription;
@@ -97,8 +98,7 @@ public final class CorporateDialog extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-                window.setLayout(-1, -2);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
 
             if (window != null) {
@@ -106,9 +106,8 @@ public final class CorporateDialog extends DialogFragment {
             }
 
             if (window != null) {
-                // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens for the key field
-                // that receives focus below.
-                window.setSoftInputMode(5);
+                // The keyboard opens for the key field that receives focus below.
+                window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             }
         }
 

@@ -87,7 +87,7 @@ public class AddInfoFragment extends SecondScreenDataFragment {
         View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
         View view = this.progressBar;
         if (view != null) {
-            // 8 is View.GONE, so the bar takes no space until loading shows it again.
+            // The bar takes no space until loading shows it again.
             view.setVisibility(View.GONE);
         }
         return onCreateView;
