@@ -31,7 +31,6 @@ import com.alvatia.shipinfo.ui.user_dialogs.ReviewRulesDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * One listener serves several dialogs. The kind value picks the branch and fixes the type that
@@ -175,23 +174,22 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     Checks.throwUninitialized("engText");
                     throw null;
                 }
-                String string = editText.getText().toString();
+                String english = editText.getText().toString();
                 EditText editText2 = newsDialog.ruText;
                 if (editText2 == null) {
                     Checks.throwUninitialized("ruText");
                     throw null;
                 }
-                String string2 = editText2.getText().toString();
-                String str = newsDialog.image;
+                String russian = editText2.getText().toString();
+                String image = newsDialog.image;
                 sendCallback.getClass();
-                string.getClass();
-                string2.getClass();
-                str.getClass();
+                english.getClass();
+                russian.getClass();
+                image.getClass();
                 MainActivity mainActivity = sendCallback.activity;
                 Accumulator accumulator = new Accumulator();
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(mainActivity);
-                CoroutineDispatcher coroutineDispatcher = Dispatchers.defaultDispatcher;
-                CoroutineBuilders.launch(scope, DefaultDispatcher.instance, new ShipImageTask(accumulator, string, string2, str, mainActivity, null, 2), 2);
+                CoroutineBuilders.launch(scope, DefaultDispatcher.instance, new ShipImageTask(accumulator, english, russian, image, mainActivity, null, 2), 2);
                 break;
             }
             // kind 3: apply updates the in-memory preferences at once. A listener that reads

@@ -116,11 +116,11 @@ public final class VesselSearchFragment extends VesselListFragment implements Me
         VesselSearchViewModel viewModel = this.model;
         if (viewModel != null) {
             ListItemModel listItemModel = this.country;
-            String s1 = "";
+            String countryCode = "";
             if (listItemModel != null) {
-                s1 = listItemModel.code;
+                countryCode = listItemModel.code;
             }
-            viewModel.browse(s1, this.region);
+            viewModel.browse(countryCode, this.region);
             return;
         }
         Checks.throwUninitialized("model");
@@ -132,10 +132,10 @@ public final class VesselSearchFragment extends VesselListFragment implements Me
      * otherwise it expands.
      */
     public final void updateFilterBar() {
-        FilterBarBinding a = this.filterBar;
-        a.getClass();
-        Button vExpandSearchRegion = (Button) a.regionButton;
-        Button vExpandSearchCountry = (Button) a.countryButton;
+        FilterBarBinding binding = this.filterBar;
+        binding.getClass();
+        Button vExpandSearchRegion = (Button) binding.regionButton;
+        Button vExpandSearchCountry = (Button) binding.countryButton;
         ListItemModel listItemModel = this.country;
         if (listItemModel == null) {
             vExpandSearchCountry.setVisibility(View.GONE);
@@ -157,9 +157,7 @@ public final class VesselSearchFragment extends VesselListFragment implements Me
             vExpandSearchRegion.setText(this.region);
         }
         if (vExpandSearchCountry.getVisibility() != View.VISIBLE && vExpandSearchRegion.getVisibility() != View.VISIBLE) {
-            FilterBarBinding a3 = this.filterBar;
-            a3.getClass();
-            ConstraintLayout filterBar = (ConstraintLayout) a3.filterBar;
+            ConstraintLayout filterBar = (ConstraintLayout) binding.filterBar;
 
             // The fade and the height animation both run for 300 ms, from the bar's current height
             // down to 0.
@@ -171,9 +169,7 @@ public final class VesselSearchFragment extends VesselListFragment implements Me
             valueAnimatorOfInt.addListener(new AnimationEndHandler(1, this));
             return;
         }
-        FilterBarBinding a2 = this.filterBar;
-        a2.getClass();
-        ConstraintLayout filterBar = (ConstraintLayout) a2.filterBar;
+        ConstraintLayout filterBar = (ConstraintLayout) binding.filterBar;
 
         filterBar.setVisibility(View.VISIBLE);
         // Starting from alpha 0 and height 0 lets the bar grow from nothing.
