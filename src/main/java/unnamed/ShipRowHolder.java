@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.text.StringsKt;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,6 +17,7 @@ import com.alvatia.shipinfo.ui.companies.CompanyInfoActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
@@ -64,7 +64,7 @@ public final class ShipRowHolder extends RecyclerView.ViewHolder {
                         StringsKt.replace(AppConfig.getInstance().getString("TwinnyTracking"), "v1", "img/logo_small/", false) + company.logo);
                 return CoroutineBuilders.launch(scope, Dispatchers.getMain(), (Function2<Object, Object, Object>) (mainScope, mainContinuation) ->
                         holder.icon.getTag(R.id.company_logo) != company ? Unit.INSTANCE
-                                : CoroutineBuilders.launch(scope, Dispatchers.getMain().getImmediate(), new ShipTaskLambda(logo, holder, null, 2), 2), 2);
+                                : new ShipTaskLambda(logo, holder, null, 2).invoke(mainScope, mainContinuation), 2);
             }, 2);
             holder.itemView.setOnClickListener(new ClickDispatcher((Function1<String, Unit>) name -> {
                 context.startActivity(new Intent(context, CompanyInfoActivity.class).putExtra("COMPANY", name));
