@@ -59,11 +59,10 @@ class ScheduleLoader(
             // Grab event entries from an existing schedule file, if there is one
             val jsonString: String = try {
                 BufferedReader(FileReader(scheduleFile)).use { reader ->
-
-                var line: String?
-                while (reader.readLine().also { line = it } != null) {
-                    stringBuilder.append(line).append('\n')
-                }
+                    var line: String?
+                    while (reader.readLine().also { line = it } != null) {
+                        stringBuilder.append(line).append('\n')
+                    }
                 }
                 stringBuilder.toString()
             }
@@ -119,7 +118,7 @@ class ScheduleLoader(
                 val entries = ArrayList<ScheduleEntry>()
 
                 val actualFile = BaseHandler.httpGet(
-                    "$serverUrl/schedule.php?imo=$imo&name=${URLEncoder.encode("${request.lastQuery}", "UTF-8")}")
+                    "$serverUrl/schedule.php?imo=$imo&name=${URLEncoder.encode(request.lastQuery, "UTF-8")}")
 
                 // A null response gives no entries.
                 val fetched: Array<ScheduleEntry> = if (actualFile == null) {
