@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.text.StringsKt;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,6 +21,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 import java.util.Objects;
+
+import kotlin.text.StringsKt;
 
 public final class ImageFullscreenFragment extends BaseDialogFragment implements View.OnClickListener {
     public ArrayList<String> images = new ArrayList<>();

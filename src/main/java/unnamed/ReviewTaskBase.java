@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.text.StringsKt;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
@@ -18,6 +17,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.Objects;
+
+import kotlin.text.StringsKt;
 
 public abstract class ReviewTaskBase extends ListAdapterBase {
     public TranslateTexts[] items;
@@ -85,8 +86,7 @@ public abstract class ReviewTaskBase extends ListAdapterBase {
             textView2.setText(new SimpleDateFormat(UriUtils.formatDatePattern(6, context, false)).format(calendar.getTime()));
             TextView textView3 = (TextView) translateViews.topicText;
             // The translation is shown only when it is non-empty and the row is not selected;
-            // otherwise the original text is shown. Both pass through normalizeNewlines with the
-            // same arguments.
+            // otherwise the original text is shown. In both, a blank line becomes a line break.
             textView3.setText(translation != null && translation.length() != 0 && !reviewViewHolder.isSelected ? StringsKt.replace(translation, "\n\n", "\n", false) : StringsKt.replace(translateTexts.text, "\n\n", "\n", false));
             Object defaultColors = textView3.getTag(R.id.topic_text);
             if (defaultColors == null) {

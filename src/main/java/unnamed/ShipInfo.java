@@ -1,9 +1,10 @@
 package unnamed;
 
-import kotlin.text.StringsKt;
 import java.util.Arrays;
 
 import org.json.JSONObject;
+
+import kotlin.text.StringsKt;
 
 public final class ShipInfo {
    public final double latitude;

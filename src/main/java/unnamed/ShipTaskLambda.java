@@ -1,11 +1,11 @@
 package unnamed;
 
-import android.view.View;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.alvatia.shipinfo.R;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.text.StringsKt;
 import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -18,6 +17,8 @@ import com.alvatia.shipinfo.ui.user_dialogs.CorporateDialog;
 
 import java.util.Locale;
 import java.util.regex.Pattern;
+
+import kotlin.text.StringsKt;
 
 /**
  * One watcher serves several screens; kind selects how target is cast (0 LicenseKeyDialog, 1

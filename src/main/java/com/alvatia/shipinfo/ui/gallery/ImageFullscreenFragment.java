@@ -31,6 +31,7 @@ import unnamed.Checks;
 import unnamed.PaneTimer;
 import unnamed.SnackType;
 import unnamed.SnackbarHost;
+
 import kotlin.text.StringsKt;
 
 /**

@@ -1,6 +1,5 @@
 package com.alvatia.shipinfo.ui.user_dialogs;
 
-import android.view.WindowManager;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipDescription;
@@ -11,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
