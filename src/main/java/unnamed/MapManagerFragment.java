@@ -219,13 +219,12 @@ public abstract class MapManagerFragment extends rd0 implements z91, nj0, lj0, m
             filteredList = sourceList;
         }
 
-        // When fx1.V(searchQuery) is false, only vessels whose name equals the query exactly
-        // (case-sensitive String.equals) are kept. Otherwise the country-filtered list passes
-        // through unchanged.
+        // When fx1.V(searchQuery) is false, only vessels whose name holds the query, in any case,
+        // are kept. Otherwise the country-filtered list passes through unchanged.
         if (!fx1.V(searchQuery)) {
             sourceList = new ArrayList<>();
             for (PromoItem vessel : filteredList) {
-                if (vessel.name.equals(searchQuery)) {
+                if (StringUtils.contains(vessel.name, searchQuery, true)) {
                     sourceList.add(vessel);
                 }
             }

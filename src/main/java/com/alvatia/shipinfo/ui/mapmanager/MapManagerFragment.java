@@ -1189,9 +1189,8 @@ public abstract class MapManagerFragment extends BaseFragment implements OnMapRe
         } else {
             List arrayList = new ArrayList();
             for (PromoData ad2 : filteredFlag) {
-                // Only ships whose name equals searchText exactly pass; there is no partial or
-                // case-insensitive match.
-                if (ad2.shipName.equals(this.searchText)) {
+                // Ships whose name holds searchText, in any case, pass.
+                if (StringsKt.contains(ad2.shipName, this.searchText, true)) {
                     arrayList.add(ad2);
                 }
             }

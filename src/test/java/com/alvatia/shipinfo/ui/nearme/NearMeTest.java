@@ -109,6 +109,11 @@ public class NearMeTest {
             AppRun.pick(AppRun.picker(activity, VesselTypeFilterDialog.class), "TANKER");
             AppRun.await("the tankers alone", () -> names(nearMe).equals(Set.of("MARE NOSTRUM", "OCEAN PIONEER")));
             assertEquals(2, nearMe.shipList.getAdapter().getItemCount());
+            // the list's search keeps the names that hold the text, in any case
+            nearMe.searchViewAction.setQuery("nostrum", true);
+            AppRun.idle();
+            assertEquals(1, nearMe.shipList.getAdapter().getItemCount());
+            assertTrue(((TextView) AppRun.row(nearMe.shipList, 0).findViewById(R.id.ship_info)).getText().toString().startsWith("MMSI 215678900"));
         } finally {
             server.stop();
         }
