@@ -123,7 +123,8 @@ public final class SettingClickListener implements DialogInterface.OnClickListen
             }
             String text;
             try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-                text = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+                java.util.Scanner scanner = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A");
+                text = scanner.hasNext() ? scanner.next() : "";
             }
             ArrayList<String> imos = new ArrayList<>();
             for (String part : text.split("[^0-9]+")) {

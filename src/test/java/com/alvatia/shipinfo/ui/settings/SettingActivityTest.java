@@ -176,6 +176,13 @@ public class SettingActivityTest {
             tap((AlertDialog) ShadowAlertDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
             assertEquals(0, AppUtils.listImoNumbers(fleet.getPath()).length);
 
+            // an empty file adds no vessel
+            File empty = new File(RuntimeEnvironment.getApplication().getCacheDir(), "empty.csv");
+            empty.createNewFile();
+            page.findPreference("import_csv").performClick();
+            answerPicker(screen, empty);
+            assertEquals(0, AppUtils.listImoNumbers(fleet.getPath()).length);
+
             page.findPreference("import_csv").performClick();
             answerPicker(screen, csv);
             AppRun.await("the imported fleet", () -> AppUtils.listImoNumbers(fleet.getPath()).length == 2);
