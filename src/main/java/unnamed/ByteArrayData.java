@@ -31,8 +31,8 @@ public final class ByteArrayData extends ByteSequence {
 
     @Override // unnamed.ByteSequence
     public final ByteSequence substring(int i, int i2) {
-        int end = ByteSequence.checkRange(0, i2, this.bytes.length);
-        return end == 0 ? ByteSequence.EMPTY : new ByteArraySlice(this.bytes, 0, end);
+        int end = ByteSequence.checkRange(i, i2, this.bytes.length);
+        return end == 0 ? ByteSequence.EMPTY : new ByteArraySlice(this.bytes, i, end);
     }
 
     @Override // unnamed.ByteSequence
