@@ -7,12 +7,22 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 public final class ConcatByteString extends ByteString {
-    public static final int[] MIN_LENGTH_BY_DEPTH = {};
+    public static final int[] MIN_LENGTH_BY_DEPTH = new int[47];
     public final ByteString left;
     public final ByteString right;
     public final int leftLength;
     public final int totalLength;
     public final int depth;
+
+    static {
+        // A balanced string of each depth holds at least the Fibonacci number of that depth; the
+        // last depth is capped at Integer.MAX_VALUE.
+        MIN_LENGTH_BY_DEPTH[0] = 1;
+        MIN_LENGTH_BY_DEPTH[1] = 1;
+        for (int depth = 2; depth < MIN_LENGTH_BY_DEPTH.length; depth++) {
+            MIN_LENGTH_BY_DEPTH[depth] = (int) Math.min(Integer.MAX_VALUE, (long) MIN_LENGTH_BY_DEPTH[depth - 1] + MIN_LENGTH_BY_DEPTH[depth - 2]);
+        }
+    }
 
     public ConcatByteString(ByteString left, ByteString right) {
         this.left = left;
