@@ -45,7 +45,7 @@ public final class ShipSearchRequest extends AdapterOwner {
         this.filter_ = value;
     }
     public final void setKind(int value) {
-        this.kind_ = 4;
+        this.kind_ = value - 1;
         this.bitField = 2 | this.bitField;
     }
     public final void setSortOrder(int value) {
